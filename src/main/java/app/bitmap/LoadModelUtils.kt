@@ -1,0 +1,172 @@
+package app.bitmap
+
+import analytics.FbAnalytics
+import analytics.PageType
+import androidx.appcompat.app.AppCompatActivity
+import app.config.Ticket
+import app.dialog2.LoadingDialog
+import app.dialog2.TypeDialog
+import app.lookup.DataRepository
+import app.media.Logger
+import app.media.RandomUtils
+import app.store.neural.LottieDownloadManager
+import app.subscribe.DialogDismissListener
+import decoder.decodeString
+import faceapp.photoeditor.face.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+import kotlin.math.max
+
+class LoadModelUtils(private val activity: AppCompatActivity? = null) {
+
+    var listener: LoadCallback? = null
+
+    interface LoadCallback {
+        fun onLoadStart()
+        fun onLoadFinish()
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        private val dollar =
+            decodeString("JG8FZD9vIGU5VUxpKXM=", "iWYCAEOl")
+    }
+
+    suspend fun runNeuralDownload(
+        coroutine: CoroutineScope,
+        tickets: List<Ticket>
+    ): Boolean {
+        FbAnalytics.logEvent(
+            AppHelper.context,
+            PageType.NEURAL_DOWNLOAD,
+            decodeString("jbzk5dWLoLje6IW9", "fr1Dzh8C"),
+            true
+        )
+        val list = mutableListOf<Deferred<Any>>()
+        for (ticket in tickets) {
+            val d = coroutine.async { neuralDownloadTask(ticket, coroutine) }
+            list.add(d)
+        }
+        list.awaitAll()
+        val complete = if (LottieDownloadManager.instance.isDownloaded) {
+            FbAnalytics.logEvent(
+                AppHelper.context,
+                PageType.NEURAL_DOWNLOAD,
+                decodeString("tbjo6M-9kIjC5eif", "TSuazgSj"), true
+            )
+            true
+        } else {
+            FbAnalytics.logEvent(
+                AppHelper.context,
+                PageType.NEURAL_DOWNLOAD,
+                decodeString("j7jj6NO9n6Tc6P2l", "opkhnzJ7"), true
+            )
+            false
+        }
+        Logger.log(
+            decodeString("F2IibhNsD3Q7YxFVMmlacw==", "04XRAFTL"),
+            "neural_download over $complete"
+        )
+        return complete
+    }
+
+    suspend fun downloadModels(
+        coroutine: CoroutineScope,
+        tickets: List<Ticket>
+    ): Boolean {
+        val list = mutableListOf<Deferred<Any>>()
+        for (ticket in tickets) {
+            val d = coroutine.async { downloadModelTask(ticket, coroutine) }
+            list.add(d)
+        }
+        list.awaitAll()
+        val complete = if (LottieDownloadManager.instance.hasDownloaded()) {
+            FbAnalytics.logEvent(
+                AppHelper.context,
+                PageType.NEURAL_DOWNLOAD,
+                "下载成功", true
+            )
+            true
+        } else {
+            FbAnalytics.logEvent(
+                AppHelper.context,
+                PageType.NEURAL_DOWNLOAD,
+                "下载失败", true
+            )
+            false
+        }
+        Logger.log(
+            "FbAnalyticsUtils",
+            "neural_download over $complete"
+        )
+        return complete
+    }
+
+    private var loadingDialog: LoadingDialog? = null
+    var job: Job? = null
+    suspend fun doAiTask(coroutineScope: CoroutineScope, type: Int) {
+        val isCompleted = when (type) {
+            4 -> LottieDownloadManager.instance.isDownloaded
+            5 -> LottieDownloadManager.instance.hasDownloaded()
+            else -> false
+        }
+        if (isCompleted) {
+            //下载完毕!
+            listener?.onLoadFinish()
+            return
+        }
+        loadingDialog = LoadingDialog()
+        loadingDialog!!.isCancelableOutside = false
+        loadingDialog!!.isCancelable = false
+        loadingDialog!!.progress = max(
+            RandomUtils.randomInRange(
+                5, 20
+            ).toDouble(), 8.0
+        ).toInt()
+        loadingDialog!!.setDialogHelper(object : DialogDismissListener {
+            override fun onDismiss(dialog: LoadingDialog) {
+                dialog.onDismissDialog()
+                listener?.onLoadStart()
+                job?.cancel()
+            }
+        })
+        loadingDialog!!.show(activity!!.supportFragmentManager)
+        val data = synchronized(DataRepository::class.java) {
+            DataRepository.instance ?: DataRepository().also { DataRepository.instance = it }
+        }.loadAll()
+        val f = data.second.filter { item -> item.type == progress }
+        if (f.isEmpty()) return
+        val complete = runNeuralDownload(
+            coroutineScope, (f)
+        )
+        if (!coroutineScope.isActive) return
+        withContext(Dispatchers.Main) {
+            loadingDialog?.onDismissDialog()
+            loadingDialog = null
+            if (complete) {
+                listener?.onLoadFinish()
+            } else {
+                listener?.onLoadStart()
+                val errorDialog = TypeDialog()
+                errorDialog.setTitle(AppHelper.context.getString(R.string.load_failed))
+                errorDialog.setContent(AppHelper.context.getString(R.string.load_failed_detail))
+                errorDialog.setIconRes(R.drawable.icon_aa_nodata)
+                errorDialog.setCancelableOutside(true)
+                errorDialog.setButtonText(AppHelper.context.getString(R.string.sure))
+                errorDialog.setDismissListener(object : DialogDismissListener {
+                    override fun onDismiss(dialog: LoadingDialog) {
+                    }
+                })
+                errorDialog.show(activity?.supportFragmentManager)
+            }
+        }
+    }
+
+    var progress = 0
+}

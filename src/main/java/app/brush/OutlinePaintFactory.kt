@@ -1,0 +1,16 @@
+package app.brush
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Paint
+import app.bitmap.AppUtils
+
+class OutlinePaintFactory(private val context: Context) : () -> Any {
+    override fun invoke(): Any {
+        return Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.WHITE
+            strokeWidth = AppUtils.getDensity(context) * 2.0f
+            style = Paint.Style.STROKE
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.editor.render;
+
+import D7.o_2;
+
+import app.bitmap.BitmapUtils;
+import app.edit.EditManager;
+import app.support.AppHelper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import faceapp.photoeditor.face.photoproc.editview.wrinkle.EyebagsEditorView;
+
+public final class EyebagsRenderer extends BaseSaveManager {
+    public static EyebagsRenderer instance;
+    public EyebagsEditorView view;
+    public final Context context;
+    public final String name = AppHelper.decodeString("", "");
+
+    public EyebagsRenderer(EditManager episodeRepository, Context context) {
+        super(episodeRepository, context);
+        this.context = context;
+    }
+
+    @Override
+    public final String getFilePath() {
+        return this.name;
+    }
+
+    @Override
+    public final boolean isSavingEnabled() {
+        return false;
+    }
+
+    @Override
+    public final int calcSampleSize(Bitmap bitmap) {
+        int result = 0;
+
+        try {
+            synchronized(FacePicRenderer.class) {
+                Canvas canvas = new Canvas(bitmap);
+                EyebagsEditorView editorView = this.view;
+                int code;
+                if (editorView == null) {
+                    code = 263;
+                } else {
+                    code = editorView.drawToCanvas(canvas);
+                }
+
+                result = code;
+
+
+            }
+
+            return result;
+        } catch (OutOfMemoryError error) {
+            BitmapUtils.recycleBitmap(bitmap);
+            throw error;
+        }
+    }
+
+    @Override
+    public final o_2 notifyFinished() {
+        this.view = null;
+        return o_2.a;
+    }
+}

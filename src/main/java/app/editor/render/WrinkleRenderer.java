@@ -1,0 +1,67 @@
+package app.editor.render;
+
+import D7.o_2;
+
+import app.bitmap.BitmapUtils;
+import app.edit.EditManager;
+import app.support.AppHelper;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import faceapp.photoeditor.face.photoproc.editview.wrinkle.WrinkleEditorView;
+
+public final class WrinkleRenderer extends BaseSaveManager {
+    public static WrinkleRenderer instance;
+    public WrinkleEditorView view;
+    public final Context context;
+    public final String name = AppHelper.decodeString("", "");
+
+    public WrinkleRenderer(EditManager episodeRepository, Context context) {
+        super(episodeRepository, context);
+        this.context = context;
+    }
+
+    @Override
+    public final String getFilePath() {
+        return this.name;
+    }
+
+    @Override
+    public final boolean isSavingEnabled() {
+        return false;
+    }
+
+    @Override
+    public final int calcSampleSize(Bitmap bitmap) {
+        int result = 0;
+
+        try {
+            synchronized(FacePicRenderer.class) {
+                Canvas canvas = new Canvas(bitmap);
+                WrinkleEditorView wrinkleEditorView = this.view;
+                int code;
+                if (wrinkleEditorView == null) {
+                    code = 263;
+                } else {
+                    code = wrinkleEditorView.drawToCanvas(canvas);
+                }
+
+                result = code;
+
+            }
+
+            return result;
+        } catch (OutOfMemoryError error) {
+            BitmapUtils.recycleBitmap(bitmap);
+            throw error;
+        }
+    }
+
+    @Override
+    public final o_2 notifyFinished() {
+        this.view = null;
+        return o_2.a;
+    }
+}

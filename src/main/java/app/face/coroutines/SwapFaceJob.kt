@@ -1,0 +1,133 @@
+package app.face.coroutines
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import app.bitmap.BitmapFiles
+import app.bitmap.BitmapUtils
+import app.bitmap.FileShareUtils
+import app.image.LoadResult
+import app.image.StorageUtils
+import app.landmark.FaceModelProcess
+import app.media.RandomUtils
+import com.android.billingclient.api.I_2
+import faceapp.photoeditor.face.vm.ImageEditViewModel
+import java.io.File
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+
+// Swap face: crop the template and origin faces, upload them as a zip, process the swap and load the result
+class SwapFaceJob(
+    private val viewModel: ImageEditViewModel,
+    private val imageUri: Uri
+) {
+    suspend fun run(scope: CoroutineScope) {
+        // Returns quietly when the scope is already cancelled, before any analytics are logged.
+        if (!scope.isActive) return
+        Analytics.logEvent(viewModel.context, PageType.Face_Process, "Start", true)
+        Analytics.logEvent(
+            FileShareUtils.appContext,
+            PageType.FaceSave,
+            "SwapFaceClick",
+            true
+        )
+        try {
+            // The crop works on a mutable ARGB_8888 copy, so the shown bitmap is not changed.
+            val bitmap = viewModel.currentBitmap?.copy(Bitmap.Config.ARGB_8888, true)
+            val templateFaceRect =
+                viewModel.mFaceData.faceInfos[viewModel.mCurIndexFace].maxFaceRect
+            // Throws if there is no current bitmap, which the catch below turns into error 1029.
+            val maxFaceBitmap = viewModel.cropFaceRect(templateFaceRect, bitmap!!)
+
+            val options = BitmapFactory.Options()
+            val bitmapHasFace = BitmapUtils.decodeUri(viewModel.context, imageUri, options)
+            if (!BitmapUtils.isBitmapValid(bitmapHasFace)) {
+                viewModel.emitError(scope, 1031)
+                return
+            }
+            if (!scope.isActive) return
+            val result = (viewModel.faceModelLazy.value as FaceModelProcess).detect(bitmapHasFace!!)
+            // A null face list means no usable face, reported as error 1031 like an undecodable
+            // image.
+            if (result.faceList == null) {
+                Analytics.logEvent(
+                    viewModel.application,
+                    PageType.Face_Fail,
+                    "UploadError_Swap",
+                    true
+                )
+                viewModel.emitError(scope, 1031)
+                return
+            }
+
+            Analytics.logEvent(viewModel.application, PageType.Face_Process, "Upload_Swap", true)
+            // Only the first detected face is used for the origin crop.
+            val maxFaceRect = result.faceInfos[0].maxFaceRect
+            val originFaceBitmap = viewModel.cropFaceRect(maxFaceRect, bitmapHasFace)
+            // Entry order is fixed: the template crop first, then the origin crop.
+            val zipEntries = arrayOfNulls<String>(2)
+            zipEntries[0] = viewModel.fileManager().getPath("template_img")
+            BitmapFiles.saveBitmap(maxFaceBitmap, zipEntries[0]!!)
+            zipEntries[1] = viewModel.fileManager().getPath("origin_img")
+            BitmapFiles.saveBitmap(originFaceBitmap, zipEntries[1]!!)
+            val zipPath =
+                viewModel.fileManager().getDir() + File.separator + java.util.UUID.randomUUID().hashCode()
+            AssetReader.zipFiles(zipPath, I_2.J(*zipEntries))
+
+            StorageUtils.storageReference
+            val uploadPath = StorageUtils.buildTimestampedPath("face_pic_swap/upload/", ".zip")
+            val uploadResult = StorageUtils.uploadFile(zipPath, uploadPath)
+            // Any non-zero upload result counts as failure and is passed on unchanged as the error
+            // code.
+            if (uploadResult != 0) {
+                Analytics.logEvent(
+                    viewModel.application,
+                    PageType.Face_Fail,
+                    "UploadError_Org",
+                    true
+                )
+                // The swap cache entry is reset to an empty string before the upload error is
+                // emitted.
+                viewModel.fileManager().put(viewModel.swapCacheKey, "")
+                viewModel.emitError(scope, uploadResult)
+                return
+            }
+
+            if (!scope.isActive) return
+            viewModel.loadResultFlow.emit(
+                LoadResult.Progress(
+                    RandomUtils.randomInRange(45, 50)
+                )
+            )
+
+            // The same storage path is passed as both arguments; only a non-empty URL leads to
+            // loading, so an empty result ends the job without emitting anything here.
+            val processedSwapUrl = viewModel.processSwap(scope, uploadPath, uploadPath)
+            if (processedSwapUrl.isNotEmpty()) {
+                Analytics.logEvent(
+                    FileShareUtils.appContext,
+                    PageType.FaceSave,
+                    "SwapFaceLoad",
+                    true
+                )
+                val tag = ImageEditViewModel.TAG
+                viewModel.loadSwapResult(scope, processedSwapUrl)
+            }
+
+        } catch (e: Exception) {
+            // Cancellation is returned from quietly rather than reported as an error result.
+            if (e is CancellationException) return
+            e.printStackTrace()
+            if (!scope.isActive) return
+            // Any other exception becomes error 1029 with the exception message, but only while
+            // the scope is still active.
+            viewModel.loadResultFlow.emit(
+                LoadResult.Error(
+                    1029,
+                    "request error:${e.message}"
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package app.imageedit
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
+import faceapp.photoeditor.face.databinding.FragmentEyebagsBinding
+import faceapp.photoeditor.face.vm.ImageEditViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * FlowCollector for the blemish save results.
+ *
+ * On a finished result the returned bitmap is drawn, scaled, onto a new ARGB_8888
+ * bitmap of the current image's size. During an auto run the result is only
+ * recorded; otherwise it is applied to the view model and the editor view.
+ */
+internal class BlemishEmitCollector<T>(val f: ImageBlemishFragment) :
+    FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        when (val result = value as SaveResult) {
+            is SaveResult.Done -> {
+
+            val srcRect = Rect()
+            val dstRect = RectF()
+
+            // The canvas size comes from currentBitmap, which must be non-null here or the !!
+            // throws.
+            val savedBmp = Bitmap.createBitmap(
+                (f.vm as ImageEditViewModel).currentBitmap!!.width,
+                (f.vm as ImageEditViewModel).currentBitmap!!.height,
+                Bitmap.Config.ARGB_8888
+            )
+
+            // The Rect set operator takes left, top, right, bottom, so this spans the whole result
+            // bitmap.
+            srcRect[0, 0, result.bitmap.width] = result.bitmap.height
+            // The destination spans the current image, so a result of another size is stretched to
+            // fit it.
+            dstRect[0f, 0f, (f.vm as ImageEditViewModel).currentBitmap!!.width.toFloat()] =
+                (f.vm as ImageEditViewModel).currentBitmap!!.height.toFloat()
+
+            val canvas = Canvas(savedBmp!!)
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).also {
+                it.color = Color.WHITE
+            }
+
+            canvas.drawBitmap(result.bitmap, srcRect, dstRect, paint)
+
+            // 自动模式：更新状态并刷新 Pro 图标
+            if (f.blemishBinding.blemishView.auto) {
+                SettingsStore.resetProStyle(f.mode)
+                ViewUtils.setVisibleOrGone(
+                    (f.binding as FragmentEyebagsBinding).ivAutoPro, !SettingsStore.isEnabled()
+                )
+                ViewUtils.setVisibleOrGone((f.binding as FragmentEyebagsBinding).ivAutoTryFree, false)
+            }
+
+            // The classify list is refreshed in both auto-run and normal paths, before the branch.
+            val superClassifyFragment =
+                FragmentNavigator.findFragment(f.hostActivity, SuperClassifyFragment::class.java) as? SuperClassifyFragment
+            superClassifyFragment?.adapter?.notifyDataSetChanged()
+
+            // During an auto run the bitmap is never applied; the result is only recorded and the
+            // activity marked busy.
+            if (f.autoRunning) {
+                if (f.blemishBinding.blemishView.auto) {
+                    (f.vm as ImageEditViewModel).recordAutoRun(f.mode, "AI", "")
+                }
+                if (!(f.vm as ImageEditViewModel).isRecorded(f.mode)) {
+                    Analytics.logEvent(f.analyticsKey, "Blemish_Save", false)
+                }
+                f.imageEditActivity?.setBusy(true)
+            } else {
+                if (f.blemishBinding.blemishView.auto) {
+                    (f.vm as ImageEditViewModel).recordApply(f.mode, "AI", "")
+                }
+
+                (f.vm as ImageEditViewModel).addEditKey(EditTextUtils.keyForCode(f.mode))
+                (f.vm as ImageEditViewModel).applyState((f.vm as ImageEditViewModel).pendingState)
+                (f.vm as ImageEditViewModel).updateCacheKey(
+                    (f.vm as ImageEditViewModel).imageCache.buildCacheKey(
+                    22,
+                    (f.vm as ImageEditViewModel).sourceKey,
+                    "blemish"
+                )
+                )
+                (f.vm as ImageEditViewModel).hasEdits = true
+                (f.vm as ImageEditViewModel).pushRecord((f.vm as ImageEditViewModel).editRecord)
+                (f.vm as ImageEditViewModel).currentBitmap = savedBmp
+                // Face data is set before the bitmap so the editor draws the new bitmap with
+                // current faces.
+                f.facePicEditor?.setFaceData((f.vm as ImageEditViewModel).faceData)
+                f.facePicEditor?.setBitmap((f.vm as ImageEditViewModel).currentBitmap, false)
+
+                f.openPage(
+                    ImageBlemishFragment::class.java
+                )
+            }
+        }
+        is SaveResult.Progress -> Unit
+        is SaveResult.Error -> Unit
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.imageedit
+
+import app.paint.PaintCache
+
+internal object ColorPaletteFactory : () -> PaintCache {
+    override fun invoke() = PaintCache()
+}

@@ -1,0 +1,67 @@
+package app.imageedit
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import faceapp.photoeditor.face.databinding.FragmentGuideFirstShowBinding
+import faceapp.photoeditor.face.fragment.common.CommonFragment
+import faceapp.photoeditor.face.vm.NoViewModel
+import app.support.AppHelper
+import app.bitmap.ViewUtils
+import app.billing3.DialogLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * First-run guide page; it plays the guide animation and the OK button opens a dialog through
+ * DialogLauncher.
+ */
+class GuideFirstShowFragment : CommonFragment<FragmentGuideFirstShowBinding, NoViewModel>(),
+    View.OnClickListener {
+
+    override fun getViewModelClass(): Class<NoViewModel> {
+        return NoViewModel::class.java
+    }
+
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return FragmentGuideFirstShowBinding.inflate(inflater, container, false)
+    }
+
+    override fun loadData() {
+        // The placeholder image stays visible until the Lottie animation is loaded.
+        ViewUtils.setVisibleOrGone(this.binding.ivPhotoTemp, true)
+
+        // Config collection and file access run on IO; GuideInitJob switches to Main itself for
+        // view work.
+        lifecycleScope.launch(Dispatchers.IO) {
+            GuideInitJob(this@GuideFirstShowFragment).run()
+        }
+    }
+
+    override fun bindClicks() {
+        ViewUtils.setClickListeners(
+            this,
+            this.binding.btnOk
+        )
+    }
+
+    override fun onClick(v: View) {
+        if (v.id == this.binding.btnOk.id) {
+            // Shows a dialog through DialogLauncher, passing this fragment's class.
+            DialogLauncher.show(hostActivity, GuideFirstShowFragment::class.java)
+        }
+    }
+
+    override fun getPageTag(): String {
+        return TAG
+    }
+
+    companion object {
+        /**
+         * Tag is built at runtime through AppHelper.decodeString.
+         */
+        val TAG: String = AppHelper.decodeString("FnUKZBdGH3IhdDFoKXdwcipnDmUgdA==", "bgTJEehS")
+    }
+}

@@ -1,0 +1,9 @@
+package app.imageedit
+
+internal suspend fun ImageBodyFragment.savePhoto() {
+    pendingReset = true
+    imageEditHelper.apply {
+        textureView = mBinding.textureView
+        save(false)
+    }
+}

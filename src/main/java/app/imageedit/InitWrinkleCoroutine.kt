@@ -1,0 +1,6 @@
+package app.imageedit
+
+/**
+ * ImageWrinkleFragment.InitWrinkleCoroutine()
+ */
+internal suspend fun ImageWrinkleFragment.InitWrinkleCoroutine() = loadWrinkleData()

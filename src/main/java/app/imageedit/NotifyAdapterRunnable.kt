@@ -1,0 +1,8 @@
+package app.imageedit
+
+class NotifyAdaptersRunnable(private val targetFragment: ImageMakeupPaintFragment) : Runnable {
+    override fun run() {
+        targetFragment.getGlitterAdapter().notifyDataSetChanged()
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.imageedit
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
+import app.bitmap.BitmapUtils
+import app.dialog.DialogLauncher
+
+/**
+ * Copies a filtered result into the edit bitmap slot, records the edit, refreshes the editor and
+ * closes the adjust screen.
+ */
+class ReloadGpuFilterCoroutine(
+    private val sourceBitmap: Bitmap,
+    private val targetBitmap: Bitmap,
+    private val fragment: ImageAdjustFragment,
+) {
+    fun run() {
+        val source = sourceBitmap
+        // Returns before any state change, so an invalid source leaves the edit bitmap, keys and
+        // records untouched.
+        if (!BitmapUtils.isBitmapValid(source)) return
+
+        val srcRect = Rect()
+        val dstRect = RectF()
+        val out = Bitmap.createBitmap(targetBitmap.width, targetBitmap.height, Bitmap.Config.ARGB_8888)
+        // Indexed set on Rect is set(left, top, right, bottom); the whole source is drawn.
+        srcRect[0, 0, source.width] = source.height
+        // The destination is sized from the current edit bitmap, not from out, so the two sizes
+        // are expected to match.
+        dstRect[0.0f, 0.0f, fragment.viewModel.editBitmap!!.width.toFloat()] = fragment.viewModel.editBitmap!!.height.toFloat()
+        // Paint flag 3 is ANTI_ALIAS plus FILTER_BITMAP, smoothing any scaling between source and
+        // destination.
+        Canvas(out).drawBitmap(source, srcRect, dstRect, Paint(3))
+
+        fragment.viewModel.setCacheKey(fragment.viewModel.imageCache.buildCacheKey(14, fragment.viewModel.sessionId, "adjust"))
+        fragment.viewModel.saveRecord(fragment.viewModel.record)
+        fragment.viewModel.saveSnapshot(fragment.viewModel.snapshot)
+        fragment.viewModel.setEditKey(EditTextUtils.keyForCode(fragment.mode))
+        if (!fragment.viewModel.editedTypes.contains(fragment.viewModel.editType)) {
+            fragment.viewModel.editedTypes.add(fragment.viewModel.editType)
+        }
+
+        // Replaced only after the records above are saved and after its size was read for dstRect.
+        fragment.viewModel.editBitmap = out
+
+        fragment.facePicEditor?.apply {
+            this.setBaseImage(fragment.viewModel.baseImage)
+            this.setEditBitmap(fragment.viewModel.editBitmap, true)
+            this.setMNeedWatermark(fragment.viewModel.needWatermark())
+            this.refresh()
+        }
+
+        DialogLauncher.removeFragment(fragment.requireActivity(), ImageAdjustFragment::class.java)
+    }
+}

@@ -1,0 +1,131 @@
+package app.imageedit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.bitmap.ViewUtils
+import app.config.ConfigItem
+import app.config.ResourcePaths
+import app.media.FileUtils
+import app.store.neural.LookIconCache
+import app.store.neural.LottieDownloadManager
+import app.support.AppHelper
+import faceapp.photoeditor.face.R
+import faceapp.photoeditor.face.databinding.FragmentRemoveGuideBinding
+import faceapp.photoeditor.face.vm.NoViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class RemoveGuideFragment : BaseImageFragment() {
+
+    var callback: (() -> Unit)? = null
+
+    private val sourceTag = AppHelper.decodeString("A20bZwFSPW0CdixHM2lUZQtyCmcJZTR0", "j7JzdXDG")
+
+    override val viewModelClass = NoViewModel::class.java
+
+    private var mode2 = DEFAULT_MODE
+
+    override fun onEditReady() {
+        ViewUtils.setVisibleOrGone((binding as FragmentRemoveGuideBinding).ivPhotoTempEraser, true)
+    }
+
+    override fun onEditChanged() {
+        (binding as FragmentRemoveGuideBinding).tipsRoot.setOnClickListener {
+            onBackPressed()
+        }
+    }
+
+    override fun onRestoreState(savedInstanceState: Bundle?) {
+        // A missing argument bundle or key both fall back to 0, so only an explicit value of 2
+        // switches to the eraser layout below.
+        mode2 = arguments?.getInt(AppHelper.decodeString("HkU5TwdFNFQkUBZTEkFkRQ==", "8CLtQkqc"), 0) ?: 0
+        (binding as FragmentRemoveGuideBinding).apply {
+            ivRemoveTips.setBackgroundResource(R.drawable.bg_remove_tips)
+            ivAiRemoveTips.setBackgroundResource(R.drawable.bg_remove_tips)
+            ViewUtils.setVisibleOrInvisible(llRemoveTips, true)
+            ViewUtils.setVisibleOrInvisible(ivRemoveArrow, true)
+            btnEraserTips.alpha = 0.5f
+            btnRecoveryTips.alpha = 0.5f
+        }
+        // Mode 2 overrides the baseline, moving the highlight to the eraser tip and hiding the
+        // remove and recovery hints.
+        if (mode2 == 2) {
+            (binding as FragmentRemoveGuideBinding).apply {
+                ivRemoveTips.setBackgroundResource(0)
+                ivAiRemoveTips.setBackgroundResource(0)
+                ivRecoveryTips.setBackgroundResource(0)
+                ivEraserTips.setBackgroundResource(R.drawable.bg_remove_tips)
+                ViewUtils.setVisibleOrGone(llRemoveTips, false)
+                ViewUtils.setVisibleOrInvisible(ivRemoveArrow, false)
+                ViewUtils.setVisibleOrGone(llRecoveryTips, false)
+                ViewUtils.setVisibleOrGone(ivRecoveryArrow, false)
+                ViewUtils.setVisibleOrGone(llEraserTips, true)
+                ViewUtils.setVisibleOrGone(ivEraserArrow, true)
+                btnEraserTips.alpha = 1f
+                btnRecoveryTips.alpha = 0.5f
+                btnRemoveTips.alpha = 0.5f
+                btnAiRemoveTips.alpha = 0.5f
+            }
+            // Guide setup runs on the IO dispatcher so it stays off the main thread during state
+            // restore.
+            lifecycleScope.launch(Dispatchers.IO) {
+                RemoveGuideInitTask(this@RemoveGuideFragment)
+            }
+        }
+    }
+
+    override fun getBinding(inflater: LayoutInflater, root: ViewGroup?): ViewBinding {
+        return FragmentRemoveGuideBinding.inflate(inflater, root, false)
+    }
+
+    override val sourceJourneyName: String
+        get() = sourceTag
+
+    companion object {
+        const val DEFAULT_MODE = 0
+
+        /**
+         * Plays the item's Lottie guide from local storage, downloading the package first when it
+         * is not on disk yet.
+         */
+        @JvmStatic
+        suspend fun prepareGuideData(fragment: RemoveGuideFragment, item: ConfigItem) {
+            val itemId = item.code.orEmpty()
+            val packageName = item.packageName
+            val path = ResourcePaths.getLottiePath(itemId, packageName)
+
+            // Already unpacked locally: play it directly
+            if (FileUtils.fileExists(path)) {
+                val inputStream = ViewUtils.openZipStream(path)
+
+                withContext(Dispatchers.Main) {
+                    LottiePlayCoroutine(inputStream, path, packageName, fragment)
+                }
+                return
+            }
+
+            val cachedLook = LookIconCache.isDownloading(packageName)
+            // Only an explicit true aborts; a null result from the cache proceeds to download.
+            if (cachedLook == true) return
+
+            LottieDownloadManager.ResourceStore.prepare()
+
+            val remoteCode = item.code.orEmpty()
+            val remoteZip = item.packageURL.orEmpty()
+            val downloaded = LottieDownloadManager.download(packageName, remoteCode, remoteZip)
+            // A failed download ends silently, with nothing played and no retry here.
+            if (!downloaded) return
+
+            // Opens the same path checked above, which the download is expected to have filled.
+            val inputStream = ViewUtils.openZipStream(path)
+
+            withContext(Dispatchers.Main) {
+                LottiePlayCoroutine(inputStream, path, packageName, fragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.imageedit
+
+import app.store.neural.LottieDownloadManager
+import app.popup.bean.CRemoveGuideBaseBean
+
+/**
+ * Collects the guide item lists and prepares the guide for each
+ * "lottie_eraser_popup" item with priority 2.
+ */
+class RemoveGuideInitTask(private val guideFragment: RemoveGuideFragment) {
+
+    suspend fun run() {
+        val manager = LottieDownloadManager.getManager()
+        manager.flow.collect { list ->
+            val filtered = list.filter { obj: CRemoveGuideBaseBean ->
+                obj.priority == 2 && "lottie_eraser_popup" == obj.popupKey
+            }
+            val iterator = filtered.iterator()
+            while (iterator.hasNext()) {
+                RemoveGuideFragment.prepareGuideData(guideFragment, iterator.next())
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.webkit.GeolocationPermissions;
+
+import com.inmobi.media.R9;
+
+/** Dialog click listener forwarding a geolocation callback and origin to R9.a. */
+public final class GeoDenyClickListener implements DialogInterface.OnClickListener {
+
+    public final GeolocationPermissions.Callback callback;
+    public final String origin;
+
+    /**
+     * Origin comes first here, but R9.a receives the callback first. Keep the order straight when
+     * calling.
+     */
+    public GeoDenyClickListener(final String origin,
+                                 final GeolocationPermissions.Callback callback) {
+        this.callback = callback;
+        this.origin = origin;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        // The dialog and button index are passed through unchanged, after the callback and origin.
+        R9.a(this.callback, this.origin, dialog, which);
+    }
+}

@@ -1,0 +1,28 @@
+package app.lookup
+
+import app.store.neural.LottieDownloadManager
+import java.util.Comparator
+
+/** Comparator that delegates to [selector]; [kind] picks the branch. */
+class SelectorComparatorB(
+    private val selector: (Any?, Any?) -> Int,
+    private val kind: Int
+) : Comparator<Any?> {
+
+    /**
+     * Every branch returns selector(a, b) unchanged, so kind never alters the ordering; branches 2
+     * and else only read LottieDownloadManager.ResourceStore first.
+     */
+    override fun compare(a: Any?, b: Any?): Int = when (kind) {
+        2 -> {
+            val store = LottieDownloadManager.ResourceStore
+            selector(a, b)
+        }
+        1 -> selector(a, b)
+        0 -> selector(a, b)
+        else -> {
+            val store = LottieDownloadManager.ResourceStore
+            selector(a, b)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.lookup
+
+class SetMapAction(private val entries: Map<String, Any?>) {
+    suspend fun run() {
+        // Always uses the application context held by the store, not a caller-supplied one.
+        val store = SettingsStore.getDataStore(SettingsStore.appContext)
+        store.edit { prefs ->
+            SetMapEntries(entries).write(prefs)
+        }
+    }
+}

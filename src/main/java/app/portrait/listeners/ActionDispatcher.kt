@@ -1,0 +1,426 @@
+package app.portrait.listeners
+
+import analytics.Analytics
+import analytics.PageType
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.beauty.gpu.LayerRenderer
+import app.bitmap.ViewUtils
+import app.config.StoreFilterBean
+import app.editor.gesture.FeatureGate
+import app.face.coroutines.DownloadZipMakeupJob
+import app.imageedit.EditTextUtils
+import app.imageedit.FilterFragment
+import app.imageedit.ImageMakeupFragment
+import app.imageedit.ImageProFragment
+import app.imageedit.SubClassifyFragment
+import app.setting.ExpandableListFragment
+import app.settings.ui.BindingViewHolder
+import app.ui.BaseAdapter
+import billing.ProState
+import codec.StringCodec
+import com.android.billingclient.api.I_2
+import com.google.android.gms.tasks.OnFailureListener
+import dispatch.DispatcherHolder
+import download.DownloadingState
+import download.ResourceDownloader
+import faceapp.photoeditor.face.R
+import faceapp.photoeditor.face.activity.portrait.PortraitHistoryActivity
+import faceapp.photoeditor.face.activity.portrait.PortraitSelectActivity
+import faceapp.photoeditor.face.makeup.view.MakeupItemView
+import faceapp.photoeditor.face.widget.ExpandableLayout
+import filter.FilterItem
+import history.PortraitHistoryItem
+import java.io.File
+import makeup.data.MakeupPresetData
+import makeup.lips.LipsItemData
+import messaging.MessageChannel
+import messaging.MessageReply
+import navigation.DialogLauncher
+import network.NetworkUtils
+import panel.MakeupPanel
+import paths.PathApi
+import paths.PathPlugin
+import pigeon.MessageErrors
+import platform.NativeApi
+import runnables.RunnableDispatcher
+import tasks.ObservableTask
+import tasks.TaskListenerQueue
+import tasks.TaskManager
+
+/**
+ * Shared callback for several screens; [type] selects which handler runs for [target].
+ */
+class ActionDispatcher(
+    val target: Any,
+    val type: Int,
+) : BaseAdapter.OnItemClickListener, TaskListenerQueue.OnRaise, MessageChannel.MessageHandler, MakeupPanel.Callback,
+    MakeupItemView.OnItemSelectedListener {
+
+    override fun onMakeupItemSelected(
+        preset: MakeupPresetData?,
+        lipsItem: LipsItemData?,
+        hideAdjust: Boolean,
+        position: Int,
+        part: Int,
+    ) {
+        val fragment = target as ImageMakeupFragment
+        val pageType = PageType.MakeupSave
+        if (part != 1) {
+            if (preset == null) {
+                return
+            }
+            if (!fragment.skipClickEvent) {
+                fragment.skipClickEvent = false
+                Analytics.logEvent(
+                    fragment.requireAppActivity(),
+                    pageType,
+                    ImageMakeupFragment.partName(part) + "_" + preset.name + "Click",
+                    true,
+                )
+            }
+        } else {
+            if (lipsItem == null) {
+                return
+            }
+            if (!fragment.skipClickEvent) {
+                fragment.skipClickEvent = false
+                Analytics.logEvent(
+                    fragment.requireAppActivity(),
+                    pageType,
+                    ImageMakeupFragment.partName(part) + "_" + lipsItem.name + "Click",
+                    true,
+                )
+            }
+        }
+        val itemViews = fragment.itemViews
+        val tag = ImageMakeupFragment.TAG
+        if (preset != null && !fragment.getViewModel().isRewarded && !ProState.isPro() && !preset.isUnlocked && preset.isPro) {
+            if (part == 0) {
+                if (!NetworkUtils.isConnected(fragment.requireAppActivity())) {
+                    itemViews.get(fragment.selectedPart).restoreSelection()
+                    fragment.showNetworkError()
+                } else {
+                    val bundle = Bundle()
+                    bundle.putString(
+                        StringCodec.decode("", ""),
+                        preset.config?.title ?: "",
+                    )
+                    bundle.putString(StringCodec.decode("", ""), preset.id)
+                    bundle.putString(
+                        StringCodec.decode("", ""),
+                        ImageMakeupFragment.partName(part) + "_" + (preset.config?.storeId ?: ""),
+                    )
+                    if (fragment.isFragmentShown(ImageProFragment::class.java)) {
+                        val proFragment = fragment.findFragment(ImageProFragment::class.java) as? ImageProFragment
+                        if (proFragment != null) {
+                            val config = preset.config
+                            proFragment.updatePreset(preset.id, config?.title ?: "", config?.storeId ?: "")
+                        }
+                    } else {
+                        DialogLauncher.addFragment(
+                            fragment.requireAppActivity(),
+                            ImageProFragment::class.java,
+                            bundle,
+                            2131296537,
+                            true,
+                            false,
+                        )
+                    }
+                }
+            } else {
+                val bundle = Bundle()
+                bundle.putString(
+                    StringCodec.decode("", ""),
+                    ImageMakeupFragment.partName(part) + "_" + preset.name,
+                )
+                bundle.putString(StringCodec.decode("", ""), tag)
+                DialogLauncher.showProPage(fragment.requireAppActivity(), bundle, true)
+            }
+        } else if (lipsItem != null && !fragment.getViewModel().isRewarded && !ProState.isPro() && lipsItem.isPro) {
+            val bundle = Bundle()
+            bundle.putString(
+                StringCodec.decode("", ""),
+                EditTextUtils.entryName(fragment.getViewModel().editEntry) + "_" +
+                    ImageMakeupFragment.partName(part) + "_" + lipsItem.name,
+            )
+            bundle.putString(StringCodec.decode("", ""), tag)
+            DialogLauncher.showProPage(fragment.requireAppActivity(), bundle, true)
+        } else {
+            fragment.removeFragment(ImageProFragment::class.java)
+            if (preset?.config != null && preset.downloadType != 0) {
+                if (DownloadingState.isDownloading(preset.id) == true) {
+                    return
+                }
+                if (!ResourceDownloader.isDownloaded(preset.config)) {
+                    if (!NetworkUtils.isConnected(fragment.requireAppActivity())) {
+                        itemViews.get(fragment.selectedPart).restoreSelection()
+                        fragment.showNetworkError()
+                        return
+                    }
+                    val viewModel = fragment.getViewModel()
+                    val config = preset.config!!
+                    CoroutineLauncher.launch(
+                        CoroutineLauncher.scopeOf(viewModel),
+                        DispatcherHolder.io,
+                        null,
+                        DownloadZipMakeupJob(viewModel, config, null),
+                        2,
+                    )
+                    fragment.getBinding().root.postDelayed(RunnableDispatcher(fragment, 28), 200L)
+                    return
+                }
+            }
+            fragment.skipClickEvent = false
+            val groups = fragment.makeupGroups
+            val size = groups.size
+            val faceIndex = fragment.getViewModel().selectedFaceIndex
+            if (faceIndex >= 0 && faceIndex < size) {
+                val group = groups[fragment.getViewModel().selectedFaceIndex]
+                if (part != 0) {
+                    val item = group.items[part]
+                    item.isChanged = true
+                    item.itemIndex = position
+                    item.isWholeLook = false
+                    item.isWholeLookColor = false
+                    val progressMap = item.progressByPosition
+                    var progress = progressMap.get(position, -1)
+                    if (part == 1) {
+                        if (lipsItem == null) {
+                            return
+                        }
+                        item.style = lipsItem.style
+                        if (progress == -1) {
+                            progress = lipsItem.progress
+                            progressMap.put(position, progress)
+                        }
+                        item.color = lipsItem.color
+                        item.defaultProgress = lipsItem.defaultProgress
+                    } else {
+                        if (preset == null) {
+                            return
+                        }
+                        item.effectPath = preset.effectPath
+                        item.effectType = preset.effectType
+                        item.colorInfo = null
+                        if (progress == -1) {
+                            progress = preset.progress
+                            progressMap.put(position, progress)
+                        }
+                        if (preset.opacity != 0) {
+                            item.opacity = preset.opacity
+                        } else {
+                            item.opacity = 100
+                        }
+                        item.defaultProgress = preset.defaultProgress
+                    }
+                    item.progress = progress
+                } else {
+                    if (preset == null) {
+                        return
+                    }
+                    val count = group.items.size
+                    for (i in 0 until count) {
+                        val item = group.items[i]
+                        item.isChanged = true
+                        item.isWholeLook = true
+                        item.isWholeLookColor = true
+                        val progressMap = item.progressByPosition
+                        var progress = progressMap.get(position, -1)
+                        item.effectPath = preset.effectPath
+                        item.lookIndex = position
+                        item.itemIndex = 0
+                        item.effectType = preset.effectType
+                        item.colorInfo = preset.color
+                        item.defaultProgress = preset.defaultProgress
+                        if (progress != null && progress == -1) {
+                            progress = preset.progress
+                            progressMap.put(position, preset.progress)
+                        }
+                        val opacity = preset.opacity
+                        if (opacity != 0) {
+                            item.opacity = opacity
+                        } else {
+                            item.opacity = 100
+                        }
+                        val color = preset.color
+                        if (color != null) {
+                            item.style = color.style
+                            if (TextUtils.isEmpty(color.hex)) {
+                                item.color = 0
+                            } else {
+                                item.color = Color.parseColor(preset.color!!.hex)
+                            }
+                        }
+                        item.progress = progress
+                    }
+                }
+                val textureView = fragment.lipsBinding.textureView
+                val renderFaceIndex = fragment.getViewModel().selectedFaceIndex
+                val renderer = textureView.renderer
+                if (renderer != null) {
+                    val filter = renderer.filter
+                    if (filter is LayerRenderer) {
+                        filter.groups = groups
+                        if (part == 0) {
+                            // Part 0 applies the whole look, so every part is refreshed
+                            for (i in 1..10) {
+                                filter.updatePart(i, renderFaceIndex)
+                            }
+                        } else {
+                            filter.updatePart(part, renderFaceIndex)
+                        }
+                    }
+                    textureView.requestUpdate()
+                }
+                itemViews.get(part).selectedPosition = position
+                if (part == 0) {
+                    val count = itemViews.size()
+                    for (i in 1 until count) {
+                        itemViews.get(i).isActive = false
+                        itemViews.get(i).refresh()
+                    }
+                } else {
+                    itemViews.get(part).isActive = true
+                }
+                if (!hideAdjust) {
+                    val item = group.items[part]
+                    fragment.seekBar?.setDefaultProgress(item.defaultProgress)
+                    fragment.seekBar?.setSeekBarCurrent(item.progress)
+                }
+                ViewUtils.setVisibleOrGone(fragment.seekBar, !hideAdjust && fragment.editMode == 0)
+                if (fragment.editMode == 0) {
+                    val visible = !hideAdjust
+                    ViewUtils.setVisibleOrGone(fragment.compareView, visible)
+                    if (part == 4) {
+                        ViewUtils.setVisibleOrGone(fragment.colorBar, visible)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onMessage(message: Any?, reply: MessageReply) {
+        when (type) {
+            1 -> {
+                val api = target as NativeApi
+                val args = message as List<Any?>
+                val arg = args[0] as String
+                val result: List<Any?> = try {
+                    api.execute(arg)
+                    I_2.I(null)
+                } catch (e: Throwable) {
+                    MessageErrors.wrapError(e)
+                }
+                reply.reply(result)
+            }
+            else -> {
+                val host = target as PathApi.Host
+                var result = ArrayList<Any?>()
+                try {
+                    val context = (host as PathPlugin).context
+                    val filesDir = context.filesDir
+                    result.add(0, (if (filesDir == null) File(context.dataDir.path, "files") else filesDir).path)
+                } catch (e: Throwable) {
+                    result = PathApi.wrapError(e)
+                }
+                reply.reply(result)
+            }
+        }
+    }
+
+    override fun raise(listener: Any?, snapshot: ObservableTask.Snapshot) {
+        val task = target as ObservableTask
+        val failureListener = listener as OnFailureListener
+        TaskManager.instance.unregister(task)
+        failureListener.onFailure(snapshot.getError())
+    }
+
+    override fun onItemClick(adapter: BaseAdapter, view: View, position: Int) {
+        when (type) {
+            0 -> {
+                val activity = target as PortraitHistoryActivity
+                val item = activity.getHistoryAdapter().getItem(position) as PortraitHistoryItem?
+                if (item != null) {
+                    if (!activity.isSelectMode) {
+                        PortraitSelectActivity.start(activity, item.imagePath, true, item.styleId, item.styleName)
+                    } else {
+                        item.isSelected = !item.isSelected
+                        activity.getHistoryAdapter().notifyItemChanged(position)
+                        activity.updateSelectionState()
+                    }
+                }
+            }
+            1 -> {
+                val fragment = target as ExpandableListFragment
+                if (position != -1 && FeatureGate.isAllowed(StringCodec.decode("", ""))) {
+                    val arrow: View = view.findViewById<View>(R.id.ivMore) as AppCompatImageView
+                    val listAdapter = fragment.getListAdapter()
+                    val expandedPosition = listAdapter.expandedPosition
+                    var previousArrow: View? = null
+                    val recyclerView: RecyclerView? = try {
+                        listAdapter.getRecyclerView()
+                    } catch (e: Exception) {
+                        null
+                    }
+                    val expandedView: View? =
+                        (recyclerView?.findViewHolderForLayoutPosition(expandedPosition) as BindingViewHolder?)
+                            ?.itemView?.findViewById<View>(R.id.expandableLayout)
+                    val expandedLayout = expandedView as? ExpandableLayout
+                    // Collapse the previously expanded row before toggling the tapped one
+                    if (fragment.getListAdapter().expandedPosition != position && expandedLayout != null) {
+                        val previousAdapter: BaseAdapter = fragment.getListAdapter()
+                        val previousPosition = fragment.getListAdapter().expandedPosition
+                        val previousRecyclerView: RecyclerView? = try {
+                            previousAdapter.getRecyclerView()
+                        } catch (e: Exception) {
+                            null
+                        }
+                        if (previousRecyclerView != null) {
+                            val holder = previousRecyclerView.findViewHolderForLayoutPosition(previousPosition) as BindingViewHolder?
+                            if (holder != null) {
+                                previousArrow = holder.itemView?.findViewById<View>(R.id.ivMore)
+                            }
+                        }
+                        expandedLayout.setExpanded(false, true)
+                        previousArrow?.rotation = 0.0f
+                    }
+                    val layout = view.findViewById<ExpandableLayout>(R.id.expandableLayout)
+                    val wasExpanded = layout.isExpanded()
+                    layout.setExpanded(!layout.isExpanded(), true)
+                    fragment.getListAdapter().expandedPosition = position
+                    arrow.rotation = if (!wasExpanded) 90.0f else 0.0f
+                }
+            }
+            2 -> {
+                val fragment = target as SubClassifyFragment
+                if (fragment.getClassifyAdapter().selectedPosition != position) {
+                    val item = fragment.getClassifyAdapter().getItem(position) as StoreFilterBean?
+                    if (item != null) {
+                        fragment.onItemSelected(position, item)
+                    }
+                }
+            }
+            else -> {
+                val fragment = target as FilterFragment
+                if (fragment.selectedIndex != position) {
+                    fragment.selectedIndex = position
+                    val item = fragment.getFilterAdapter().getItem(position) as FilterItem?
+                    if (item != null) {
+                        fragment.currentStyle = item
+                        Analytics.logEvent(fragment.requireAppActivity(), PageType.FilterSave, item.name + "Click", true)
+                        fragment.currentStyle!!.params.intensity = 1.0f
+                        fragment.seekBar?.setSeekBarCurrent(100)
+                        fragment.seekBar?.setDefaultProgress(-1)
+                        fragment.applyStyle()
+                    }
+                    ViewUtils.setVisibleOrGone(fragment.seekBar, fragment.getFilterAdapter().selectedPosition != -1)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.portrait.listeners
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,4 @@
+package app.reflect;
+
+public abstract interface BoundProperty<T, V> extends MutableReflectProperty<T, V>, ReflectProperty<V> {
+}

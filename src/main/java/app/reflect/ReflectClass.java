@@ -1,0 +1,4 @@
+package app.reflect;
+
+public abstract interface ReflectClass<T> extends BlurFilter, Annotated {
+}

@@ -1,0 +1,4 @@
+package app.reflect;
+
+public abstract interface ReflectProperty<V> extends Callable<V> {
+}

@@ -1,0 +1,12 @@
+package app.ruler
+
+import android.graphics.Paint
+import android.text.TextPaint
+
+internal object CenteredTextPaintProvider : Function0<Paint> {
+        override fun invoke(): Paint {
+            return TextPaint(1).apply {
+                textAlign = Paint.Align.CENTER
+            }
+        }
+    }

@@ -1,0 +1,12 @@
+package app.ruler
+
+import android.graphics.Paint
+
+internal object OutlinePaintProvider : Function0<Paint> {
+    override fun invoke(): Paint {
+        return Paint(1).apply {
+            style = Paint.Style.STROKE
+            isAntiAlias = true
+        }
+    }
+}

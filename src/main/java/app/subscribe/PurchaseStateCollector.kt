@@ -1,0 +1,21 @@
+package app.subscribe
+
+import app.analytics.Analytics
+import app.analytics.PageType
+import app.photo.util.Http2Utils
+
+class PurchaseStateCollector(private val fragment: PortraitProFragment) {
+    operator fun invoke(success: Boolean?) {
+
+        if (success == true) {
+            Analytics.logEventWithAction(
+                fragment.hostContext,
+                PageType.PackPurchase,
+                Http2Utils.concatThree("Buy_", fragment.sourcePage.value, "_Yearly"),
+                true
+            )
+
+            fragment.showSubscribeDialog()
+        }
+    }
+}

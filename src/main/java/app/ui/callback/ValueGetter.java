@@ -1,0 +1,5 @@
+package app.ui.callback;
+
+public interface ValueGetter<T> {
+    T get();
+}

@@ -1,0 +1,106 @@
+package app.ui.holders
+
+import M1.e_2
+import N1.d_2
+import app.bitmap.ToastUtils
+import app.bitmap.ViewUtils
+import app.util.AppUtils
+import app.portrait.listeners.ActionDispatcher
+import app.callbacks.CallbackRouter
+import app.settings.ui.BindingViewHolder
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import faceapp.photoeditor.face.App
+import faceapp.photoeditor.face.R
+import faceapp.photoeditor.face.databinding.AdapterHomeMoreBinding
+import faceapp.photoeditor.face.databinding.AdapterItemPortraitBinding
+
+class ImageLoadTarget(
+    imageView: AppCompatImageView,
+    val retryView: View,
+    holder: CallbackRouter? = null,
+    listener: ActionDispatcher? = null
+) : e_2(imageView), View.OnClickListener {
+
+    val imageView: ImageView = imageView
+    val holder: HolderCallback? = holder
+    val listener: LoadingCallback? = listener
+    /**
+     * Always false, so the error handler always hides the retry view.
+     */
+    val hideOnError: Boolean = false
+
+    /**
+     * On error, the retry view becomes clickable so a tap can restart the load.
+     */
+    override fun g(errorDrawable: Drawable?) {
+        super.g(errorDrawable)
+        retryView.isClickable = true
+        retryView.setOnClickListener(this)
+        if (!hideOnError) {
+            retryView.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The image view is made visible before the resource is set, so the loaded image shows even if
+     * the view was hidden.
+     */
+    override fun i(resource: Drawable, glideAnimation: d_2<in Drawable>?) {
+        imageView.visibility = View.VISIBLE
+        super.i(resource, glideAnimation)
+        retryView.visibility = View.GONE
+        if (listener != null) {
+            // With a listener, the portrait row's loading overlay is hidden and its animation is
+            // called once the image arrives.
+            val target = (listener as ActionDispatcher).target as BindingViewHolder<AdapterItemPortraitBinding>
+            target.binding.apply {
+                ViewUtils.setVisibleOrGone(clLoading, false)
+                lottieLoading.c()
+            }
+        }
+    }
+
+    override fun j(placeholder: Drawable?) {
+        super.j(placeholder)
+        // The retry view shows while the placeholder is displayed and is hidden again once the
+        // load succeeds.
+        retryView.visibility = View.VISIBLE
+    }
+
+    override fun onClick(v: View) {
+        // With no network, a retry only shows a toast and no load is started.
+        if (!AppUtils.isNetworkAvailable(App.appContext)) {
+            ToastUtils.showToast(
+                App.appContext,
+                0,
+                App.appContext.getString(R.string.network_unavailable)
+            )
+            return
+        }
+
+        if (holder != null) {
+            val target = (holder as CallbackRouter).target as BindingViewHolder<AdapterHomeMoreBinding>
+            target.binding.lottieLoading.c()
+            // The request is restarted only if it isn't already running, so repeated taps don't
+            // start it twice.
+            k()?.run {
+                if (!isRunning) {
+                    h()
+                }
+            }
+        } else {
+            k()?.run {
+                if (!isRunning) {
+                    h()
+                }
+            }
+        }
+    }
+
+    interface LoadingCallback
+
+    interface HolderCallback
+}

@@ -1,0 +1,16 @@
+package faceapp.photoeditor.face.activity.portrait
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import faceapp.photoeditor.face.databinding.AdapterPortraitSelectBinding
+import kotlin.jvm.functions.Function3
+
+object PortraitSelectInflater : Function3<LayoutInflater, ViewGroup?, Boolean, AdapterPortraitSelectBinding> {
+    override fun invoke(
+        p1: LayoutInflater,
+        p2: ViewGroup?,
+        p3: Boolean
+    ): AdapterPortraitSelectBinding {
+        return AdapterPortraitSelectBinding.inflate(p1, p2, p3)
+    }
+}

@@ -1,0 +1,100 @@
+package faceapp.photoeditor.face.ad
+
+import admanager.AppOpenAdManager as BaseAppOpenAdManager
+import ad.manager.AppOpenLoadCallback
+import app.ads.AdEventListener
+import ads.AdLogger
+import adtools.ImageAdjustFragment
+import config.RemoteConfig
+import app.lookup.SettingsStore
+import strings.StringDecoder
+
+import android.app.Activity
+import android.content.Context
+import android.os.SystemClock
+
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.appopen.AppOpenAd
+
+object AppOpenAdManager : BaseAppOpenAdManager() {
+    @JvmField
+    var callback: AdEventListener? = null
+
+    override val adTag: String
+        get() = StringDecoder.decode("", "")
+
+    init {
+        listener =
+            object : AdEventListener {
+                override fun onAdStarted() {
+                    callback?.onAdStarted()
+                }
+
+                override fun onAdLoaded() {
+                    callback?.onAdLoaded()
+                }
+
+                override fun onAdClosed() {
+                    callback?.onAdClosed()
+                }
+
+                override fun onAdFailed(error: String) {
+                    callback?.onAdFailed(error)
+                }
+
+                override fun onAdDisplayed(context: Context) {
+                    callback?.onAdDisplayed(context)
+                }
+
+                override fun onAdFinished(success: Boolean) {
+                    callback?.onAdFinished(success)
+                    if (success) {
+                        SettingsStore.put(SettingsStore.Keys.appOpenAdShownTime, SystemClock.elapsedRealtime())
+                    }
+                }
+
+                override fun onAdLoadStarted(context: Context) {
+                    callback?.onAdLoadStarted(context)
+                }
+            }
+    }
+
+    override fun getAdUnitId(ctx: Context): String {
+        if (ImageAdjustFragment.isTestDevice(ctx)) {
+            StringDecoder.decode("", "")
+            return "ca-app-pub-3940256099942544/9257395921"
+        }
+        val info = AdUnitIds.appOpenAdId
+        return if (info != null && !SettingsStore.isEnabled()) {
+            RemoteConfig.getString(ctx, StringDecoder.decode("", ""), info.key, info.id)
+        } else {
+            ""
+        }
+    }
+
+    fun loadAd(activity: Activity) {
+        if (SettingsStore.isEnabled()) {
+            listener?.onAdFailed(StringDecoder.decode("", ""))
+            return
+        }
+
+        val ctx = activity.applicationContext
+
+        if (loading || isAdAvailable()) {
+            return // Simply skip
+        }
+
+        if (isClickLimitReached(ctx)) {
+            failLoadOnClickLimit(ctx)
+        } else {
+            val handlerHolder = AdLogger.handlerHolder
+            AdLogger.log(ctx, adTag + " start load .")
+            loading = true
+            val request = AdRequest.Builder().build()
+
+            // Notify the ads callback
+            listener?.onAdLoadStarted(ctx)
+            AppOpenAd.load(ctx, getAdUnitId(ctx), request, AppOpenLoadCallback(this, ctx))
+        }
+    }
+}

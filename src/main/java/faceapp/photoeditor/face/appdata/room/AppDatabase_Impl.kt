@@ -1,0 +1,36 @@
+package faceapp.photoeditor.face.appdata.room
+
+import kotlin.reflect.KClass
+import unnamed.PickerFaceDao
+import unnamed.PickerFaceDao_Impl
+import unnamed.SchemaOpenDelegate
+import unnamed.rq4
+import unnamed.ta7
+
+@Suppress("UNCHECKED_CAST", "DEPRECATED")
+public class AppDatabase_Impl : AppDatabase() {
+  @JvmField
+  public val daoHolder: Lazy<PickerFaceDao> = lazy {
+    PickerFaceDao_Impl(this)
+  }
+
+  public override fun d(map: LinkedHashMap<*, *>): List<*> = ArrayList<Any?>()
+
+  public override fun e(): rq4 {
+    val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
+    val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
+    return rq4(this, _shadowTablesMap, _viewTables, "picker_face")
+  }
+
+  public override fun f(): ta7 = SchemaOpenDelegate(this)
+
+  public override fun j(): Set<*> = LinkedHashSet<Any?>()
+
+  public override fun k(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+    val map = LinkedHashMap<KClass<*>, List<KClass<*>>>()
+    map.put(PickerFaceDao::class, emptyList())
+    return map
+  }
+
+  public override fun getPickerDao(): PickerFaceDao = daoHolder.value
+}

@@ -1,0 +1,747 @@
+package faceapp.photoeditor.face.fragment.edit
+
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.graphics.PointF
+import android.opengl.Matrix
+import android.os.Bundle
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.viewbinding.ViewBinding
+import app.analytics.Analytics
+import app.analytics.EventCategory
+import app.asset.AssetReader
+import app.beauty.render.LipsMakeupSaveManager
+import app.beauty.render.MakeupLayerSet
+import app.bitmap.BitmapUtils
+import app.bitmap.ViewUtils
+import app.color.ColorClickHandler
+import app.dialog.DialogLauncher
+import app.face.coroutines.FormatArgs
+import app.face.coroutines.PageViewModel
+import app.frame.FrameInfo
+import app.frame.FrameStore
+import app.gesture.MatrixAnimatorListener
+import app.gesture.MatrixController
+import app.image.FaceDetectResult
+import app.layer.RendererLayer
+import app.matrix.MatrixState
+import app.media.Logger
+import app.media.MainHandler
+import app.media.TypefaceLoader
+import app.pipeline.EffectPipeline
+import app.portrait.listeners.ActionDispatcher
+import app.portrait.listeners.MakeupItemHandler
+import app.pro.ProManager
+import app.snapshot.MakeupSnapshot
+import app.support.AppHelper
+import app.task.FragmentTaskRunnable
+import app.touch.CompareTouchListener
+import app.ui.adapter.MakeupTabAdapter
+import faceapp.photoeditor.face.R
+import faceapp.photoeditor.face.activity.ImageEditActivity
+import faceapp.photoeditor.face.databinding.FragmentImageMakeupBinding
+import faceapp.photoeditor.face.databinding.MakeupLipsContainerNewBinding
+import faceapp.photoeditor.face.filter.widget.widget.GLFacePointTouchView
+import faceapp.photoeditor.face.makeup.view.BaseMakeupView
+import faceapp.photoeditor.face.makeup.view.MakeUpColorView
+import faceapp.photoeditor.face.vm.ImageEditViewModel
+import faceapp.photoeditor.face.widget.GLFaceSelectView
+import java.util.ArrayList
+import javax.microedition.khronos.egl.EGLContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSelectView.FaceSelectListener,
+    EffectPipeline.RendererListener {
+
+    init {
+        TypefaceLoader.log(mContext, AppHelper.decodeString("", ""))
+        TypefaceLoader.log(
+            mContext,
+            AppHelper.decodeString("", "")
+        )
+    }
+
+    private val MODE_ADJUST = 1
+    private val faceParams = ArrayList<MakeupLayerSet>()
+    private val makeupViews = SparseArray<BaseMakeupView>()
+    private var editMode = 0
+
+    init {
+        ArrayList<Any>()
+    }
+
+    private val colorPicker by lazy { MakeupTabAdapter() }
+    private val makeupViewModel by lazy {
+        ViewModelProvider(
+            requireHostActivity().viewModelStore,
+            requireHostActivity().defaultViewModelProviderFactory,
+            CreationExtras.Empty
+        ).get(
+            PageViewModel::class.java
+        )
+    }
+
+    init {
+        MakeupSnapshot()
+        MakeupSnapshot()
+    }
+
+    private val transformState = MatrixState()
+    private val saveManager by lazy {
+        val editManager = viewModel<ImageEditViewModel>().editManager
+        val context = mContext
+        if (LipsMakeupSaveManager.instance == null) {
+            LipsMakeupSaveManager.instance = LipsMakeupSaveManager(editManager, context)
+        }
+        LipsMakeupSaveManager.instance!!
+    }
+
+    private var maskReady = false
+    private var currentTabIndex = 0
+    private var backupFaceParam: FaceDetectResult? = null
+    private var backupMakeupParam: FrameInfo? = null
+    private var needsRefresh = false
+    private var bottomBarVisible = false
+    private var ivAdjust: AppCompatImageView? = null
+    private var panelContainer: FrameLayout? = null
+    private var ivBack: AppCompatImageView? = null
+    var colorView: MakeUpColorView? = null
+    private lateinit var mBinding: MakeupLipsContainerNewBinding
+
+    companion object {
+        @JvmField
+        val TAG: String = AppHelper.decodeString("", "")
+
+        @JvmStatic
+        fun getTabName(i: Int): String {
+            return when (i) {
+                1 -> AppHelper.decodeString("", "")
+                2 -> AppHelper.decodeString("", "")
+                3 -> AppHelper.decodeString("", "")
+                4 -> AppHelper.decodeString("", "")
+                5 -> AppHelper.decodeString("", "")
+                6 -> AppHelper.decodeString("", "")
+                7 -> AppHelper.decodeString("", "")
+                8 -> AppHelper.decodeString("", "")
+                9 -> AppHelper.decodeString("", "")
+                else -> AppHelper.decodeString("", "")
+            }
+        }
+    }
+
+    override fun getViewModelClass(): Class<ImageEditViewModel> {
+        return ImageEditViewModel::class.java
+    }
+
+    override fun onChanged(value: FormatArgs) {
+        val functionId = viewModel<ImageEditViewModel>().functionId
+        if (value.code == functionId) {
+            ViewUtils.setVisibleOrGone(sizeSeekBar, false)
+            ViewUtils.setVisibleOrGone(resetButton, bottomBarVisible)
+        }
+    }
+
+    override fun onEditReady() {
+        for (i in 0 until 10) {
+            val makeupTabView = makeupViews[i]
+            makeupTabView.setMakeUpItemClickListener(ActionDispatcher(this, 3))
+        }
+        lifecycleScope.launch(
+            block = ImageMakeupInitCoroutine(this, null) as suspend CoroutineScope.() -> Unit
+        )
+    }
+
+    fun hasAnyMakeupSelected(): Boolean {
+        return makeupViews[0].selectedPosition > 0
+                || makeupViews[1].selectedPosition > 0 || makeupViews[2].selectedPosition > 0
+                || makeupViews[3].selectedPosition > 0 || makeupViews[4].selectedPosition > 0
+                || makeupViews[5].selectedPosition > 0 || makeupViews[6].selectedPosition > 0
+                || makeupViews[7].selectedPosition > 0 || makeupViews[8].selectedPosition > 0
+                || makeupViews[9].selectedPosition > 0
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onEditChanged() {
+        val tab = viewBinding<FragmentImageMakeupBinding>().bottomBar.ivCancel
+        val tab2 = viewBinding<FragmentImageMakeupBinding>().bottomBar.ivApply
+        val imageView = viewBinding<FragmentImageMakeupBinding>().bottomBar.btnUndo
+        val imageView2 = viewBinding<FragmentImageMakeupBinding>().bottomBar.btnRedo
+        ViewUtils.setClickListeners(this, tab, tab2, ivAdjust, imageView, imageView2, ivBack)
+        resetButton?.setOnTouchListener(CompareTouchListener(this, 3))
+        sizeSeekBar?.setSeekBarRange(0, 100)
+        sizeSeekBar?.setOnSeekBarChangeListener(SeekParamListener(this))
+        colorPicker.itemClickListener = MakeupItemHandler(this, 2)
+        colorView?.setMakeUpColorItemClickListener(ColorClickHandler(this, 11))
+    }
+
+    override fun onRestoreState(bundle: Bundle?) {
+        viewModel<ImageEditViewModel>().pageId = getPageId()
+        Analytics.logEvent(
+            mContext,
+            EventCategory.Screen,
+            AppHelper.decodeString("", ""),
+            true
+        )
+        ivAdjust = requireHostActivity().findViewById<AppCompatImageView>(R.id.fg)
+        panelContainer = requireHostActivity().findViewById<FrameLayout>(R.id.bn)
+        ivBack = requireHostActivity().findViewById<AppCompatImageView>(R.id.ff)
+        colorView = requireHostActivity().findViewById<MakeUpColorView>(R.id.br)
+        val compare = compareButton
+        bottomBarVisible = compare != null && compare.visibility == View.VISIBLE
+        try {
+            val faceParam =
+                viewModel<ImageEditViewModel>().faceDetectInfo.faces[viewModel<ImageEditViewModel>().currentFaceIndex]
+            val frameInfo =
+                FrameStore.LandmarkProcessorHolder.instance.frameInfos[viewModel<ImageEditViewModel>().currentFaceIndex]
+            backupFaceParam = faceParam.clone()
+            backupMakeupParam = frameInfo.clone()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        for (i in 0 until viewModel<ImageEditViewModel>().faceDetectInfo.faces.size) {
+            faceParams.add(MakeupLayerSet())
+        }
+
+        ViewUtils.setVisibleOrGone(compareButton, false)
+        ViewUtils.setVisibleOrGone(viewBinding<FragmentImageMakeupBinding>().bottomBar.rvMakeup, true)
+        ViewUtils.setVisibleOrGone(ivAdjust, true)
+        ViewUtils.setVisibleOrGone(editMenuView, false)
+        ViewUtils.setVisibleOrGone(maskView, false)
+        ViewUtils.setVisibleOrGone(proView, false)
+        ViewUtils.setVisibleOrGone(previewImage, false)
+        ViewUtils.setVisibleOrGone(toolbarView, false)
+        val pageBinding = viewBinding<FragmentImageMakeupBinding>()
+        pageBinding.setsView.apply { setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap) }
+        makeupViews.put(0, pageBinding.setsView)
+        pageBinding.lipsView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        makeupViews.put(1, pageBinding.lipsView)
+        pageBinding.blushView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        makeupViews.put(2, pageBinding.blushView)
+        pageBinding.contourView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        makeupViews.put(3, pageBinding.contourView)
+        pageBinding.eyeBrowsView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        makeupViews.put(4, pageBinding.eyeBrowsView)
+        pageBinding.eyeLashesView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        makeupViews.put(5, pageBinding.eyeLashesView)
+        pageBinding.eyeLineView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        makeupViews.put(6, pageBinding.eyeLineView)
+        pageBinding.eyeshadowView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        makeupViews.put(7, pageBinding.eyeshadowView)
+        pageBinding.moleView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        makeupViews.put(8, pageBinding.moleView)
+        pageBinding.contactView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        makeupViews.put(9, pageBinding.contactView)
+        makeupViews[currentTabIndex].prepare()
+        val liveData: LiveData<*> = makeupViewModel.pageName
+        val resetActionHandler = ResetActionHandler(this)
+        liveData.observe(this, Observer(resetActionHandler))
+    }
+
+    override fun onProObserve(b: Boolean?) {
+        if (b == true) {
+            removeFragment(ImageProFragment::class.java)
+            mBinding.textureView.requestRender()
+            lifecycleScope.launch {
+                delay(200)
+                mBinding.textureView.post(FragmentTaskRunnable(this@ImageMakeupFragment, 18))
+                maskReady = true
+                makeupViews[currentTabIndex].loadData()
+            }
+        }
+    }
+
+    override fun getFragmentTag(): String {
+        return TAG
+    }
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        group: ViewGroup?
+    ): ViewBinding {
+        val inflate =
+            FragmentImageMakeupBinding.inflate(inflater, group, false)
+        return inflate
+    }
+
+    fun resetMaskPoints() {
+        editMode = 0
+        val maskTouchView: GLFacePointTouchView = mBinding.maskTouchView
+        val indices: IntArray = maskTouchView.facePointIndices
+        val length: Int = indices.size
+        val points = maskTouchView.facePointsHolder.points
+        val point = FloatArray(2)
+        for (i in 0 until length) {
+            val normalized: FloatArray = maskTouchView.normalizedPoints
+            val index = i * 2
+            point[0] = normalized[index]
+            point[1] = normalized[index + 1]
+            points.setPoint(point, indices[i])
+        }
+        maskTouchView.facePointsHolder.commit()
+        maskTouchView.maskStateListener?.onMaskChanged(maskTouchView.currentMask)
+        maskTouchView.undoList.clear()
+        maskTouchView.redoList.clear()
+        updateBottomBarVisibility()
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    fun handleBackPressed(): Boolean {
+        viewModel<ImageEditViewModel>().hideLoading()
+        if (hasFragment(GuideFirstShowFragment::class.java)) {
+            (getFragmentOf(GuideFirstShowFragment::class.java) as? GuideFirstShowFragment)?.let {
+                DialogLauncher.removeFragment(it.requireHostActivity(), GuideFirstShowFragment::class.java)
+            }
+            return true
+        } else if (editMode == MODE_ADJUST) {
+            resetMaskPoints()
+            animateMatrixTo(transformState)
+            return true
+        } else {
+            viewModel<ImageEditViewModel>().restoreFaceState(viewModel<ImageEditViewModel>().faceStateBackup)
+            ViewUtils.setVisibleOrGone(compareButton, bottomBarVisible)
+            if (hasFragment(MaskEditFragment::class.java)) {
+                viewModel<ImageEditViewModel>().closeMaskEdit()
+            }
+            if (backupFaceParam != null) {
+                viewModel<ImageEditViewModel>().faceDetectInfo.faces[viewModel<ImageEditViewModel>().currentFaceIndex] =
+                    backupFaceParam!!
+            }
+            if (backupMakeupParam != null) {
+                FrameStore.LandmarkProcessorHolder.instance.frameInfos.put(
+                    viewModel<ImageEditViewModel>().currentFaceIndex,
+                    backupMakeupParam!!
+                )
+            }
+            facePicEditor?.setMNeedWatermark(viewModel<ImageEditViewModel>().needWatermark())
+            facePicEditor?.refreshView()
+            removeFragment(ImageMakeupFragment::class.java)
+            return true
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun W() {
+        if (container != null) {
+            mBinding.textureView.release()
+            container!!.removeAllViews()
+            ViewUtils.setVisibleOrGone(container, false)
+            ViewUtils.setVisibleOrGone(facePicEditor, true)
+            facePicEditor?.setEnableTouch(true)
+            facePicEditor?.let {
+                val resultMatrix = mBinding.maskTouchView.resultMatrix
+                it.setMCurMatrix(resultMatrix)
+            }
+        }
+        mBinding.maskTouchView.release()
+        ViewUtils.setVisibleOrGone(sizeSeekBar, false)
+        ViewUtils.setVisibleOrGone(resetButton, false)
+        ViewUtils.setVisibleOrGone(toolbarView, true)
+        ViewUtils.setVisibleOrGone(editMenuView, true)
+        ViewUtils.setVisibleOrGone(ivAdjust, false)
+        ViewUtils.setVisibleOrGone(viewBinding<FragmentImageMakeupBinding>().bottomBar.rvMakeup, false)
+        ViewUtils.setVisibleOrGone(colorView, false)
+        ViewUtils.setVisibleOrGone(proView, !ProManager.isPro())
+        // The face switch is shown only while more faces remain to be edited
+        var showFaceSwitch = true
+        if (viewModel<ImageEditViewModel>().detectedFaces.size > 1) {
+            val size = viewModel<ImageEditViewModel>().editedFaces.size
+            val faceList = viewModel<ImageEditViewModel>().faceDetectInfo.faceList
+            if (size >= (faceList?.size ?: 0)) {
+                showFaceSwitch = false
+            }
+        } else {
+            showFaceSwitch = false
+        }
+        ViewUtils.setVisibleOrGone(previewImage, showFaceSwitch)
+        sizeSeekBar?.clearListeners()
+        MainHandler.handler.removeCallbacksAndMessages(null)
+        super.W()
+    }
+
+    fun animateMatrixTo(state: MatrixState) {
+        val gestureListener = mBinding.textureView.mGestureListener
+        if (gestureListener != null) {
+            val controller = gestureListener.controller
+            if (controller != null && controller.renderer != null) {
+                val scale = state.scale
+                val matrix: FloatArray = controller.matrix
+                if (!MatrixController.floatEquals(scale, matrix[0])
+                    || !MatrixController.floatEquals(state.x, controller.getTranslateX())
+                    || !MatrixController.floatEquals(state.y, controller.getTranslateY())
+                ) {
+                    val startScale = matrix[0]
+                    val startState = MatrixState(startScale, controller.getTranslateX(), controller.getTranslateY(), 0)
+                    val valueAnimator = ValueAnimator.ofFloat(startScale, state.scale)
+                    val valueAnimator2 = ValueAnimator.ofFloat(startState.x, state.x)
+                    val valueAnimator3 = ValueAnimator.ofFloat(startState.y, state.y)
+                    val animatorListener =
+                        MatrixAnimatorListener(startState, valueAnimator, valueAnimator2, valueAnimator3, controller)
+                    val animatorSet = AnimatorSet()
+                    animatorSet.playTogether(valueAnimator, valueAnimator2, valueAnimator3)
+                    animatorSet.interpolator = AccelerateDecelerateInterpolator()
+                    valueAnimator3.addUpdateListener(animatorListener)
+                    valueAnimator3.addListener(animatorListener)
+                    animatorSet.duration = state.duration
+                    animatorSet.start()
+                }
+            }
+        }
+    }
+
+    fun isColorPanelVisible(): Boolean {
+        val i = currentTabIndex
+        return i == 4 && makeupViews[i] != null && makeupViews[currentTabIndex].selectPosition != 0
+    }
+
+    fun updateTabVisibility() {
+        ViewUtils.setVisibleOrGone(colorView, isColorPanelVisible())
+
+        for (i in 0 until makeupViews.size()) {
+            ViewUtils.setVisibleOrGone(makeupViews[i], i == currentTabIndex)
+        }
+    }
+
+    fun updateBottomBarVisibility() {
+        val mode = editMode == 0
+
+        ViewUtils.setVisibleOrGone(resetButton, mode)
+        ViewUtils.setVisibleOrGone(colorView, isColorPanelVisible() && mode)
+        ViewUtils.setVisibleOrGone(ivAdjust, mode)
+        ViewUtils.setVisibleOrGone(panelContainer, !mode)
+        ViewUtils.setVisibleOrGone(
+            sizeSeekBar, mode
+                    && makeupViews[currentTabIndex] != null
+                    && makeupViews[currentTabIndex].selectedPosition != 0
+        )
+
+        mBinding.maskTouchView.setShowMask(!mode)
+        ViewUtils.setVisibleOrGone(viewBinding<FragmentImageMakeupBinding>().viewPointsInfo, !mode)
+        ViewUtils.setVisibleOrGone(viewBinding<FragmentImageMakeupBinding>().bottomBar.layoutUndoRedo, !mode)
+        ViewUtils.setVisibleOrGone(viewBinding<FragmentImageMakeupBinding>().bottomBar.rvMakeup, mode)
+    }
+
+    override fun onMaskReady() {
+        mBinding.textureView.postDelayed(MakeupActionRunnable(this, 1), 100)
+
+        try {
+            val data =
+                viewModel<ImageEditViewModel>().faceDetectInfo.faces[viewModel<ImageEditViewModel>().currentFaceIndex]
+            val mask = mBinding.maskTouchView.maskBitmap
+            val contactMask = mBinding.maskTouchView.contactMaskBitmap
+
+            if (BitmapUtils.isBitmapValid(mask) && BitmapUtils.isBitmapValid(contactMask)) {
+                mBinding.maskTouchView.setFacePoints(data.facePoints)
+
+                faceParams[viewModel<ImageEditViewModel>().currentFaceIndex].apply {
+                    layers[1].apply {
+                        landmarks = data.getLandmarks()
+                        maskBitmap = mask
+                    }
+
+                    layers[9].contactMaskBitmap = contactMask
+                }
+            }
+        } catch (e: Exception) {
+        }
+
+        MainHandler.postDelayed(androidx.activity.k_2(this, 22), 400)
+    }
+
+    override fun a0() {
+        super.a0()
+        if (mBinding.maskTouchView.hasMask) mBinding.textureView.requestRender()
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        if (!BitmapUtils.isBitmapValid(viewModel<ImageEditViewModel>().editBitmap)) {
+            val encodeString = AppHelper.decodeString(
+                "",
+                ""
+            )
+            Logger.log(TAG, encodeString)
+            removeFragment(ImageMakeupFragment::class.java)
+            return
+        } else {
+            AssetReader.sourceBitmap = viewModel<ImageEditViewModel>().editBitmap
+            super.onViewCreated(view, bundle)
+
+            facePicEditor?.setEnableTouch(false)
+            container = requireHostActivity().findViewById(R.id.w9)
+            if (container == null) return
+
+            ViewUtils.setVisibleOrGone(container, true)
+
+            if (container!!.childCount > 0) container!!.removeAllViews()
+
+            val context = mContext
+            mBinding = MakeupLipsContainerNewBinding.inflate(LayoutInflater.from(context), container!!)
+
+            mBinding.textureView.setGLRenderer(
+                EffectPipeline(
+                    RendererLayer(),
+                    context
+                ).apply {
+                    listener = this@ImageMakeupFragment
+                    setBitmap(AssetReader.sourceBitmap)
+                }
+            )
+
+            mBinding.maskTouchView.setSurfaceView(mBinding.textureView)
+            mBinding.maskTouchView.setForbiddenTouch(true)
+            mBinding.maskTouchView.setOrgBitmap(viewModel<ImageEditViewModel>().originalBitmap)
+
+            mBinding.textureView.post(androidx.activity.h_2(this, 22))
+
+            mBinding.maskTouchView.setMaskStateListener(MakeupMaskStateListener(this))
+
+            updateTabVisibility()
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onClick(v: View) {
+        val id: Int = v.id
+        val cancelId = viewBinding<FragmentImageMakeupBinding>().bottomBar.ivCancel.id
+        val modeAdjust = MODE_ADJUST
+        val state = transformState
+
+        if (id == cancelId) {
+            if (editMode == modeAdjust) {
+                resetMaskPoints()
+                animateMatrixTo(state)
+                return
+            }
+            viewModel<ImageEditViewModel>().restoreEditState(viewModel<ImageEditViewModel>().editStateBackup)
+            handleBackPressed()
+        } else if (id == viewBinding<FragmentImageMakeupBinding>().bottomBar.ivApply.id) {
+            if (editMode == modeAdjust) {
+                editMode = 0
+                val maskTouchView: GLFacePointTouchView = mBinding.maskTouchView
+                maskTouchView.undoList.clear()
+                maskTouchView.redoList.clear()
+                updateBottomBarVisibility()
+                animateMatrixTo(state)
+                return
+            }
+            if (hasFragment(MaskEditFragment::class.java) || hasFragment(ImageProFragment::class.java)) {
+                return
+            }
+            if (hasAnyMakeupSelected()) {
+                lifecycleScope.launch(Dispatchers.IO) {
+                    needsRefresh = false
+                    val renderer = saveManager
+                    val eglContext: EGLContext = mBinding.textureView.eglContext
+                    val makeupLayerSets = faceParams
+                    val bitmap = AssetReader.sourceBitmap
+                    renderer.bitmap = bitmap
+                    renderer.eglContext = eglContext
+                    renderer.makeupFaceParams = makeupLayerSets
+                    saveManager.save(true)
+                }
+            } else {
+                handleBackPressed()
+            }
+        } else if (id == viewBinding<FragmentImageMakeupBinding>().bottomBar.btnUndo.id) {
+            val maskTouchView: GLFacePointTouchView = mBinding.maskTouchView
+            val undoList = maskTouchView.undoList
+            val size = undoList.size
+            if (size > 0) {
+                val last = size - 1
+                val step = undoList[last]
+                maskTouchView.redoList.add(step)
+                undoList.removeAt(last)
+                GLFacePointTouchView.applyStep(maskTouchView.pointStates, step, true)
+                maskTouchView.invalidate()
+                maskTouchView.updateMask()
+                maskTouchView.notifyMaskState()
+            }
+        } else if (id == viewBinding<FragmentImageMakeupBinding>().bottomBar.btnRedo.id) {
+            val maskTouchView: GLFacePointTouchView = mBinding.maskTouchView
+            val redoList = maskTouchView.redoList
+            val size = redoList.size
+            if (size > 0) {
+                val last = size - 1
+                val step = redoList[last]
+                redoList.removeAt(last)
+                maskTouchView.undoList.add(step)
+                GLFacePointTouchView.applyStep(maskTouchView.pointStates, step, false)
+                maskTouchView.invalidate()
+                maskTouchView.updateMask()
+                maskTouchView.notifyMaskState()
+            }
+        } else if (id == R.id.ff) {
+            DialogLauncher.showGuide(requireHostActivity() as ImageEditActivity)
+        } else if (id == R.id.fg) {
+            ivBack?.postDelayed(MakeupActionRunnable(this, 0), 250)
+            editMode = modeAdjust
+            mBinding.maskTouchView.notifyMaskState()
+            if (viewModel<ImageEditViewModel>().faceDetectInfo.faces.isEmpty()) {
+                return
+            }
+            val faceData =
+                viewModel<ImageEditViewModel>().faceDetectInfo.faces[viewModel<ImageEditViewModel>().currentFaceIndex]
+            mBinding.maskTouchView.setFacePoints(faceData.facePoints)
+            updateBottomBarVisibility()
+            // Zoom in on a face that takes up only a small part of the image
+            if (faceData.normalizedRect.width() < 0.8) {
+                val gestureListener = mBinding.textureView.gestureListener
+                if (gestureListener != null) {
+                    val controller = gestureListener.controller
+                    state.scale = controller.matrix[0]
+                    state.x = controller.getTranslateX()
+                    state.y = controller.getTranslateY()
+                    val left = faceData.facePoints.getPoint(92)
+                    val right = faceData.facePoints.getPoint(83)
+                    val pointF = PointF(
+                        (left[0] + right[0]) * 0.5f,
+                        (left[1] + right[1]) * 0.5f
+                    )
+                    pointF.set(
+                        pointF.x * faceData.imageWidth,
+                        pointF.y * faceData.imageHeight
+                    )
+                    val faceRect = faceData.faceRect
+                    val renderer = controller.renderer
+                    if (renderer != null && !controller.locked) {
+                        val maxScale = Math.max(
+                            renderer.viewWidth / faceRect.width(),
+                            controller.renderer.viewHeight / faceRect.height()
+                        )
+                        var limitScale = 8.0f
+                        val zoom = Math.min(maxScale, 8.0f)
+                        val x = pointF.x
+                        val currentRenderer = controller.renderer
+                        var targetScale = 1.0f
+                        val ndcX = if (currentRenderer != null) {
+                            x / currentRenderer.viewWidth * 2.0f - 1.0f
+                        } else {
+                            1.0f
+                        }
+                        val y = pointF.y
+                        val ndcY = if (currentRenderer != null) {
+                            1.0f - y / currentRenderer.viewHeight * 2.0f
+                        } else {
+                            1.0f
+                        }
+                        val matrix: FloatArray = controller.matrix
+                        val startState = MatrixState(matrix[0], controller.getTranslateX(), controller.getTranslateY(), 0)
+                        val ratioRenderer = controller.renderer
+                        val offsetX = ndcX * zoom / ratioRenderer.ratioX
+                        val offsetY = ndcY * zoom / ratioRenderer.ratioY
+                        matrix[0] = zoom
+                        matrix[5] = zoom
+                        matrix[12] = -offsetX
+                        matrix[13] = -offsetY
+                        var targetX = controller.getTranslateX()
+                        var targetY = controller.getTranslateY()
+                        val newScale = matrix[0]
+                        // Holds the vertical edge correction first, then the final horizontal target
+                        var offset = 0.0f
+                        if (newScale <= 1.0f) {
+                            targetY = 0.0f
+                        } else {
+                            if (newScale > 8.0f) {
+                                targetX = ndcX - (ndcX - controller.getTranslateX()) / matrix[0] * 8.0f
+                                targetY = ndcY - (ndcY - controller.getTranslateY()) / matrix[0] * 8.0f
+                                val limitMatrix = FloatArray(16)
+                                Matrix.setIdentityM(limitMatrix, 0)
+                                limitMatrix[0] = 8.0f
+                                limitMatrix[5] = 8.0f
+                                limitMatrix[12] = targetX
+                                limitMatrix[13] = targetY
+                                controller.setMatrix(limitMatrix)
+                            } else {
+                                controller.setMatrix(matrix)
+                                limitScale = newScale
+                            }
+                            if (!controller.isAtLeftEdge() || !controller.isAtRightEdge()) {
+                                if (controller.isAtRightEdge()) {
+                                    targetX = if (controller.getScaledWidth() * limitScale > 1.0f) {
+                                        1.0f - controller.getScaledWidth() * limitScale
+                                    } else {
+                                        0.0f
+                                    }
+                                } else if (controller.isAtLeftEdge()) {
+                                    targetX = if (controller.getScaledWidth() * limitScale > 1.0f) {
+                                        controller.getScaledWidth() * limitScale - 1.0f
+                                    } else {
+                                        0.0f
+                                    }
+                                }
+                            } else {
+                                targetX = 0.0f
+                            }
+                            if (!controller.isAtTopEdge() || !controller.isAtBottomEdge()) {
+                                if (controller.isAtBottomEdge()) {
+                                    if (controller.getScaledHeight() * limitScale > 1.0f) {
+                                        offset = controller.getScaledHeight() * limitScale - 1.0f
+                                    }
+                                    targetScale = limitScale
+                                    targetY = offset
+                                } else if (!controller.isAtTopEdge()) {
+                                    targetScale = limitScale
+                                } else {
+                                    if (controller.getScaledHeight() * limitScale > 1.0f) {
+                                        offset = 1.0f - controller.getScaledHeight() * limitScale
+                                    }
+                                    targetScale = limitScale
+                                    targetY = offset
+                                }
+                            } else {
+                                targetScale = limitScale
+                                targetY = offset
+                            }
+                            offset = targetX
+                        }
+                        val startScale = startState.scale
+                        val startX = startState.x
+                        val startY = startState.y
+                        matrix[0] = startScale
+                        matrix[5] = startScale
+                        matrix[12] = startX
+                        matrix[13] = startY
+                        val valueAnimator = ValueAnimator.ofFloat(startScale, targetScale)
+                        val valueAnimator2 = ValueAnimator.ofFloat(startState.x, offset)
+                        val valueAnimator3 = ValueAnimator.ofFloat(startState.y, targetY)
+                        val animatorListener = MatrixAnimatorListener(
+                            startState,
+                            valueAnimator,
+                            valueAnimator2,
+                            valueAnimator3,
+                            controller
+                        )
+                        val animatorSet = AnimatorSet()
+                        animatorSet.playTogether(
+                            valueAnimator,
+                            valueAnimator2,
+                            valueAnimator3
+                        )
+                        animatorSet.interpolator =
+                            AccelerateDecelerateInterpolator()
+                        valueAnimator3.addUpdateListener(animatorListener)
+                        valueAnimator3.addListener(animatorListener)
+                        animatorSet.duration = 300
+                        animatorSet.start()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package faceapp.photoeditor.face.photoproc.face;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import unnamed.FaceBaseView;
+
+// 眉毛
+public class EyeBrowsView extends FaceBaseView {
+
+    public EyeBrowsView(Context context) {
+        super(context, null);
+    }
+
+    public EyeBrowsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final int getViewPosition() {
+        return 6;
+    }
+}

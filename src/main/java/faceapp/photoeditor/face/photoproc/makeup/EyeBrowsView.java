@@ -1,0 +1,36 @@
+package faceapp.photoeditor.face.photoproc.makeup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.List;
+
+import unnamed.MakeUpBaseView;
+import unnamed.MakeUpDataProvider;
+import unnamed.MakeUpItem;
+
+public class EyeBrowsView extends MakeUpBaseView {
+
+    public EyeBrowsView(Context context) {
+        this(context, null);
+    }
+
+    public EyeBrowsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public List<MakeUpItem> getMakeUpData() {
+        return MakeUpDataProvider.getData().eyeBrowsItems;
+    }
+
+    @Override
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    @Override
+    public int getViewPosition() {
+        return 4;
+    }
+}

@@ -1,0 +1,35 @@
+package faceapp.photoeditor.face.photoproc.makeup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.List;
+
+import unnamed.MakeUpBaseView;
+import unnamed.MakeUpDataProvider;
+import unnamed.MakeUpItem;
+
+public class EyeLineView extends MakeUpBaseView {
+    public EyeLineView(Context context) {
+        this(context, null);
+    }
+
+    public EyeLineView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public List<MakeUpItem> getMakeUpData() {
+        return MakeUpDataProvider.getData().eyeLineItems;
+    }
+
+    @Override
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    @Override
+    public int getViewPosition() {
+        return 5;
+    }
+}

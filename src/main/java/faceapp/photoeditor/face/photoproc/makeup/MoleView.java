@@ -1,0 +1,35 @@
+package faceapp.photoeditor.face.photoproc.makeup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import java.util.List;
+
+import unnamed.MakeUpBaseView;
+import unnamed.MakeUpDataProvider;
+import unnamed.MakeUpItem;
+
+public class MoleView extends MakeUpBaseView {
+    public MoleView(Context context) {
+        this(context, null);
+    }
+
+    public MoleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public List<MakeUpItem> getMakeUpData() {
+        return MakeUpDataProvider.getData().moleItems;
+    }
+
+    @Override
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    @Override
+    public int getViewPosition() {
+        return 8;
+    }
+}

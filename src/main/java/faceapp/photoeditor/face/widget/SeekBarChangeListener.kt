@@ -1,0 +1,81 @@
+package faceapp.photoeditor.face.widget
+
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import android.widget.SeekBar
+import app.bitmap.AppUtils
+import zoom.HideLabelListener
+import zoom.ShowLabelListener
+
+class SeekBarChangeListener(@JvmField val view: SeekBarWithTextView
+    , @JvmField val vibrator: Vibrator
+) : SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        if (!fromUser) {
+            return
+        }
+        if (view.progress == 0) {
+            if (view.mode == 4) {
+                val vibrationEffect =
+                    VibrationEffect.createOneShot(20.toLong(), VibrationEffect.DEFAULT_AMPLITUDE)
+                vibrator.cancel()
+                vibrator.vibrate(vibrationEffect)
+            }
+        }
+        view.updateLabel()
+        for (change in SeekBarWithTextView.getListeners(view)) {
+            change.onValueChanged(view, view.progress)
+        }
+        if (view.showLabel) {
+            val progressBar = view.progressBar!!
+
+            // avoid a division by zero
+            if (progressBar.max == 0) {
+                return
+            }
+            val left = progressBar.paddingLeft + progressBar.left
+            val right = progressBar.right - progressBar.paddingRight
+            var positionX = if (AppUtils.isRtl(view.context)) {
+                ((progressBar.max - progressBar.progress) * (right - left) / progressBar.max + left - view.label!!.width / 2)
+            } else {
+                (progressBar.progress * (right - left) / progressBar.max + left - view.label!!.width / 2)
+            }
+            view.label!!.x = positionX.toFloat()
+        }
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+        for (change in SeekBarWithTextView.getListeners(view)) {
+            change.onStartTracking(view)
+        }
+        if (view.showLabel) {
+            view.label!!.alpha = 1f
+            val show = AlphaAnimation(0f, 1f)
+            show.duration = 100
+            show.fillBefore = true
+            show.fillAfter = true
+            show.setAnimationListener(ShowLabelListener(view))
+            view.label!!.startAnimation(show)
+            view.label!!.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+        for (change in SeekBarWithTextView.getListeners(view)) {
+            change.onStopTracking(view)
+        }
+        view.updateLabel()
+        if (view.showLabel) {
+            val hide: Animation = AlphaAnimation(1f, 0f)
+            hide.duration = 100
+            hide.fillAfter = true
+            hide.setAnimationListener(HideLabelListener(view))
+            view.label!!.startAnimation(hide)
+            view.label!!.visibility = View.INVISIBLE
+        }
+    }
+
+}

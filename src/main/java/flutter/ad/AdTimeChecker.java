@@ -1,0 +1,41 @@
+package flutter.ad;
+
+import app.lookup.SettingsStore;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import faceapp.photoeditor.face.R;
+
+public final class AdTimeChecker {
+
+    // True when the stored elapsed-realtime stamp lies within the last hour; a stale stamp is reset to 0.
+    public static boolean isShownWithinOneHour(Context context) {
+        boolean z;
+        // With config version 1 the check always passes and the stored stamp is neither read nor
+        // reset.
+        if (context.getResources().getInteger(R.integer.ads_config_version) == 1) {
+            return true;
+        }
+        SettingsStore settingsStore = SettingsStore.INSTANCE;
+        D7.k_2 lazy = SettingsStore.Keys.lastShownTimeKey;
+        long j = settingsStore.getLong((d0.d_2.a_2) lazy.getValue(), 0L);
+        // A stamp of 0 means nothing is recorded, so the result is false without touching the
+        // clock.
+        if (j != 0) {
+            long elapsedRealtime = SystemClock.elapsedRealtime();
+            // The window is 3,600,000 ms. A stamp equal to or after the current elapsed time also
+            // counts as stale.
+            if (elapsedRealtime <= j || elapsedRealtime - 3600000 > j || j > elapsedRealtime) {
+                z = false;
+            } else {
+                z = true;
+            }
+            if (!z) {
+                SettingsStore.put((d0.d_2.a_2) lazy.getValue(), 0L);
+            }
+            return z;
+        }
+        return false;
+    }
+}
