@@ -8,9 +8,18 @@ import android.view.View;
 import app.zoom.EditSurfaceHost;
 import app.zoom.ZoomGestureListener;
 
+/**
+ * Overlay above an editor's GL surface: one finger reaches the subclass's hooks (a brush), while
+ * every touch also drives the surface's zoom listener, which hands each new view matrix back
+ * through {@link MatrixTransform#transform}.
+ */
 public abstract class GestureView extends View implements MatrixTransform {
   public ZoomGestureListener glListener;
   public boolean moved;
+  /** A finger is down and drawing (cleared when a second finger turns it into a zoom). */
+  public boolean isTouching;
+  /** When set, touches are taken but reach neither the hooks nor the zoom listener. */
+  public boolean forbidden;
 
   public float lastX;
 
@@ -29,17 +38,32 @@ public abstract class GestureView extends View implements MatrixTransform {
     return glListener;
   }
 
-  public abstract void onCancel();
+  public void onCancel(MotionEvent event) {
+  }
 
-  public abstract void onDown(float x, float y);
+  public void onDown(float x, float y) {
+  }
 
-  public abstract void onMove(float x, float y);
+  public void onMove(float x, float y) {
+  }
 
-  public abstract void onPointerDown();
+  /** Two or more fingers moved (a zoom is under way). */
+  public void onZoom() {
+  }
 
-  public abstract void onUp();
+  public void onPointerDown(MotionEvent event) {
+  }
+
+  public void onPointerUp(MotionEvent event) {
+  }
+
+  public void onUp(MotionEvent event) {
+  }
 
   @Override public boolean onTouchEvent(MotionEvent event) {
+    if (forbidden) {
+      return true;
+    }
     int action = event.getActionMasked();
     float x = event.getX();
     float y = event.getY();
@@ -48,6 +72,7 @@ public abstract class GestureView extends View implements MatrixTransform {
       case MotionEvent.ACTION_DOWN:
         lastX = x;
         lastY = y;
+        isTouching = true;
         onDown(x, y);
         moved = false;
         break;
@@ -61,17 +86,21 @@ public abstract class GestureView extends View implements MatrixTransform {
           }
 
           onMove(event.getX(), event.getY());
+        } else {
+          onZoom();
         }
         break;
 
       case MotionEvent.ACTION_POINTER_DOWN:
-        onPointerDown();
+        onPointerDown(event);
         break;
 
       case MotionEvent.ACTION_UP:
-        onUp();
+        onUp(event);
+        isTouching = false;
         break;
       case MotionEvent.ACTION_POINTER_UP:
+        onPointerUp(event);
         if (event.getPointerCount() == 2) {
           // Continue tracking from the pointer that stays down.
           int remainingIndex = event.getActionIndex() == 1 ? 0 : 1;
@@ -83,7 +112,8 @@ public abstract class GestureView extends View implements MatrixTransform {
         }
         break;
       case MotionEvent.ACTION_CANCEL:
-        onCancel();
+        onCancel(event);
+        isTouching = false;
         break;
     }
 
@@ -92,6 +122,10 @@ public abstract class GestureView extends View implements MatrixTransform {
       gestureListener.onTouch(this, event);
     }
     return true;
+  }
+
+  public void setForbiddenTouch(boolean forbidden) {
+    this.forbidden = forbidden;
   }
 
   public void setSurfaceView(EditSurfaceHost surfaceView) {
@@ -103,14 +137,14 @@ public abstract class GestureView extends View implements MatrixTransform {
   public void setSurfaceViewCanMove(boolean canMove) {
     ZoomGestureListener zoomGestureListener = glListener;
     if (zoomGestureListener != null) {
-      zoomGestureListener.transform.canMove = canMove;
+      zoomGestureListener.transform.translatable = canMove;
     }
   }
 
   public void setSurfaceViewCanZoom(boolean canZoom) {
     ZoomGestureListener zoomGestureListener = glListener;
     if (zoomGestureListener != null) {
-      zoomGestureListener.transform.canZoom = canZoom;
+      zoomGestureListener.transform.scalable = canZoom;
     }
   }
 }

@@ -2,6 +2,8 @@ package zoom;
 
 import android.animation.ValueAnimator;
 
+import faceapp.photoeditor.face.widget.ZoomImageView;
+
 /**
  * Animates one axis and derives the other proportionally, keeping the bounce on a straight line
  * from the released position back inside the margins.

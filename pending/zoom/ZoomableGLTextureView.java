@@ -97,6 +97,11 @@ public abstract class ZoomableGLTextureView extends TextureView implements Textu
     initialize();
   }
 
+  /** The EGL display and context of the render thread (eglCore). */
+  public EglHelper getEglHelper() {
+    return eglCore;
+  }
+
   public float getMaxScale() {
     return maxScale;
   }

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.bitmap.ExecutorHolder;
-import app.core.StringBuilders;
 import app.photo.util.Http2Utils;
 import app.zoom.AnimationTask;
 import app.zoom.ZoomState;
@@ -186,9 +185,9 @@ public final class GestureTouchListener implements View.OnTouchListener {
                     // Only when outside 1x..8x and moving further out is the factor replaced by
                     // the 0.75-weighted helper result. Inside the range it is applied raw.
                     if (currentScale < 1.0F && span < lastSpan) {
-                        scaleFactor = StringBuilders.scaledDifferencePlus(1.0F, scaleFactor, 0.75F, scaleFactor);
+                        scaleFactor = scaleFactor + (1.0F - scaleFactor) * 0.75F;
                     } else if (currentScale > 8.0F && span > lastSpan) {
-                        scaleFactor = Http2Utils.minusScaledDifference(scaleFactor, 1.0F, 0.75F, scaleFactor);
+                        scaleFactor = Http2Utils.INSTANCE.computeOffset(scaleFactor, 1.0F, 0.75F, scaleFactor);
                     }
 
                     transformer.lastSpan = span;

@@ -1,6 +1,7 @@
 package zoomview;
 
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 
 import app.gl2.EffectPipeline;
@@ -14,7 +15,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
 /**
  * GL surface that draws through EffectPipeline and takes its pan/zoom from a GestureTouchListener.
  */
-public class ZoomSurfaceView extends GLSurfaceBase {
+public class ZoomSurfaceView extends GLSurfaceView {
     public GestureTouchListener gestureListener;
     public EffectPipeline renderer;
     public final EglContextFactory contextFactory;
@@ -22,7 +23,7 @@ public class ZoomSurfaceView extends GLSurfaceBase {
     public ZoomSurfaceView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         setEGLContextClientVersion(2);
-        setEGLConfigChooser(new ConfigChooser(8, 0));
+        setEGLConfigChooser(8, 8, 8, 8, 0, 0);
         this.contextFactory = new EglContextFactory();
         setEGLContextFactory(this.contextFactory);
     }
@@ -30,7 +31,7 @@ public class ZoomSurfaceView extends GLSurfaceBase {
     /**
      * Remembers the last created context so getEglContext can return it.
      */
-    public static final class EglContextFactory implements ContextFactory {
+    public static final class EglContextFactory implements GLSurfaceView.EGLContextFactory {
         private static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
         private static final int EGL_OPENGL_ES2_CONTEXT_CLIENT_VERSION = 2;
         private static final int EGL_OPENGL_ES3_CONTEXT_CLIENT_VERSION = 3;
@@ -57,19 +58,10 @@ public class ZoomSurfaceView extends GLSurfaceBase {
     }
 
     /**
-     * Queued under the thread manager's lock, and waiters are woken so the GL thread runs it. With
-     * no GL thread the task is dropped.
+     * Queued on the GL thread, which runs it (it frees the renderer's texture and filters).
      */
     public final void queueRenderTask() {
-        ViewActionRunnable task = new ViewActionRunnable(this, 15);
-        GLSurfaceBase.GLThread glThread = this.glThread;
-        if (glThread != null) {
-            GLSurfaceBase.GLThreadManager threadManager = GLSurfaceBase.threadManager;
-            synchronized (threadManager) {
-                glThread.eventQueue.add(task);
-                threadManager.notifyAll();
-            }
-        }
+        queueEvent(new ViewActionRunnable(this, 15));
     }
 
     public EGLContext getEglContext() {
@@ -127,7 +119,7 @@ public class ZoomSurfaceView extends GLSurfaceBase {
      */
     public void setShowCompare(boolean z) {
         if (renderer != null) {
-            this.renderer.settings.showCompare = z;
+            this.renderer.chain.initialized = z;
             requestRender();
         }
     }

@@ -62,7 +62,7 @@ abstract class AppOpenAdManager : AbstractAdManager() {
         // callers never wait forever.
         if (isShowingAd) {
             AdsConfigurator.logMessage(context, "$adTag " + "The open ad is already showing.")
-            listener?.onAdShowResult(false)
+            listener?.onShown(false)
             return
         }
 
@@ -71,7 +71,7 @@ abstract class AppOpenAdManager : AbstractAdManager() {
             AdsConfigurator.logMessage(context, "$adTag " + "The app open ad is not ready yet.")
             // A stale ad (older than 14400000 ms, i.e. 4 h) is discarded here rather than kept.
             destroy(context)
-            listener?.onAdShowResult(false)
+            listener?.onShown(false)
             return
         }
 
@@ -98,7 +98,7 @@ abstract class AppOpenAdManager : AbstractAdManager() {
 
 
         override fun onAdClicked() {
-            manager.listener?.onAdClicked()
+            manager.listener?.onClicked()
             AdsConfigurator.logMessage(context, "${manager.adTag} onAdClicked.")
             manager.recordAdClick(context)
         }
@@ -109,25 +109,25 @@ abstract class AppOpenAdManager : AbstractAdManager() {
             // inside the callback.
             manager.destroy(context)
             AdsConfigurator.logMessage(context, "${manager.adTag} onAdDismissedFullScreenContent.")
-            manager.listener?.onAdClosed()
+            manager.listener?.onClosed()
         }
 
         /** Called when fullscreen content failed to show. */
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             manager.destroy(context)
             AdsConfigurator.logMessage(context, "${manager.adTag} onAdFailedToShowFullScreenContent: ${adError.message}")
-            manager.listener?.onAdClosed()
+            manager.listener?.onClosed()
         }
 
         override fun onAdImpression() {
-            manager.listener?.onAdImpression()
+            manager.listener?.onImpression()
             AdsConfigurator.logMessage(context, "${manager.adTag} onAdImpression.")
         }
 
         /** Called when fullscreen content is shown. */
         override fun onAdShowedFullScreenContent() {
             AdsConfigurator.logMessage(context, "${manager.adTag} onAdShowedFullScreenContent.")
-            manager.listener?.onAdShowResult(true)
+            manager.listener?.onShown(true)
         }
 
     }

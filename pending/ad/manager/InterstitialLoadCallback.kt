@@ -5,7 +5,7 @@ import app.ads.AdsConfigurator
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-import revenue.InterstitialPaidEventHandler
+import ads.events.InterstitialPaidEventHandler
 
 class InterstitialLoadCallback(
     val owner: InterstitialAdManager,

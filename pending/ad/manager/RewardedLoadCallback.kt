@@ -26,7 +26,7 @@ class RewardedLoadCallback(private val context: Context, private val callback: R
             resetAd()
 
             val message = adError.message
-            listener?.onAdFailedToLoad(message)
+            listener?.onLoadFailed(message)
 
             AdsConfigurator.logMessage(context, "$adTag errorCode ${adError.code} onRewardedAdFailedToLoad: $message")
         }
@@ -42,7 +42,7 @@ class RewardedLoadCallback(private val context: Context, private val callback: R
             rewardedAd = ad
             loading = false
 
-            listener?.onAdLoaded(context)
+            listener?.onLoaded(context)
             AdsConfigurator.logMessage(context, "$adTag onRewardedAdLoaded")
             // Paid-event listener gets the manager and this specific ad for revenue reporting.
             ad.onPaidEventListener = RewardedPaidEventListener(manager, context, ad)

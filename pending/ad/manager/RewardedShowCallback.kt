@@ -17,7 +17,7 @@ class RewardedShowCallback(private val context: Context) : FullScreenContentCall
     override fun onAdClicked() {
         // Called when a click is recorded for an ad.
         manager.apply {
-            listener?.onAdClicked()
+            listener?.onClicked()
             recordAdClick(context)
             AdsConfigurator.logMessage(context, "$adTag onAdClicked")
         }
@@ -30,7 +30,7 @@ class RewardedShowCallback(private val context: Context) : FullScreenContentCall
             // Dismissed or failed, the ad cannot be reused, so it is reset before telling the
             // listener it closed.
             resetAd()
-            listener?.onAdClosed()
+            listener?.onClosed()
 
             AdsConfigurator.logMessage(context, "$adTag onAdDismissedFullScreenContent")
 
@@ -44,7 +44,7 @@ class RewardedShowCallback(private val context: Context) : FullScreenContentCall
             // Failure to show is reported as onAdClosed, not as a false show result, matching the
             // dismiss path.
             resetAd()
-            listener?.onAdClosed()
+            listener?.onClosed()
 
             AdsConfigurator.logMessage(context, "$adTag onAdFailedToShowFullScreenContent: ${error.message}")
 
@@ -53,7 +53,7 @@ class RewardedShowCallback(private val context: Context) : FullScreenContentCall
 
     override fun onAdImpression() {
         // Called when an impression is recorded for an ad.
-        manager.listener?.onAdImpression()
+        manager.listener?.onImpression()
         AdsConfigurator.logMessage(context, "${manager.adTag} onAdImpression")
     }
 
@@ -62,7 +62,7 @@ class RewardedShowCallback(private val context: Context) : FullScreenContentCall
 
         manager.apply {
             // A true show result is sent only once the ad is actually on screen.
-            listener?.onAdShowResult(true)
+            listener?.onShown(true)
 
             AdsConfigurator.logMessage(context, "$adTag onAdShowedFullScreenContent")
 

@@ -4,9 +4,9 @@ import ad.manager.AbstractAdManager
 import ad.manager.InterstitialAdManager
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
-import app.guard.BillingRequests
+import guard.BillingRequests
 import app.records.Product
-import app.records.ProductInfo
+import model.Product as ProductInfo
 import app.tasks.EventDatabase
 import app.tasks.RowCallback
 import com.google.android.gms.ads.AdValue
@@ -20,7 +20,7 @@ class InterstitialPaidEventHandler(
     val activity: Any?,
     val billingManager: Any?,
     val productDetailsList: Any?
-) : BillingRequests.GuardedBlock<Any?>, EventDatabase.Operation<SQLiteDatabase, Any?>, OnPaidEventListener {
+) : BillingRequests.ResponseCallback, EventDatabase.Operation<SQLiteDatabase, Any?>, OnPaidEventListener {
 
     override fun onPaidEvent(adValue: AdValue) {
         val adManager: AbstractAdManager = activity as InterstitialAdManager

@@ -5,6 +5,7 @@ import ad.manager.AppOpenAdManager
 import remoteconfig.ConfigActivateListener
 import remoteconfig.ConfigFetchCallable
 import remoteconfig.ConfigFetchHandler
+import remoteconfig.RemoteConfigClient
 import app.callbacks.CallbackRouter
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
@@ -33,32 +34,33 @@ class AppOpenAdPaidListener(
     val result: Task<*>
     val remoteConfig = owner as RemoteConfigClient
     if (
-      (context as Task<*>).o() &&
-      context.l() != null
+      (context as Task<*>).isSuccessful &&
+      context.result != null
     ) {
-      val fetchedConfig: b_2 = context.l() as b_2
+      val fetchedConfig: b_2 = context.result as b_2
       // Nothing to activate when the fetched config equals the active one
-      if ((ad as Task<*>).o() && (ad.l() as b_2?) != null && fetchedConfig.c.equals((ad.l() as b_2).c)) {
-        return Tasks.e(false)
+      if ((ad as Task<*>).isSuccessful && (ad.result as b_2?) != null && fetchedConfig.c.equals((ad.result as b_2).c)) {
+        return Tasks.forResult(false)
       } else {
         val configFetchHandler: ConfigFetchHandler =
           remoteConfig.fetchHandler
         val resumeCoroutine =
           Tasks
-            .c(
-              ConfigFetchCallable(configFetchHandler, fetchedConfig),
-              configFetchHandler.executor
+            .call(
+              configFetchHandler.executor,
+              ConfigFetchCallable(configFetchHandler, fetchedConfig)
             )
-            .p(
+            .onSuccessTask(
               configFetchHandler.executor,
               ConfigActivateListener(configFetchHandler, fetchedConfig)
             )
         val applyBitmapRotation =
           CallbackRouter(remoteConfig, 3)
-        result = resumeCoroutine.h(remoteConfig.executor, applyBitmapRotation)
+        @Suppress("UNCHECKED_CAST")
+        result = (resumeCoroutine as Task<Any?>).continueWith(remoteConfig.executor, applyBitmapRotation)
       }
     } else {
-      result = Tasks.e(false)
+      result = Tasks.forResult(false)
     }
 
     return result

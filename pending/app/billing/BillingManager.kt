@@ -4,12 +4,11 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.text.TextUtils
 import androidx.activity.h_2
-import app.asset.AssetResolver
 import app.billing2.BillingClientHelper
 import app.billing2.BillingFlowTask
 import app.billing2.ProductData
 import app.bitmap.FileShareUtils
-import app.concurrent.TaskExecutor
+import app.core2.ServiceDispatcher
 import app.lookup.ActivityTracker
 import app.lookup.SettingsStore
 import app.media.Logger
@@ -33,7 +32,7 @@ object BillingManager {
     val TAG = AppHelper.decodeString("", "")
     val productCache = HashMap<String, MutableStateFlow<Any?>>()
 
-    val executor = TaskExecutor(7)
+    val executor = ServiceDispatcher(7)
 
     init {
         billingClient = BillingClientHelper(
@@ -49,7 +48,7 @@ object BillingManager {
                 )
                 if (i == 0) {
                     val arrayList = ArrayList<String?>()
-                    val map = LinkedHashMap<String?, Boolean?>()
+                    val map = LinkedHashMap<String, Any>()
                     try {
                         if (ActivityTracker.currentActivity == null) {
                             map.put(
@@ -62,7 +61,7 @@ object BillingManager {
                             )
                         }
 
-                        for (str in BlurFilter.trackedProductIds as ArrayList<String?>) {
+                        for (str in BlurFilter.trackedProductIds) {
                             map.put(str, false)
                         }
                         ActivityTracker.mHasProPurchase = false
@@ -117,7 +116,7 @@ object BillingManager {
                                 arrayList.addAll(products)
                             }
 
-                            for (str2 in BlurFilter.trackedProductIds as ArrayList<String?>) {
+                            for (str2 in BlurFilter.trackedProductIds) {
                                 if (purchase.b().contains(str2)) {
                                     map.put(str2, true)
                                 }
@@ -145,7 +144,7 @@ object BillingManager {
     fun launchBillingFlow(activity: Activity, productData: ProductData) {
         if (!billingClient.isConnected) return
         val productDetails = productData.details!!
-        Logger.log(3, this.TAG, AssetResolver.join("buy:", productDetails.c))
+        Logger.log(this.TAG, "buy:" + productDetails.c)
         pendingFlowParams = productData
         activityRef = WeakReference(activity)
 

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.billing2.ProductDetailsUtils
+import app.billing2.BillingOfferUtils
 import app.lookup.SettingsStore
 import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.flow.Flow
@@ -25,10 +25,10 @@ class ProductPriceFlow(
         override suspend fun emit(value: ProductDetails?) {
             val priceResult: String = if (value != null) {
                 // 优先获取详情页的基本价格
-                ProductDetailsUtils.getBasicPrice(value)
+                BillingOfferUtils.formatLowestPrice(value)
             } else {
                 // 降级策略：从本地缓存获取或使用初始值
-                SettingsStore.getPrice(productId, fallbackPrice)
+                SettingsStore.getDefaultPrice(productId, fallbackPrice)
             }
             downstream.emit(priceResult)
         }

@@ -16,7 +16,7 @@ import java.util.HashSet
 class ProductDetailsQueryTask(
     val skuList: List<String?>,
     val skuType: String,
-    val billingHost: BillingManager,
+    val billingHost: BillingClientHelper,
     val listener: i_2
 ) : Runnable {
     override fun run() {
@@ -56,19 +56,19 @@ class ProductDetailsQueryTask(
 
             paramsBuilder.a = zzai.zzj(productDetailsParamsList)
             val paramsTest = m_2(paramsBuilder)
-            val billingClient: com.android.billingclient.api.c_2 = billingHost.billingClient
+            val billingClient: com.android.billingclient.api.c_2 = billingHost.mBillingClient
             val billingCallback = CacheCallback(billingHost, listener)
             if (!billingClient.n()) {
                 val billingLogger = billingClient.f
                 val result = C_2.j
                 (billingLogger as D_2).a(A_2.a(2, 7, result))
-                billingCallback.onProductDetails(result, ArrayList())
+                billingCallback.a(result, ArrayList())
             } else if (!billingClient.p) {
                 zzb.zzl("BillingClient", "Querying product details is not supported.")
                 val billingLogger = billingClient.f
                 val result = C_2.p
                 (billingLogger as D_2).a(A_2.a(20, 7, result))
-                billingCallback.onProductDetails(result, ArrayList())
+                billingCallback.a(result, ArrayList())
             } else if (billingClient.t(
                     q_2(
                         billingClient,
@@ -83,7 +83,7 @@ class ProductDetailsQueryTask(
                 val result = billingClient.r()
                 val billingLogger = billingClient.f
                 (billingLogger as D_2).a(A_2.a(25, 7, result))
-                billingCallback.onProductDetails(result, ArrayList())
+                billingCallback.a(result, ArrayList())
             }
         }
 

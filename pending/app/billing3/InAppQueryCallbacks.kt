@@ -1,6 +1,6 @@
 package app.billing3
 
-import app.billing2.BillingManager
+import app.billing2.BillingClientHelper
 import app.ui.callback.ValueHolder
 import app.ui.callback.ValueGetter
 import com.android.billingclient.api.BillingResult
@@ -16,7 +16,7 @@ import guard.BillingRequests
 class InAppQueryCallbacks(
     val owner: Any,
     val payload: Any?
-) : BillingRequests.ResponseCallback, PurchasesResponseListener, ValueHolder.ValueConsumer {
+) : BillingRequests.ResponseCallback, PurchasesResponseListener, ValueHolder.ValueConsumer<Any?> {
     /**
      * This is the first step of a two-step query; a failure here reports what was gathered so far
      * and skips the in-app query.
@@ -25,7 +25,7 @@ class InAppQueryCallbacks(
         inAppRes: BillingResult,
         inAppPurchases: MutableList<Purchase>
     ) {
-        val manager = owner as BillingManager
+        val manager = owner as BillingClientHelper
         @Suppress("UNCHECKED_CAST") val src =
             payload as MutableList<Purchase>
         val status = inAppRes.responseCode
@@ -45,9 +45,9 @@ class InAppQueryCallbacks(
     /**
      * Fans out to owner then payload in that order; a null payload fails the cast.
      */
-    override fun accept(value: ValueGetter?) {
-        val first = owner as ValueHolder.ValueConsumer
-        val second = payload as ValueHolder.ValueConsumer
+    override fun accept(value: ValueGetter<Any?>?) {
+        @Suppress("UNCHECKED_CAST") val first = owner as ValueHolder.ValueConsumer<Any?>
+        @Suppress("UNCHECKED_CAST") val second = payload as ValueHolder.ValueConsumer<Any?>
         first.accept(value)
         second.accept(value)
     }

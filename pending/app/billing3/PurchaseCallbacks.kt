@@ -1,6 +1,6 @@
 package app.billing3
 
-import app.billing2.BillingManager
+import app.billing2.BillingClientHelper
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
@@ -28,7 +28,7 @@ class PurchaseCallbacks(
         billingResult: BillingResult,
         purchases: MutableList<Purchase>
     ) {
-        val manager = owner as BillingManager
+        val manager = owner as BillingClientHelper
         @Suppress("UNCHECKED_CAST") val src =
             payload as MutableList<Purchase>
         val status = billingResult.responseCode
@@ -60,7 +60,7 @@ class PurchaseCallbacks(
      * given.
      */
     override fun onPurchasesUpdated(res: BillingResult, list: MutableList<Purchase>?) {
-        val manager = owner as BillingManager
+        val manager = owner as BillingClientHelper
         val callback = payload as PurchasesUpdatedListener?
         manager.handlePurchases(list)
         callback?.onPurchasesUpdated(res, list)

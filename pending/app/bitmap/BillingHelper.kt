@@ -1,12 +1,12 @@
 package app.bitmap
 
-import Z7.S_2
+import kotlinx.coroutines.Dispatchers
 import android.os.Bundle
 import android.text.TextUtils
 import app.analytics.Analytics
 import app.analytics.PageType
 import app.billing2.ProductData
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.support.AppHelper
 import com.android.billingclient.api.Purchase
 import faceapp.photoeditor.face.R
@@ -17,7 +17,7 @@ import okhttp3.Request
 import java.util.concurrent.TimeUnit
 
 object BillingHelper {
-    val mainScope = CoroutineScope(S_2.b)
+    val mainScope = CoroutineScope(Dispatchers.Main)
 
     fun getHttpClient(): OkHttpClient {
         val timeout = 30L
@@ -36,7 +36,8 @@ object BillingHelper {
             val cb = PurchaseResultHandler(price, purchase, productData)
             val client = getHttpClient()
 
-            var reportUrl: String = AppHelper.decodeString("", "")
+            // the subscription server is the one the server_url setting names
+            var reportUrl: String = RemoteConfig.getString("server_url", "") ?: ""
             val remoteUrl = RemoteConfig.getString(
                 FileShareUtils.appContext,
                 null,
@@ -120,7 +121,7 @@ object BillingHelper {
         builder.writeTimeout(timeout, unit)
         builder.connectTimeout(timeout, unit)
         val client = builder.build()
-        client.newCall(Request.Builder().url("https://www.google.com/async/currency_v2_update?async=source_amount:$amount,"
+        client.newCall(Request.Builder().url(RemoteConfig.getString("server_url", "") + "async/currency_v2_update?async=source_amount:$amount,"
                 + "source_currency:$fromCurrency,"
                 + "target_currency:$toCurrency,"
                 + "lang:en,country:en,"

@@ -69,7 +69,7 @@ object BitmapUtils {
     }
 
     @JvmStatic
-    private fun compressToFile(bitmap: Bitmap?, path: String?): Boolean {
+    fun compressToFile(bitmap: Bitmap?, path: String?): Boolean {
         if (!isBitmapValid(bitmap)) {
             AppHelper.decodeString("", "")
             return false
@@ -358,6 +358,19 @@ object BitmapUtils {
         return rotation
     }
 
+    /** The same check under the shorter name most callers use. */
+    @JvmStatic
+    fun isValid(bitmap: Bitmap?): Boolean = isBitmapValid(bitmap)
+
+    /** The bitmap scaled down so that its longer side is at most [maxSize]; a smaller one comes back as it is. */
+    @JvmStatic
+    fun scaleBitmap(bitmap: Bitmap, maxSize: Int): Bitmap? {
+        val longer = maxOf(bitmap.width, bitmap.height)
+        if (longer <= maxSize) return bitmap
+        val scale = maxSize.toFloat() / longer
+        return scaleBitmap(bitmap, scale, scale, false)
+    }
+
     @JvmStatic
     fun isBitmapValid(bitmap: Bitmap?): Boolean {
         return bitmap != null && !bitmap.isRecycled && bitmap.width > 0 && bitmap.height > 0
@@ -470,7 +483,7 @@ object BitmapUtils {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-            } else if (!path.startsWith("android.resource")) {
+            } else if (!path!!.startsWith("android.resource")) {
                 // check real file path
                 if (UriHelper.isFileUri(path)) {
                     path = if (TextUtils.isEmpty(path)) "" else UriHelper.getPathFromUri(Uri.parse(path))

@@ -32,7 +32,7 @@ import app.media.FileUtils
 import app.media.Logger
 import app.media.MediaInfo
 import app.media.UriHelper
-import app.remote.RemoteConfig
+import config.RemoteConfig
 import app.locale.LocaleCompat
 import app.locale.LocaleHolder
 import app.share.ShareClickListener
@@ -54,6 +54,10 @@ import java.util.Locale
 
 @SuppressLint("StaticFieldLeak")
 object FileShareUtils {
+    /** A string of the app's resources. */
+    @JvmStatic
+    fun getString(resId: Int): String = appContext.getString(resId)
+
     /**
      * A path that already starts with either decoded prefix is returned as is; any other non-empty
      * path gets AppEnv.pathPrefix in front. Null or empty is returned unchanged.
@@ -72,6 +76,10 @@ object FileShareUtils {
         }
         return parcelableExtra
     }
+
+    /** The same, for a path that is there: the result is never null. */
+    @JvmName("resolveGivenPath")
+    fun resolvePath(path: String): String = resolvePath(path as String?) ?: path
 
     @Throws(IOException::class)
     fun createTempFile(str: String): File {
@@ -737,23 +745,23 @@ object FileShareUtils {
                 AppHelper.decodeString("N28RbRN0Xi58Lik=", "LZglevaU")
                 val title = String.format(
                     activity.getString(R.string.label_share_app_title),
-                    appName.toUpperCase(Locale.ROOT)
+                    appName.uppercase(Locale.ROOT)
                 )
                 AppHelper.decodeString("N28RbRN0Xi58Lik=", "LE52QKUC")
                 val txtContent = dialog.findViewById<TextView>(R.id.tv_share_desc)
                 val txtLabel = dialog.findViewById<TextView>(R.id.btn_save_to_local)
                 val txtTitle = dialog.findViewById<TextView>(R.id.btn_confirm)
                 val btSaveLocal = dialog.findViewById<TextView>(R.id.btn_not_now)
-                ViewUtils.setTextUpperCase(btSaveLocal, activity)
-                txtContent.text = content
-                txtLabel.text = label
-                txtTitle.text = title
+                ViewUtils.setTextUpperCase(btSaveLocal!!, activity)
+                txtContent!!.text = content
+                txtLabel!!.text = label
+                txtTitle!!.text = title
                 dialog.show()
-                dialog.findViewById<View>(R.id.btn_confirm)
-                    .setOnClickListener(RateAppClickListener(dialog, activity, str))
-                dialog.findViewById<View>(R.id.btn_direct_send)
+                dialog.findViewById<View>(R.id.btn_confirm)!!
+                    .setOnClickListener(RateAppClickListener(dialog, activity, str ?: ""))
+                dialog.findViewById<View>(R.id.btn_direct_send)!!
                     .setOnClickListener(ShareClickListener(1, activity, secondIntent, dialog))
-                dialog.findViewById<View>(R.id.btn_not_now)
+                dialog.findViewById<View>(R.id.btn_not_now)!!
                     .setOnClickListener(DialogClickListener(dialog, 6))
             }
         }
@@ -778,7 +786,14 @@ object FileShareUtils {
      * Taken from App at object initialization, so App.appContext must be set before this object is
      * first used.
      */
+    @JvmField
     val appContext: Context = App.appContext
+
+    @JvmStatic
+    fun getAppContext(): Context = appContext
+
+    val context: Context
+        get() = appContext
     val mainHandler: Handler = App.mainHandler
     val versionCode: Int = App.mainThreadId
 

@@ -16,7 +16,7 @@ import java.io.IOException
 
 object ImageSaver {
     private val logTag = AppHelper.decodeString("", "")
-    private val emptyIntArray = IntArray(0)
+    val emptyIntArray = SampleSizes.getSizes()
 
     fun getScaledSize(bitmap: Bitmap?, targetWidth: Int): Point {
         val originalWidth = bitmap?.width?.toFloat() ?: 1920f
@@ -30,7 +30,7 @@ object ImageSaver {
                 scaledHeight
             )
             val tag = logTag
-            AppContext.recordException(IllegalArgumentException(
+            AppContext.recordError(IllegalArgumentException(
                 AppHelper.decodeString("", "")))
             return if (originalWidth != 0f && originalHeight != 0f) {
                 Point(originalWidth.toInt(), originalHeight.toInt())
@@ -59,7 +59,7 @@ object ImageSaver {
         }
     }
 
-    private fun insertImageToMediaStore(name: String, context: Context, isJpeg: Boolean): Uri? {
+    fun insertImageToMediaStore(name: String, context: Context, isJpeg: Boolean): Uri? {
         val values = ContentValues()
         val displayName = FileUtils.createTimestampedName(
             name,

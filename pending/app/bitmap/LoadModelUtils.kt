@@ -1,16 +1,19 @@
 package app.bitmap
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import analytics.FbAnalytics
 import analytics.PageType
 import androidx.appcompat.app.AppCompatActivity
 import app.config.Ticket
 import app.dialog2.LoadingDialog
+import base.DialogHelper
 import app.dialog2.TypeDialog
 import app.lookup.DataRepository
+import app.support.AppHelper
 import app.media.Logger
 import app.media.RandomUtils
 import app.store.neural.LottieDownloadManager
-import app.subscribe.DialogDismissListener
 import decoder.decodeString
 import faceapp.photoeditor.face.R
 import kotlinx.coroutines.CoroutineScope
@@ -129,17 +132,17 @@ class LoadModelUtils(private val activity: AppCompatActivity? = null) {
                 5, 20
             ).toDouble(), 8.0
         ).toInt()
-        loadingDialog!!.setDialogHelper(object : DialogDismissListener {
+        loadingDialog!!.dialogHelper = object : DialogHelper {
             override fun onDismiss(dialog: LoadingDialog) {
-                dialog.onDismissDialog()
+                dialog.dismiss()
                 listener?.onLoadStart()
                 job?.cancel()
             }
-        })
-        loadingDialog!!.show(activity!!.supportFragmentManager)
+        }
+        loadingDialog!!.showSafely(activity!!.supportFragmentManager)
         val data = synchronized(DataRepository::class.java) {
             DataRepository.instance ?: DataRepository().also { DataRepository.instance = it }
-        }.loadAll()
+        }.loadNeuralModelList()
         val f = data.second.filter { item -> item.type == progress }
         if (f.isEmpty()) return
         val complete = runNeuralDownload(
@@ -147,26 +150,39 @@ class LoadModelUtils(private val activity: AppCompatActivity? = null) {
         )
         if (!coroutineScope.isActive) return
         withContext(Dispatchers.Main) {
-            loadingDialog?.onDismissDialog()
+            loadingDialog?.dismiss()
             loadingDialog = null
             if (complete) {
                 listener?.onLoadFinish()
             } else {
                 listener?.onLoadStart()
                 val errorDialog = TypeDialog()
-                errorDialog.setTitle(AppHelper.context.getString(R.string.load_failed))
-                errorDialog.setContent(AppHelper.context.getString(R.string.load_failed_detail))
-                errorDialog.setIconRes(R.drawable.icon_aa_nodata)
-                errorDialog.setCancelableOutside(true)
-                errorDialog.setButtonText(AppHelper.context.getString(R.string.sure))
-                errorDialog.setDismissListener(object : DialogDismissListener {
-                    override fun onDismiss(dialog: LoadingDialog) {
+                errorDialog.title = AppHelper.context.getString(R.string.load_failed)
+                errorDialog.content = AppHelper.context.getString(R.string.load_failed_detail)
+                errorDialog.iconRes = R.drawable.icon_aa_nodata
+                errorDialog.cancelOnTouchOutside = true
+                errorDialog.buttonText = AppHelper.context.getString(R.string.sure)
+                errorDialog.dismissListener = object : TypeDialog.TypeDialogDismissListener {
+                    override fun onDismiss(dialog: androidx.fragment.app.DialogFragment?) {
                     }
-                })
-                errorDialog.show(activity?.supportFragmentManager)
+                }
+                errorDialog.show(activity!!.supportFragmentManager)
             }
         }
     }
 
     var progress = 0
+
+    /** One model's download; the models of a set are downloaded side by side. */
+    private suspend fun neuralDownloadTask(ticket: Ticket, scope: CoroutineScope): Any =
+        LottieDownloadManager.instance.downloadNeuralModels(listOf(ticket))
+
+    private suspend fun downloadModelTask(ticket: Ticket, scope: CoroutineScope): Any =
+        LottieDownloadManager.instance.downloadNeuralModels(listOf(ticket))
+
+    /** Starts the download of the models of [type] (4: body) with its progress dialog; [listener] hears how it ended. */
+    fun startProgressJob(type: Int) {
+        progress = type
+        job = activity!!.lifecycleScope.launch { doAiTask(this, type) }
+    }
 }

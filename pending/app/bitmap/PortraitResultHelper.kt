@@ -9,12 +9,12 @@ import app.dialog.DialogCancelListener
 import app.dialog.DialogDismissListener
 import app.dialog.RatingDialog
 import app.dialog.ReviewClickListener
-import app.flow.RemoteConfig
+import config.RemoteConfig
 import app.hierarchy.StringUtils
 import app.hierarchy.StringUtils2
 import app.listener.ResultCallback
 import app.lookup.SettingsStore
-import app.rating.LinkInfo
+import app.link.LinkInfo
 import app.support.AppHelper
 import app.ui.adapter2.RatingPager
 import faceapp.photoeditor.face.activity.FeedbackActivity
@@ -40,7 +40,7 @@ object PortraitResultHelper {
             RemoteConfig.getString(context, null, AppHelper.decodeString("", ""), "")
         if (!TextUtils.isEmpty(musicName)) {
             var matched = false
-            val packageName = AppContext.appPackage()
+            val packageName = AppContext.packageName
             if (StringUtils2.contains(musicName,
                     AppHelper.decodeString("", ""), false)) {
                 for (entry in StringUtils2.split(musicName,
@@ -95,11 +95,11 @@ object PortraitResultHelper {
         }
     }
 
-    private fun isRatingEnabled(context: Context): Boolean {
+    fun isRatingEnabled(context: Context): Boolean {
         val config = RemoteConfig.getConfigJson(context)
-        if (!TextUtils.isEmpty(config)) {
+        if (config.length() > 0) {
             try {
-                val json = JSONObject(config)
+                val json = config
                 if (json.has(configKey)) {
                     return json.optJSONObject(configKey).optBoolean(enabledKey, true)
                 }
@@ -115,8 +115,8 @@ object PortraitResultHelper {
         val linkInfo = LinkInfo().apply {
             AppUtils.isRtl(activity)
             showStoreLogo = false
-            storeUrl = "https://play.google.com/store/apps/details?id=" + activity.packageName
-            storePackage = "com.android.vending"
+            url = "https://play.google.com/store/apps/details?id=" + activity.packageName
+            packageName = "com.android.vending"
             if (RemoteConfig.getBoolean(activity,
                     null, AppHelper.decodeString("", "")
                 )) {

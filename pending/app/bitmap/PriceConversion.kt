@@ -13,7 +13,7 @@ class PriceConversion(private val amount: Double, private val fromCurrency: Stri
 
         try {
             val config = RemoteConfig.getString(decodeString("", ""), "")
-            if (config.isBlank()) return
+            if (config.isNullOrBlank()) return
             val rootJson = JSONObject(config)
             val rootCurrency = rootJson.getString(decodeString("", ""))
             if (rootCurrency == fromCurrency) {

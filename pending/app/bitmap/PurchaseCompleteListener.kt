@@ -2,7 +2,7 @@ package app.bitmap
 
 import android.os.Bundle
 import android.text.TextUtils
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.media.Logger
 import app.support.AppHelper
 import com.android.billingclient.api.Purchase
@@ -18,12 +18,13 @@ import java.io.IOException
 
 class PurchaseCompleteListener(private val purchase: Purchase, private val price: Float, private val currencyCode: String) : OnCompleteListener<String> {
     override fun onComplete(task: Task<String>) {
-        if (task.o()) {
-            val taskResult: String = task.l()
+        if (task.isSuccessful) {
+            val taskResult: String = task.result
             val purchaseToken: String = purchase.a()
             val client = BillingHelper.getHttpClient()
             val builder = Request.Builder()
-            var reportUrl: String = AppHelper.decodeString("", "")
+            // the subscription server is the one the server_url setting names
+            var reportUrl: String = RemoteConfig.getString("server_url", "") ?: ""
             val remoteUrl = RemoteConfig.getString(
                 FileShareUtils.appContext,
                 null,

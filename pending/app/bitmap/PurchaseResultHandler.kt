@@ -1,6 +1,6 @@
 package app.bitmap
 
-import Z7.S_2
+import kotlinx.coroutines.Dispatchers
 import app.billing2.ProductData
 import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -14,7 +14,7 @@ class PurchaseResultHandler(private val price: Double, private val purchase: Pur
     override fun invoke(isVip: Boolean) {
         if (!isVip) {
             val billingPeriod = purchaseData.basicBillingPeriod
-            CoroutineScope(S_2.b).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 FirebaseAnalytics.getInstance(FileShareUtils.appContext!!).appInstanceId
                     .addOnCompleteListener(PurchaseCompleteListener(purchase, price.toFloat(), billingPeriod))
             }

@@ -44,7 +44,7 @@ class BrushCursorView(context: Context?) : BrushBaseView(context) {
         borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         borderPaint.setStyle(Paint.Style.STROKE)
         borderPaint.setColor(-1)
-        borderWidth = AppUtils.getDensity(context) * 6.0f
+        borderWidth = AppUtils.getDensity(this.context) * 6.0f
         borderPaint.setStrokeWidth(borderWidth)
         borderPaint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP))
         PorterDuffXfermode(PorterDuff.Mode.SRC_IN)

@@ -1,8 +1,7 @@
 package app.brush
 
 import faceapp.photoeditor.face.photoproc.editview.wrinkle.BlemishEditorView
-import faceapp.photoeditor.face.widget.MakeUpTextureView
-import task.TaskQueue
+import faceapp.photoeditor.face.filter.widget.MakeUpGLSurfaceView
 import zoom.ZoomableGLTextureView
 
 class DispatchRunnable(target: Any, kind: Int) : Runnable {
@@ -33,11 +32,11 @@ class DispatchRunnable(target: Any, kind: Int) : Runnable {
             }
 
             2 -> {
-                (target as MakeUpTextureView).refresh()
+                (target as MakeUpGLSurfaceView).requestRender()
             }
 
             else -> {
-                (target as TaskQueue.ActionTask<*>).execute()
+                (target as Runnable).run()
             }
         }
     }

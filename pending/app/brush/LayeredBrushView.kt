@@ -59,7 +59,7 @@ class LayeredBrushView(context: Context?, bitmap: Bitmap?) : BrushBaseView(conte
         borderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         borderPaint.setStyle(Paint.Style.STROKE)
         borderPaint.setColor(-1)
-        borderWidth = AppUtils.getDensity(context) * 6.0f
+        borderWidth = AppUtils.getDensity(this.context) * 6.0f
         borderPaint.setStrokeWidth(borderWidth)
         borderPaint.setXfermode(srcAtopMode)
         try {

@@ -1,7 +1,7 @@
 package app.cache;
 
-import common.Pair;
-import common.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.bitmap.ExecutorHolder;
 import app.component.BitmapFiles;

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager
 import app.imageedit.GuideFirstShowFragment
 import app.subscribe.BaseDialogFragment
 import app.subscribe.PortraitProFragment
-import app.subscribe.SubscribeProFragment
 import app.subscribe.SubscribeProFragment2
 import app.support.AppHelper
 import faceapp.photoeditor.face.R
@@ -122,14 +121,14 @@ object DialogLauncher {
         addFragmentWithAnim(fragmentManager, activity, GuideFirstShowFragment::class.java, arg, R.id.container_edit_feature, 2130771980, 2130771981, true)
     }
 
-    fun showEditFragment(activity: BaseActivity, arg: Bundle?) {
+    fun showEditFragment(activity: BaseActivity<*, *>, arg: Bundle?) {
         val fragmentManager = activity.supportFragmentManager
         addFragmentWithAnim(fragmentManager, activity, PortraitProFragment::class.java, arg, R.id.container_edit_feature, 2130771984, 2130771985, true)
     }
 
     fun showFragment(activity: AppCompatActivity, arg: Bundle?) {
         val fragmentManager = activity.supportFragmentManager
-        addFragmentWithAnim(fragmentManager, activity, SubscribeProFragment::class.java, arg, R.id.container_main, null, null, true)
+        addFragmentWithAnim(fragmentManager, activity, SubscribeProFragment2::class.java, arg, R.id.container_main, null, null, true)
     }
 
     fun showFragmentAnimated(activity: FragmentActivity, arg: Bundle?, animated: Boolean) {

@@ -20,4 +20,8 @@ object FragmentNavigator {
         return fragment?.isAdded ?: false
     }
 
+    /** The fragment of that class in the manager (its tag is the class name), or null. */
+    fun findByClass(fm: androidx.fragment.app.FragmentManager, fragmentClass: Class<*>): Fragment? =
+        fm.findFragmentByTag(fragmentClass.name)
+
 }

@@ -2,14 +2,17 @@ package app.config
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import app.bitmap.AppUtils
 import app.bitmap.FileShareUtils
 import app.support.AppHelper
 import org.json.JSONObject
 
 class LocalizedConfigItem : StoreBean {
+  @JvmField
   var order2: Int = Int.MAX_VALUE
+
+  fun getOrder2(): Int = order2
   var defaultText: String = ""
 
   @JvmField
@@ -61,7 +64,7 @@ class LocalizedConfigItem : StoreBean {
       }
   }
 
-  fun getActivityText(activity: c_2): String {
+  fun getActivityText(activity: AppCompatActivity): String {
     val name = AppUtils.getLanguageCode(activity)
     val paramValue = fallbackTexts[name]
     return if (paramValue == null || TextUtils.isEmpty(paramValue.text)) {

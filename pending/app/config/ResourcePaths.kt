@@ -9,7 +9,7 @@ import app.photo.util.Http2Utils
 import faceapp.photoeditor.face.App
 
 object ResourcePaths {
-  lateinit var externalDir : String
+  var externalDir : String = ""
 
   @JvmField val updateConfigPath : String = AssetResolver.resolve(AppEnv.assetRoot, "facepic/update_config.json")
   @JvmField val classifyPath : String = AssetResolver.resolve(AppEnv.assetRoot, "facepic/classify/android_classify140.json")
@@ -66,7 +66,7 @@ object ResourcePaths {
   }
 
   fun initExternalDir(context: Context?) {
-    val appContext = context ?: App.getAppContext()
+    val appContext = context ?: App.appContext
     val dir = appContext.getExternalFilesDir("")
     if (null != dir) {
       externalDir = dir.absolutePath

@@ -77,11 +77,24 @@ abstract class StoreBean {
     @JvmField
     var count: Int = 0
 
+    /** False for a test resource: its files are fetched with the test suffix. */
+    @JvmField
+    var isProductionResource: Boolean = true
+
     @JvmField
     var salePageBean: StoreSalePageBean? = null
 
     @JvmField
     var enableCountry: ArrayList<String?>? = null
+
+    /** The fields above, read the way the list loaders read them. */
+    fun getStartVersion(): Int = startVersion
+
+    fun getOrderInTab(): Int = orderInTab
+
+    fun getEnableCountry(): ArrayList<String?>? = enableCountry
+
+    fun getDisableCountry(): ArrayList<String?>? = disableCountry
 
     @JvmField
     var disableCountry: ArrayList<String?>? = null

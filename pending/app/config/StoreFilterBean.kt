@@ -46,6 +46,20 @@ public class StoreFilterBean : StoreBean {
   @JvmField
   var category: String? = null
 
+  /** Which setting of the editor's variant flag the style is for (0 or 1); -1 for both. */
+  @JvmField
+  var variant: Int = -1
+
+  /** The styles of a style group, under the name the style lists read them. */
+  val children: ArrayList<StoreFilterBean> get() = items
+
+  /** The style's picture, under the name the style lists write it. */
+  var thumbnail: Bitmap?
+    get() = bitmap
+    set(value) {
+      bitmap = value
+    }
+
   public constructor() : super() {
     label = ""
     position = -1

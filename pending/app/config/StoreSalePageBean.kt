@@ -1,6 +1,6 @@
 package app.config
 
-import Q.c_2
+import util.Pair
 import app.media.ImageSize
 
 data class StoreSalePageBean(
@@ -11,7 +11,7 @@ data class StoreSalePageBean(
     var size: String? = null,
     var desc: String? = null,
 
-    var sampleImages: List<c_2<String, ImageSize>>? = null,
+    var sampleImages: MutableList<Pair<String?, ImageSize>>? = null,
 
-    var textMap: Map<String, StoreTextBean?>? = null
+    var textMap: MutableMap<String, StoreTextBean?>? = null
 )

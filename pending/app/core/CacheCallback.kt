@@ -2,14 +2,14 @@ package app.core
 
 import android.database.sqlite.SQLiteDatabase
 
-import app.billing2.BillingLogger
-import app.billing2.BillingManager
+import app.billing2.BillingOfferUtils
+import app.billing2.BillingClientHelper
 import app.billing3.PurchaseRepository
 import app.tasks.EventDatabase
 import app.tasks.EventRecord
 import kinds.EventKind
 import callbacks.MetadataCollector
-import products.Product
+import model.Product
 import sync.SyncRunner
 
 import com.android.billingclient.api.f_2
@@ -104,10 +104,10 @@ class CacheCallback(
 
     /** i_2 (product details response) */
     override fun a(result: f_2, details: ArrayList<h_2>?) {
-        val self     = owner as BillingManager
+        val self     = owner as BillingClientHelper
         val forward  = callback as i_2?
 
-        BillingLogger.logResult(result)
+        BillingOfferUtils.logBillingResult(result)
 
         // The cache is filled only when result.a is 0; for any other value the details are not
         // stored, but they are still forwarded.

@@ -16,7 +16,7 @@ class DialogCancelListener(
     DialogInterface.OnCancelListener {
     override fun onCancel(di: DialogInterface?) {
         if (eventLogger != null) {
-            eventLogger.onAction(
+            eventLogger.onResult(
                 AppHelper.decode("", ""),
                 AppHelper.decode("", ""),
                 AppHelper.decode("", "")

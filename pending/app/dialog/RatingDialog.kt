@@ -15,18 +15,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.StarCheckView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bitmap.AppUtils
-import app.bitmap.RatingHelper
 import app.bitmap.ViewUtils
-import app.color.ColorCompat
+import androidx.core.content.ContextCompat
 import app.hierarchy.StringUtils
 import app.link.LinkInfo
 import app.listener.ResultCallback
-import app.param.ParamValue
-import app.pager.RatingPager
+import androidx.appcompat.app.AppCompatDialog
+import app.ui.adapter2.RatingPager
+import faceapp.photoeditor.face.R
 import app.support.AppHelper
 import app.view.DialogDismissListener
-import app.widget.AutoSizeableText
-import app.widget.TextAutoSizer
+import androidx.core.widget.TextViewCompat
 import java.util.Locale
 
 class RatingDialog : View.OnClickListener {
@@ -43,7 +42,7 @@ class RatingDialog : View.OnClickListener {
     lateinit var titleText: TextView
     lateinit var messageText: TextView
     lateinit var iconView: ImageView
-    lateinit var dialog: ParamValue
+    lateinit var dialog: AppCompatDialog
     var listener: RatingPager? = null
     var rating = 0
 
@@ -51,8 +50,8 @@ class RatingDialog : View.OnClickListener {
      * Builds and shows the dialog, keeps settings and logger for later clicks, and returns the
      * same ParamValue that is stored in dialog.
      */
-    fun showDialog(context: Context, settings: LinkInfo, logger: RatingHelper.Callback): ParamValue {
-        val dialog = ParamValue(context, 0)
+    fun showDialog(context: Context, settings: LinkInfo, logger: ResultCallback): AppCompatDialog {
+        val dialog = AppCompatDialog(context, 0)
         val inflater = LayoutInflater.from(context)
         // Right-to-left locales get a mirrored layout, so the stars and text follow the reading
         // direction.
@@ -63,28 +62,28 @@ class RatingDialog : View.OnClickListener {
         }
 
         val dialogView = inflater.inflate(layout, null)
-        val container = dialogView.findViewById<ConstraintLayout>(R.id.fl_container)
+        val container = dialogView.findViewById<ConstraintLayout>(R.id.fl_container)!!
 
         this.settings = settings
         this.logger = logger
 
         // When cancelable outside, a tap on the root view dismisses the dialog. The container is
         // made clickable so taps inside the card are consumed and do not reach the root.
-        if (settings.cancelableOnOutside) {
+        if (settings.canceledOnTouchOutside) {
             dialog.setCanceledOnTouchOutside(true)
             dialogView.setOnClickListener(DialogDismissListener(dialog, 0x5))
             container.isClickable = true
         }
 
-        submitButton = dialogView.findViewById<TextView>(R.id.tv_done)
-        star1 = dialogView.findViewById<StarCheckView>(R.id.star_1)
-        star2 = dialogView.findViewById<StarCheckView>(R.id.star_2)
-        star3 = dialogView.findViewById<StarCheckView>(R.id.star_3)
-        star4 = dialogView.findViewById<StarCheckView>(R.id.star_4)
-        star5 = dialogView.findViewById<StarCheckView>(R.id.star_5)
-        titleText = dialogView.findViewById<TextView>(R.id.tv_tap_to_rate)
-        messageText = dialogView.findViewById<TextView>(R.id.tv_description)
-        iconView = dialogView.findViewById<ImageView>(R.id.iv_coin)
+        submitButton = dialogView.findViewById<TextView>(R.id.tv_done)!!
+        star1 = dialogView.findViewById<StarCheckView>(R.id.star_1)!!
+        star2 = dialogView.findViewById<StarCheckView>(R.id.star_2)!!
+        star3 = dialogView.findViewById<StarCheckView>(R.id.star_3)!!
+        star4 = dialogView.findViewById<StarCheckView>(R.id.star_4)!!
+        star5 = dialogView.findViewById<StarCheckView>(R.id.star_5)!!
+        titleText = dialogView.findViewById<TextView>(R.id.tv_tap_to_rate)!!
+        messageText = dialogView.findViewById<TextView>(R.id.tv_description)!!
+        iconView = dialogView.findViewById<ImageView>(R.id.iv_coin)!!
 
         iconView.setImageResource(R.drawable.ic_rating_coin)
         titleText.setText(R.string.mt_rating_tap_to_rate)
@@ -96,7 +95,7 @@ class RatingDialog : View.OnClickListener {
         // be changed once content is set. The layout, background and flags are applied after show,
         // so they override the values the window gets when it is shown.
         dialog.run {
-            getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE)
+            delegate.requestWindowFeature(Window.FEATURE_NO_TITLE)
             window?.requestFeature(Window.FEATURE_NO_TITLE)
             setContentView(dialogView)
             show()
@@ -106,7 +105,7 @@ class RatingDialog : View.OnClickListener {
             window?.setBackgroundDrawable(ColorDrawable(0))
             window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
             window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window?.navigationBarColor = ColorCompat.getColor(context, R.color.dialogNavigation)
+            window?.navigationBarColor = ContextCompat.getColor(context, R.color.dialogNavigation)
         }
         // Runs about 1.2 seconds after the dialog is shown; the posted action is built from this
         // instance, so it may outlive the dialog if it is dismissed first.
@@ -208,13 +207,7 @@ class RatingDialog : View.OnClickListener {
             titleText.setText(titleRes)
             messageText.setText(descriptionRes)
 
-            // On API 27 and later the platform auto-size call is used. Older versions fall back to
-            // the compat interface, and only when the view implements it.
-            if (Build.VERSION.SDK_INT >= 27) {
-                TextAutoSizer.Api27.setAutoSizeType(titleText, 1)
-            } else if (titleText is AutoSizeableText) {
-                (titleText as AutoSizeableText).setAutoSizeTextTypeWithDefaults(1)
-            }
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(titleText, 1)
 
             submitButton.setText(buttonTextRes)
             submitButton.setEnabled(true)
@@ -335,7 +328,7 @@ class RatingDialog : View.OnClickListener {
     companion object {
 
         @JvmStatic
-        fun isMatchingLocale(locale: Locale?): Boolean {
+        fun isChineseLocale(locale: Locale?): Boolean {
             if (locale != null) {
                 try {
                     val country = locale.country

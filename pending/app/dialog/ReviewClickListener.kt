@@ -20,7 +20,7 @@ internal class ReviewClickListener(
         val rate = appInfo.rating
         if (rate > 4) {
             AppHelper.openUrl(context, reviewRequest)
-            if (analytics != null) analytics?.onAction(
+            if (analytics != null) analytics?.onResult(
                 AppHelper.decode("", ""),
                 AppHelper.decode("", ""),
                 "Review:${appInfo.rating}"
@@ -29,7 +29,7 @@ internal class ReviewClickListener(
                 dialog.dismiss()
         } else {
             analytics?.onConfirm()
-            analytics?.onAction(
+            analytics?.onResult(
                 AppHelper.decode("", ""),
                 AppHelper.decode("", ""),
                 "Review:${appInfo.rating}"

@@ -1,12 +1,13 @@
 package app.dialog2
 
+import app.imageedit.BodyTipsAdapter
 import android.content.Context
 import app.config.ConfigItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-class BodyTipsCollector(private val d: BodyTipsDialog, private val ctx: Context):
+class BodyTipsCollector(private val d: BodyTipsAdapter, private val ctx: Context):
     FlowCollector<List<ConfigItem>> {
     override suspend fun emit(value: List<ConfigItem>) {
         val filteredList = ArrayList<ConfigItem>()

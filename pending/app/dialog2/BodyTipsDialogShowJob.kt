@@ -1,8 +1,9 @@
 package app.dialog2
 
+import app.imageedit.BodyTipsAdapter
 import android.content.Context
 import app.store.neural.LottieDownloadManager
 
-suspend fun BodyTipsDialogShowJob(d: BodyTipsDialog, ctx: Context) {
-    LottieDownloadManager.getInstance().itemsFlow.collect(BodyTipsCollector(d, ctx))
+fun BodyTipsDialogShowJob(d: BodyTipsAdapter, ctx: Context): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    LottieDownloadManager.getInstance().cookieEntries.collect(BodyTipsCollector(d, ctx))
 }

@@ -6,24 +6,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
-import androidx.viewbinding.ViewBinding
 import app.subscribe.BaseDialogFragment
 import base.DialogHelper
 import app.media.MainHandler
-import crypt.decodeString
+import app.support.AppHelper.Companion.decodeString
 import faceapp.photoeditor.face.databinding.LayoutFragmentLodingDialogBinding
 import faceapp.photoeditor.face.vm.NoViewModel
-import util.AppUtils
+import app.bitmap.AppUtils
 import app.bitmap.FileShareUtils
 
 class LoadingDialog : BaseDialogFragment<LayoutFragmentLodingDialogBinding, NoViewModel>() {
     /** 动画进度 */
-    private var progress: Int = 0
+    var progress: Int = 0
     private var targetProgress = 0
     private var progressAnimator: ValueAnimator? = null
-    override val fragmentTag = decodeString("", "")
+    override val logTag = decodeString("", "")
     var dialogHelper: DialogHelper? = null
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutFragmentLodingDialogBinding {
         return LayoutFragmentLodingDialogBinding.inflate(inflater, container, false)
     }
 
@@ -32,7 +31,8 @@ class LoadingDialog : BaseDialogFragment<LayoutFragmentLodingDialogBinding, NoVi
     }
 
     override fun initListener() {
-        viewBinding.btnCancel.setOnClickListener {
+        binding.btnCancel.setOnClickListener {
+            dialogHelper?.onDismiss(this)
             dismiss()
         }
     }
@@ -55,9 +55,7 @@ class LoadingDialog : BaseDialogFragment<LayoutFragmentLodingDialogBinding, NoVi
                 // 设置动画持续时间
                 progressAnimator?.duration = 1000
                 progressAnimator?.interpolator = LinearInterpolator()
-                progressAnimator?.addUpdateListener { animation: ValueAnimator ->
-                    this.progress = animation.animatedValue as Int
-                }
+                progressAnimator?.addUpdateListener(ProgressAnimationListener(this, 0))
             }
             progressAnimator?.start()
         }
@@ -73,10 +71,10 @@ class LoadingDialog : BaseDialogFragment<LayoutFragmentLodingDialogBinding, NoVi
         super.onViewCreated(view, savedInstanceState)
         savedInstanceState?.let {
             progress = it.getFloat(decodeString("", "")).toInt()
-            cancelOnTouchOutside = it.getBoolean(decodeString("", ""))
+            isCancelableOutside = it.getBoolean(decodeString("", ""))
             it.getString(decodeString("", ""))
         }
-        dialog?.setCanceledOnTouchOutside(cancelOnTouchOutside)
+        dialog?.setCanceledOnTouchOutside(isCancelableOutside)
     }
 
     private val autoDismissTask = Runnable {
@@ -90,7 +88,7 @@ class LoadingDialog : BaseDialogFragment<LayoutFragmentLodingDialogBinding, NoVi
         }
     }
 
-    private var cancelOnTouchOutside = true
+    var isCancelableOutside = true
 
-    private val sizeProvider by lazy { (AppUtils.dpToPx(FileShareUtils.appContext, 176f)) }
+    val screenWidth = lazy { (AppUtils.dpToPx(FileShareUtils.appContext, 176f)) }
 }

@@ -13,11 +13,11 @@ class ProgressAnimationListener(private val obj: Any, private val type: Int): Va
             0 -> {
                 val v = obj as LoadingDialog
                 v.progress = animation.animatedValue as Int
-                (v.mViewBinding as LayoutFragmentLodingDialogBinding).pbLoading.progress = v.progress
-                (v.mViewBinding as LayoutFragmentLodingDialogBinding).tvProgress.text =
+                v.binding.pbLoading.progress = v.progress
+                v.binding.tvProgress.text =
                     String.format(AppHelper.decodeString("", ""), v.progress)
                 AppHelper.decodeString("", "")
-                (v.mViewBinding as LayoutFragmentLodingDialogBinding).tvProgress.post(androidx.activity.h_2(v, 18))
+                v.binding.tvProgress.post(androidx.activity.h_2(v, 18))
             }
 
             1 -> (obj as CircularProgressView).sweepDegree = animation.animatedValue as Float

@@ -1,5 +1,6 @@
 package app.dialog2
 
+import faceapp.photoeditor.face.R
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -17,7 +18,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import app.bitmap.FileShareUtils
 import app.bitmap.ViewUtils
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.editor.gesture.StringUtils
 import app.lookup.SettingsStore
 import app.media.Logger
@@ -25,24 +26,23 @@ import app.subscribe.BaseDialogFragment
 import app.support.AppHelper
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import faceapp.photoeditor.face.databinding.FragmentRemoveLoadingBinding
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class RemoveLoadingDialog : BaseDialogFragment() {
+class RemoveLoadingDialog : BaseDialogFragment<FragmentRemoveLoadingBinding, ImageEditViewModel>() {
     var listener: RemoveLoadingCallback? = null
-    override val tag: String = AppHelper.decodeString("", "")
+    override val logTag: String = AppHelper.decodeString("", "")
 
 
     private val isCancelOnTouchOutside = true
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentRemoveLoadingBinding {
         return FragmentRemoveLoadingBinding.inflate(inflater, container, false)
     }
 
@@ -54,41 +54,41 @@ class RemoveLoadingDialog : BaseDialogFragment() {
         fun onCancel()
     }
 
-    override fun initView() {
-        (mViewBinding as FragmentRemoveLoadingBinding).removeCancel.setOnClickListener {
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.removeCancel.setOnClickListener {
             listener?.onCancel()
         }
 
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {
         progress = arguments?.getInt(AppHelper.decodeString("", "")) ?: 5
         updateProgress(progress)
-        ViewUtils.setVisibleOrInvisible((mViewBinding as FragmentRemoveLoadingBinding).removeCancel,false)
+        ViewUtils.setVisibleOrInvisible(binding.removeCancel,false)
 
         lifecycleScope.launch {
             delay(3000)
             if (!isActive) return@launch
-            ViewUtils.setVisibleOrInvisible((mViewBinding as FragmentRemoveLoadingBinding).removeCancel,true)
+            ViewUtils.setVisibleOrInvisible(binding.removeCancel,true)
 
         }
         if(!SettingsStore.isEnabled()){
-            ViewUtils.setVisibleOrGone((mViewBinding as FragmentRemoveLoadingBinding).removeAiIcon,true)
-            ViewUtils.setVisibleOrGone((mViewBinding as FragmentRemoveLoadingBinding).removeAiDesc,true)
-            val settingKey=SettingsStore.getInt(SettingsStore.Keys.getSettingKey68(),0)
-            val group=RemoteConfig.getInt(FileShareUtils.getAppContext(), AppHelper.decodeString("", ""), AppHelper.decodeString("", ""),3)
+            ViewUtils.setVisibleOrGone(binding.removeAiIcon,true)
+            ViewUtils.setVisibleOrGone(binding.removeAiDesc,true)
+            val settingKey=SettingsStore.getInt(SettingsStore.Keys.settingKey68,0)
+            val group=RemoteConfig.getInt(FileShareUtils.appContext, AppHelper.decodeString("", ""), AppHelper.decodeString("", ""),3)
             val remaining=Math.max(group-settingKey,0)
-            val spanStr=SpannableStringBuilder(getString(2131755509))
+            val spanStr=SpannableStringBuilder(getString(R.string.remove_ai_desc))
             val str=SpannableString("${remaining}")
             str.also {
-                it.setSpan(ForegroundColorSpan(ContextCompat.getColor(this.mContext,2131099775)),0,it.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                it.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(),R.color.main_color)),0,it.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 it.setSpan(StyleSpan(Typeface.BOLD),0,it.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             spanStr.append(" ")
             spanStr.append(str)
             spanStr.append(" ")
-            spanStr.append(getString(2131755510))
-            (mViewBinding as FragmentRemoveLoadingBinding).removeAiDesc.apply {
+            spanStr.append(getString(R.string.remove_ai_desc_more))
+            binding.removeAiDesc.apply {
                 this.text = spanStr
             }
         }
@@ -100,8 +100,8 @@ class RemoveLoadingDialog : BaseDialogFragment() {
 
     @SuppressLint("DefaultLocale")
     fun updateProgress(target: Int) {
-        val tag = tag
-        Logger.b(tag, "progress: $target")
+        val tag = logTag
+        Logger.log(tag, "progress: $target")
 
         if (!isAdded) {
             return
@@ -120,14 +120,14 @@ class RemoveLoadingDialog : BaseDialogFragment() {
         val d = super.onCreateDialog(savedInstanceState)
         val window = d.window
         d.setCanceledOnTouchOutside(isCancelOnTouchOutside)
-        window!!.setBackgroundDrawableResource(2131100422)
+        window!!.setBackgroundDrawableResource(R.color.transparent)
         val decor = window.decorView
         decor.setPadding(0, 0, 0, 0)
         val params = window.attributes
         params.gravity = Gravity.BOTTOM
         params.dimAmount = 0.6f
         params.width = WindowManager.LayoutParams.MATCH_PARENT
-        params.windowAnimations = 2131820820
+        params.windowAnimations = R.style.popup_window_animation_phone
         window.attributes = params
         d.setOnKeyListener(this)
         return d

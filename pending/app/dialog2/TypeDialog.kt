@@ -1,5 +1,6 @@
 package app.dialog2
 
+import faceapp.photoeditor.face.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -9,9 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.fragment.app.m_2
-import androidx.fragment.app.y_2
-import androidx.viewbinding.ViewBinding
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import app.bitmap.ViewUtils
 import app.listeners.MultiClickListener
 import app.media.Logger
@@ -21,7 +21,7 @@ import faceapp.photoeditor.face.databinding.DialogFragmentTypeBinding
 import faceapp.photoeditor.face.vm.NoViewModel
 import java.util.Locale
 
-class TypeDialog : BaseDialogFragment() {
+class TypeDialog : BaseDialogFragment<DialogFragmentTypeBinding, NoViewModel>() {
     var iconRes: Int? = null
     var title: String? = null
     var content: String? = null
@@ -29,16 +29,16 @@ class TypeDialog : BaseDialogFragment() {
     var hint:String? = null
     var dismissListener: TypeDialogDismissListener? = null
 
-    override val tag: String = AppHelper.decodeString("", "")
+    override val logTag: String = AppHelper.decodeString("", "")
 
-    var isCancelOnTouchOutside = true
+    var cancelOnTouchOutside = true
     private val cancelOnTouchOutsideDefault = true
 
-    override val isKeyListenerEnabled: Boolean
+    val isKeyListenerEnabled: Boolean
         get() = true
 
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogFragmentTypeBinding {
         return DialogFragmentTypeBinding.inflate(inflater, container, false)
     }
 
@@ -47,20 +47,20 @@ class TypeDialog : BaseDialogFragment() {
     }
 
 
-    fun show(fm: y_2): Boolean {
-        val thisName = tag
+    fun show(fm: FragmentManager): Boolean {
+        val thisName = logTag
         try {
             if (isAdded) {
-                androidx.fragment.app.a_2(fm)
+                fm.beginTransaction()
                     .apply {
-                        j(this@TypeDialog)
-                    }.e(false)
+                        remove(this@TypeDialog)
+                    }.commit()
             }
-            super.A0(fm, thisName)
+            super.show(fm, thisName)
             return true
         } catch (e: Exception) {
             e.printStackTrace()
-            Logger.b(thisName, "===showDialog error====" + e.message)
+            Logger.e(thisName, "===showDialog error====" + e.message)
         }
         return false
     }
@@ -70,7 +70,7 @@ class TypeDialog : BaseDialogFragment() {
         outState.putString(AppHelper.decodeString("", ""), content)
         outState.putBoolean(
             AppHelper.decodeString("", ""),
-            isCancelOnTouchOutside
+            cancelOnTouchOutside
         )
         outState.putString(AppHelper.decodeString("", ""), title)
         outState.putInt(
@@ -86,13 +86,13 @@ class TypeDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         savedInstanceState?.let {
             content = it.getString(AppHelper.decodeString("", ""))
-            isCancelOnTouchOutside = it.getBoolean(AppHelper.decodeString("", ""))
+            cancelOnTouchOutside = it.getBoolean(AppHelper.decodeString("", ""))
             iconRes = it.getInt(AppHelper.decodeString("", ""))
             title = it.getString(AppHelper.decodeString("", ""))
             buttonText = it.getString(AppHelper.decodeString("", ""))
             hint=it.getString(AppHelper.decodeString("", ""))
         }
-        (mViewBinding as DialogFragmentTypeBinding).apply {
+        binding.apply {
             btnConfirm.setOnClickListener(confirmClickListener)
             iconRes?.let {
                 ivIcon.setImageResource(it)
@@ -124,14 +124,14 @@ class TypeDialog : BaseDialogFragment() {
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN) {
-            safeDismiss()
+            dismissSafely()
             dismissListener?.onDismiss(this)
         }
         return true
     }
 
     override fun dismiss() {
-        if (isAdded && !A && !m) {
+        if (isAdded && !isStateSaved && !isRemoving) {
             super.dismiss()
         }
     }
@@ -139,15 +139,15 @@ class TypeDialog : BaseDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val d = super.onCreateDialog(savedInstanceState)
         val window = d.window
-        d.setCanceledOnTouchOutside(isCancelOnTouchOutside)
-        window!!.setBackgroundDrawableResource(2131100422)
+        d.setCanceledOnTouchOutside(cancelOnTouchOutside)
+        window!!.setBackgroundDrawableResource(R.color.transparent)
         val decor = window.decorView
         decor.setPadding(0, 0, 0, 0)
         val params = window.attributes
         params.gravity = Gravity.BOTTOM
         params.dimAmount = 0.8f
         params.width = WindowManager.LayoutParams.MATCH_PARENT
-        params.windowAnimations = 2131820820
+        params.windowAnimations = R.style.popup_window_animation_phone
         window.attributes = params
         d.setOnKeyListener(this)
         return d
@@ -155,7 +155,7 @@ class TypeDialog : BaseDialogFragment() {
 
 
     interface TypeDialogDismissListener {
-        fun onDismiss(dialog: m_2)
+        fun onDismiss(dialog: DialogFragment?)
     }
 
 

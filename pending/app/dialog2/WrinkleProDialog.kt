@@ -1,7 +1,7 @@
 package app.dialog2
 
-import analytics.Analytics
-import analytics.PageType
+import app.analytics.Analytics
+import app.analytics.PageType
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -10,18 +10,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import app.subscribe.BaseDialogFragment
 import app.media.Logger
 import config.RemoteConfig
 import coroutine.AppCoroutines
-import crypt.decodeString
+import app.support.AppHelper.Companion.decodeString
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.databinding.DialogWrinkleProBinding
 import faceapp.photoeditor.face.vm.SubsProViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.DialogLauncher
+import app.component.DialogLauncher
 import app.lookup.ActivityTracker
 import app.lookup.SettingsStore
 import app.bitmap.FileShareUtils
@@ -32,18 +31,21 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
     private var yearly = false
 
 
-    override val fragmentTag = decodeString("", "")
+    override val logTag = decodeString("", "")
 
-    override val isFullScreen: Boolean
+    override val isWideLayout: Boolean
         get() = true
 
-    override val isDismissible: Boolean
+    override val isCompactLayout: Boolean
+        get() = true
+
+    val isDismissible: Boolean
         get() = true
 
     private var variant = 0
 
     var onRemoveProClick: (() -> Unit)? = null
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogWrinkleProBinding {
         return DialogWrinkleProBinding.inflate(inflater, container, false)
     }
 
@@ -57,9 +59,9 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
             when (variant) {
                 2 -> {
                     launch {
-                        viewModel.priceFlow.collect { price ->
+                        viewModel.yearlyPriceState.collect { price ->
                             if (isAdded) {
-                                viewBinding.tvSubscribePrice.text =
+                                binding.tvSubscribePrice.text =
                                     getString(R.string.bulog_dialog_twopro_price, price.first)
                             }
                         }
@@ -68,9 +70,9 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
 
                 3 -> {
                     launch {
-                        viewModel.nameFlow.collect { name ->
+                        viewModel.monthlyPriceState.collect { name ->
                             if (isAdded) {
-                                viewBinding.tvSubscribePrice.text =
+                                binding.tvSubscribePrice.text =
                                     getString(R.string.bulog_dialog_threepro_price, name)
                             }
                         }
@@ -79,7 +81,7 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
                 }
 
                 else -> {
-                    ViewUtils.setVisibleOrGone(viewBinding.tvSubscribePrice, false)
+                    ViewUtils.setVisibleOrGone(binding.tvSubscribePrice, false)
                 }
             }
         }
@@ -89,23 +91,23 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
     override fun initListener() {
         ViewUtils.setClickListeners(
             this,
-            viewBinding.dialogRootView,
-            viewBinding.tvRemovePro,
-            viewBinding.btnSubscribe
+            binding.dialogRootView,
+            binding.tvRemovePro,
+            binding.btnSubscribe
         )
         SettingsStore.observe(
-            key = SettingsStore.Keys.proPurchasedKey(),
-            lifecycleScope = lifecycleScope
+            key = SettingsStore.Keys.proPurchasedKey,
+            owner = lifecycleScope
         ) {
             if (it == true) {
                 Analytics.logEvent(
-                    mContext,
+                    appContext,
                     "Wrinkle_Pro_Buy_" + (if (yearly) "Y" else "M") + "_B",
                     true
                 )
-                dismissDialog()
+                dismissSafely()
                 if (SettingsStore.getBoolean(
-                        SettingsStore.Keys.proFeedbackKey(), true
+                        SettingsStore.Keys.proFeedbackKey, true
                     )
                 ) {
                     lifecycleScope.launch(AppCoroutines.createDefault()) {
@@ -117,12 +119,11 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
                     val d = TypeDialog()
                     d.title = FileShareUtils.getString(R.string.bulog_pro_feedback_title_1)
                     d.content = FileShareUtils.getString(R.string.bulog_pro_feedback_text)
-                    d.icon = R.drawable.bulog_icon_pro_success
+                    d.iconRes = R.drawable.bulog_icon_pro_success
                     d.cancelOnTouchOutside = true
                     val strResId = FileShareUtils.getString(R.string.bulog_string_btn_okay)
-                    d.setOnclickListener(strResId) {
-                    }
-                    d.show(getHostActivity().supportFragmentManager)
+                    d.buttonText = strResId
+                    d.show(appActivity.supportFragmentManager)
                 }
             }
         }
@@ -138,7 +139,7 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
         }
         this.variant = variant
 
-        val context = mContext
+        val context = appContext
         when (variant) {
             0 -> Analytics.logEvent(
                 context, decodeString("", ""), true
@@ -153,7 +154,7 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
                 context, decodeString("", ""), true
             )
         }
-        Analytics.logPageEvent(
+        Analytics.logEvent(
             context, PageType.EntryPro, decodeString("", ""), true
         )
 
@@ -163,12 +164,12 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
     override fun onClick(view: View?) {
         val viewId = view?.id
         when (viewId) {
-            viewBinding.dialogRootView.id -> {
-                dismissDialog()
+            binding.dialogRootView.id -> {
+                dismissSafely()
             }
 
-            viewBinding.btnSubscribe.id -> {
-                val context = mContext
+            binding.btnSubscribe.id -> {
+                val context = appContext
                 when (variant) {
                     2 -> {
                         yearly = true
@@ -178,7 +179,7 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
                             ), true
                         )
                         lifecycleScope.launch(Dispatchers.IO) {
-                            viewModel.subscribe(getHostActivity(), true)
+                            SubsProViewModel.launchPurchase(appActivity, true)
                         }
                     }
 
@@ -191,12 +192,12 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
                         )
 
                         lifecycleScope.launch(Dispatchers.IO) {
-                            viewModel.subscribe(getHostActivity(), false)
+                            SubsProViewModel.launchPurchase(appActivity, false)
                         }
                     }
 
                     else -> {
-                        dismissDialog()
+                        dismissSafely()
 
 
                         val bundle = Bundle(0).apply {
@@ -206,14 +207,14 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
                                 )
                             )
                         }
-                        DialogLauncher.showDialog(getHostActivity(), bundle, true)
+                        DialogLauncher.showFragmentAnimated(appActivity, bundle, true)
                     }
                 }
             }
 
-            viewBinding.tvRemovePro.id -> {
+            binding.tvRemovePro.id -> {
                 onRemoveProClick?.invoke()
-                dismissDialog()
+                dismissSafely()
             }
         }
     }
@@ -221,7 +222,7 @@ class WrinkleProDialog : BaseDialogFragment<DialogWrinkleProBinding, SubsProView
 
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_DOWN) {
-            dismissDialog()
+            dismissSafely()
         }
         return true
     }

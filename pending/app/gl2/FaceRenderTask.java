@@ -2,7 +2,7 @@ package app.gl2;
 
 import app.bitmap.BitmapUtils;
 import app.sydeza.ListFilterChain;
-import app.support.AppHelper;
+import app.flow.AssetReader;
 import app.text.StringStore;
 
 import a.bd.jniutils.FaceDeformationUtils;
@@ -28,13 +28,13 @@ public final class FaceRenderTask implements Runnable {
         if (chain instanceof ListFilterChain) {
             BaseFilter listFilterChain = (ListFilterChain) chain;
             float[] landmarks = this.landmarks;
-            if (landmarks != null && BitmapUtils.isValid(AppHelper.sourceBitmap)) {
+            if (landmarks != null && BitmapUtils.isValid(AssetReader.sampleBitmap)) {
                 FaceDeformationUtils deformationUtils = FaceDeformationUtils.INSTANCE;
                 Context context = listFilterChain.context;
-                String assetData = AppHelper.readAsset(context.getAssets(), StringStore.get("", ""));
-                int width = AppHelper.sourceBitmap.getWidth();
-                int height = AppHelper.sourceBitmap.getHeight();
-                BaseFilter.deformationHandle = deformationUtils.initDeformation(context, assetData, landmarks,
+                String assetData = assets.AssetReader.readAsset(context.getAssets(), StringStore.get("", ""));
+                int width = AssetReader.sampleBitmap.getWidth();
+                int height = AssetReader.sampleBitmap.getHeight();
+                BaseFilter.deformationHandle = deformationUtils.initialize(context, assetData, landmarks,
                         this.angle, width, height);
             }
         }

@@ -3,7 +3,6 @@ package app.imageedit
 import app.beauty.render.RenderParams
 import app.settings.ui.BindingViewHolder
 import app.bitmap.FileShareUtils
-import app.store.neural.LottieDownloadManager
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.databinding.AdapterAiLooksBinding
 import app.bitmap.ViewUtils
@@ -23,7 +22,7 @@ suspend fun CoroutineScope.aiLooksBind(
 ) {
     try {
         // Checked before switching to Main so the readiness lookup stays off the UI thread.
-        val isReady = LottieDownloadManager.get().isReady(item)
+        val isReady = java.io.File(item.name ?: "").exists()
         // View state is updated on the main thread
         withContext(Dispatchers.Main) {
             if (isReady) {

@@ -1,13 +1,12 @@
 package app.imageedit
 
-import app.editor.render.BlemishEditor
 
 /**
  * ImageBlemishFragment.ApplyBlemishCoroutine()
  */
 internal suspend fun ImageBlemishFragment.ApplyBlemishCoroutine() {
-    val saveEditor: BlemishEditor = presenter.value
+    val saveEditor = presenter.value
     // The editor needs the view attached before saving.
-    saveEditor.blemishView = mBinding.blemishView
+    saveEditor.blemishEditor = blemishBinding.blemishView
     presenter.value.save(false)
 }

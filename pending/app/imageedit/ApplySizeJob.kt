@@ -10,8 +10,8 @@ class ApplySizeJob(private val owner: ImageSizeFragment) {
     suspend fun run() {
         // Set before save so the fragment reads the non-editing state.
         owner.isEditing = false
-        (owner.faceHelper.value as FilterRenderer).filters = (owner.vm as ImageEditViewModel).l0
-        (owner.faceHelper.value as FilterRenderer).bitmap = (owner.vm as ImageEditViewModel).w
-        (owner.faceHelper.value as FilterRenderer).save(false)
+        owner.faceHelper.value.filters = owner.viewModel.filterParams
+        owner.faceHelper.value.bitmap = owner.viewModel.currentBitmap
+        owner.faceHelper.value.save(false)
     }
 }

@@ -5,10 +5,10 @@ import android.graphics.BitmapFactory
 class ApplyStampBitmap(private val targetFragment: ImageMakeupPaintFragment, private val bitmapName: String) :
     kotlin.jvm.functions.Function0<Boolean> {
     override fun invoke(): Boolean {
-        targetFragment.mBinding.paintView.setEnableTouch(true)
-        targetFragment.mBinding.paintView.setStampBitmap(BitmapFactory.decodeFile(bitmapName))
+        targetFragment.getPaintBinding().paintView.setEnableTouch(true)
+        targetFragment.getPaintBinding().paintView.setStampBitmap(BitmapFactory.decodeFile(bitmapName))
 
-        return targetFragment.vb.root.post(RefreshRunnable(targetFragment, 1))
+        return targetFragment.binding.root.post(RefreshRunnable(targetFragment, 1))
     }
 
 }

@@ -17,12 +17,12 @@ import app.dialog2.TypeDialog
 import app.lookup.SettingsStore
 import app.navigation.FragmentFinder
 import app.navigation.FragmentNavigator
-import app.portrait.listeners.CoroutineUtils
+import androidx.lifecycle.lifecycleScope
 import app.setting.SettingFragment
-import app.strings.StringDecoder.decodeString
+import app.support.AppHelper.Companion.decodeString
 import app.subscribe.BaseBindingFragment
 import faceapp.photoeditor.face.R
-import faceapp.photoeditor.face.activity.ImageEditActivity
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity
 import faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView
 import faceapp.photoeditor.face.vm.BaseViewModel
 import faceapp.photoeditor.face.widget.EditLayoutView
@@ -104,8 +104,8 @@ abstract class BaseImageFragment<T : ViewBinding, M : BaseViewModel> : BaseBindi
         // subclasses can rebuild state that those callbacks rely on.
         onRestoreState(savedInstanceState)
         // Forward every change of the stored flag to onStateChanged while the fragment is alive
-        SettingsStore.observe(SettingsStore.Keys.stateKey(), CoroutineUtils.getLifecycleScope(this)) { value ->
-            onStateChanged(value)
+        SettingsStore.observe(SettingsStore.Keys.stateKey, lifecycleScope) { value ->
+            onStateChanged(value as Boolean?)
         }
         // Called after the observer is set up, then onEditChanged; subclasses may depend on this
         // order.
@@ -132,7 +132,7 @@ abstract class BaseImageFragment<T : ViewBinding, M : BaseViewModel> : BaseBindi
         }
     }
 
-    override fun shouldShowBack(): Boolean {
+    open fun shouldShowBack(): Boolean {
         // Every edit page shows a back control except the settings page.
         return this !is SettingFragment
     }
@@ -142,10 +142,10 @@ abstract class BaseImageFragment<T : ViewBinding, M : BaseViewModel> : BaseBindi
         ViewUtils.setVisibleOrGone(toolbarView, false)
     }
 
-    fun getImageEditActivity(): ImageEditActivity? {
+    fun getImageEditActivity(): ImageEditNewActivity? {
         // Returns null instead of throwing when hosted by another activity, but requireActivity
         // still throws when the fragment is detached.
-        return requireActivity() as? ImageEditActivity
+        return requireActivity() as? ImageEditNewActivity
     }
 
     fun getFragmentOf(clz: Class<*>): Fragment?
@@ -165,7 +165,7 @@ abstract class BaseImageFragment<T : ViewBinding, M : BaseViewModel> : BaseBindi
 
     fun hasFragment(clz: Class<*>): Boolean
     {
-        // False when the host is not an ImageEditActivity.
+        // False when the host is not an ImageEditNewActivity.
         return getImageEditActivity()?.let { FragmentFinder.hasFragment(it, clz) } ?: false
     }
 
@@ -181,7 +181,7 @@ abstract class BaseImageFragment<T : ViewBinding, M : BaseViewModel> : BaseBindi
             it.title = resources.getString(R.string.give_up_edition)
             it.content = resources.getString(R.string.save_changes_or_not)
             it.iconRes = R.drawable.ic_about_warning
-            it.isCancelOnTouchOutside = true
+            it.cancelOnTouchOutside = true
             it.buttonText = resources.getString(R.string.yes)
             it.dismissListener = DismissCallback()
         }

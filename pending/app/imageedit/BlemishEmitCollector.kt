@@ -1,5 +1,10 @@
 package app.imageedit
 
+import app.image.SaveResult
+import app.lookup.SettingsStore
+import app.bitmap.ViewUtils
+import app.component.FragmentNavigator
+import app.analytics.Analytics
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -29,8 +34,8 @@ internal class BlemishEmitCollector<T>(val f: ImageBlemishFragment) :
             // The canvas size comes from currentBitmap, which must be non-null here or the !!
             // throws.
             val savedBmp = Bitmap.createBitmap(
-                (f.vm as ImageEditViewModel).currentBitmap!!.width,
-                (f.vm as ImageEditViewModel).currentBitmap!!.height,
+                f.viewModel.currentBitmap!!.width,
+                f.viewModel.currentBitmap!!.height,
                 Bitmap.Config.ARGB_8888
             )
 
@@ -39,8 +44,8 @@ internal class BlemishEmitCollector<T>(val f: ImageBlemishFragment) :
             srcRect[0, 0, result.bitmap.width] = result.bitmap.height
             // The destination spans the current image, so a result of another size is stretched to
             // fit it.
-            dstRect[0f, 0f, (f.vm as ImageEditViewModel).currentBitmap!!.width.toFloat()] =
-                (f.vm as ImageEditViewModel).currentBitmap!!.height.toFloat()
+            dstRect[0f, 0f, f.viewModel.currentBitmap!!.width.toFloat()] =
+                f.viewModel.currentBitmap!!.height.toFloat()
 
             val canvas = Canvas(savedBmp!!)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).also {
@@ -50,50 +55,39 @@ internal class BlemishEmitCollector<T>(val f: ImageBlemishFragment) :
             canvas.drawBitmap(result.bitmap, srcRect, dstRect, paint)
 
             // 自动模式：更新状态并刷新 Pro 图标
-            if (f.blemishBinding.blemishView.auto) {
-                SettingsStore.resetProStyle(f.mode)
+            if (f.blemishBinding.blemishView.getAuto()) {
+                SettingsStore.resetProStyle(f.getMode())
                 ViewUtils.setVisibleOrGone(
-                    (f.binding as FragmentEyebagsBinding).ivAutoPro, !SettingsStore.isEnabled()
+                    f.binding.ivAutoPro, !SettingsStore.isEnabled()
                 )
-                ViewUtils.setVisibleOrGone((f.binding as FragmentEyebagsBinding).ivAutoTryFree, false)
+                ViewUtils.setVisibleOrGone(f.binding.ivAutoTryFree, false)
             }
 
             // The classify list is refreshed in both auto-run and normal paths, before the branch.
             val superClassifyFragment =
-                FragmentNavigator.findFragment(f.hostActivity, SuperClassifyFragment::class.java) as? SuperClassifyFragment
+                FragmentNavigator.findFragment(f.appActivity, SuperClassifyFragment::class.java) as? SuperClassifyFragment
             superClassifyFragment?.adapter?.notifyDataSetChanged()
 
             // During an auto run the bitmap is never applied; the result is only recorded and the
             // activity marked busy.
             if (f.autoRunning) {
-                if (f.blemishBinding.blemishView.auto) {
-                    (f.vm as ImageEditViewModel).recordAutoRun(f.mode, "AI", "")
+                if (f.blemishBinding.blemishView.getAuto()) {
+                    f.viewModel.recordUsedItem(f.getMode(), "AI", "")
                 }
-                if (!(f.vm as ImageEditViewModel).isRecorded(f.mode)) {
-                    Analytics.logEvent(f.analyticsKey, "Blemish_Save", false)
-                }
-                f.imageEditActivity?.setBusy(true)
+                Analytics.logEvent(f.requireContext(), "Blemish_Save", false)
+                f.getImageEditActivity()?.busy = true
             } else {
-                if (f.blemishBinding.blemishView.auto) {
-                    (f.vm as ImageEditViewModel).recordApply(f.mode, "AI", "")
+                if (f.blemishBinding.blemishView.getAuto()) {
+                    f.viewModel.recordUsedItem(f.getMode(), "AI", "")
                 }
 
-                (f.vm as ImageEditViewModel).addEditKey(EditTextUtils.keyForCode(f.mode))
-                (f.vm as ImageEditViewModel).applyState((f.vm as ImageEditViewModel).pendingState)
-                (f.vm as ImageEditViewModel).updateCacheKey(
-                    (f.vm as ImageEditViewModel).imageCache.buildCacheKey(
-                    22,
-                    (f.vm as ImageEditViewModel).sourceKey,
-                    "blemish"
-                )
-                )
-                (f.vm as ImageEditViewModel).hasEdits = true
-                (f.vm as ImageEditViewModel).pushRecord((f.vm as ImageEditViewModel).editRecord)
-                (f.vm as ImageEditViewModel).currentBitmap = savedBmp
+                f.viewModel.cacheKey = f.viewModel.imageCache.buildCacheKey(22, f.viewModel.baseKey, "blemish")
+                f.viewModel.applyEdit(f.getMode())
+                f.viewModel.currentBitmap = savedBmp
                 // Face data is set before the bitmap so the editor draws the new bitmap with
                 // current faces.
-                f.facePicEditor?.setFaceData((f.vm as ImageEditViewModel).faceData)
-                f.facePicEditor?.setBitmap((f.vm as ImageEditViewModel).currentBitmap, false)
+                f.facePicEditor?.setOriginalBitmap(f.viewModel.originalBitmap)
+                f.facePicEditor?.replaceBitmapSimple(f.viewModel.currentBitmap, false)
 
                 f.openPage(
                     ImageBlemishFragment::class.java

@@ -2,6 +2,29 @@ package app.imageedit
 
 import a.bd.jniutils.HumanDetectionUtils
 import a.bd.jniutils.HumanKeyPointsUtils
+import app.analytics.Analytics
+import app.analytics.PageType
+import app.bitmap.AppUtils
+import app.bitmap.BitmapUtils
+import app.bitmap.ViewUtils
+import app.editor.gesture.CompareTouchListener
+import app.editor.gesture.ItemChildClickListener
+import app.image.EditState
+import app.lookup.SettingsStore
+import app.media.Logger
+import app.support.AppHelper
+import app.dialog2.BodyTipsDialogShowJob
+import app.bitmap.LoadModelUtils as ProgressHelper
+import app.editor.render.ReshapeBitmapRenderer as ImageEditHelper
+import app.settings.ui.SpacingItemDecoration as SpaceItemDecoration
+import androidx.core.content.ContextCompat as ColorCompat
+import app.bitmap.AppUtils as DisplayUtils
+import app.lookup.SettingsStore as AppPreferences
+import app.photo.util.PhotoUtils
+import mesh.MeshTemplate
+import U7.MeshIndices
+import mesh.Segment
+import mesh.SegmentSource
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.PointF
@@ -23,7 +46,7 @@ import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.databinding.AutoBodyContainerBinding
 import faceapp.photoeditor.face.databinding.DialogBodyTipsBinding
 import faceapp.photoeditor.face.databinding.FragmentBodyBinding
-import faceapp.photoeditor.face.filter.widget.reshape.AutoReshapeTextureView
+import faceapp.photoeditor.face.filter.reshape.AutoReshapeTextureView
 import faceapp.photoeditor.face.utils.CvaUtils
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 import faceapp.photoeditor.face.widget.SeekBarWithTextView
@@ -32,26 +55,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
+class BodyEditFragment : BaseImageFragment<FragmentBodyBinding, ImageEditViewModel>(), View.OnClickListener,
     GLAutoBodyReshapeTouchView.ReshapeCallback, AutoReshapeTextureView.TextureListener,
     ProgressHelper.LoadCallback, SeekBarWithTextView.SeekBarListener {
     companion object {
         const val DEFAULT_MODE: Int = 0
     }
 
-    private var panelLayout2: ViewGroup? = null
+    var panelLayout2: ViewGroup? = null
 
     private var ivToggleLeft: AppCompatImageView? = null
     private var ivToggleRight: AppCompatImageView? = null
 
-    private var modelLoaded = false
+    var modelLoaded = false
     private var editMode = DEFAULT_MODE
 
-    private val bodyParams = SegmentSource()
-    private var bodyPart = 1
+    val bodyParams = SegmentSource()
+    var bodyPart = 1
 
     private var keyPoints: List<KeyPoint>? = null
-    private var reshapeController: EditState? = null
+    var reshapeController: EditState? = null
 
     private val fragmentTag: String = AppHelper.decodeString(
         "",
@@ -66,11 +89,22 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
         ImageEditHelper.obtain((viewModel as ImageEditViewModel).editManager, context!!)
     }
 
-    private lateinit var containerBinding: AutoBodyContainerBinding
-    private var pendingReset: Boolean = false
+    lateinit var containerBinding: AutoBodyContainerBinding
+    var pendingReset: Boolean = false
+    /** A save was asked for (the result then finishes the edit instead of coming back to the page). */
+    val keyPressed: Boolean get() = pendingReset
+    private var tabGroupVisible = false
+    /** Held, it shows the photo without the reshape. */
+    val holdCompareView: View? get() = resetButton
+    val isAlive: Boolean get() = isAdded
+    fun getDefaultIndexValue(): Int = getMode()
+    /** The apply button (off while the photo is compared). */
+    val confirmButton: View get() = binding.bottomBar.ivApply
+
+    fun getBodySaver(): ImageEditHelper = imageEditHelper
 
     private val progressHelper: ProgressHelper by lazy {
-        ProgressHelper(imageEditActivity)
+        ProgressHelper(getImageEditActivity()!!)
     }
 
     override fun getViewModelClass(): Class<ImageEditViewModel> {
@@ -91,7 +125,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
     override fun onEditChanged() {
         ViewUtils.setClickListeners(
             this,
-            arrayOf<View?>(
+            *arrayOf<View?>(
                 binding.bottomBar.ivCancel,
                 binding.bottomBar.ivApply,
                 binding.btnBody,
@@ -106,14 +140,14 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
         holdCompareView?.setOnTouchListener(CompareTouchListener(this, 2))
     }
 
-    override fun restoreInstance(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         if (!BitmapUtils.isBitmapValid(viewModel.originalBitmap)) {
             val msg = AppHelper.decodeString(
                 "",
                 ""
             )
 
-            Logger.warning(
+            Logger.w(
                 fragmentTag,
                 msg
             )
@@ -131,7 +165,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
             true
         )
 
-        viewModel.currentMode = getMode()
+        viewModel.editType = getMode()
 
         tabGroupVisible = ViewUtils.isViewVisible(this.tabGroup)
         ViewUtils.setVisibleOrGone(this.tabGroup, false)
@@ -139,16 +173,16 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
         ViewUtils.setVisibleOrGone(this.redoButton, false)
         ViewUtils.setVisibleOrGone(this.previewImage, false)
         ViewUtils.setVisibleOrGone(this.maskView, false)
-        this.panelLayout2 = imageEditActivity.findViewById<ViewGroup>(R.id.container2)
-        this.ivToggleLeft = imageEditActivity.findViewById<AppCompatImageView>(R.id.iv_toggle_left)
-        this.ivToggleRight = imageEditActivity.findViewById<AppCompatImageView>(R.id.iv_toggle_right)
+        this.panelLayout2 = getImageEditActivity()!!.findViewById<ViewGroup>(R.id.container2)
+        this.ivToggleLeft = getImageEditActivity()!!.findViewById<AppCompatImageView>(R.id.iv_toggle_left)
+        this.ivToggleRight = getImageEditActivity()!!.findViewById<AppCompatImageView>(R.id.iv_toggle_right)
         ViewUtils.setVisibleOrGone(this.panelLayout2, false)
 
         var base = viewModel.originalBitmap
         if (base != null) {
-            base = base.copy(viewModel.originalBitmap!!.getConfig(), true)
+            base = base.copy(Bitmap.Config.ARGB_8888, true)
         }
-        AssetReader.mSourceBitmap = base
+        AssetReader.mSourceBitmap = base!!
 
         ViewUtils.setVisibleOrGone(binding.bottomBar.llRemove, true)
         ViewUtils.setVisibleOrGone(binding.bottomBar.remove, true)
@@ -164,35 +198,35 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
         )
         binding.rvBodyAuto.getItemAnimator()?.changeDuration = 100L
 
-        val autoActivity = imageEditActivity
+        val autoActivity = getImageEditActivity()!!
         val autoItems = ArrayList<EditItem>()
         autoItems.add(
             EditItem(
-                autoActivity.resources.getString(2131755088), 2131231211,
+                autoActivity.resources.getString(R.string.body_hips), R.drawable.ic_body_1,
                 AppHelper.decodeString("", "")
             )
         )
         autoItems.add(
             EditItem(
-                autoActivity.resources.getString(2131755083), 2131231208,
+                autoActivity.resources.getString(R.string.body_sides), R.drawable.ic_body_3,
                 AppHelper.decodeString("", "")
             )
         )
         autoItems.add(
             EditItem(
-                autoActivity.resources.getString(2131755084), 2131231067,
+                autoActivity.resources.getString(R.string.body_waist), R.drawable.ic_body_5,
                 AppHelper.decodeString("", "")
             )
         )
         autoItems.add(
             EditItem(
-                autoActivity.resources.getString(2131755078), 2131231065,
+                autoActivity.resources.getString(R.string.body_legs), R.drawable.ic_body_10,
                 AppHelper.decodeString("", "")
             )
         )
         autoItems.add(
             EditItem(
-                autoActivity.resources.getString(2131755086), 2131231068,
+                autoActivity.resources.getString(R.string.body_head), R.drawable.ic_body_auto,
                 AppHelper.decodeString("", "")
             )
         )
@@ -207,59 +241,59 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
             )
         )
 
-        val manualActivity = imageEditActivity
+        val manualActivity = getImageEditActivity()!!
         val manualItems = ArrayList<EditItem>()
         manualItems.add(
             EditItem(
-                2131231211, 1, 0, manualActivity.resources.getString(2131755088),
+                R.drawable.ic_body_1, 1, 0, manualActivity.resources.getString(R.string.body_hips),
                 AppHelper.decodeString("", ""), false
             )
         )
         manualItems.add(
             EditItem(
-                2131231205, 2, -50, manualActivity.resources.getString(2131755080),
+                R.drawable.ic_body_2, 2, -50, manualActivity.resources.getString(R.string.body_part_2),
                 AppHelper.decodeString("", ""), true
             )
         )
         manualItems.add(
             EditItem(
-                2131231208, 3, -50, manualActivity.resources.getString(2131755083),
+                R.drawable.ic_body_3, 3, -50, manualActivity.resources.getString(R.string.body_sides),
                 AppHelper.decodeString("", ""), true
             )
         )
         manualItems.add(
             EditItem(
-                2131231066, 6, -50, manualActivity.resources.getString(2131755079),
+                R.drawable.ic_body_6, 6, -50, manualActivity.resources.getString(R.string.body_part_6),
                 AppHelper.decodeString("", ""), true
             )
         )
         manualItems.add(
             EditItem(
-                2131231067, 5, 0, manualActivity.resources.getString(2131755084),
+                R.drawable.ic_body_5, 5, 0, manualActivity.resources.getString(R.string.body_waist),
                 AppHelper.decodeString("", ""), false
             )
         )
         manualItems.add(
             EditItem(
-                2131231065, 10, 0, manualActivity.resources.getString(2131755078),
+                R.drawable.ic_body_10, 10, 0, manualActivity.resources.getString(R.string.body_legs),
                 AppHelper.decodeString("", ""), false
             )
         )
         manualItems.add(
             EditItem(
-                2131231207, 9, -50, manualActivity.resources.getString(2131755082),
+                R.drawable.ic_body_9, 9, -50, manualActivity.resources.getString(R.string.body_part_9),
                 AppHelper.decodeString("", ""), true
             )
         )
         manualItems.add(
             EditItem(
-                2131231210, 7, -50, manualActivity.resources.getString(2131755087),
+                R.drawable.ic_body_7, 7, -50, manualActivity.resources.getString(R.string.body_part_7),
                 AppHelper.decodeString("", ""), true
             )
         )
         manualItems.add(
             EditItem(
-                2131231206, 8, -50, manualActivity.resources.getString(2131755081),
+                R.drawable.ic_body_8, 8, -50, manualActivity.resources.getString(R.string.body_part_8),
                 AppHelper.decodeString("", ""), true
             )
         )
@@ -269,7 +303,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
             ?.changeDuration = 100L
 
         facePicEditor?.setEnableTouch(false)
-        val layout = imageEditActivity.findViewById<FrameLayout>(R.id.container)
+        val layout = getImageEditActivity()!!.findViewById<FrameLayout>(R.id.body_editor_container)
         container = layout
         if (layout != null) {
             ViewUtils.setVisibleOrGone(layout, true)
@@ -288,14 +322,14 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
             containerBinding.textureView.setTextureListener(this)
             manualAdapter.select(0)
         }
-        if (!AppUtils.isNetworkAvailable(context)) {
+        if (!AppUtils.isNetworkAvailable(requireContext())) {
             showConfirmDialog()
         }
 
         progressHelper.startProgressJob(4)
-        progressHelper.setListener(this)
+        progressHelper.listener = this
 
-        val index = AppPreferences.getInt(AppPreferences.Keys.bodyToggleSide)
+        val index = SettingsStore.getInt(SettingsStore.Keys.bodyToggleSide)
         val isRight = index == 4
         ivToggleLeft?.alpha = if (isRight) 0.5f else 1f
         ivToggleRight?.alpha = if (isRight) 1f else 0.5f
@@ -304,10 +338,10 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
         binding.autoBodySeekbar.setRange(-100, 100)
         binding.autoBodySeekbar.setSeekbarTag(true)
         binding.autoBodySeekbar.setSeekBarCurrent(0)
-        binding.autoBodySeekbar.setSeekBarListener(this)
+        binding.autoBodySeekbar.addSeekBarListener(this)
     }
 
-    override fun refreshPanels() {
+    override fun onDestroyView() {
         ViewUtils.setVisibleOrGone(this.panelLayout2, false)
         val container = this.container
         if (container != null) {
@@ -331,20 +365,20 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
             viewModel.needWatermark()
         )
 
-        facePicEditor?.refreshView()
+        facePicEditor?.invalidate()
         ViewUtils.setVisibleOrGone(
             this.redoButton,
-            if ((viewModel.editHistory.size > 1) && (viewModel
-                    .appliedEdits.size < (viewModel.editRecord.steps?.size
+            if (((viewModel.faceData?.faceList?.size ?: 0) > 1) && (viewModel
+                    .editedFaces.size < (viewModel.faceData?.faceList?.size
                     ?: 0))
             ) true else false
         )
 
         viewModel.onEditPanelClosed()
-        super.refreshPanels()
+        super.onDestroyView()
     }
 
-    override fun onEditorReady() {
+    override fun onReady() {
         binding.root.post { this.onEditChanged() }
         this.binding.root.postDelayed({
             if (((isAlive))) {
@@ -356,7 +390,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
         }, 500L)
     }
 
-    override fun onSeekProgressChanged(
+    override fun onProgressChanged(
         seekBar: SeekBarWithTextView?,
         progress: Int
     ) {
@@ -395,14 +429,13 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
         }
     }
 
-    override fun getFragmentTag(): String {
-        return fragmentTag
-    }
+    override val logTag: String
+        get() = fragmentTag
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentBodyBinding {
         return FragmentBodyBinding.inflate(inflater, container, false)
     }
 
@@ -513,7 +546,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
         )
     }
 
-    override fun onSeekStarted(seekBar: SeekBarWithTextView?) {
+    override fun onStartTracking(seekBar: SeekBarWithTextView?) {
         if (editMode == 1) {
             reshapeController?.seeking = true
             containerBinding.reshapeTouchView.invalidate()
@@ -534,7 +567,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
         )
     }
 
-    override fun onSeekStopped(seekBar: SeekBarWithTextView?) {
+    override fun onStopTracking(seekBar: SeekBarWithTextView?) {
         reshapeController?.seeking = false
         containerBinding.reshapeTouchView.invalidate()
     }
@@ -660,7 +693,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
                     ?.selectBodyPart(4, computeAnchorPoint(2), false) == true
             ) switchMode(true)
 
-            2131296471 -> stepHistory(false)
+            R.id.btn_undo -> stepHistory(false)
             R.id.remove -> stepHistory(true)
 
             binding.bottomBar.llRemove.id -> {
@@ -672,13 +705,13 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
                     true
                 )
                 if (editMode == DEFAULT_MODE) {
-                    PhotoUtils.showAutoBodyTips(
-                        imageEditActivity,
+                    PhotoUtils.showWrinkleTips(
+                        getImageEditActivity()!!,
                         getMode()
                     )
                 } else {
                     val activity =
-                        imageEditActivity
+                        getImageEditActivity()!!
                     getMode()
                     val inflate =
                         DialogBodyTipsBinding.inflate(LayoutInflater.from(activity), null, false)
@@ -713,7 +746,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
                         val behavior = BottomSheetBehavior.from(findViewById)
                         val heightInDp = DisplayUtils.dpToPx(activity, 487.0f).toInt()
                         behavior.setPeekHeight(heightInDp)
-                        behavior.setMaxHeight(heightInDp)
+                        findViewById.layoutParams.height = heightInDp
                     }
 
                     val adapter = BodyTipsAdapter(0)
@@ -781,7 +814,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
                             ctx.assets,
                             AppHelper.decodeString("", "")
                         )
-                        HumanDetectionUtils.a(
+                        HumanDetectionUtils.initialize(
                             ctx,
                             s,
                             st
@@ -823,7 +856,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
                             keyPointContext.assets,
                             AppHelper.decodeString("", "")
                         )
-                        HumanKeyPointsUtils.a(
+                        HumanKeyPointsUtils.initialize(
                             keyPointContext,
                             s,
                             path
@@ -894,7 +927,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
                             for (j in indices.indices) {
                                 triangles[j] = indices[j].toShort()
                             }
-                            I_2.c = triangles
+                            MeshIndices.indices = triangles
                         }
                         result
                     } else {
@@ -908,7 +941,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
 
                 var i = 0
                 while (i < boxCount) {
-                    val store = MaskStore.Holder.instance
+                    val store = H8.FaceDataStore.Holder.instance
                     val item = synchronized(store.lock) {
                         store.frames.get(i) ?: FrameStoreItem()
                     }
@@ -940,7 +973,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
             withContext(Dispatchers.Main) {
                 if (keyPointList.isNotEmpty()) {
                     val list = keyPoints!!
-                    val data = autoAdapter.items
+                    val data = autoAdapter.bodyItems
 
                     val hasHip =
                         list.isNotEmpty() && (AssetReader.containsAny(
@@ -1026,7 +1059,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
                     if (hasHip || hasSide || hasWaist || hasLegs || hasHead) {
                         ViewUtils.setVisibleOrGone(binding.autoBodySeekbar, true)
 
-                        for (item in autoAdapter.items) {
+                        for (item in autoAdapter.bodyItems) {
                             if (item.enabled) {
                                 val name = item.name
                                 val adapter =
@@ -1037,7 +1070,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
                                 val itemCount = adapter.items.size
                                 while (j < itemCount) {
                                     if (name.equals(
-                                            adapter.items.get(j).name,
+                                            adapter.bodyItems.get(j).name,
                                             true
                                         )
                                     ) {
@@ -1059,7 +1092,7 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
                     }
                 }
 
-                for (item in autoAdapter.items) {
+                for (item in autoAdapter.bodyItems) {
                     item.enabled = false
                 }
                 ViewUtils.setVisibleOrGone(binding.autoBodySeekbar, false)
@@ -1070,17 +1103,16 @@ class BodyEditFragment : BaseImageFragment(), View.OnClickListener,
     }
 
     fun cancelEdit(): Boolean {
-        viewModel.getCacheStore()
-            .put(viewModel.currentCacheKey, "")
-        viewModel.currentCacheKey = viewModel.savedCacheKey
-        viewModel.revertTo(viewModel.lastSavedState)
+        viewModel.imageCache
+            .setSavedPath(viewModel.cacheKey, "")
+        facePicEditor?.replaceBitmapSimple(viewModel.currentBitmap, false)
         openPage(BodyEditFragment::class.java)
         return true
     }
 
     fun switchMode(right: Boolean) {
         bodyPart = if (right) 4 else 3
-        AppPreferences.putInt(
+        AppPreferences.put(
             AppPreferences.Keys.bodyToggleSide,
             bodyPart
         )

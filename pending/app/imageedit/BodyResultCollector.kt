@@ -1,6 +1,6 @@
 package app.imageedit
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -20,13 +20,13 @@ internal class BodyResultCollector(private val fragment: ImageBodyFragment) : Fl
             is SaveResult.Done -> {
                 val src = Rect()
                 val dst = RectF()
-                val width = fragment.getViewModel().currentBitmap!!.width
-                val height = fragment.getViewModel().currentBitmap!!.height
+                val width = fragment.viewModel.currentBitmap!!.width
+                val height = fragment.viewModel.currentBitmap!!.height
                 // The output takes the current bitmap's size, and the result is stretched to fill
                 // it whatever its own size.
                 val newBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 src.set(0, 0, value.bitmap.width, value.bitmap.height)
-                val w = fragment.getViewModel().currentBitmap!!
+                val w = fragment.viewModel.currentBitmap!!
                 dst.set(0f, 0f, w.width.toFloat(), w.height.toFloat())
                 val cavnas = Canvas(newBmp)
                 val paint = Paint(Paint.FILTER_BITMAP_FLAG or Paint.ANTI_ALIAS_FLAG)
@@ -36,35 +36,28 @@ internal class BodyResultCollector(private val fragment: ImageBodyFragment) : Fl
                 // result is applied and the page reopened.
                 if (fragment.keyPressed) {
                     // The save event is logged only for a feature not yet marked as saved.
-                    if (!fragment.getViewModel().isFeatureSaved(fragment.getDefaultIndexValue())) {
+                    if (!fragment.viewModel.isFeatureSaved(fragment.getDefaultIndexValue())) {
                         Analytics.logEvent(fragment.appContext, "Body_Save", false)
                     }
                     fragment.getImageEditActivity()?.finishEdit(true)
                 } else {
-                    fragment.getViewModel().addUsedFeature(
+                    fragment.viewModel.addUsedFeature(
                         EditTextUtils.keyForCode(
                             fragment.getDefaultIndexValue()
                         )
                     )
-                    // featureTag is set before onFeatureApplied and copied into appliedTag after
-                    // it, so both read "body".
-                    fragment.getViewModel().featureTag = "body"
-                    fragment.getViewModel().onFeatureApplied()
-                    fragment.getViewModel().appliedTag = fragment.getViewModel().featureTag
-                    fragment.getViewModel().setCacheKey(
-                        fragment.getViewModel().imageCache.buildCacheKey(
+                    fragment.viewModel.cacheKey =
+                        fragment.viewModel.imageCache.buildCacheKey(
                             23,
-                            fragment.getViewModel().imageId,
+                            fragment.viewModel.baseKey,
                             "Body"
                         )
-                    )
-                    fragment.getViewModel().bodyApplied = true
-                    fragment.getViewModel().updateState(fragment.getViewModel().editState)
+                    fragment.viewModel.applyEdit(fragment.getDefaultIndexValue())
                     // The current bitmap is replaced before the editor refresh, so
                     // setCurrentBitmap receives the new image.
-                    fragment.getViewModel().currentBitmap = newBmp
-                    fragment.facePicEditor?.setOriginalBitmap(fragment.getViewModel().originalBitmap)
-                    fragment.facePicEditor?.setCurrentBitmap(fragment.getViewModel().currentBitmap, false)
+                    fragment.viewModel.currentBitmap = newBmp
+                    fragment.facePicEditor?.setOriginalBitmap(fragment.viewModel.originalBitmap)
+                    fragment.facePicEditor?.replaceBitmapSimple(fragment.viewModel.currentBitmap, false)
                     fragment.openPage(ImageBodyFragment::class.java)
                 }
             }

@@ -1,6 +1,6 @@
 package app.imageedit
 
-import events.RemovalUiEvent
+import app.cache.RemovalUiEvent
 
 /**
  * Enables the undo and redo buttons of the bottom bar according to the received history state.
@@ -14,7 +14,7 @@ internal class BottomBarStateUpdater(
      * the buttons unchanged.
      */
     override fun invoke(event: RemovalUiEvent) {
-        when (event.state) {
+        when (event.type) {
             1 -> {
                 fragment.binding.bottomBar.btnUndo.isEnabled = true
                 fragment.binding.bottomBar.btnRedo.isEnabled = false

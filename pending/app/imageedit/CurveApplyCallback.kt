@@ -12,7 +12,7 @@ class CurveApplyCallback(
 ) : RemoveAdFragment.OnUnlockListener {
 
     override fun onUnlock() {
-        val toneCurveView = (owner.binding as FragmentCurveLayoutBinding).toneCurveView
+        val toneCurveView = owner.binding.toneCurveView
         val copy = owner.curveParams?.toneCurveValue
         toneCurveView.setCurves(
             copy?.allPoints,
@@ -24,7 +24,7 @@ class CurveApplyCallback(
         owner.filterTextureView?.setFilterParamsChange(filterValue)
 
         owner.run {
-            channelMode = selectedCurveItem?.curveType ?: 0
+            channelMode = selectedCurveItem?.mCurveType ?: 0
             updateChannelSelection()
             curveAdapter.setSelectedPosition(level)
             if (level == 0) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.isActive
 inline fun CoroutineScope.applyImageToView(
     bitmap: Bitmap,
     itemBinding: BindingViewHolder<AdapterCurveItemBinding>,
-    adapter: ImageCurveFragment.ImageEditCurveAdapter,
+    adapter: ImageCurveFragment.CurveAdapter,
     idx: Int,
     filterItem: CurveInfo
 ) {
@@ -30,7 +30,7 @@ inline fun CoroutineScope.applyImageToView(
 
             adapter.thumbnailCache.put(idx, bitmap)
         } else {
-            itemBinding.binding.ivCurveItem.setImageResource(filterItem.iconRes)
+            itemBinding.binding.ivCurveItem.setImageResource(filterItem.mIconRes)
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -2,7 +2,7 @@ package app.imageedit
 
 import android.graphics.Bitmap
 import app.curve.CurveInfo
-import app.filter.CurveBitmapProcessor
+import app.tone.ToneProcessor
 import app.settings.ui.BindingViewHolder
 import faceapp.photoeditor.face.databinding.AdapterCurveItemBinding
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend inline fun CoroutineScope.CurveThumbLoader(
-    adapter: ImageCurveFragment.ImageEditCurveAdapter,
+    adapter: ImageCurveFragment.CurveAdapter,
     idx: Int,
     filterItem: CurveInfo,
     itemBinding: BindingViewHolder<AdapterCurveItemBinding>
@@ -19,13 +19,13 @@ suspend inline fun CoroutineScope.CurveThumbLoader(
     try {
         adapter.loadedFlags.put(idx, true)
 
-        val processor = CurveBitmapProcessor()
-        processor.filterProperty = filterItem.defaultFilterProperty
-        bitmap = processor.process(adapter.previewBitmap)
+        val processor = ToneProcessor()
+        processor.params = filterItem.mDefaultFilterProperty
+        bitmap = processor.process(adapter.previewBitmap!!)
     } catch (e: Exception) {
-        bitmap = adapter.previewBitmap
+        bitmap = adapter.previewBitmap!!
     } catch (e: OutOfMemoryError) {
-        bitmap = adapter.previewBitmap
+        bitmap = adapter.previewBitmap!!
     }
 
     withContext(Dispatchers.Main) {

@@ -1,5 +1,6 @@
 package app.imageedit
 
+import faceapp.photoeditor.face.R
 import app.config.StoreFilterBean
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,7 @@ internal class EnhanceListCollector(val fragment: SubClassifyFragment, val scope
             val storeFilterBean = StoreFilterBean()
             var index = 0
             storeFilterBean.isPro = false
-            storeFilterBean.name = fragment.appActivity.getString(2131755354)
+            storeFilterBean.name = fragment.appActivity.getString(R.string.original)
             storeFilterBean.thumbnail = (fragment.viewModel as ImageEditViewModel).thumbnail
             storeFilterBean.style = "Original"
             storeFilterBean.packageName = "Original"
@@ -39,7 +40,7 @@ internal class EnhanceListCollector(val fragment: SubClassifyFragment, val scope
             // With pro access the first real item at position 1 is preselected, falling back to
             // "Original" when absent.
             val position = if (fragment.hasProAccess) 1 else 0
-            val item: StoreFilterBean? = fragment.adapter.getItem(position)
+            val item: StoreFilterBean? = fragment.adapter.getItem(position) as StoreFilterBean?
             var selected = storeFilterBean
             if (item != null) {
                 index = position

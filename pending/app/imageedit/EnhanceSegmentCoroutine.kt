@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
-import app.assetsreader.AssetReader
+import assets.AssetReader
 import app.bitmap.BitmapUtils
 import app.config.Ticket
 import app.lookup.DataRepository
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class EnhanceSegmentCoroutine(private val fragment: SubClassifyFragment, private val bitmap: Bitmap?, private val mode: Int) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val tickets = DataRepository.getInstance().loadTickets().second
+        val tickets = (DataRepository.instance ?: DataRepository().also { DataRepository.instance = it }).loadNeuralModelList().second
         val t = ArrayList<Ticket>()
         for (ticket in tickets) {
             if (ticket.type == 5) t.add(ticket)
@@ -31,7 +31,7 @@ class EnhanceSegmentCoroutine(private val fragment: SubClassifyFragment, private
             }
             val inputBitmap = bitmap!!
             val createBitmap = Bitmap.createBitmap(inputBitmap.width, inputBitmap.height, Bitmap.Config.ALPHA_8)
-            val context = fragment.mContext
+            val context = fragment.requireContext()
             if (BitmapUtils.isBitmapValid(bitmap) && BitmapUtils.isBitmapValid(createBitmap)) {
                 run matting@{
                     var absolutePath: String? = null
@@ -51,7 +51,7 @@ class EnhanceSegmentCoroutine(private val fragment: SubClassifyFragment, private
                     } catch (e: Exception) {
                         // On any failure above, retry with the other bundled asset
                         try {
-                            MattingUtils.init(context, AssetReader.readAsset(context.assets, AppHelper.decode("", "")), absolutePath, absolutePath2, 320, true)
+                            MattingUtils.init(context, AssetReader.readAsset(context.assets, AppHelper.decode("", "")), absolutePath, absolutePath2 ?: "", 320, true)
                         } catch (e2: Exception) {
                             e2.printStackTrace()
                             0L
@@ -107,17 +107,17 @@ class EnhanceSegmentCoroutine(private val fragment: SubClassifyFragment, private
                         }
                     }
                 } else {
-                    Logger.logError(fragment.getScreenKey(), AppHelper.decode("", ""))
+                    Logger.e(fragment.screenKey, AppHelper.decode("", ""))
                 }
-                fragment.facePicEditor?.setImage((fragment.viewModel as ImageEditViewModel).originalBitmap)
-                fragment.facePicEditor?.setBitmap(mutableLiveData, false)
+                fragment.facePicEditor?.setOriginalBitmap((fragment.viewModel as ImageEditViewModel).originalBitmap)
+                fragment.facePicEditor?.replaceBitmapSimple(mutableLiveData, false)
                 fragment.previewBitmap = mutableLiveData
             }
         } else {
             withContext(Dispatchers.Main) {
                 fragment.hidePanels()
-                fragment.facePicEditor?.setImage((fragment.viewModel as ImageEditViewModel).originalBitmap)
-                fragment.facePicEditor?.setBitmap((fragment.viewModel as ImageEditViewModel).currentBitmap, false)
+                fragment.facePicEditor?.setOriginalBitmap((fragment.viewModel as ImageEditViewModel).originalBitmap)
+                fragment.facePicEditor?.replaceBitmapSimple((fragment.viewModel as ImageEditViewModel).currentBitmap, false)
                 fragment.previewBitmap = (fragment.viewModel as ImageEditViewModel).currentBitmap
             }
         }

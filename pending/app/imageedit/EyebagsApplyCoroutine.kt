@@ -1,6 +1,6 @@
 package app.imageedit
 
-suspend fun EyebagsApplyCoroutine(fragment: ImageEyebagsFragment) {
-     fragment.editorHelper.targetView = fragment.mBinding.wrinkleView
-     fragment.editorHelper.save(false)
+suspend fun EyebagsApplyCoroutine(fragment: EyebagsFragment) {
+     fragment.faceEditorHelper.view = fragment.containerBinding.wrinkleView
+     fragment.faceEditorHelper.save(false)
 }

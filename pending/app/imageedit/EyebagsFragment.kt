@@ -11,23 +11,25 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBinding
 import app.analytics.Analytics
 import app.analytics.PageType
 import app.bitmap.AppUtils
 import app.bitmap.BitmapUtils
 import app.bitmap.ViewUtils
-import app.coroutines.DispatcherHolder
-import app.dialog.DialogLauncher
+import androidx.lifecycle.lifecycleScope
+import app.image.LoadResult
+import app.editor.gesture.CompareTouchListener
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.component.DialogLauncher
 import app.editor.render.EyebagsRenderer
 import app.image.history.BitmapSlot
 import app.lookup.SettingsStore
 import app.network.NetworkUtils
-import app.portrait.listeners.CoroutineUtils
 import app.support.AppHelper
 import app.photo.util.PhotoUtils
 import faceapp.photoeditor.face.R
-import faceapp.photoeditor.face.activity.ImageEditActivity
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity
 import faceapp.photoeditor.face.databinding.FragmentEyebagsBinding
 import faceapp.photoeditor.face.databinding.LayoutEyebagsContainerBinding
 import faceapp.photoeditor.face.photoproc.editview.wrinkle.EyebagsEditorView
@@ -35,10 +37,9 @@ import faceapp.photoeditor.face.vm.ImageEditViewModel
 import faceapp.photoeditor.face.widget.EraserSizeView
 import faceapp.photoeditor.face.widget.FontTextView
 import faceapp.photoeditor.face.widget.SeekBarWithTextView
-import listeners.EyebagsTouchListener
 
 /** Eye-bag editing screen with auto, brush and eraser tools drawn on a layered editor view. */
-class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener, View.OnClickListener, EyebagsEditorView.Listener {
+class EyebagsFragment : BaseImageFragment<FragmentEyebagsBinding, ImageEditViewModel>(), SeekBarWithTextView.SeekBarListener, View.OnClickListener, EyebagsEditorView.OnWrinkleEditorListener {
     private val fragmentKey = AppHelper.decodeString("", "")
     // Starts on the eraser id so the first selectTool(btnManual) call applies the tool colors
     private var selectedToolId = R.id.btnEraser
@@ -47,10 +48,10 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
 
     private var brushProgress = 50
     private var isProUser = false
-    private var isAutoEnabled = false
-    private var isLoading = false
+    var isAutoEnabled = false
+    var isLoading = false
 
-    private lateinit var containerBinding: LayoutEyebagsContainerBinding
+    lateinit var containerBinding: LayoutEyebagsContainerBinding
 
     private var eraserView: EraserSizeView? = null
     private var resetButton2: View? = null
@@ -58,13 +59,13 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
     private var redoButton2: View? = null
     private var tipView: LinearLayout? = null
     private var originalBitmap: Bitmap? = null
-    val faceEditorHelper: EyebagsRenderer by lazy { EyebagsRenderer.getInstance(vm().editManager, mContext) }
+    val faceEditorHelper: EyebagsRenderer by lazy { EyebagsRenderer.getInstance(viewModel.editManager, requireContext()) }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentEyebagsBinding {
         return FragmentEyebagsBinding.inflate(inflater, parent, false)
     }
 
-    override fun getFragmentKey(): String = fragmentKey
+    override val logTag: String get() = fragmentKey
 
     override fun getViewModelClass(): Class<ImageEditViewModel> = ImageEditViewModel::class.java
 
@@ -84,55 +85,41 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
             labelText,
         )
         binding.seekbarWrinkle.addSeekBarListener(this)
-        binding.seekbarWrinkle.setSeekBarRange(1, 100)
+        binding.seekbarWrinkle.setRange(1, 100)
         binding.seekbarWrinkle.setSeekBarCurrent(brushProgress)
         containerBinding.wrinkleView.setOnWrinkleEditorListener(this)
-        resetButton?.setOnTouchListener(EyebagsTouchListener(this, 2))
+        resetButton?.setOnTouchListener(CompareTouchListener(this, 9))
     }
 
     override fun onEditReady() {
-        CoroutineUtils.launch(CoroutineUtils.scopeOf(this)) {
-            runAutoDetect()
-        }
+        lifecycleScope.launch { EyebagsInitCoroutine(this@EyebagsFragment).invoke() }
+        lifecycleScope.launch { faceEditorHelper.progressFlow.collect(EyebagsStateCollector(this@EyebagsFragment)) }
     }
 
-    private suspend fun runAutoDetect() {
-        faceEditorHelper.autoDetectEyebagsFlow.collect { progress ->
-            if (!isAdded || progress.isDone) {
-                return@collect
+    /** The auto (cloud) result: kept, and shown when auto is on; an error tells the user. */
+    suspend fun runAutoDetect() {
+        viewModel.resultFlow.collect { result ->
+            val activity = getImageEditActivity()
+            if (activity != null && result !is LoadResult.Progress) {
+                DialogLauncher.removeFragment(activity, LoadingEffectFragment::class.java)
             }
-            when (progress.error) {
-                AiProgress.ERROR_NETWORK -> {
-                    if (isAutoEnabled) {
-                        isAutoEnabled = false
-                        if (ViewUtils.isViewVisible(binding.ivAuto)) {
-                            binding.ivAuto.setSelected(isAutoEnabled)
-                            ViewUtils.setVisibleOrGone(binding.ivAuto, true)
-                        }
-                        AppUtils.showInfoToast(appCompatActivity(), R.string.msg_network_unavailable)
-                    }
+            when (result) {
+                is LoadResult.Progress -> activity?.let { ImageEditNewActivity.showProgressAt(it, result.progress, null, 0) }
+                is LoadResult.Error -> {
+                    isAutoEnabled = false
+                    binding.ivAuto.isSelected = false
+                    showConfirmDialog()
                 }
-                AiProgress.ERROR_NO_FACE -> AppUtils.showInfoToast(appCompatActivity(), R.string.edit_tips_no_face)
+                is LoadResult.Done -> {
+                    autoStore.bitmap = result.bitmap
+                    if (!isAutoEnabled) return@collect
+                    autoStore.dirty = true
+                    binding.ivAuto.isSelected = true
+                    ViewUtils.setVisibleOrGone(containerBinding.wrinkleView, true)
+                    containerBinding.wrinkleView.setImage(result.bitmap)
+                    updateUndoRedo()
+                }
             }
-            val bitmap = progress.bitmap
-            val patchRect = progress.patchRect
-            if (!BitmapUtils.isBitmapValid(bitmap)) return@collect
-            autoStore.bitmap = bitmap
-            autoStore.patchRect = patchRect
-            val activity = imageEditActivity()
-            if (activity != null && progress.clearMask && hasFragment(LoadingEffectFragment::class.java)) {
-                ImageEditActivity.removeMaskFragment(activity)
-            }
-            if (!isAutoEnabled) {
-                return@collect
-            }
-            autoStore.dirty = true
-            if (isAutoEnabled && ViewUtils.isViewVisible(binding.ivAuto)) {
-                binding.ivAuto.setSelected(isAutoEnabled)
-                ViewUtils.setVisibleOrGone(binding.ivAuto, true)
-            }
-            ViewUtils.setVisibleOrGone(containerBinding.wrinkleView, true)
-            containerBinding.wrinkleView.setImage(bitmap, patchRect)
         }
     }
 
@@ -146,67 +133,66 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
     }
 
     override fun onRestoreState(restoredState: Bundle?) {
-        vm().mode = getMode()
-        val activity = appCompatActivity()
-        flagShown = ViewUtils.isViewVisible(tabGroup) || (vm().savedMode != -1)
+        viewModel.editType = getMode()
+        val activity = appActivity
+        flagShown = ViewUtils.isViewVisible(tabGroup) || (viewModel.pendingIndex != -1)
         ViewUtils.setVisibleOrGone(redoButton, false)
         ViewUtils.setVisibleOrGone(compareButton, false)
         ViewUtils.setVisibleOrGone(tabGroup, false)
         ViewUtils.setVisibleOrGone(previewImage, false)
         ViewUtils.setVisibleOrGone(maskView, false)
         ViewUtils.setVisibleOrGone(binding.bottomBar.llRemove, true)
-        Analytics.logEvent(mContext, PageType.Screen, AppHelper.decodeString("", ""), true)
+        Analytics.logEvent(requireContext(), PageType.Screen, AppHelper.decodeString("", ""), true)
         binding.bottomBar.remove.text = getString(R.string.edit_eyebags_button_title)
         hintText?.text = getString(R.string.edit_hint_eyebags)
         binding.ivAuto.setImageResource(R.drawable.edit_wrinkle_ic_auto)
         eraserView = activity.findViewById(R.id.eraserView)
-        eraserView?.setCirCleWidth(AppUtils.dpToPx(mContext, 80f).toInt())
+        eraserView?.setCirCleWidth(AppUtils.dpToPx(requireContext(), 80f).toInt())
         resetButton2 = activity.findViewById(R.id.resetButton2)
         undoButton2 = activity.findViewById(R.id.undoButton2)
         redoButton2 = activity.findViewById(R.id.redoButton2)
         toolViews.addAll(listOf(binding.btnEraser, binding.btnManual))
-        container = activity.findViewById<FrameLayout>(R.id.container)
+        container = activity.findViewById<FrameLayout>(R.id.sub_editor_container)
         container?.let {
             ViewUtils.setVisibleOrGone(it, true)
             if (it.childCount > 0) {
                 it.removeAllViews()
             }
-            containerBinding = LayoutEyebagsContainerBinding.inflate(LayoutInflater.from(mContext), it)
+            containerBinding = LayoutEyebagsContainerBinding.inflate(LayoutInflater.from(requireContext()), it)
         }
         selectTool(binding.btnManual.id)
-        val hasShown = SettingsStore.get<Boolean>(SettingsStore.Keys.eyebagsTipKey, true)
+        val hasShown = SettingsStore.getBoolean(SettingsStore.Keys.eyebagsTipKey, true)
         if (hasShown) {
-            SettingsStore.put<Boolean>(SettingsStore.Keys.eyebagsTipKey, false)
+            SettingsStore.put(SettingsStore.Keys.eyebagsTipKey, false)
             tipView = activity.findViewById(R.id.tipView)
             activity.findViewById<FontTextView>(R.id.tvTip)?.text = getString(R.string.edit_tip_wrinkle)
             ViewUtils.setVisibleOrGone(tipView, true)
-            binding.root.postDelayed(EyebagsHideRunnable(this), 3000L)
+            binding.root.postDelayed({ hideTip() }, 3000L)
         }
-        if (BitmapUtils.isBitmapValid(vm().sourceBitmap)) {
-            val bitmap = vm().sourceBitmap!!.copy(vm().sourceBitmap!!.config, true)
+        if (BitmapUtils.isBitmapValid(viewModel.currentBitmap)) {
+            val bitmap = viewModel.currentBitmap!!.copy(viewModel.currentBitmap!!.config, true)
             originalBitmap = bitmap
-            containerBinding.wrinkleView.initImage(bitmap)
+            containerBinding.wrinkleView.setSourceBitmap(bitmap)
             containerBinding.wrinkleView.setOrgRectF(facePicEditor?.getDisplayRectF())
             containerBinding.wrinkleView.setImageOrgMatrix(facePicEditor?.getMCurMatrix())
             ViewUtils.setVisibleOrGone(facePicEditor, false)
         } else {
             closeWithResult()
         }
-        isProUser = SettingsStore.isProStyle(getMode())
+        isProUser = SettingsStore.getProStyle(getMode())
         ViewUtils.setVisibleOrGone(binding.ivAutoPro, !isProUser && !SettingsStore.isEnabled())
         ViewUtils.setVisibleOrGone(binding.ivAutoTryFree, isProUser && !SettingsStore.isEnabled())
     }
 
     fun closeWithResult(): Boolean {
-        vm().restoreMode(vm().previousMode)
         openPage(EyebagsFragment::class.java)
         return true
     }
 
-    override fun refreshState() {
+    override fun onDestroyView() {
         if (hasFragment(LoadingEffectFragment::class.java)) {
-            imageEditActivity()?.let { ImageEditActivity.removeMaskFragment(it) }
-            vm().resetMask()
+            getImageEditActivity()?.let { DialogLauncher.removeFragment(it, LoadingEffectFragment::class.java) }
+            viewModel.clearSelection()
         }
         ViewUtils.setVisibleOrGone(previewImage, true)
         ViewUtils.setVisibleOrGone(resetButton2, false)
@@ -216,11 +202,12 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
         ViewUtils.setVisibleOrGone(tipView, false)
         ViewUtils.setVisibleOrGone(tabGroup, flagShown)
         ViewUtils.setVisibleOrGone(maskView, !SettingsStore.isEnabled())
-        ViewUtils.setVisibleOrGone(compareButton, vm().needsWatermark())
-        val showRedo = vm().editHistory.size > 1 && vm().selectedFaces.size < (vm().faceDataState.faces?.size ?: 0)
+        ViewUtils.setVisibleOrGone(compareButton, viewModel.needWatermark())
+        val faceCount = viewModel.faceData?.faceList?.size ?: 0
+        val showRedo = faceCount > 1 && viewModel.editedFaces.size < faceCount
         ViewUtils.setVisibleOrGone(redoButton, showRedo)
-        facePicEditor?.setMNeedWatermark(vm().needsWatermark())
-        facePicEditor?.refreshView()
+        facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
+        facePicEditor?.invalidate()
         container?.let {
             val imageOrgMatrix = containerBinding.wrinkleView.getImageOrgMatrix()
             facePicEditor?.setMCurMatrix(imageOrgMatrix)
@@ -228,7 +215,7 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
             ViewUtils.setVisibleOrGone(it, false)
             ViewUtils.setVisibleOrGone(facePicEditor, true)
         }
-        super.refreshState()
+        super.onDestroyView()
     }
 
     fun selectTool(toolId: Int) {
@@ -236,7 +223,7 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
         selectedToolId = toolId
         for (tool in toolViews) {
             val color = if (tool.id == toolId) R.color.colorPrimary else R.color.text_dark_gray2
-            val tint = ContextCompat.getColor(mContext, color)
+            val tint = ContextCompat.getColor(requireContext(), color)
             (tool.getChildAt(0) as AppCompatImageView).setColorFilter(tint)
             (tool.getChildAt(1) as TextView).setTextColor(tint)
         }
@@ -245,23 +232,23 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
         ViewUtils.setVisibleOrGone(binding.seekbarWrinkle, true)
     }
 
-    override fun onStartTrackingTouch(sb: SeekBarWithTextView?) {
-        if (sb != null && sb.id == R.id.seekBar) {
+    override fun onStartTracking(sb: SeekBarWithTextView) {
+        if (sb.id == binding.seekbarWrinkle.id) {
             eraserView?.let { view ->
                 ViewUtils.setVisibleOrGone(view, true)
                 val width = 5f + 20f * (sb.progress / 100f)
-                eraserView?.setEraserWidth(AppUtils.dpToPx(mContext, width) * 2)
+                eraserView?.setEraserWidth(AppUtils.dpToPx(requireContext(), width) * 2)
             }
         }
     }
 
-    override fun onStopTrackingTouch(seekBar: SeekBarWithTextView?) {
+    override fun onStopTracking(seekBar: SeekBarWithTextView) {
         ViewUtils.setVisibleOrGone(eraserView, false)
     }
 
     fun updateTryFreeVisibility() {
         val mode = getMode()
-        val unlocked = SettingsStore.isProStyle(mode) || SettingsStore.isEnabled()
+        val unlocked = SettingsStore.getProStyle(mode) || SettingsStore.isEnabled()
         if (!unlocked && isAutoEnabled) {
             ViewUtils.setVisibleOrGone(bottomLayout, true)
         } else {
@@ -277,11 +264,15 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
         updateTryFreeVisibility()
     }
 
-    override fun hideTip() {
+    fun hideTip() {
         ViewUtils.setVisibleOrGone(tipView, false)
     }
 
-    override fun onEditStarted() {
+    override fun onStrokeCommitted() {
+        updateUndoRedo()
+    }
+
+    override fun onTouchStart() {
         updateUndoRedo()
         ViewUtils.setVisibleOrGone(resetButton, true)
         ViewUtils.setViewEnabled(undoButton2, true)
@@ -289,8 +280,8 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
         updateTryFreeVisibility()
     }
 
-    override fun onProgressChanged(seekBar: SeekBarWithTextView?, progress: Int) {
-        val width = AppUtils.dpToPx(mContext, 5f + 20f * (progress / 100f))
+    override fun onProgressChanged(seekBar: SeekBarWithTextView, progress: Int) {
+        val width = AppUtils.dpToPx(requireContext(), 5f + 20f * (progress / 100f))
         brushProgress = progress
         if (eraserView != null) {
             containerBinding.wrinkleView.setBrushWidth(width)
@@ -306,24 +297,22 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
         } else if (id == binding.bottomBar.ivApply.id) {
             if (containerBinding.wrinkleView.canUndo() || isAutoEnabled) {
                 val mode = getMode()
-                if (SettingsStore.isProStyle(mode) || !ViewUtils.isViewVisible(bottomLayout)) {
+                if (SettingsStore.getProStyle(mode) || !ViewUtils.isViewVisible(bottomLayout)) {
                     isLoading = false
-                    CoroutineUtils.launch(CoroutineUtils.scopeOf(this), DispatcherHolder.background) {
-                        faceEditorHelper.finishEyeBowEdit(fragmentKey, containerBinding.wrinkleView, isAutoEnabled, originalBitmap)
-                    }
+                    lifecycleScope.launch(Dispatchers.Default) { EyebagsApplyCoroutine(this@EyebagsFragment) }
                 } else {
                     val bundle = Bundle().apply { putString(AppHelper.decodeString("", ""), AppHelper.decodeString("", "")) }
-                    DialogLauncher.show(appCompatActivity(), bundle, true)
+                    DialogLauncher.showFragmentAnimated(appActivity, bundle, true)
                 }
             } else {
                 closeWithResult()
             }
         } else if (id == binding.btnAuto.id) {
-            Analytics.logEvent(appCompatActivity(), PageType.Eyebags, AppHelper.decodeString("", ""), true)
+            Analytics.logEvent(appActivity, PageType.Eyebags, AppHelper.decodeString("", ""), true)
             containerBinding.wrinkleView.setAutoMode(true)
             val stillHasAutoImage = autoStore.dirty
             binding.ivAuto.setSelected(!stillHasAutoImage)
-            binding.tvAuto.setTextColor(ContextCompat.getColor(mContext, if (!stillHasAutoImage) R.color.colorPrimary else R.color.text_dark_gray2))
+            binding.tvAuto.setTextColor(ContextCompat.getColor(requireContext(), if (!stillHasAutoImage) R.color.colorPrimary else R.color.text_dark_gray2))
             if (stillHasAutoImage) {
                 autoStore.dirty = false
                 originalBitmap?.let { original ->
@@ -337,20 +326,20 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
                 containerBinding.wrinkleView.setImage(autoStore.bitmap)
                 return
             }
-            if (!NetworkUtils.isNetworkAvailable(mContext)) {
+            if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                 showConfirmDialog()
                 return
             }
-            imageEditActivity()?.let { ImageEditActivity.showPanel(it, 5) }
-            vm().requestEdit(getMode(), AppHelper.decodeString("", ""))
+            getImageEditActivity()?.let { it.showLoadingEffect(5, null) }
+            viewModel.requestAutoDetection(getMode(), AppHelper.decodeString("", ""))
         } else if (id == binding.btnManual.id) {
             if (selectedToolId != binding.btnManual.id) {
-                Analytics.logEvent(appCompatActivity(), PageType.Eyebags, AppHelper.decodeString("", ""), true)
+                Analytics.logEvent(appActivity, PageType.Eyebags, AppHelper.decodeString("", ""), true)
             }
             selectTool(binding.btnManual.id)
         } else if (id == binding.btnEraser.id) {
             if (selectedToolId != binding.btnEraser.id) {
-                Analytics.logEvent(appCompatActivity(), PageType.Eyebags, AppHelper.decodeString("", ""), true)
+                Analytics.logEvent(appActivity, PageType.Eyebags, AppHelper.decodeString("", ""), true)
             }
             selectTool(binding.btnEraser.id)
         } else if (id == R.id.redoButton2) {
@@ -362,13 +351,13 @@ class EyebagsFragment : BaseImageFragment(), SeekBarWithTextView.SeekBarListener
             containerBinding.wrinkleView.invalidate()
             updateUndoRedo()
         } else if (id == binding.bottomBar.llRemove.id) {
-            Analytics.logEvent(appCompatActivity(), PageType.Eyebags, AppHelper.decodeString("", ""), true)
-            PhotoUtils.showWrinkleTips(appCompatActivity(), getMode())
+            Analytics.logEvent(appActivity, PageType.Eyebags, AppHelper.decodeString("", ""), true)
+            PhotoUtils.showWrinkleTips(appActivity, getMode())
         } else if (id == R.id.labelText && !SettingsStore.isEnabled()) {
             val bundle = Bundle().apply {
                 putString(AppHelper.decodeString("", ""), AppHelper.decodeString("", ""))
             }
-            DialogLauncher.show(appCompatActivity(), bundle, true)
+            DialogLauncher.showFragmentAnimated(appActivity, bundle, true)
         }
     }
 

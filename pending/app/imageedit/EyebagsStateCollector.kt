@@ -6,7 +6,7 @@ import app.image.SaveResult
 import app.lookup.SettingsStore
 import kotlinx.coroutines.flow.FlowCollector
 
-class EyebagsStateCollector(val fragment: ImageEyebagsFragment) : FlowCollector<Any> {
+class EyebagsStateCollector(val fragment: EyebagsFragment) : FlowCollector<Any> {
     override suspend fun emit(value: Any) {
         val s = value as SaveResult
         when (s) {
@@ -14,15 +14,15 @@ class EyebagsStateCollector(val fragment: ImageEyebagsFragment) : FlowCollector<
                 val src = android.graphics.Rect()
                 val dst = android.graphics.RectF()
                 val out = android.graphics.Bitmap.createBitmap(
-                    fragment.getViewModel().previewBitmap!!.width,
-                    fragment.getViewModel().previewBitmap!!.height,
+                    fragment.viewModel.currentBitmap!!.width,
+                    fragment.viewModel.currentBitmap!!.height,
                     android.graphics.Bitmap.Config.ARGB_8888
                 )
                 src.set(0, 0, s.bitmap.width, s.bitmap.height)
                 dst.set(
                     0f, 0f,
-                    fragment.getViewModel().previewBitmap!!.width.toFloat(),
-                    fragment.getViewModel().previewBitmap!!.height.toFloat()
+                    fragment.viewModel.currentBitmap!!.width.toFloat(),
+                    fragment.viewModel.currentBitmap!!.height.toFloat()
                 )
                 val canvas = android.graphics.Canvas(out)
                 val p = android.graphics.Paint(
@@ -35,51 +35,32 @@ class EyebagsStateCollector(val fragment: ImageEyebagsFragment) : FlowCollector<
                     val mode = fragment.getMode()
                     SettingsStore.resetProStyle(mode)
                     ViewUtils.setVisibleOrGone(
-                        fragment.getBinding().ivAutoPro,
+                        fragment.binding.ivAutoPro,
                         !SettingsStore.isEnabled()
                     )
-                    ViewUtils.setVisibleOrGone(fragment.getBinding().ivAutoTryFree, false)
+                    ViewUtils.setVisibleOrGone(fragment.binding.ivAutoTryFree, false)
                 }
 
                 val superFragment = fragment.getFragmentOf(SuperClassifyFragment::class.java)
-                (superFragment as? SuperClassifyFragment)?.getAdapter().notifyDataSetChanged()
+                (superFragment as? SuperClassifyFragment)?.adapter?.notifyDataSetChanged()
 
                 if (fragment.isLoading) {
-                    if (fragment.getAutoStore().isEnabled()) {
-                        fragment.getViewModel().recordEdit(fragment.getMode(), "AI", "")
+                    if (fragment.autoStore.dirty) {
+                        fragment.viewModel.recordUsedItem(fragment.getMode(), "AI", "")
                     }
-                    if (!fragment.getViewModel().hasSaved(fragment.getMode())) {
-                        val key = EditTextUtils.keyForCode(fragment.getMode())
-                        val suffix = key + "_Save"
-                        Analytics.logEvent(
-                            fragment.getAnalyticsTag(),
-                            suffix,
-                            false
-                        )
-                    }
-                    val activity = fragment.getImageEditActivity()
-                    activity?.startSave(true)
+                    val key = EditTextUtils.keyForCode(fragment.getMode())
+                    Analytics.logEvent(fragment.requireContext(), key + "_Save", false)
+                    fragment.getImageEditActivity()?.finishEdit(true)
                 } else {
-                    if (fragment.getAutoStore().isEnabled()) {
-                        fragment.getViewModel().recordSkip(fragment.getMode(), "AI", "")
+                    if (fragment.autoStore.dirty) {
+                        fragment.viewModel.recordUsedItem(fragment.getMode(), "AI", "")
                     }
-                    fragment.getViewModel().applyState(fragment.getViewModel().initialState)
-                    fragment.getViewModel().dirty = true
-                    fragment.getViewModel().setEditKey(
-                        EditTextUtils.keyForCode(fragment.getMode())
-                    )
-                    fragment.getViewModel().setCachePath(
-                        fragment.getViewModel().getImageCache().buildCacheKey(
-                            fragment.getMode(),
-                            fragment.getViewModel().cacheKey,
-                            "eyebags"
-                        )
-                    )
-                    fragment.getViewModel().applyValue(fragment.getViewModel().currentValue)
-                    fragment.getViewModel().previewBitmap = out
-                    fragment.facePicEditor?.setFaceData(fragment.getViewModel().faceBitmap)
-                    fragment.facePicEditor?.setPreview(fragment.getViewModel().previewBitmap, false)
-                    fragment.openPage(ImageEyebagsFragment::class.java)
+                    fragment.viewModel.cacheKey = fragment.viewModel.imageCache.buildCacheKey(fragment.getMode(), fragment.viewModel.baseKey, "eyebags")
+                    fragment.viewModel.applyEdit(fragment.getMode())
+                    fragment.viewModel.currentBitmap = out
+                    fragment.facePicEditor?.setOriginalBitmap(fragment.viewModel.originalBitmap)
+                    fragment.facePicEditor?.replaceBitmapSimple(fragment.viewModel.currentBitmap, false)
+                    fragment.openPage(EyebagsFragment::class.java)
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.imageedit
 
+import app.filter.FilterItem
 import app.bitmap.BitmapUtils
 import app.settings.ui.BindingViewHolder
 import faceapp.photoeditor.face.R

@@ -11,13 +11,13 @@ import kotlinx.coroutines.withContext
 
 class FilterThumbnailCoroutine(
     val item: FilterItem,
-    val holder: ImageFilterFragment.FilterAdapter,
+    val holder: FilterAdapter,
     val binding: BindingViewHolder<ItemFilterBinding>
 ) {
     suspend fun run() {
         var bitmap: Bitmap? = null
         val property = item.property
-        val identity = property.isIdentity
+        val identity = property.isIdentity()
         val overlay = property.overlayPath
         val lookup = property.lookupPath
         val source = property.sourceTag
@@ -27,7 +27,7 @@ class FilterThumbnailCoroutine(
             bitmap = holder.thumbnailBitmap
         } else {
             try {
-                bitmap = ImageFilterFragment.FilterAdapter.renderThumbnail(holder, item)
+                bitmap = holder.renderThumbnail(item)
             } catch (e: Exception) {
                 bitmap = holder.thumbnailBitmap
             }
@@ -36,9 +36,9 @@ class FilterThumbnailCoroutine(
         withContext(Dispatchers.Main) {
             if (!isActive) return@withContext
             if (BitmapUtils.isBitmapValid(bitmap)) {
-                binding.viewBinding.ivStylePic.setImageBitmap(bitmap)
+                binding.binding.ivStylePic.setImageBitmap(bitmap)
             } else {
-                binding.viewBinding.ivStylePic.setImageResource(faceapp.photoeditor.face.R.drawable.ad5)
+                binding.binding.ivStylePic.setImageResource(faceapp.photoeditor.face.R.drawable.ad5)
             }
         }
     }

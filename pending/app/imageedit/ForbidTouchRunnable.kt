@@ -3,7 +3,7 @@ package app.imageedit
 import app.bitmap.ViewUtils
 
 class ForbidTouchRunnable(
-    private val target: AiLooksFragment,
+    private val target: ImageLooksFragment,
     private val type: Int
 ) : Runnable {
     /**
@@ -22,7 +22,7 @@ class ForbidTouchRunnable(
                 }
             }
             else -> {
-                if (fragment.O()) {
+                if (fragment.isAdded) {
                     ViewUtils.setVisibleOrGone(fragment.facePicEditor, false)
                     fragment.containerBinding.maskTouchView.setForbiddenTouch(false)
                 }

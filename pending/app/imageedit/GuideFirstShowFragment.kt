@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 import faceapp.photoeditor.face.databinding.FragmentGuideFirstShowBinding
 import faceapp.photoeditor.face.fragment.common.CommonFragment
 import faceapp.photoeditor.face.vm.NoViewModel
 import app.support.AppHelper
 import app.bitmap.ViewUtils
-import app.billing3.DialogLauncher
+import app.component.DialogLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -25,11 +24,11 @@ class GuideFirstShowFragment : CommonFragment<FragmentGuideFirstShowBinding, NoV
         return NoViewModel::class.java
     }
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGuideFirstShowBinding {
         return FragmentGuideFirstShowBinding.inflate(inflater, container, false)
     }
 
-    override fun loadData() {
+    override fun initData() {
         // The placeholder image stays visible until the Lottie animation is loaded.
         ViewUtils.setVisibleOrGone(this.binding.ivPhotoTemp, true)
 
@@ -40,7 +39,7 @@ class GuideFirstShowFragment : CommonFragment<FragmentGuideFirstShowBinding, NoV
         }
     }
 
-    override fun bindClicks() {
+    override fun initListeners() {
         ViewUtils.setClickListeners(
             this,
             this.binding.btnOk
@@ -49,14 +48,13 @@ class GuideFirstShowFragment : CommonFragment<FragmentGuideFirstShowBinding, NoV
 
     override fun onClick(v: View) {
         if (v.id == this.binding.btnOk.id) {
-            // Shows a dialog through DialogLauncher, passing this fragment's class.
-            DialogLauncher.show(hostActivity, GuideFirstShowFragment::class.java)
+            // OK closes the guide page.
+            DialogLauncher.removeFragment(appActivity, GuideFirstShowFragment::class.java)
         }
     }
 
-    override fun getPageTag(): String {
-        return TAG
-    }
+    override val logTag: String
+        get() = TAG
 
     companion object {
         /**

@@ -6,7 +6,8 @@ import app.config.ResourcePaths
 import app.media.FileUtils
 import app.bitmap.ViewUtils
 import app.store.neural.LottieDownloadManager
-import app.store.neural.LookIconCache
+import java.io.FileInputStream
+import java.util.zip.ZipInputStream
 import app.bitmap.FileShareUtils
 import com.airbnb.lottie.LottieCompositionFactory
 import kotlinx.coroutines.Dispatchers
@@ -15,10 +16,10 @@ import kotlinx.coroutines.withContext
 
 class GuideInitJob(private val fragment: GuideFirstShowFragment) {
     suspend fun run() {
-        val store = LottieDownloadManager.get()
+        val store = LottieDownloadManager.getInstance()
         // collect does not return while the flow keeps emitting, so every new config list is
         // handled again.
-        store.configFlow.collect(GuideCollector(fragment))
+        store.cookieEntries.collect(GuideCollector(fragment))
     }
 
      class GuideCollector(private val fragment: GuideFirstShowFragment) : FlowCollector<List<ConfigItem>> {
@@ -30,14 +31,14 @@ class GuideInitJob(private val fragment: GuideFirstShowFragment) {
             // Only the first item with priority 0 is used; a list without one leaves the view
             // unchanged.
             val guideItem = list.firstOrNull { it.priority == 0 } ?: return
-            val lottiePath = ResourcePaths.getLottiePath(guideItem.code ?: "", guideItem.name)
+            val lottiePath = ResourcePaths.getLottiePath(guideItem.code, guideItem.name)
 
             val fileExists = FileUtils.fileExists(lottiePath)
 
             // An existing file is loaded directly; otherwise a download is tried unless
-            // LookIconCache holds true for the item's subGroup.
+            // the lottie list is being downloaded already.
             if (fileExists) {
-                val zip = ViewUtils.openZipStream(lottiePath)
+                val zip = ZipInputStream(FileInputStream(lottiePath))
                 withContext(Dispatchers.Main) {
                     // Lottie's parse task must be built and observed on Main because its listeners
                     // touch views.
@@ -53,16 +54,13 @@ class GuideInitJob(private val fragment: GuideFirstShowFragment) {
                     // leaves neither image shown.
                     ViewUtils.setVisibleOrGone(fragment.binding.ivPhotoTemp, false)
                 }
-            } else if (LookIconCache.get(guideItem.subGroup) != true) {
+            } else if (!LottieDownloadManager.isLottieBusy.get()) {
                 // Not cached yet: download the animation first
-                val store2 = LottieDownloadManager.get()
-                val folder = guideItem.code ?: ""
-                val assetName = guideItem.order ?: ""
-
+                val store2 = LottieDownloadManager.getInstance()
                 // A failed download skips loading, leaving the placeholder visible.
-                val success = store2.download(guideItem.name, folder, assetName)
+                val success = store2.loadCached(guideItem.name, guideItem.code, guideItem.description)
                 if (success) {
-                    val zip = ViewUtils.openZipStream(lottiePath)
+                    val zip = ZipInputStream(FileInputStream(lottiePath))
                     withContext(Dispatchers.Main) {
                         val task = LottieCompositionFactory.fromZipStream(zip, lottiePath)
                         task.addListener { composition ->
@@ -80,7 +78,7 @@ class GuideInitJob(private val fragment: GuideFirstShowFragment) {
             // Runs in every path, including when no animation was loaded; the cast requires
             // frameLayout's parent to be a ConstraintLayout.
             val layoutParams = fragment.binding.frameLayout.layoutParams
-            (layoutParams as ConstraintLayout.LayoutParams).G = guideItem.type2
+            (layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = guideItem.type2
         }
     }
 }

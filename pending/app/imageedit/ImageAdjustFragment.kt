@@ -13,15 +13,15 @@ import app.analytics.Analytics
 import app.analytics.PageType
 import app.bitmap.BitmapUtils
 import app.bitmap.ViewUtils
-import app.cache.AssetReader
+import app.flow.AssetReader
 import app.filter.model.FilterProperty
 import app.image.AdjustItem
 import app.media.Logger
 import app.media.MainHandler
-import app.navigation.FragmentNavigator
-import app.lookup.ProStatus
+import app.lookup.SettingsStore
+import app.editor.gesture.CompareTouchListener
 import app.process.BitmapProcessor
-import app.subscribe.ItemClickHandler
+import app.ui.BaseAdapter
 import app.support.AppHelper
 import app.ui.adapter.AdjustAdapter
 import faceapp.photoeditor.face.R
@@ -32,9 +32,8 @@ import faceapp.photoeditor.face.widget.SelectivePointView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.ResetTouchListener
 
-class ImageAdjustFragment : BaseImageFragment(), FilterTextureView.TextureListener, View.OnClickListener {
+open class ImageAdjustFragment : BaseImageFragment<FragmentImageAdjustBinding, ImageEditViewModel>(), FilterTextureView.TextureListener, View.OnClickListener {
    var textureView: FilterTextureView? = null
    override val logTag: String = AppHelper.decodeString("", "")
    val filterParams = FilterProperty()
@@ -48,20 +47,21 @@ class ImageAdjustFragment : BaseImageFragment(), FilterTextureView.TextureListen
    val bitmapProcessor = BitmapProcessor()
    var hasPendingChange = false
 
-   override val viewModelClass: Class<ImageEditViewModel>
-    get() = ImageEditViewModel::class.java
+   override fun getViewModelClass(): Class<ImageEditViewModel> = ImageEditViewModel::class.java
 
    @SuppressLint("ClickableViewAccessibility")
    override fun onEditChanged() {
       ViewUtils.setClickListeners(this, binding.bottomBar.ivCancel, binding.bottomBar.ivApply, binding.bottomBar.llTitle)
-      resetButton?.setOnTouchListener(ResetTouchListener(this, 2))
-      adapter.clickHandler = ItemClickHandler(this, 1)
+      resetButton?.setOnTouchListener(CompareTouchListener(this, 5))
+      adapter.onItemClickListener = object : BaseAdapter.OnItemClickListener {
+         override fun onItemClick(adapter: BaseAdapter, view: View, position: Int) = onItemSelected(position)
+      }
       binding.rulerView.setScrollingListener(RulerAdjustListener(this))
    }
 
    override fun onRestoreState(savedState: Bundle?) {
-      viewModel.mode = mode
-      Analytics.logEvent(mContext, PageType.Screen, AppHelper.decodeString("", ""), true)
+      viewModel.editType = getMode()
+      Analytics.logEvent(requireContext(), PageType.Screen, AppHelper.decodeString("", ""), true)
       flagShown = ViewUtils.isViewVisible(tabGroup) || viewModel.pendingIndex != -1
       ViewUtils.setVisibleOrGone(redoButton, false)
       compareButton?.visibility
@@ -88,7 +88,7 @@ class ImageAdjustFragment : BaseImageFragment(), FilterTextureView.TextureListen
          AdjustItem(AppHelper.decodeString("", ""), R.string.ai, R.drawable.rulerhue_sel),
          AdjustItem(AppHelper.decodeString("", ""), R.string.bd, R.drawable.rulervignette_sel),
          AdjustItem(AppHelper.decodeString("", ""), R.string.ay, R.drawable.rulersharpen_sel),
-         AdjustItem(AppHelper.decodeString("", ""), R.string.`as`, R.drawable.rulergrain_sel)
+         AdjustItem(AppHelper.decodeString("", ""), R.string.adjust_grain, R.drawable.rulergrain_sel)
       )
       adjustItems.addAll(items)
       adapter.submitList(adjustItems)
@@ -97,15 +97,15 @@ class ImageAdjustFragment : BaseImageFragment(), FilterTextureView.TextureListen
 
    override fun onResume() {
       super.onResume()
-      if (!BitmapUtils.isBitmapValid(viewModel.bitmap)) {
+      if (!BitmapUtils.isBitmapValid(viewModel.currentBitmap)) {
          Logger.w(logTag, AppHelper.decodeString("", ""))
          openPage(ImageAdjustFragment::class.java)
          return
       }
-      AssetReader.cachedBitmap = viewModel.bitmap
-      filterParams.toneCurveValue.enabled = false
+      AssetReader.sampleBitmap = viewModel.currentBitmap
+      filterParams.toneCurveValue.skipTone = true
       facePicEditor?.setEnableTouch(false)
-      container = appActivity.findViewById<FrameLayout>(R.id.or)
+      container = appActivity.findViewById<FrameLayout>(R.id.sub_editor_container)
       container?.let {
          ViewUtils.setVisibleOrGone(it, true)
          if (it.childCount > 0) it.removeAllViews()
@@ -118,14 +118,44 @@ class ImageAdjustFragment : BaseImageFragment(), FilterTextureView.TextureListen
 
    val adapter: AdjustAdapter get() = adapterDelegate.value
 
+   /** A tap on a setting selects it: the ruler shows and edits its value. */
+   fun onItemSelected(position: Int) {
+      val item = adjustItems.getOrNull(position) ?: return
+      val previous = selectedIndex
+      selectedIndex = position
+      selectedName = item.key
+      adapter.selectedIndex = position
+      if (previous != -1) adapter.notifyItemChanged(previous)
+      adapter.notifyItemChanged(position)
+      Analytics.logEvent(requireContext(), PageType.EditClick, item.key, true)
+      binding.rulerView.setMinValue(-50)
+      binding.rulerView.setMaxValue(50)
+      binding.rulerView.setCurrentValue((item.value * 50).toInt())
+      binding.rulerView.isEnabled = true
+   }
+
+   /** The setting at the index (in the order of the list) takes the value (-1..1). */
+   fun applyAdjustValue(index: Int, value: Float) {
+      when (index) {
+         0 -> filterParams.brightness = value * 0.25f
+         1 -> filterParams.contrast = 1f + value * 0.25f
+         2 -> filterParams.warmth = value
+         3 -> filterParams.saturation = 1f + value
+         4 -> filterParams.fade = value.coerceAtLeast(0f) * 0.5f
+         5 -> filterParams.highlights = 1f + value * 0.5f
+         6 -> filterParams.shadows = 1f + value * 0.5f
+         7 -> filterParams.hue = value * 180f
+         8 -> filterParams.vignette = value.coerceAtLeast(0f)
+         9 -> filterParams.sharpen = value.coerceAtLeast(0f)
+         10 -> filterParams.grain = value.coerceAtLeast(0f)
+      }
+      textureView?.setFilterParamsChange(filterParams)
+   }
+
    @SuppressLint("ClickableViewAccessibility")
    fun saveAndExit(): Boolean {
-      viewModel.applyStyle(viewModel.currentStyle)
-      if (FragmentNavigator.isShowing(appActivity, MaskEditFragment::class.java)) {
-         viewModel.resetMask()
-      }
       facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
-      facePicEditor?.flush()
+      facePicEditor?.invalidate()
       openPage(ImageAdjustFragment::class.java)
       return true
    }
@@ -137,19 +167,20 @@ class ImageAdjustFragment : BaseImageFragment(), FilterTextureView.TextureListen
       ViewUtils.setVisibleOrGone(tabGroup, flagShown)
       ViewUtils.setVisibleOrGone(previewImage, true)
       textureView?.let {
-         facePicEditor?.setTranslation(it.translateX, it.translateY, it.scale)
+         facePicEditor?.setTransX(it.translationX)
+         facePicEditor?.setTransY(it.translationY)
       }
       facePicEditor?.setEnableTouch(true)
-      ViewUtils.setVisibleOrGone(maskView, !ProStatus.isEnabled())
+      ViewUtils.setVisibleOrGone(maskView, !SettingsStore.isEnabled())
       container?.let { it ->
          textureView?.setTextureListener(null)
-         MainHandler.postDelayed(androidx.activity.k_2(this, 19), 250L)
+         MainHandler.postDelayed({ it.removeAllViews() }, 250L)
          ViewUtils.setVisibleOrGone(it, false)
          ViewUtils.setVisibleOrGone(facePicEditor, true)
       }
       ViewUtils.setVisibleOrGone(
          redoButton,
-         viewModel.storeList.size > 1 && viewModel.faces.size < (viewModel.faceData.faceList?.size ?: 0)
+         (viewModel.faceData?.faceList?.size ?: 0) > 1 && viewModel.editedFaces.size < (viewModel.faceData?.faceList?.size ?: 0)
       )
       super.onDestroyView()
    }
@@ -158,8 +189,8 @@ class ImageAdjustFragment : BaseImageFragment(), FilterTextureView.TextureListen
       return FragmentImageAdjustBinding.inflate(inflater, parent, false)
    }
 
-   override fun onTextureReady() {
-      if (!BitmapUtils.isBitmapValid(AssetReader.cachedBitmap)) {
+   override fun onTextureChanged() {
+      if (!BitmapUtils.isBitmapValid(AssetReader.sampleBitmap)) {
          openPage(ImageAdjustFragment::class.java)
       } else {
          MainHandler.postDelayed(androidx.activity.h_2(this, 19), 100L)
@@ -168,14 +199,13 @@ class ImageAdjustFragment : BaseImageFragment(), FilterTextureView.TextureListen
    }
 
    internal suspend fun processBitmap() {
-      if (!BitmapUtils.isBitmapValid(viewModel.bitmap)) {
+      if (!BitmapUtils.isBitmapValid(viewModel.currentBitmap)) {
          return
       }
-      val copy = viewModel.bitmap!!.copy(Bitmap.Config.ARGB_8888, true)
+      val copy = viewModel.currentBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
       val processedCopy = bitmapProcessor.process(copy)
       withContext(Dispatchers.Main) {
-         viewModel.onAdjustApplied(processedCopy, copy)
-         openPage(ImageAdjustFragment::class.java)
+         ReloadGpuFilterCoroutine(processedCopy, copy, this@ImageAdjustFragment).run()
       }
    }
 
@@ -189,7 +219,7 @@ class ImageAdjustFragment : BaseImageFragment(), FilterTextureView.TextureListen
          saveAndExit()
       } else if (v.id == binding.bottomBar.ivApply.id) {
          lifecycleScope.launch(Dispatchers.IO) {
-            processBitmap()
+            applyWithRetry()
          }
       } else if (v.id == binding.bottomBar.llTitle.id && resetEnabled) {
          filterParams.brightness = 0.0f
@@ -208,7 +238,7 @@ class ImageAdjustFragment : BaseImageFragment(), FilterTextureView.TextureListen
          textureView?.setFilterParamsChange(filterParams)
          for (item in adjustItems) item.value = 0.0f
          adapter.notifyItemRangeChanged(0, adjustItems.size)
-         ViewUtils.setVisibleOrGone(resetButton, adapter.currentList.firstOrNull { it.value != 0.0f } != null)
+         ViewUtils.setVisibleOrGone(resetButton, adjustItems.firstOrNull { it.value != 0.0f } != null)
          binding.rulerView.setMinValue(-50)
          binding.rulerView.setMaxValue(50)
          binding.rulerView.setCurrentValue(0)

@@ -3,7 +3,7 @@ package app.imageedit
 internal suspend fun ImageBodyFragment.savePhoto() {
     pendingReset = true
     imageEditHelper.apply {
-        textureView = mBinding.textureView
+        textureView = containerBinding.textureView
         save(false)
     }
 }

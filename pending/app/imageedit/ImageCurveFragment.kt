@@ -16,7 +16,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.databinding.AdapterCurveItemBinding
 import faceapp.photoeditor.face.databinding.FragmentCurveLayoutBinding
@@ -26,24 +25,23 @@ import faceapp.photoeditor.face.widget.SelectivePointView
 import faceapp.photoeditor.face.widget.ToneCurveView
 import app.analytics.Analytics
 import app.analytics.PageType
-import app.cache.AssetReader
+import app.flow.AssetReader
 import app.curve.CurveInfo
-import app.dialog.DialogLauncher
+import app.component.DialogLauncher
 import app.filter.model.FilterProperty
 import app.lookup.SettingsStore
 import app.media.Logger
 import app.media.MainHandler
 import app.parser.CurveParser
-import app.setting.SettingFragment
+import app.setting.RemoveAdFragment
+import androidx.appcompat.app.AppCompatActivity
 import app.settings.ui.BindingViewHolder
-import app.strings.decodeString
-import app.subscribe.ItemClickHandler
+import app.support.AppHelper.Companion.decodeString
 import app.tone.ToneProcessor
 import app.ui.BaseAdapter
-import app.util.AppUtils
 import app.bitmap.BitmapUtils
 import app.bitmap.ViewUtils
-import listeners.TouchListener
+import app.editor.gesture.CompareTouchListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -52,9 +50,9 @@ import org.json.JSONArray
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
-class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListener,
-    ToneCurveView.CurveListener, View.OnClickListener {
-    private val logTag =
+class ImageCurveFragment : BaseImageFragment<FragmentCurveLayoutBinding, ImageEditViewModel>(), FilterTextureView.TextureListener,
+    ToneCurveView.OnCurveChangedListener, View.OnClickListener {
+    override val logTag =
         decodeString("GG0CZxdDA3IkZSRyJ2dbZSV0", "oqahEUad")
     val curveAdapterLazy = lazy { CurveAdapter() }
     var filterTextureView: FilterTextureView? = null
@@ -68,19 +66,17 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
     override fun getViewModelClass(): Class<ImageEditViewModel> =
         ImageEditViewModel::class.java
 
-    override fun getLogTag(): String = logTag
-
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentCurveLayoutBinding {
         return FragmentCurveLayoutBinding.inflate(inflater, container, false)
     }
 
     suspend fun renderCurveBitmap() {
-        if (!BitmapUtils.isBitmapValid(viewModel.editBitmap)) return
+        if (!BitmapUtils.isBitmapValid(viewModel.currentBitmap)) return
         // A mutable ARGB_8888 copy is processed so the view model's bitmap is never changed in
         // place.
-        val source = viewModel.editBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
+        val source = viewModel.currentBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
         val processed = toneProcessor.process(source)
-        withContext(Dispatchers.Main, ShowCurveResult(processed, this, source))
+        withContext(Dispatchers.Main) { reloadCurveFilter(processed, this@ImageCurveFragment, source) }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -97,14 +93,16 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
             binding.btnReset,
         )
         binding.toneCurveView.setOnChangedListener(this)
-        resetButton?.setOnTouchListener(TouchListener(this, 3))
-        curveAdapter.setOnItemClickListener(ItemClickHandler(this, 3))
+        resetButton?.setOnTouchListener(CompareTouchListener(this, 7))
+        curveAdapter.onItemClickListener = object : BaseAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseAdapter, view: View, position: Int) = onCurveItemSelected(position)
+        }
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        viewModel.fromPage = fromPage()
-        Analytics.log(activityContext, PageType.Screen, decodeString("EnURdmU=", "P1k0VIHR"), true)
-        isShowTabGroup = ViewUtils.isVisible(tabGroup) || viewModel.selectedTab != -1
+    override fun onRestoreState(savedInstanceState: Bundle?) {
+        viewModel.editType = getMode()
+        Analytics.logEvent(requireContext(), PageType.Screen, decodeString("EnURdmU=", "P1k0VIHR"), true)
+        flagShown = ViewUtils.isViewVisible(tabGroup) || viewModel.pendingIndex != -1
         ViewUtils.setVisibleOrGone(redoButton, false)
         compareButton?.visibility
         ViewUtils.setVisibleOrGone(compareButton, false)
@@ -123,7 +121,6 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
 
         // Preset curves come from a raw JSON resource
         val curveList = ArrayList<CurveInfo>()
-        val appContext = AppUtils.context
         val json: String? = try {
             val reader =
                 BufferedReader(InputStreamReader(appContext.resources.openRawResource(R.raw.curve)))
@@ -151,7 +148,7 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
                 }
                 // Presets are ordered by sortIndex after parsing, so their order in the JSON file
                 // does not decide their position.
-                parsedCurves.sortWith(compareBy { it.sortIndex })
+                parsedCurves.sortWith(compareBy { it.mOrderInTab })
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -162,17 +159,17 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
         val items = curveList.toMutableList()
 
         // The first item holds the user's own editable curve
-        val customItem = CurveInfo(null)
-        customItem.name = getString(R.string.custom)
+        val customItem = CurveInfo()
+        customItem.mName = getString(R.string.custom)
         val params = FilterProperty()
         curveParams = params
-        customItem.filterProperty = params
+        customItem.curveProperty = params
         // Point lists are copied with toList so the item keeps its starting curve while the arrays
         // in params are replaced during edits; reset uses these copies to restore presets.
-        customItem.allPoints = params.toneCurveValue.allPoints.toList()
-        customItem.redPoints = params.toneCurveValue.redPoints.toList()
-        customItem.greenPoints = params.toneCurveValue.greenPoints.toList()
-        customItem.bluePoints = params.toneCurveValue.bluePoints.toList()
+        customItem.allPoints = params.toneCurveValue.allPoints.toMutableList()
+        customItem.redPoints = params.toneCurveValue.redPoints.toMutableList()
+        customItem.greenPoints = params.toneCurveValue.greenPoints.toMutableList()
+        customItem.bluePoints = params.toneCurveValue.bluePoints.toMutableList()
         // The custom item is always inserted at index 0 after sorting, so adapter position 0
         // always means the editable curve; reset, apply and binding all rely on this.
         items.add(0, customItem)
@@ -180,8 +177,8 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
         curveAdapter.submitList(items)
     }
 
-    override fun onBitmapReady() {
-        if (!BitmapUtils.isBitmapValid(AssetReader.cachedBitmap)) {
+    override fun onTextureChanged() {
+        if (!BitmapUtils.isBitmapValid(AssetReader.sampleBitmap)) {
             openPage(ImageCurveFragment::class.java)
         } else {
             MainHandler.postDelayed({ ViewUtils.setVisibleOrGone(facePicEditor, false) }, 200L)
@@ -194,7 +191,7 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
         super.onResume()
         // With no valid edit bitmap the screen cannot render, so the page handler is asked to
         // leave instead of inflating the filter view.
-        if (!BitmapUtils.isBitmapValid(viewModel.editBitmap)) {
+        if (!BitmapUtils.isBitmapValid(viewModel.currentBitmap)) {
             Logger.log(
                 logTag,
                 decodeString(
@@ -204,22 +201,22 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
             )
             openPage(ImageCurveFragment::class.java)
         } else {
-            // The edit bitmap is stored in AssetReader.cachedBitmap before inflation, because
+            // The edit bitmap is stored in AssetReader.sampleBitmap before inflation, because
             // onBitmapReady checks that cache.
-            AssetReader.cachedBitmap = viewModel.editBitmap
+            AssetReader.sampleBitmap = viewModel.currentBitmap
             inflateFilterView()
         }
     }
 
     override fun onPause() {
         super.onPause()
-        filterTextureView?.pause()
+        filterTextureView?.release()
     }
 
     override fun onCurveChanged(points: Array<PointF>, target: Int) {
         // Show the delete hint only once
-        if (SettingsStore.getBoolean(SettingsStore.Keys.showDeleteHint.value, true)) {
-            SettingsStore.put(SettingsStore.Keys.showDeleteHint.value, false)
+        if (SettingsStore.getBoolean(SettingsStore.Keys.showDeleteHint, true)) {
+            SettingsStore.put(SettingsStore.Keys.showDeleteHint, false)
             ViewUtils.setVisibleOrGone(binding.tvDoubleDelete, true)
             binding.tvDoubleDelete.postDelayed(
                 { ViewUtils.setVisibleOrGone(binding.tvDoubleDelete, false) },
@@ -241,24 +238,43 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
         filterTextureView?.setFilterParamsChange(updatedParams)
         // The adapter item's matchesCurvePoints result is passed straight to setResetEnabled, so a
         // curve that still matches its item's points leaves reset disabled and hidden.
-        val isDefault = curveAdapter.items[selectedPosition].matchesCurvePoints()
+        val isDefault = (curveAdapter.getItem(selectedPosition) as CurveInfo).matchesCurvePoints()
         setResetEnabled(isDefault)
         ViewUtils.setVisibleOrGone(resetButton, !isDefault)
     }
 
-    override fun onProObserve(isPro: Boolean?) {
-        if (isPro == true) {
+    /** A tap on a curve: a pro curve first asks for the unlock, any other is applied at once. */
+    fun onCurveItemSelected(position: Int) {
+        val item = curveAdapter.getItem(position) as CurveInfo? ?: return
+        if (position == selectedPosition) return
+        selectedPosition = position
+        if (item.mIsPro && !SettingsStore.isEnabled()) {
+            val page = DialogLauncher.addFragment(appActivity as AppCompatActivity, RemoveAdFragment::class.java, null, 2131296676, true, false) as? RemoveAdFragment
+            page?.unlockListener = CurveApplyCallback(this, position, item)
+            curveParams = item.curveProperty
+            selectedCurveItem = item
+            return
+        }
+        applyCurveItem(position)
+    }
+
+    override fun onStateChanged(flag: Boolean?) {
+        if (flag == true) {
             inflateFilterView()
             // The 200 ms delay gives the texture view just inflated above time to appear before
-            // the curve state is pushed to it and any open comparison or settings page is opened.
+            // the curve state is pushed to it and any open settings page is closed.
             lifecycleScope.launch {
                 delay(200)
-                openPageIfExists(ComparisonFragment::class.java)
-                openPageIfExists(SettingFragment::class.java)
+                openPageIfExists(RemoveAdFragment::class.java)
+                applyCurveItem(selectedPosition)
+            }
+        }
+    }
 
-                val item = curveAdapter.getItem(selectedPosition) ?: return@launch
+    fun applyCurveItem(selectedPosition: Int) {
+                val item = curveAdapter.getItem(selectedPosition) as CurveInfo? ?: return
                 selectedCurveItem = item
-                curveParams = item.filterProperty
+                curveParams = item.curveProperty
                 binding.toneCurveView.setCurves(
                     curveParams?.toneCurveValue?.allPoints,
                     curveParams?.toneCurveValue?.redPoints,
@@ -266,7 +282,7 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
                     curveParams?.toneCurveValue?.bluePoints,
                 )
                 filterTextureView?.setFilterParamsChange(curveParams?.clone())
-                channelMode = selectedCurveItem?.curveType ?: DEFAULT_CHANNEL
+                channelMode = selectedCurveItem?.mCurveType ?: DEFAULT_CHANNEL
                 updateChannelSelection()
                 // The custom item decides its reset button from its points, while presets always
                 // show the button.
@@ -280,8 +296,6 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
                 // lastAppliedPosition records the item whose params were last sent to the
                 // renderer.
                 lastAppliedPosition = selectedPosition
-            }
-        }
     }
 
     override fun onClick(view: View) {
@@ -321,11 +335,11 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
 
                     ViewUtils.setVisibleOrGone(resetButton, false)
                 } else {
-                    val item = curveAdapter.getItem(selectedPosition)
+                    val item = curveAdapter.getItem(selectedPosition) as CurveInfo?
                     if (item != null) {
                         // A preset is restored from the point lists saved when it was parsed,
                         // throwing away any edits made to it.
-                        item.filterProperty.toneCurveValue.apply {
+                        item.curveProperty.toneCurveValue.apply {
                             allPoints = item.allPoints.toTypedArray()
                             redPoints = item.redPoints.toTypedArray()
                             greenPoints = item.greenPoints.toTypedArray()
@@ -333,10 +347,10 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
                         }
 
                         binding.toneCurveView.setCurves(
-                            item.filterProperty.toneCurveValue?.allPoints,
-                            item.filterProperty.toneCurveValue?.redPoints,
-                            item.filterProperty.toneCurveValue?.greenPoints,
-                            item.filterProperty.toneCurveValue?.bluePoints,
+                            item.curveProperty.toneCurveValue?.allPoints,
+                            item.curveProperty.toneCurveValue?.redPoints,
+                            item.curveProperty.toneCurveValue?.greenPoints,
+                            item.curveProperty.toneCurveValue?.bluePoints,
                         )
                     }
                     // For presets the reset button stays visible after a reset, while for the
@@ -355,8 +369,7 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
 
             binding.bottomBar.llTitle.id -> {
                 // The curve panel is not toggled while a comparison or settings page is open.
-                if (hasFragment(ComparisonFragment::class.java)) return
-                if (hasFragment(SettingFragment::class.java)) return
+                if (hasFragment(RemoveAdFragment::class.java)) return
                 toggleCurvePanel()
             }
 
@@ -374,22 +387,21 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
                 }
                 // The reset button's visibility doubles as the changed flag, since it is shown
                 // only when the curve differs from its starting points.
-                viewModel.curveChanged = resetButton?.isVisible == true
-                lifecycleScope.launch(Dispatchers.IO, block = SaveCurveCoroutine(this))
+                lifecycleScope.launch(Dispatchers.IO) { PerformApplyRetryCoroutine(this@ImageCurveFragment).performApply() }
             }
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun refreshUi() {
-        viewModel.resetPreview()
-        ViewUtils.setVisibleOrGone(tabGroup, isShowTabGroup)
+    override fun onDestroyView() {
+        ViewUtils.setVisibleOrGone(tabGroup, flagShown)
         ViewUtils.setVisibleOrGone(previewImage, true)
         ViewUtils.setVisibleOrGone(compareButton, viewModel.needWatermark())
         ViewUtils.setVisibleOrGone(resetButton, false)
         ViewUtils.setVisibleOrGone(maskView, !SettingsStore.isEnabled())
         filterTextureView?.let {
-            facePicEditor?.setTranslation(it.translateX, it.translateY, it.currentScale)
+            facePicEditor?.setTransX(it.translationX)
+            facePicEditor?.setTransY(it.translationY)
         }
         facePicEditor?.setEnableTouch(true)
 
@@ -405,9 +417,9 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
 
         ViewUtils.setVisibleOrGone(
             redoButton,
-            viewModel.undoList.size > 1 && viewModel.stepList.size < (viewModel.stepRecord.steps?.size ?: 0)
+            (viewModel.faceData?.faceList?.size ?: 0) > 1 && viewModel.editedFaces.size < (viewModel.faceData?.faceList?.size ?: 0)
         )
-        super.refreshUi()
+        super.onDestroyView()
     }
 
     val curveAdapter: CurveAdapter
@@ -422,14 +434,9 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
 
     @SuppressLint("ClickableViewAccessibility")
     fun commitAndExit(): Boolean {
-        viewModel.restoreImage(viewModel.imageSnapshot)
-        viewModel.restoreParams(viewModel.paramsSnapshot)
-        if (hasFragment(MaskEditFragment::class.java)) {
-            viewModel.refreshMask()
-        }
         facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
-        facePicEditor?.applyChanges()
-        DialogLauncher.show(requireHostActivity(), ImageCurveFragment::class.java)
+        facePicEditor?.invalidate()
+        openPage(ImageCurveFragment::class.java)
         return true
     }
 
@@ -439,7 +446,7 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
         facePicEditor?.setEnableTouch(false)
         // The filter view goes into a container owned by the host activity, so any older children
         // are removed first to keep only one texture view.
-        container = requireHostActivity().findViewById<FrameLayout>(R.id.fl_filter_effect_view)
+        container = appActivity.findViewById<FrameLayout>(R.id.sub_editor_container)
         container?.apply {
             ViewUtils.setVisibleOrGone(this, true)
             if (childCount > 0) removeAllViews()
@@ -451,7 +458,7 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
                 )
             filterTextureView = root.findViewById(R.id.cgeView)
             filterTextureView!!.setTextureListener(this@ImageCurveFragment)
-            root.findViewById<SelectivePointView>(R.id.selectPointView)
+            root.findViewById<SelectivePointView>(R.id.selectPointView)!!
                 .setBaseSurface(filterTextureView)
         }
     }
@@ -459,7 +466,7 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
     fun updateChannelSelection() {
         // The chosen channel is saved on the selected item, so picking that item again restores
         // the same channel tab.
-        selectedCurveItem?.curveType = channelMode
+        selectedCurveItem?.mCurveType = channelMode
         when (channelMode) {
             0 -> {
                 binding.toneCurveView.setChannel(0); binding.btnRgb.isSelected = true
@@ -498,7 +505,7 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
         binding.btnReset.alpha = if (enabled) 0.5f else 1f
     }
 
-    inner class CurveAdapter : BaseAdapter<CurveInfo>() {
+    inner class CurveAdapter : BaseAdapter() {
         var selectedAdapterPosition = 0
         var previewBitmap: Bitmap? = null
         val loadedFlags = SparseBooleanArray()
@@ -506,7 +513,7 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
 
         init {
             val chanMode = DEFAULT_CHANNEL
-            val workingBitmap = viewModel.editBitmap?.copy(Bitmap.Config.ARGB_8888, true)
+            val workingBitmap = viewModel.currentBitmap?.copy(Bitmap.Config.ARGB_8888, true)
             if (BitmapUtils.isBitmapValid(workingBitmap)) {
                 val matrix = Matrix()
                 decodeString("DlMndTFjMEIEdCRhcA==", "7ZcHCUKt")
@@ -534,48 +541,48 @@ class ImageCurveFragment : BaseImageFragment(), FilterTextureView.TextureListene
         override fun onBindViewHolder(
             holder: RecyclerView.ViewHolder,
             position: Int,
-            item: CurveInfo?
+            item: Any?
         ) {
-            val vh = holder as BindingViewHolder<*>
-            item ?: return
-            val viewBinding = vh.binding as AdapterCurveItemBinding
-            viewBinding.viewBorder.isSelected = selectedAdapterPosition == vh.layoutPosition
-            viewBinding.tvCurveName.isSelected = selectedAdapterPosition == vh.layoutPosition
-            viewBinding.tvCurveName.text = item.name
+            @Suppress("UNCHECKED_CAST")
+            val vh = holder as BindingViewHolder<AdapterCurveItemBinding>
+            item as CurveInfo? ?: return
+            val binding = vh.binding as AdapterCurveItemBinding
+            binding.viewBorder.isSelected = selectedAdapterPosition == vh.layoutPosition
+            binding.tvCurveName.isSelected = selectedAdapterPosition == vh.layoutPosition
+            binding.tvCurveName.text = item.mName
 
-            if (item.isPro) {
-                ViewUtils.setVisibleOrGone(viewBinding.ivActiveType, true)
-                viewBinding.ivActiveType.setImageResource(R.drawable.ic_pro_v2)
+            if (item.mIsPro) {
+                ViewUtils.setVisibleOrGone(binding.ivActiveType, true)
+                binding.ivActiveType.setImageResource(R.drawable.ic_pro_v2)
             } else {
-                ViewUtils.setVisibleOrGone(viewBinding.ivActiveType, false)
+                ViewUtils.setVisibleOrGone(binding.ivActiveType, false)
             }
 
             // Position 0 shows the fixed custom icon instead of a generated thumbnail.
             if (position == 0) {
-                ViewUtils.setVisibleOrGone(viewBinding.ivCurveItem, false)
-                ViewUtils.setVisibleOrGone(viewBinding.ivCurveItem1, true)
+                ViewUtils.setVisibleOrGone(binding.ivCurveItem, false)
+                ViewUtils.setVisibleOrGone(binding.ivCurveItem1, true)
             } else {
-                ViewUtils.setVisibleOrGone(viewBinding.ivCurveItem, true)
-                ViewUtils.setVisibleOrGone(viewBinding.ivCurveItem1, false)
+                ViewUtils.setVisibleOrGone(binding.ivCurveItem, true)
+                ViewUtils.setVisibleOrGone(binding.ivCurveItem1, false)
                 // Thumbnails are built once per position on IO; until a position is flagged as
                 // loaded, each bind starts a new load job.
                 if (loadedFlags.get(position)) {
                     thumbnailCache[position]?.let {
                         if (BitmapUtils.isBitmapValid(it)) {
-                            viewBinding.ivCurveItem.setImageBitmap(it)
+                            binding.ivCurveItem.setImageBitmap(it)
                         }
                     }
                 } else {
-                    this@ImageCurveFragment.lifecycleScope.launch(
-                        Dispatchers.IO,
-                        block = LoadCurveThumbnail(this, position, item, vh)
-                    )
+                    this@ImageCurveFragment.lifecycleScope.launch(Dispatchers.IO) {
+                        CurveThumbLoader(this@CurveAdapter, position, item, vh)
+                    }
                 }
             }
         }
 
         override fun onCreateViewHolder(
-            context: Context?,
+            context: Context,
             parent: ViewGroup,
             viewType: Int
         ): RecyclerView.ViewHolder {

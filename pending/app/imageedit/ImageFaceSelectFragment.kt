@@ -5,11 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import app.activityhelper.ActivityHelper
 import app.activityinit.ActivityInitializer
 import app.bitmap.ViewUtils
-import app.face.FrameStore
+import landmark.FrameStore
 import app.lookup.SettingsStore
 import app.face.coroutines.DisplayState
 import app.support.AppHelper
@@ -17,7 +16,7 @@ import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.databinding.FragmentImageFaceSelectBinding
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 
-class ImageFaceSelectFragment : BaseImageFragment<ImageEditViewModel>() {
+class ImageFaceSelectFragment : BaseImageFragment<FragmentImageFaceSelectBinding, ImageEditViewModel>() {
 
     var faceLayout: ConstraintLayout? = null
     var wasVisible: Boolean = false
@@ -28,83 +27,80 @@ class ImageFaceSelectFragment : BaseImageFragment<ImageEditViewModel>() {
     override fun onRestoreState(savedInstanceState: Bundle?) {
         wasVisible = compareButton?.visibility == View.VISIBLE
 
-        val activity = getHostActivity()
+        val activity = appActivity
         val targetId = R.id.layoutSuper
         faceLayout = activity.findViewById<ConstraintLayout?>(targetId)
 
 
-        if (!getViewModel().r) {
-            ViewUtils.setVisibleOrGone(getBinding().loadingFace.root, true)
+        if (!viewModel.skipFaceLoading) {
+            ViewUtils.setVisibleOrGone(binding.loadingFace.root, true)
 
-            val loadingEffect = getBinding().loadingFace.loadingEffect
+            val loadingEffect = binding.loadingFace.loadingEffect
             loadingEffect.setImageAssetsFolder(AppHelper.decodeString("", ""))
             loadingEffect.setAnimation(AppHelper.decodeString("", ""))
-            loadingEffect.f()
+            loadingEffect.playAnimation()
 
-            val root = getBinding().root
+            val root = binding.root
             val delayMs = 1000L
 
-            root.postDelayed(k.b0(this, 27), delayMs)
+            root.postDelayed({ ViewUtils.setVisibleOrGone(binding.loadingFace.root, false) }, delayMs)
         }
 
         ViewUtils.setVisibleOrGone(compareButton, false)
         ViewUtils.setVisibleOrGone(tabGroup, false)
         ViewUtils.setVisibleOrGone(maskView, false)
 
-        val viewModel = getViewModel()
-        viewModel.r = false
-        var stateObject = DisplayState.SaveState(false)
-        viewModel.setState(viewModel.stateKey, stateObject)
+        val viewModel = viewModel
+        viewModel.skipFaceLoading = false
+        viewModel.setDisplayState(DisplayState.Save(false))
 
-        val binding = getBinding()
-        val bitmap = getViewModel().previewBitmap
+        val binding = binding
+        val bitmap = viewModel.previewBitmap
         binding.selectImageDisplay.setBitmap(bitmap)
 
         val frameStore = FrameStore.LandmarkProcessorHolder.instance
         val faceFrames = frameStore.frames
-        getBinding().idOutline.setIgnoreFace(getViewModel().ignoreFace)
-        val idOutline = getBinding().idOutline
-        val selectedFace = getViewModel().selectedFace
+        binding.idOutline.setIgnoreFace(viewModel.ignoreFace)
+        val idOutline = binding.idOutline
+        val selectedFace = viewModel.faceIndex
         idOutline.setRealFaces(faceFrames, selectedFace)
-        getBinding().idOutline.setEditedFaceList(getViewModel().editedFaceList)
+        binding.idOutline.setEditedFaceList(viewModel.editedFaces)
 
         val isHidden = !ViewUtils.isViewVisible(faceLayout)
 
-        ViewUtils.setVisibleOrGone(getBinding().idOutline, isHidden)
-        getBinding().idOutline.setOnTouchUpEvent(EyebagsOutlineListener(this))
+        ViewUtils.setVisibleOrGone(binding.idOutline, isHidden)
+        binding.idOutline.setOnTouchUpEvent(EyebagsOutlineListener(this))
     }
 
-    override fun T(savedInstanceState: Bundle?) {
-        super.T(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        val activity = getHostActivity()
+        val activity = appActivity
         ActivityHelper.setup(activity)
         ActivityInitializer.setup(activity)
     }
 
-    override fun W() {
-        super.W()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         val unlocked = SettingsStore.isEnabled()
         ViewUtils.setVisibleOrGone(maskView, !unlocked)
 
-        val viewModel = getViewModel()
-        val saveState = DisplayState.SaveState(true)
-        viewModel.setDisplayState(saveState)
+        val viewModel = viewModel
+        viewModel.setDisplayState(DisplayState.Save(true))
 
         ViewUtils.setVisibleOrGone(tabGroup, true)
         ViewUtils.setVisibleOrGone(compareButton, wasVisible)
-        showPanels()
+        showPanels(this)
     }
 
-    override fun getScreenTag(): String {
-        return AppHelper.decodeString("", "")
-    }
+    override val logTag: String
+        get() = AppHelper.decodeString("", "")
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentImageFaceSelectBinding {
         val binding = FragmentImageFaceSelectBinding.inflate(inflater, container, false)
         return binding
     }

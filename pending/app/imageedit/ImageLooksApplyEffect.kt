@@ -1,15 +1,13 @@
 package app.imageedit
 
-import assets.AssetReader
 
 suspend fun ImageLooksFragment.applyEffect() {
     isApplying = false
-    lookRenderer.value.setup(
-        mBinding.textureView.eglContext,
-        lookLayers,
-        lookParams,
-        lookStates[viewModel.lookIndex].transformState,
-        AssetReader.editBitmap
-    )
-    lookRenderer.value.save(true)
+    val r = lookRenderer.value
+    r.eglContext = containerBinding.textureView.eglContext
+    r.layers = lookLayers
+    r.shapes = lookParams
+    r.params = lookStates[selectedIndex].transformState
+    r.bitmap = viewModel.currentBitmap
+    r.save(true)
 }

@@ -1,8 +1,8 @@
 package app.imageedit
 
-import app.portrait.listeners.CoroutineUtils
-import app.coroutine.DispatcherHolder
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Starts the mask build and the three flow observers as separate jobs in one scope.
@@ -14,16 +14,16 @@ class ImageLooksInitCoroutine(
     suspend fun run() {
         // Skin matting runs on the background dispatcher; the collectors run on the scope's
         // default dispatcher.
-        CoroutineUtils.launch(scope, DispatcherHolder.background) {
+        scope.launch(Dispatchers.IO) {
             LooksMaskCoroutine(fragment).run()
         }
-        CoroutineUtils.launch(scope) {
+        scope.launch {
             CollectLooksCoroutine(fragment).run()
         }
-        CoroutineUtils.launch(scope) {
+        scope.launch {
             ObserveStateCoroutine(fragment).run()
         }
-        CoroutineUtils.launch(scope) {
+        scope.launch {
             ObserveResultCoroutine(fragment).run()
         }
     }

@@ -1,5 +1,7 @@
 package app.imageedit
 
+import faceapp.photoeditor.face.R
+import faceapp.photoeditor.face.fragment.edit.ImageMakeupFragment
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.editstate.FaceDataResult
 import app.image.SaveResult
-import app.makeupdata.MakeupItemData
+import app.makeup.MakeupItemData
 import app.bitmap.ViewUtils
 import faceapp.photoeditor.face.makeup.view.LipsView
 import faceapp.photoeditor.face.makeup.view.MakeUpSetsView
@@ -44,16 +46,16 @@ internal class ImageMakeupInitCoroutine(
                 fragment.colorPickerLazy.value
                     .submitList(
                         arrayListOf(
-                            MakeupItemData(2131755653),
-                            MakeupItemData(2131755308),
-                            MakeupItemData(2131755076),
-                            MakeupItemData(2131755128),
-                            MakeupItemData(2131755531),
-                            MakeupItemData(2131755156),
-                            MakeupItemData(2131755157),
-                            MakeupItemData(2131755158),
-                            MakeupItemData(2131755355),
-                            MakeupItemData(2131755639)
+                            MakeupItemData(R.string.makeup_tab_sets),
+                            MakeupItemData(R.string.makeup_tab_lips),
+                            MakeupItemData(R.string.makeup_tab_blush),
+                            MakeupItemData(R.string.makeup_tab_contour),
+                            MakeupItemData(R.string.eyebrows),
+                            MakeupItemData(R.string.makeup_tab_lashes),
+                            MakeupItemData(R.string.makeup_tab_liner),
+                            MakeupItemData(R.string.makeup_tab_shadow),
+                            MakeupItemData(R.string.makeup_tab_mole),
+                            MakeupItemData(R.string.makeup_tab_lenses)
                         )
                     )
                 fragment.binding.bottomBar.rvMakeup.smoothScrollToPosition(0)
@@ -123,11 +125,11 @@ internal class ImageMakeupInitCoroutine(
                                     // view uses selectedItem.
                                     if (view is LipsView) {
                                         view.itemData?.let { data ->
-                                            fragment.viewModel.trackSaved(12, data.id, ImageMakeupFragment.getTabName(index))
+                                            fragment.viewModel.recordUsedItem(12, data.packageName, ImageMakeupFragment.getTabName(index))
                                         }
                                     } else {
                                         view.selectedItem?.let { itemData ->
-                                            fragment.viewModel.trackSaved(12, itemData.id, ImageMakeupFragment.getTabName(index))
+                                            fragment.viewModel.recordUsedItem(12, itemData.id, ImageMakeupFragment.getTabName(index))
                                         }
                                     }
 
@@ -136,10 +138,10 @@ internal class ImageMakeupInitCoroutine(
                             }
                             // Makeup_Save is logged only when the view model has not already
                             // tracked a save for the current panel state.
-                            if (!fragment.viewModel.isSaveTracked(fragment.isColorPanelVisible())) {
+                            if (!fragment.viewModel.isFeatureSaved(fragment.getMode())) {
                                 Analytics.logEvent(fragment.mActivity, "Makeup_Save", false)
                             }
-                            fragment.getImageEditActivity()?.onEditFinished(true)
+                            fragment.getImageEditActivity()?.finishEdit(true)
                         } else {
                             val keys = currentViews.size()
                             for (i in 0 until keys) {
@@ -148,48 +150,32 @@ internal class ImageMakeupInitCoroutine(
                                 if (view.selectedPosition != 0) {
                                     if (view is LipsView) {
                                         view.itemData?.let { data ->
-                                            fragment.viewModel.trackApplied(12, data.id, ImageMakeupFragment.getTabName(index))
+                                            fragment.viewModel.recordUsedItem(12, data.packageName, ImageMakeupFragment.getTabName(index))
                                         }
                                     } else {
                                         view.selectedItem?.let { itemData ->
-                                            fragment.viewModel.trackApplied(12, itemData.id, ImageMakeupFragment.getTabName(index))
+                                            fragment.viewModel.recordUsedItem(12, itemData.id, ImageMakeupFragment.getTabName(index))
                                         }
                                     }
                                 }
                             }
-                            fragment.viewModel.setEditType(EditTypes.forPanel(fragment.isColorPanelVisible()))
-                            fragment.viewModel.setEditState(fragment.viewModel.pendingEditState)
-                            // The contains check keeps appliedFeatures free of duplicates when the
-                            // same feature is applied more than once.
-                            if (!fragment.viewModel.appliedFeatures.contains(fragment.viewModel.currentFeature)) {
-                                fragment.viewModel.appliedFeatures.add(
-                                    fragment.viewModel.currentFeature
-                                )
-                            }
-                            val cache = fragment.viewModel.getImageCache()
-                            val s: String = fragment.viewModel.imagePath
-                            fragment.viewModel.addHistory(
-                                cache.createRecord(
-                                    14, s, "Makeup"
-                                )
-                            )
-                            fragment.viewModel.setEditParams(
-                                fragment.viewModel.pendingParams
-                            )
+                            fragment.viewModel.cacheKey =
+                                fragment.viewModel.imageCache.buildCacheKey(14, fragment.viewModel.baseKey, "Makeup")
+                            fragment.viewModel.applyEdit(fragment.getMode())
                             // The history record and edit params are set before currentBitmap is
                             // replaced, so they are written while the previous bitmap is still
                             // current.
                             fragment.viewModel.currentBitmap = resultBitmap
                             // Face data goes to the editor before the new bitmap, and refresh runs
                             // last, once bitmap and watermark flag are both set.
-                            fragment.facePicEditor?.setFaceData(fragment.viewModel.faceData)
-                            fragment.facePicEditor?.setBitmap(
+                            fragment.facePicEditor?.setOriginalBitmap(fragment.viewModel.originalBitmap)
+                            fragment.facePicEditor?.replaceBitmapSimple(
                                 fragment.viewModel.currentBitmap, false
                             )
                             fragment.facePicEditor?.setMNeedWatermark(
                                 fragment.viewModel.needWatermark()
                             )
-                            fragment.facePicEditor?.refresh()
+                            fragment.facePicEditor?.invalidate()
                             ViewUtils.setVisibleOrGone(
                                 fragment.compareButton,
                                 fragment.hasAnyMakeupSelected(

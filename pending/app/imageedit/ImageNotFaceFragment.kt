@@ -7,7 +7,7 @@ import app.support.AppHelper
 import faceapp.photoeditor.face.databinding.FragmentImageNotFaceBinding
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 
-class ImageNotFaceFragment : BaseImageFragment<ImageEditViewModel, FragmentImageNotFaceBinding>() {
+class ImageNotFaceFragment : BaseImageFragment<FragmentImageNotFaceBinding, ImageEditViewModel>() {
     private val tagName: String = AppHelper.decodeString("IW0FZxdOK3QTYVtlA3JTZxplCnQ=", "QbFKnUez")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentImageNotFaceBinding {
@@ -18,9 +18,8 @@ class ImageNotFaceFragment : BaseImageFragment<ImageEditViewModel, FragmentImage
         return ImageEditViewModel::class.java
     }
 
-    override fun getFragmentTag(): String {
-        return tagName
-    }
+    override val logTag: String
+        get() = tagName
 
     override fun onEditChanged() {
         binding.tvOk.setOnClickListener {

@@ -6,21 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
+import androidx.core.view.WindowCompat
 import app.bitmap.FileShareUtils
 import app.bitmap.ViewUtils
 import app.config.ResourcePaths
-import app.dialog.DialogLauncher
-import app.editor.gesture.FeatureGate
-import app.insets.InsetsHelper
+import app.component.DialogLauncher
+import app.click.ClickUtils
 import app.lookup.ProLevel
 import app.lookup.SettingsStore
 import app.media.Logger
 import app.store.neural.LottieDownloadManager
 import app.support.AppHelper
-import app.support.PageType
-import app.support.Analytics
-import app.systembar.EdgeToEdge
+import app.analytics.PageType
+import app.analytics.Analytics
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import faceapp.photoeditor.face.R
@@ -34,29 +32,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ImageProFragment : BaseImageFragment<ImageEditViewModel>(), View.OnClickListener {
+class ImageProFragment : BaseImageFragment<FragmentImageProBinding, ImageEditViewModel>(), View.OnClickListener {
 
     override val logTag: String = AppHelper.decodeString("", "")
     private val url: String? by lazy {
         this.arguments?.getString(AppHelper.decodeString("", ""))
     }
     var name = ""
-    private var makeupName = ""
+    var makeupName = ""
     companion object {
         const val NONE = 0
     }
     override fun getViewModelClass(): Class<ImageEditViewModel> {
         return ImageEditViewModel::class.java
     }
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentImageProBinding {
         return FragmentImageProBinding.inflate(inflater, container, false)
     }
 
     override fun onEditChanged() {
-        ViewUtils.setClickListeners(this,(binding as FragmentImageProBinding).tvGetSameOne)
+        ViewUtils.setClickListeners(this,binding.tvGetSameOne)
     }
 
     override fun onRestoreState(bundle: Bundle?) {
@@ -76,20 +74,19 @@ class ImageProFragment : BaseImageFragment<ImageEditViewModel>(), View.OnClickLi
     fun loadEffect(name: String, url: String, makeupName: String) {
         this.name = name
         this.makeupName = makeupName
-        (binding as FragmentImageProBinding).ivPhotoTemp.let { ViewUtils.setVisibleOrGone(it, true) }
+        binding.ivPhotoTemp.let { ViewUtils.setVisibleOrGone(it, true) }
         // Falls back to a default effect without changing the stored makeup name
         var effectName = this.makeupName
         if (effectName.isEmpty()) {
-            effectName = if (viewModel.isPro) {
+            effectName = if (viewModel.showName) {
                 AppHelper.decodeString("", "")
             } else {
                 AppHelper.decodeString("", "")
             }
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            LottieDownloadManager.clearCache()
             val ensureDownloaded: Boolean =
-                LottieDownloadManager.ensureDownloaded(name, url, effectName)
+                LottieDownloadManager.instance.loadCached(name, url, effectName)
             if (ensureDownloaded) {
                 val cloudPackageCacheDir: String =
                     ResourcePaths.getClassifyDir(FileShareUtils.appContext, name)
@@ -114,7 +111,7 @@ class ImageProFragment : BaseImageFragment<ImageEditViewModel>(), View.OnClickLi
                             .addListener { composition ->
                                 val drawable = LottieDrawable()
                                 drawable.setComposition(composition)
-                                (binding as FragmentImageProBinding).ivPhotoTemp.setImageDrawable(drawable)
+                                binding.ivPhotoTemp.setImageDrawable(drawable)
                                 drawable.playAnimation()
                             }
                             .addFailureListener { error -> error.printStackTrace() }
@@ -127,10 +124,7 @@ class ImageProFragment : BaseImageFragment<ImageEditViewModel>(), View.OnClickLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        requireActivity().apply {
-            EdgeToEdge.apply(this)
-            InsetsHelper.apply(this)
-        }
+        WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
     }
 
     override fun onResume() {
@@ -146,24 +140,24 @@ class ImageProFragment : BaseImageFragment<ImageEditViewModel>(), View.OnClickLi
     }
 
     override fun onClick(v: View) {
-        if (!FeatureGate.isEnabled(AppHelper.decodeString("", ""))) {
+        if (!ClickUtils.isValidClick(AppHelper.decodeString("", ""))) {
             return
         }
-        if (v.id == (binding as FragmentImageProBinding).tvGetSameOne.id) {
+        if (v.id == binding.tvGetSameOne.id) {
             val data =
                 Bundle()
             data.putString(
                 AppHelper.decodeString("", ""),
-                EditTextUtils.getEffectTypeKeyForReport(viewModel.styleCode) + "_" + makeupName.ifEmpty { name })
-            DialogLauncher.show(requireActivity(), data, true)
+                EditTextUtils.keyForCode(viewModel.editType) + "_" + makeupName.ifEmpty { name })
+            DialogLauncher.showFragmentAnimated(requireActivity(), data, true)
             val isProButtonAbnormal: Boolean =
-                SettingsStore.getIntOf(SettingsStore, SettingsStore.Keys.getProKey())  >= ProLevel.SHOWN.ordinal
+                SettingsStore.getIntOf(SettingsStore.Keys.proKey)  >= ProLevel.SHOWN.ordinal
             if (!isProButtonAbnormal) {
-                Analytics.log(
+                Analytics.logEvent(
                     requireActivity(),
                     if (
                         SettingsStore.getInt(
-                            SettingsStore.Keys.getUserFlowKey(),
+                            SettingsStore.Keys.userFlowKey,
                             0
                         ) == 1 && FileShareUtils.checkVersionMatch()
                     ) {
@@ -175,7 +169,7 @@ class ImageProFragment : BaseImageFragment<ImageEditViewModel>(), View.OnClickLi
                     true
                 )
                     SettingsStore.put(
-                        SettingsStore.Keys.getProKey(),
+                        SettingsStore.Keys.proKey,
                         3
                     )
             }

@@ -11,11 +11,12 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.analytics.PageType
-import app.assets.AssetReader
+import app.flow.AssetReader
 import app.bitmap.BitmapUtils
 import app.bitmap.ViewUtils
-import app.editor.pipeline.EffectPipeline
-import app.editor.pipeline.FaceRenderTask
+import app.gl2.EffectPipeline
+import app.gl2.FaceRenderTask
+import app.editor.gesture.CompareTouchListener
 import app.editor.render.FilterRenderer
 import app.sydeza.ListFilterChain
 import app.image.FaceItem
@@ -26,27 +27,27 @@ import app.media.TypefaceLoader
 import app.support.AppHelper
 import app.ui.reshape.ReshapeListView
 import faceapp.photoeditor.face.R
-import faceapp.photoeditor.face.databinding.FragmentSizeBinding
+import faceapp.photoeditor.face.databinding.FragmentSizeNewBinding
 import faceapp.photoeditor.face.photoproc.editview.BeautyEditorSurfaceView
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 import faceapp.photoeditor.face.widget.SeekBarWithTextView
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 
-class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewModel>(),
+class ImageSizeFragment : BaseImageFragment<FragmentSizeNewBinding, ImageEditViewModel>(),
     SeekBarWithTextView.SeekBarListener, View.OnClickListener,
     EffectPipeline.RendererListener {
 
-    private val logTag =
+    override val logTag =
         AppHelper.decodeString("", "")
 
-    private var currentTab = initialTab
+    var currentTab = initialTab
 
     val faceViews by lazy { SparseArray<ReshapeListView>() }
 
     var surfaceView: BeautyEditorSurfaceView? = null
     private var selectedItem: FaceItem? = null
-    private val faceHelper by lazy {
+    val faceHelper = lazy {
         FilterRenderer.getInstance(
             viewModel.editManager,
             appContext
@@ -59,36 +60,18 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
 
     var isEditing = false
 
-    override val viewModelClass: Class<ImageEditViewModel>
-        get() = ImageEditViewModel::class.java
-
-    override fun fragmentTag(): String {
-        return logTag
-    }
+    override fun getViewModelClass(): Class<ImageEditViewModel> = ImageEditViewModel::class.java
 
     override fun onEditReady() {
-        lifecycleScope.launch {
-            faceHelper.prepare()
-        }
+        ImageSizeInitCoroutine(this).run(lifecycleScope)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onEditChanged() {
-        seekBar?.setListener(this)
-        ViewUtils.setClickListeners(this, binding!!.bottomBar.ivCancel, binding!!.bottomBar.ivApply)
-        resetButton?.setOnTouchListener(editTouchListener)
-        binding!!.bottomBar.rgFaceParts.setOnCheckedChangeListener { _, checkedId ->
-            currentTab = when (checkedId) {
-                R.id.rb_face -> 0
-                R.id.rb_eyes -> 1
-                R.id.rb_lips -> 2
-                R.id.rb_nose -> 3
-                R.id.rb_eyebrow -> 4
-                else -> return@setOnCheckedChangeListener
-            }
-            refreshSelection()
-            updateTypefaces()
-        }
+        strengthSeekBar?.addSeekBarListener(this)
+        ViewUtils.setClickListeners(this, binding.bottomBar.ivCancel, binding.bottomBar.ivApply)
+        resetButton?.setOnTouchListener(CompareTouchListener(this, 8))
+        binding.bottomBar.rgFaceParts.setOnCheckedChangeListener(SizeTabCheckListener(this))
         for (i in 0 until 5) {
             faceViews[i].setFaceItemClickListener { _, _, item ->
                 selectedItem = item
@@ -98,14 +81,14 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
-        if (!BitmapUtils.isBitmapValid(viewModel.bitmap)) {
+        if (!BitmapUtils.isBitmapValid(viewModel.currentBitmap)) {
             Logger.log(logTag, AppHelper.decodeString(
                 "",""))
-            closeFragment(ImageSizeFragment::class.java)
+            openPage(ImageSizeFragment::class.java)
             return
         }
-        viewModel.editMode = mode
-        AssetReader.cachedBitmap = viewModel.bitmap?.copy(Bitmap.Config.ARGB_8888, true)
+        viewModel.editType = getMode()
+        AssetReader.sampleBitmap = viewModel.currentBitmap?.copy(Bitmap.Config.ARGB_8888, true)
         Analytics.logEvent(
             appContext,
             PageType.Screen,
@@ -116,21 +99,21 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
             filterParam.applyMask()
         }
         compareButton?.visibility
-        flagShown = ViewUtils.isVisible(tabGroup) || viewModel.selectedGroupIndex != -1
+        flagShown = ViewUtils.isViewVisible(tabGroup) || viewModel.pendingIndex != -1
         ViewUtils.setVisible(redoButton, false)
         ViewUtils.setVisible(compareButton, false)
         ViewUtils.setVisible(previewImage, false)
         ViewUtils.setVisible(maskView, false)
         ViewUtils.setVisible(tabGroup, false)
-        ViewUtils.setVisible(binding!!.bottomBar.scrollView, true)
-        faceViews.put(0, binding!!.faceView)
-        faceViews.put(1, binding!!.eyeView)
-        faceViews.put(2, binding!!.lipsView)
-        faceViews.put(3, binding!!.noseView)
-        faceViews.put(4, binding!!.eyeBrowsView)
+        ViewUtils.setVisible(binding.bottomBar.scrollView, true)
+        faceViews.put(0, binding.faceView)
+        faceViews.put(1, binding.eyeView)
+        faceViews.put(2, binding.lipsView)
+        faceViews.put(3, binding.noseView)
+        faceViews.put(4, binding.eyeBrowsView)
         refreshSelection()
         facePicEditor?.setEnableTouch(false)
-        container = requireActivity().findViewById<FrameLayout>(R.id.ly_gl_container)
+        container = requireActivity().findViewById<FrameLayout>(R.id.sub_editor_container)
         if (container != null) {
             ViewUtils.setVisible(container, true)
             if (container!!.childCount > 0) {
@@ -142,45 +125,40 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
             val effect = ListFilterChain(false)
             effect.filters = viewModel.filterParams
             val beautyRenderer = EffectPipeline(effect, requireActivity())
-            beautyRenderer.rendererListener = this
+            beautyRenderer.listener = this
             surfaceView!!.setGLRenderer(beautyRenderer)
-            beautyRenderer.setGLImage(AssetReader.cachedBitmap)
+            beautyRenderer.setGLImage(AssetReader.sampleBitmap)
             val paramsIndex = viewModel.filterParams.size
-            val faceMakeups = viewModel.faceState.faceMakeups
-            val updateTask = FaceRenderTask(beautyRenderer, paramsIndex, faceMakeups)
+            val updateTask = FaceRenderTask(beautyRenderer, 0, viewModel.faceData?.landmarks)
             // The task queue is drained on the GL thread
             synchronized(beautyRenderer.pendingTasks) {
                 beautyRenderer.pendingTasks.add(updateTask)
             }
         }
-        ViewUtils.setVisible(seekBar, true)
-        seekBar?.setRange(-50, 50)
-        seekBar?.setSeekbarTag(true)
-        binding!!.bottomBar.rbFace.isChecked = true
+        ViewUtils.setVisible(strengthSeekBar, true)
+        strengthSeekBar?.setRange(-50, 50)
+        strengthSeekBar?.setSeekbarTag(true)
+        binding.bottomBar.rbFace.isChecked = true
         updateTypefaces()
     }
 
     fun updateTypefaces(){
-        binding!!.bottomBar.rbFace.setTypeface(if(binding!!.bottomBar.rbFace.isChecked) selectedTypeface else normalTypeface);
-        binding!!.bottomBar.rbEyes.setTypeface(if(binding!!.bottomBar.rbEyes.isChecked) selectedTypeface else normalTypeface);
-        binding!!.bottomBar.rbLips.setTypeface(if(binding!!.bottomBar.rbLips.isChecked) selectedTypeface else normalTypeface);
-        binding!!.bottomBar.rbNose.setTypeface(if(binding!!.bottomBar.rbNose.isChecked) selectedTypeface else normalTypeface);
-        binding!!.bottomBar.rbEyebrow.setTypeface(if(binding!!.bottomBar.rbEyebrow.isChecked) selectedTypeface else normalTypeface);
+        binding.bottomBar.rbFace.setTypeface(if(binding.bottomBar.rbFace.isChecked) selectedTypeface else normalTypeface);
+        binding.bottomBar.rbEyes.setTypeface(if(binding.bottomBar.rbEyes.isChecked) selectedTypeface else normalTypeface);
+        binding.bottomBar.rbLips.setTypeface(if(binding.bottomBar.rbLips.isChecked) selectedTypeface else normalTypeface);
+        binding.bottomBar.rbNose.setTypeface(if(binding.bottomBar.rbNose.isChecked) selectedTypeface else normalTypeface);
+        binding.bottomBar.rbEyebrow.setTypeface(if(binding.bottomBar.rbEyebrow.isChecked) selectedTypeface else normalTypeface);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun saveAndClose(): Boolean {
-        viewModel.applyFilter(viewModel.savedEffect)
-        if (isFragmentShown(MaskEditFragment::class.java)) {
-            viewModel.reset()
-        }
-        facePicEditor?.setMNeedWatermark(viewModel.needWatermark)
-        facePicEditor?.refresh()
-        closeFragment(ImageSizeFragment::class.java)
+        facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
+        facePicEditor?.invalidate()
+        openPage(ImageSizeFragment::class.java)
         return true
     }
 
-    override fun restoreViews() {
+    override fun onDestroyView() {
         if (container != null) {
             surfaceView?.queueEvent(object : Runnable {
                 override fun run() {
@@ -194,25 +172,24 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
             ViewUtils.setVisible(container, false)
             ViewUtils.setVisible(facePicEditor, true)
         }
-        viewModel.restore()
-        seekBar?.reset()
+        strengthSeekBar?.setSeekBarCurrent(0)
         ViewUtils.setVisible(tabGroup, flagShown)
-        ViewUtils.setVisible(seekBar, false)
+        ViewUtils.setVisible(strengthSeekBar, false)
         ViewUtils.setVisible(previewImage, true)
-        ViewUtils.setVisible(binding!!.bottomBar.scrollView, false)
-        ViewUtils.setVisible(maskView, !SettingsStore.proStatus.isEnabled)
-        ViewUtils.setVisible(compareButton, viewModel.needWatermark)
+        ViewUtils.setVisible(binding.bottomBar.scrollView, false)
+        ViewUtils.setVisible(maskView, !SettingsStore.isEnabled())
+        ViewUtils.setVisible(compareButton, viewModel.needWatermark())
         ViewUtils.setVisible(resetButton, false)
-        ViewUtils.setVisible(redoButton, viewModel.filterParams.size>1 && viewModel.faceList.size < (viewModel.faceState.faceDataList?.size?:0))
+        ViewUtils.setVisible(redoButton, (viewModel.faceData?.faceList?.size ?: 0) > 1 && viewModel.editedFaces.size < (viewModel.faceData?.faceList?.size ?: 0))
         for (filterParam in viewModel.filterParams) {
             filterParam.applyMask()
         }
-        super.restoreViews()
+        super.onDestroyView()
     }
 
     fun updateSeekBarValue() {
         val selectedFacePartIndex = faceViews[currentTab].selectedPosition
-        val filterParam = viewModel.filterParams[viewModel.selectedFaceItemIndex]
+        val filterParam = viewModel.filterParams[viewModel.faceIndex]
         var fValue = 0.0f
         when (currentTab) {
             0 -> when (selectedFacePartIndex) {
@@ -269,9 +246,9 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
                 4 -> fValue = filterParam.eyebrow
             }
         }
-        seekBar?.setRange(-50, 50)
-        if (selectedItem!!.isReversed) seekBar?.setSeekBarCurrent((-50.0f * fValue).toInt())
-        else seekBar?.setSeekBarCurrent((fValue * 50.0f).toInt())
+        strengthSeekBar?.setRange(-50, 50)
+        if (selectedItem!!.isReversed) strengthSeekBar?.setSeekBarCurrent((-50.0f * fValue).toInt())
+        else strengthSeekBar?.setSeekBarCurrent((fValue * 50.0f).toInt())
     }
 
     fun refreshSelection() {
@@ -280,11 +257,11 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
         }
         val position = faceViews[currentTab].selectedPosition
         faceViews[currentTab].selectedPosition = position
-        selectedItem = faceViews[currentTab].itemAdapter.getItem(position)
+        selectedItem = faceViews[currentTab].reshapeBeans.getOrNull(position)
         updateSeekBarValue()
     }
 
-    override fun onDelayedRefresh() {
+    override fun onReady() {
         surfaceView?.post { refreshSelection() }
         MainHandler.postDelayed({
             ViewUtils.setVisible(facePicEditor, false)
@@ -298,16 +275,16 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
                 surfaceView!!.onResume()
             } catch (e: Exception) {
                 e.printStackTrace()
-                closeFragment(ImageSizeFragment::class.java)
+                openPage(ImageSizeFragment::class.java)
             }
         }
     }
 
-    override fun onSeekBarTouchStart(seekBar: SeekBarWithTextView?) {
+    override fun onStartTracking(seekBar: SeekBarWithTextView?) {
 
     }
 
-    override fun onSeekBarTouchEnd(seekBar: SeekBarWithTextView?) {
+    override fun onStopTracking(seekBar: SeekBarWithTextView?) {
         val newValue = seekBar?.progress ?: 0
 
         var hasActiveTab = false
@@ -315,12 +292,12 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
         for (i in 0 until 5) {
             if (currentTab == i) {
                 val listView = faceViews[i]
-                val item = listView.itemAdapter.getItem(current)
+                val item = listView.reshapeBeans.getOrNull(current)
                 if (item != null) {
                     // Keep the item's marker in sync with whether it now holds a non-zero value
                     if (item.isChanged == (newValue == 0)) {
                         item.isChanged = newValue != 0
-                        listView.itemAdapter.notifyDataSetChanged()
+                        listView.adapter?.notifyDataSetChanged()
                     }
                 }
             }
@@ -329,7 +306,7 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
         ViewUtils.setVisible(resetButton, hasActiveTab)
     }
 
-    override fun onSeekBarValueChanged(seekBar: SeekBarWithTextView?, newValue: Int) {
+    override fun onProgressChanged(seekBar: SeekBarWithTextView?, newValue: Int) {
         selectedItem ?: return
         seekBar ?: return
         // Values close to zero snap back to zero
@@ -337,7 +314,7 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
             seekBar.setSeekBarCurrent(0)
             seekBar.progress
         }
-        val filterParam = viewModel.filterParams[viewModel.selectedFaceItemIndex]
+        val filterParam = viewModel.filterParams[viewModel.faceIndex]
         val fIndex = faceViews[currentTab].selectedPosition
         if (selectedItem!!.isReversed) finalValue *= -1
         val floatValue = finalValue.toFloat() / 50.0f
@@ -407,10 +384,10 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
 
     override fun onClick(view: View) {
         val id = view.id
-        if (id == binding!!.bottomBar.ivCancel.id) {
-            viewModel.filterParams[viewModel.selectedFaceItemIndex].applyMask()
+        if (id == binding.bottomBar.ivCancel.id) {
+            viewModel.filterParams[viewModel.faceIndex].applyMask()
             saveAndClose()
-        } else if (id == binding!!.bottomBar.ivApply.id) {
+        } else if (id == binding.bottomBar.ivApply.id) {
             val parts = faceViews
             var isEdited = false
             for (position in 0 until parts.size()) {
@@ -421,20 +398,14 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeBinding, ImageEditViewMo
                 saveAndClose()
                 return
             }
-            if (canApply() &&
-                !isFragmentShown(MaskEditFragment::class.java) &&
-                !isFragmentShown(ComparisonFragment::class.java)
-            ) {
-                lifecycleScope.launch {
-                    faceHelper.apply(viewModel.filterParams)
-                    saveAndClose()
-                }
+            lifecycleScope.launch {
+                ApplySizeJob(this@ImageSizeFragment).run()
             }
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSizeBinding {
-        return FragmentSizeBinding.inflate(inflater, group, false)
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSizeNewBinding {
+        return FragmentSizeNewBinding.inflate(inflater, group, false)
     }
 
     companion object {

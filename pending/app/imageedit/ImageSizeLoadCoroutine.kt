@@ -13,25 +13,25 @@ import kotlinx.coroutines.flow.FlowCollector
 class ImageSizeLoadCoroutine(
     private val fragment: ImageSizeFragment) {
     suspend fun run() {
-        fragment.getFaceHelper().resultFlow.collect(ResultCollector(fragment))
+        fragment.faceHelper.value.progressFlow.collect(ResultCollector(fragment))
     }
     private class ResultCollector(
         private val fragment: ImageSizeFragment) : FlowCollector<SaveResult> {
         /**
          * Only Done is handled; Progress and Error are ignored.
          */
-        override suspend fun emit(value: SaveResult) = when (value) {
+        override suspend fun emit(value: SaveResult): Unit = when (value) {
             is SaveResult.Done -> {
                 val srcRect = Rect()
                 val desRect = RectF()
 
-                val viewModel = fragment.viewModel as ImageEditViewModel
+                val viewModel = fragment.viewModel
                 // The output matches the current bitmap's size, and the face result is scaled onto
                 // it. For example, a 512x512 result drawn into a 1024x768 image is stretched to
                 // fill it, without keeping the aspect ratio.
                 val newBitmap = Bitmap.createBitmap(
                     viewModel.currentBitmap!!.width,
-                    (fragment.viewModel as ImageEditViewModel).currentBitmap!!.height,
+                    fragment.viewModel.currentBitmap!!.height,
                     Bitmap.Config.ARGB_8888
                 )
                 val faceBmp = value.bitmap
@@ -40,8 +40,8 @@ class ImageSizeLoadCoroutine(
 
                 desRect.set(
                     0f, 0f,
-                    (fragment.viewModel as ImageEditViewModel).currentBitmap!!.width.toFloat(),
-                    (fragment.viewModel as ImageEditViewModel).currentBitmap!!.height.toFloat()
+                    fragment.viewModel.currentBitmap!!.width.toFloat(),
+                    fragment.viewModel.currentBitmap!!.height.toFloat()
                 )
 
                 val canvas = Canvas(newBitmap)
@@ -54,7 +54,7 @@ class ImageSizeLoadCoroutine(
                 // When editing, the result is pushed onto the history and the edit is saved.
                 // Otherwise it replaces the current bitmap in place and the page reopens.
                 if (fragment.isEditing) {
-                    val faceViews = fragment.getFaceViews()
+                    val faceViews = fragment.faceViews
 
                     val size = faceViews.size()
 
@@ -63,13 +63,13 @@ class ImageSizeLoadCoroutine(
 
                         val faceView = faceViews.valueAt(index)
 
-                        val reshapeBeans = faceView.getReshapeBeans()
+                        val reshapeBeans = faceView.reshapeBeans
 
                         for (item in reshapeBeans) {
                             // Only selected reshape items are recorded, each under the key
                             // "name_level".
                             if (item.selected) {
-                                viewModel.recordEditItem(
+                                viewModel.recordUsedItem(
                                     4,
                                     "",
                                     "${item.name}_${item.level}"
@@ -78,17 +78,15 @@ class ImageSizeLoadCoroutine(
                         }
                     }
 
-                    viewModel.bitmapHistory.push(newBitmap, false)
+                    viewModel.currentBitmap = newBitmap
+                    viewModel.applyEdit(fragment.getMode())
+                    Analytics.logEvent(fragment.requireContext(), "Size_Save", false)
 
-                    // The Size_Save event is logged only when this mode has not been recorded yet.
-                    if (!viewModel.isRecorded(fragment.getMode())) {
-                        Analytics.logEvent(fragment.hostContext, "Size_Save", false)
-                    }
-
-                    fragment.getImageEditActivity()?.onEditSaved(true)
+                    fragment.getImageEditActivity()?.finishEdit(true)
+                    Unit
                 } else {
 
-                    val faceViews = fragment.getFaceViews()
+                    val faceViews = fragment.faceViews
 
                     val size = faceViews.size()
 
@@ -97,7 +95,7 @@ class ImageSizeLoadCoroutine(
 
                         val faceView = faceViews.valueAt(x)
 
-                        val reshapeBeans = faceView.getReshapeBeans()
+                        val reshapeBeans = faceView.reshapeBeans
 
                         for (item in reshapeBeans) {
 
@@ -112,33 +110,18 @@ class ImageSizeLoadCoroutine(
                         }
                     }
 
-                    // Edit key, cache key and face data are updated before currentBitmap is
-                    // replaced, so the editor refresh below sees consistent state.
-                    viewModel.applyEditKey(keyForCode(fragment.getMode()))
-
-                    (fragment.viewModel as ImageEditViewModel).setCacheKey(
-                        viewModel.editRecorder().buildCacheKey(
-                            14,
-                            viewModel.imagePath,
-                            "Size"
-                        )
-                    )
-
-                    viewModel.updateFaceParams(viewModel.faceParams)
-                    viewModel.updateFaceInfo(viewModel.faceInfo)
-                    // Each face index is added once, so repeated saves on the same face leave no
-                    // duplicates.
-                    if (!viewModel.editedFaceIndexes.contains(viewModel.currentFaceIndex)) {
-                        viewModel.editedFaceIndexes.add(viewModel.currentFaceIndex)
-                    }
+                    // The cache key is updated before currentBitmap is replaced, so the editor
+                    // refresh below sees consistent state; applyEdit records the edited face once.
+                    viewModel.cacheKey = viewModel.imageCache.buildCacheKey(14, viewModel.baseKey, "Size")
+                    viewModel.applyEdit(fragment.getMode())
 
                     viewModel.currentBitmap = newBitmap
                     fragment.facePicEditor?.setOriginalBitmap(viewModel.originalBitmap)
                     // The editor gets the original bitmap first and then the new edit bitmap, and
                     // refresh() redraws both.
-                    fragment.facePicEditor?.setEditBitmap(viewModel.currentBitmap, false)
+                    fragment.facePicEditor?.replaceBitmapSimple(viewModel.currentBitmap, false)
                     fragment.facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
-                    fragment.facePicEditor?.refresh()
+                    fragment.facePicEditor?.invalidate()
                     fragment.openPage(ImageSizeFragment::class.java)
                 }
             }

@@ -1,7 +1,7 @@
 package app.imageedit
 
 import analytics.Analytics2
-import analytics.PageType
+import app.analytics.PageType
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -22,15 +22,14 @@ import app.bitmap.BitmapUtils
 import app.bitmap.ViewUtils
 import app.dialog2.WrinkleProDialog
 import app.editor.render.WrinkleRenderer
-import app.image.FrameStore
+import landmark.FrameStore
 import app.image.history.BitmapSlot
 import app.lookup.SettingsStore
 import app.media.Logger
-import app.subscribe.ItemClickHandler
 import app.ui.adapter.WrinkleAdapter
-import codec.decodeString
+import app.support.AppHelper.Companion.decodeString
 import faceapp.photoeditor.face.R
-import faceapp.photoeditor.face.activity.ImageEditActivity
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity
 import faceapp.photoeditor.face.databinding.FragmentWrinkleBinding
 import faceapp.photoeditor.face.databinding.LayoutWrinkleContainerBinding
 import faceapp.photoeditor.face.photoproc.editview.wrinkle.WrinkleEditorView
@@ -41,11 +40,19 @@ import faceapp.photoeditor.face.widget.FontTextView
 import faceapp.photoeditor.face.widget.SeekBarWithTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.TouchListener
-import model.WrinkleItem
-import navigation.DialogLauncher
-import network.NetworkUtils
-import tutorial.TutorialLauncher
+import app.listeners.TouchListener
+import app.model.WrinkleItem
+import app.component.DialogLauncher
+import app.network.NetworkUtils
+import app.photo.util.PhotoUtils
+import app.image.LoadResult
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import image.FaceResult
+import app.ui.BaseAdapter
+import app.editor.render.BaseSaveManager
+import faceapp.photoeditor.face.databinding.SubPageBottomBarBinding
 
 class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEditViewModel>(),
     SeekBarWithTextView.SeekBarListener,
@@ -53,28 +60,26 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
     WrinkleEditorView.WrinkleEditorListener {
 
     override val logTag: String = decodeString("GG0CZxdXBGk8aw5lAHJXZyZlDXQ=", "50Mc79Y6")
-    override val viewModelClass: Class<ImageEditViewModel>
-        get() = ImageEditViewModel::class.java
+    override fun getViewModelClass(): Class<ImageEditViewModel> =
+        ImageEditViewModel::class.java
 
     // region Private Fields
     private lateinit var b: LayoutWrinkleContainerBinding
     private var eraserBrushRadiusView: EraserSizeView? = null
-    private var undoButton: View? = null
-    private var redoButton: View? = null
     private var undoRedoLayout: View? = null
     private var helpButton: View? = null
-    private var tipLayout: LinearLayout? = null
+    internal var tipLayout: LinearLayout? = null
 
     private var autoMode = false
     private var isProcessing = false
-    private var originalBitmap: Bitmap? = null
+    internal var originalBitmap: Bitmap? = null
     private var pendingApplyAction = false
     private var pro = false
 
     private var isAnimatingPanel = false
     private var panelAnimator: ValueAnimator? = null
-    private val lowHeightDp by lazy { AppUtils.dpToPx(mContext, 125f).toInt() }
-    private val highHeightDP by lazy { AppUtils.dpToPx(mContext, 173f).toInt() }
+    private val lowHeightDp by lazy { AppUtils.dpToPx(requireContext(), 125f).toInt() }
+    private val highHeightDP by lazy { AppUtils.dpToPx(requireContext(), 173f).toInt() }
 
     private var currentBrushValue = 50
     private var selectedToolId = -1
@@ -82,25 +87,98 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
     private val wrinkleStrength = linkedMapOf(0 to 85, 1 to 100, 2 to 95, 3 to 90)
     private var currentIndex = -1
 
-    private val editHelper by lazy {
-        WrinkleRenderer.getInstance(vm.editManager, mContext)
+    internal val editHelper by lazy {
+        WrinkleRenderer.getInstance(vm.editManager, requireContext())
     }
 
     private val picOrgBmp
-        get() = vm.originBitmap
+        get() = vm.currentBitmap
 
-    private val wrinkleData by lazy {
+    internal val wrinkleData by lazy {
         BitmapSlot()
     }
 
-    private val wrinkleAdapter by lazy {
+    internal val wrinkleAdapter by lazy {
         WrinkleAdapter()
     }
+
+    /** The editor's view model, the page's mode and the page's parts, under the names its code uses. */
+    private val vm get() = viewModel
+    private val mode get() = getMode()
+    internal val containerBinding get() = b
+    internal val strengthMap get() = wrinkleStrength
+    internal val pendingSave get() = pendingApplyAction
+    /** The free trial of the style was used by an applied result. */
+    internal var hasLocked = false
+    /** The editor's edit type before this page, restored when it closes without applying. */
+    private var backupType = -1
+    /** The editor's multi-face button. */
+    private val multiFaceButton: View? get() = appActivity.findViewById(R.id.iv_select_face)
+
+    fun getWrinkleData() = wrinkleData
+    fun getWrinkleAdapter() = wrinkleAdapter
+    /** The page's feature id (its mode). */
+    fun getDefaultIndexValue() = mode
+    internal fun applyWrinkleMask(bmp: Bitmap, index: Int) = applyWrinkleMaskToBitmap(bmp, index)
+    /** The auto switch was toggled. */
+    fun resetWrinkleState() = checkAutoAvailability()
+
+    /** Shows the photo as it was while the compare button is held. */
+    fun showOrigin(show: Boolean) {
+        if (::b.isInitialized) b.wrinkleView.setShowOrigin(show)
+    }
+
+    /** The auto (cloud) result: the loading page follows its progress; the result is kept and shown. */
+    internal suspend fun loadWrinkleData() {
+        vm.resultFlow.collect { result ->
+            val activity = getImageEditActivity()
+            if (activity != null && result !is LoadResult.Progress) {
+                DialogLauncher.removeFragment(activity, LoadingEffectFragment::class.java)
+            }
+            when (result) {
+                is LoadResult.Progress -> activity?.let { ImageEditNewActivity.showProgressAt(it, result.progress, null, 0) }
+                is LoadResult.Error -> {
+                    isProcessing = false
+                    showConfirmDialog()
+                }
+                is LoadResult.Done -> {
+                    isProcessing = false
+                    wrinkleData.bitmap = result.bitmap
+                    wrinkleData.aiApplied = true
+                    if (!autoMode || wrinkleData.dirty) return@collect
+                    checkAutoAvailability()
+                }
+            }
+        }
+    }
+
+    private var ImageEditViewModel.editMode: Int
+        get() = editType
+        set(value) {
+            backupType = editType
+            editType = value
+        }
+    private val ImageEditViewModel.backupState get() = backupType
+    private fun ImageEditViewModel.restoreState(state: Int) {
+        editType = state
+    }
+    private val ImageEditViewModel.selectedTabIndex get() = pendingIndex
+    private fun ImageEditViewModel.startProcess(mode: Int, style: String) = requestAutoDetection(mode, style)
+    private fun ImageEditViewModel.clearMaskState() = clearSelection()
+    private val ImageEditViewModel.faceRects get() = faceData?.faceInfos ?: emptyArray()
+    private val ImageEditViewModel.detectResult get() = faceData ?: FaceResult()
+    private val FaceResult.faces get() = faceList
+    private var WrinkleAdapter.onItemClick: BaseAdapter.OnItemClickListener?
+        get() = onItemClickListener
+        set(value) {
+            onItemClickListener = value
+        }
     // endregion
 
     // region Lifecycle & Initialization
     override fun onEditReady() {
         lifecycleScope.launch { observeRenderState() }
+        lifecycleScope.launch { InitWrinkleCoroutine() }
     }
 
     private suspend fun observeRenderState() {
@@ -123,11 +201,11 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
             binding.bottomBar.btnTabAuto,
             binding.bottomBar.btnTabManual
         )
-        ViewUtils.setClickListeners(this, clickListeners)
+        ViewUtils.setClickListeners(this, *clickListeners)
 
         binding.switchToggleAuto.setOnCheckedChangeListener(WrinkleCheckedChangeListener(this))
         binding.seekbarWrinkle.let { seekbar ->
-            seekbar.setSeekBarListener(this)
+            seekbar.addSeekBarListener(this)
             seekbar.setRange(1, 100)
             seekbar.setSeekBarCurrent(currentBrushValue)
         }
@@ -146,12 +224,12 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
         flagShown = ViewUtils.isViewVisible(tabGroup)
         flagShown = flagShown || vm.selectedTabIndex != -1
 
-        eraserBrushRadiusView = hostActivity().findViewById(R.id.eraser_size_view)
-        eraserBrushRadiusView?.setCirCleWidth(AppUtils.dpToPx(mContext, 80f).toInt())
-        undoRedoLayout = hostActivity().findViewById(R.id.layout_undo_redo)
-        undoButton = hostActivity().findViewById(R.id.btn_undo)
-        redoButton = hostActivity().findViewById(R.id.btn_redo)
-        helpButton = hostActivity().findViewById(R.id.btn_help)
+        eraserBrushRadiusView = appActivity.findViewById(R.id.eraser_size_view)
+        eraserBrushRadiusView?.setCirCleWidth(AppUtils.dpToPx(requireContext(), 80f).toInt())
+        undoRedoLayout = appActivity.findViewById(R.id.layout_undo_redo)
+        undoButton = appActivity.findViewById(R.id.btn_undo)
+        redoButton = appActivity.findViewById(R.id.btn_redo)
+        helpButton = appActivity.findViewById(R.id.btn_help)
         ViewUtils.setVisibleOrGone(this.multiFaceButton, false)
         ViewUtils.setVisibleOrGone(this.compareButton, false)
         ViewUtils.setVisibleOrGone(this.tabGroup, false)
@@ -161,7 +239,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
         ViewUtils.setVisibleOrGone(binding.bottomBar.llWrinkle, true)
         ViewUtils.setVisibleOrGone(binding.bottomBar.ivWrinkleAutoPro, !SettingsStore.isEnabled())
 
-        Analytics2.logEvent(mContext, PageType.Screen, decodeString("AXIQbhpsZQ==", "Z4Vyqv93"), true)
+        Analytics2.logEvent(requireContext(), PageType.Screen, decodeString("AXIQbhpsZQ==", "Z4Vyqv93"), true)
 
         binding.tvAuto.post { checkAutoAvailability() }
 
@@ -172,19 +250,19 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
         toolIcons.add(binding.btnEraser)
         toolIcons.add(binding.btnManual)
 
-        container = hostActivity().findViewById(R.id.mask_view)
+        container = appActivity.findViewById(R.id.sub_editor_container)
         container?.let { container ->
             ViewUtils.setVisibleOrGone(container, true)
             // Children from an earlier editor in the shared mask_view are cleared before this
             // layout inflates into it.
             if (container.childCount > 0) container.removeAllViews()
-            val wrinkleLayoutInflater = LayoutInflater.from(mContext)
+            val wrinkleLayoutInflater = LayoutInflater.from(requireContext())
             b = LayoutWrinkleContainerBinding.inflate(wrinkleLayoutInflater, container)
         }
 
         switchTab(0)
 
-        // The view edits a mutable copy, so vm.originBitmap is never drawn on. An invalid source
+        // The view edits a mutable copy, so vm.currentBitmap is never drawn on. An invalid source
         // bitmap leaves the editor straight away.
         if (BitmapUtils.isBitmapValid(picOrgBmp)) {
             originalBitmap =
@@ -198,7 +276,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
         }
 
         binding.rvWrinkleAuto.adapter = wrinkleAdapter
-        binding.rvWrinkleAuto.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvWrinkleAuto.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rvWrinkleAuto.itemAnimator = null
 
         wrinkleAdapter.submitList(
@@ -236,7 +314,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
 
         animatePanelHeight(false, null)
 
-        pro = SettingsStore.isProStyle(mode)
+        pro = SettingsStore.getProStyle(mode)
         ViewUtils.setVisibleOrGone(
             binding.bottomBar.ivWrinkleAutoPro,
             !SettingsStore.isEnabled() && !pro
@@ -257,12 +335,12 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
 
     fun checkAutoAvailability() {
         Logger.d(logTag, decodeString("MmwKYxlBA3Rv", "06L5Sgwu"))
-        Analytics2.logEvent(hostActivity(), PageType.Wrinkle, decodeString("Ckk=", "lqKJghJz"), true)
+        Analytics2.logEvent(appActivity, PageType.Wrinkle, decodeString("Ckk=", "lqKJghJz"), true)
         val autoApplied = wrinkleData.dirty
         binding.switchToggleAuto.setChecked(!autoApplied)
         binding.tvAuto.setTextColor(
             ContextCompat.getColor(
-                mContext,
+                requireContext(),
                 if (!autoApplied) R.color.white else R.color.color_green_dimmed
             )
         )
@@ -302,7 +380,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
             bmpOrg?.takeIf { BitmapUtils.isBitmapValid(it) }?.let {
                 b.wrinkleView.setImage(it)
             }
-            wrinkleAdapter.items.forEach { it.applied = false }
+            wrinkleAdapter.items.forEach { (it as WrinkleItem).applied = false }
             wrinkleAdapter.notifyItemRangeChanged(0, wrinkleAdapter.itemCount)
             updateApplyButton()
         } else {
@@ -312,7 +390,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
                 b.wrinkleView.setAuto(true)
                 wrinkleData.dirty = true
                 b.wrinkleView.setImage(wrinkleData.bitmap)
-                wrinkleAdapter.items.forEach { it.applied = true }
+                wrinkleAdapter.items.forEach { (it as WrinkleItem).applied = true }
                 wrinkleAdapter.notifyItemRangeChanged(0, wrinkleAdapter.itemCount)
                 updateApplyButton()
             } else {
@@ -321,7 +399,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
                 // still added, so a quick re-tap is ignored.
                 if (isProcessing) return
                 isProcessing = true
-                if (!NetworkUtils.isNetworkAvailable(mContext)) {
+                if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     showConfirmDialog()
                     binding.root.postDelayed({
                         if (isAdded) isProcessing = false
@@ -335,7 +413,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
     // endregion
 
     // region Processing & Rendering
-    private fun hasAnyStrength(): Boolean {
+    internal fun hasAnyStrength(): Boolean {
         // Once auto is applied, strength always counts as present. Otherwise a part must be
         // selected and at least one strength must be non-zero.
         if (wrinkleData.dirty) return true
@@ -474,7 +552,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
     // region UI & ViewModel Helpers
     private fun openProDialog(): Boolean {
         vm.restoreState(vm.backupState)
-        DialogLauncher.removeFragment(hostActivity(), ImageWrinkleFragment::class.java)
+        DialogLauncher.removeFragment(appActivity, ImageWrinkleFragment::class.java)
         return true
     }
 
@@ -483,7 +561,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
         selectedToolId = toolId
         toolIcons.forEach {
             val color = ContextCompat.getColor(
-                mContext,
+                requireContext(),
                 if (it.id == toolId) R.color.white else R.color.color_green_dimmed
             )
             (it.getChildAt(0) as AppCompatImageView).setColorFilter(color)
@@ -498,7 +576,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
     }
 
     private fun saveAndNavigate() {
-        imageEditActivity()?.let { ImageEditActivity.showLoadingDialog(it, 5) }
+        getImageEditActivity()?.let { it.showLoadingEffect(5, null) }
         vm.startProcess(mode, decodeString("MXILbh1sHHM=", "vqFbvyA4"))
     }
 
@@ -509,8 +587,8 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
         ViewUtils.setViewEnabled(redoButton, false)
     }
 
-    private fun updateApplyButton() {
-        val proStyle = SettingsStore.isProStyle(mode)
+    internal fun updateApplyButton() {
+        val proStyle = SettingsStore.getProStyle(mode)
         if (SettingsStore.isEnabled() || proStyle || !hasAnyStrength()) {
             ViewUtils.setVisibleOrGone(bottomLayout, false)
         } else {
@@ -518,7 +596,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
         }
     }
 
-    private fun animatePanelHeight(
+    internal fun animatePanelHeight(
         up: Boolean,
         onEnd: (() -> Unit)?
     ) {
@@ -579,7 +657,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
                 putInt(decodeString("LUQtVC1BEVQaX2tICldtVC5QRQ==", "ID6TKROj"), mode)
             }
             val dialog = DialogLauncher.showDialog(
-                hostActivity(),
+                appActivity,
                 WrinkleProDialog::class.java,
                 bundle
             ) as WrinkleProDialog
@@ -605,14 +683,14 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
             // The manual-mode tip shows only on the first visit, since the key is cleared straight
             // away, and it hides itself after 3 seconds.
             if (SettingsStore.getBoolean(
-                    SettingsStore.Keys.wrinkleTipKey.value,
+                    SettingsStore.Keys.wrinkleTipKey,
                     true
                 )
             ) {
-                SettingsStore.put(SettingsStore.Keys.wrinkleTipKey.value, false)
+                SettingsStore.put(SettingsStore.Keys.wrinkleTipKey, false)
                 tipLayout =
-                    hostActivity().findViewById(R.id.tip_container)
-                hostActivity().findViewById<FontTextView>(R.id.tv_tip_content)
+                    appActivity.findViewById(R.id.tip_container)
+                appActivity.findViewById<FontTextView>(R.id.tv_tip_content)
                     ?.setText(getString(R.string.wrinkle_tip_content))
                 ViewUtils.setVisibleOrGone(tipLayout, true)
                 binding.root.postDelayed({ ViewUtils.setVisibleOrGone(tipLayout, false) }, 3000)
@@ -665,12 +743,12 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
         )
     }
 
-    override fun onSeekStop(seekBar: SeekBarWithTextView) {
+    override fun onStopTracking(seekBar: SeekBarWithTextView) {
         if (autoMode) {
             // The selected item shows as applied only while its strength is non-zero. When auto is
             // applied and every strength drops to zero, auto is turned off.
             val strength = wrinkleStrength[wrinkleAdapter.selectedPosition] ?: 0
-            wrinkleAdapter.getItem(wrinkleAdapter.selectedPosition)?.applied = strength != 0
+            (wrinkleAdapter.getItem(wrinkleAdapter.selectedPosition) as WrinkleItem?)?.applied = strength != 0
             wrinkleAdapter.notifyItemChanged(wrinkleAdapter.selectedPosition)
             if (b.wrinkleView.isAutoApplied) {
                 if (wrinkleStrength.isEmpty() || wrinkleStrength.all { it.value == 0 }) {
@@ -682,17 +760,17 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
         }
     }
 
-    override fun onSeekEraserChanged(seekBar: SeekBarWithTextView?) {
+    override fun onStartTracking(seekBar: SeekBarWithTextView) {
         if (autoMode) return
         if (seekBar?.id == R.id.seekbar_wrinkle && eraserBrushRadiusView != null) {
             ViewUtils.setVisibleOrGone(eraserBrushRadiusView, true)
             val brushWidth =
                 (seekBar.progress / 100f) * 20 + 5
-            eraserBrushRadiusView?.setEraserWidth(AppUtils.dpToPx(mContext, brushWidth) * 2)
+            eraserBrushRadiusView?.setEraserWidth(AppUtils.dpToPx(requireContext(), brushWidth) * 2)
         }
     }
 
-    override fun onSeekProgressChanged(seekBar: SeekBarWithTextView?, progress: Int) {
+    override fun onProgressChanged(seekBar: SeekBarWithTextView?, progress: Int) {
         if (autoMode) {
             // Progress 0 to 100 maps to strength 0.0 to 1.0 for the selected part, and the raw
             // value is kept in wrinkleStrength.
@@ -701,7 +779,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
         } else {
             // Both width and progress are stored, but the view only gets the new brush width when
             // the size preview view was found.
-            val brushWidth = AppUtils.dpToPx(mContext, progress / 100f * 20 + 5)
+            val brushWidth = AppUtils.dpToPx(requireContext(), progress / 100f * 20 + 5)
             currentBrushValue = progress
             if (eraserBrushRadiusView != null) {
                 b.wrinkleView.setBrushWidth(brushWidth)
@@ -725,20 +803,20 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
                 }
                 // A visible bottomLayout means pro content is in use without access. Apply opens
                 // the pro page instead of saving.
-                if (!SettingsStore.isProStyle(mode) && ViewUtils.isViewVisible(bottomLayout)) {
+                if (!SettingsStore.getProStyle(mode) && ViewUtils.isViewVisible(bottomLayout)) {
                     val bundle = Bundle()
                     bundle.putString(
                         decodeString("OFIrXzRSC00=", "MvhyAY4y"),
                         decodeString("FXI5bgNsZQ==", "giBPh9T2")
                     )
-                    DialogLauncher.openProPage(hostActivity(), bundle, true)
+                    DialogLauncher.openProPage(appActivity, bundle, true)
                     return
                 }
                 pendingApplyAction = false
                 // applyResult runs on the IO dispatcher. The result comes back through resultFlow,
                 // which observeRenderState collects.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    editHelper.applyResult()
+                    processApply()
                 }
             }
 
@@ -747,7 +825,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
             binding.btnManual.id -> {
                 if (selectedToolId != binding.btnManual.id) {
                     Analytics2.logEvent(
-                        hostActivity(),
+                        appActivity,
                         PageType.Wrinkle,
                         decodeString("HGENdRNs", "a3lrhY2v"),
                         true
@@ -759,7 +837,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
             binding.btnEraser.id -> {
                 if (selectedToolId != binding.btnEraser.id) {
                     Analytics2.logEvent(
-                        hostActivity(),
+                        appActivity,
                         PageType.Wrinkle,
                         decodeString("LXIFcxdy", "2bRYVkIe"),
                         true
@@ -782,12 +860,12 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
 
             R.id.btn_help -> {
                 Analytics2.logEvent(
-                    hostActivity(),
+                    appActivity,
                     PageType.Wrinkle,
                     decodeString("IGUIcA==", "DTKhNlug"),
                     true
                 )
-                TutorialLauncher.open(hostActivity(), mode)
+                PhotoUtils.showWrinkleTips(appActivity, mode)
             }
 
             R.id.tv_unlock -> {
@@ -797,7 +875,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
                         decodeString("OFIrXzRSC00=", "xzKtnCJJ"),
                         decodeString("P3INbhlsZQ==", "Y4GLLvBX")
                     )
-                    DialogLauncher.openProPage(hostActivity(), bundle, true)
+                    DialogLauncher.openProPage(appActivity, bundle, true)
                 }
             }
 
@@ -807,11 +885,11 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
         }
     }
 
-    override fun onReleaseEditResource() {
+    override fun onDestroyView() {
         // If the mask editor is still open it is closed and its state cleared before the host
         // views are restored.
         if (hasFragment(MaskEditFragment::class.java)) {
-            imageEditActivity()?.let { ImageEditActivity.closeMaskEditor(it) }
+            getImageEditActivity()?.let { DialogLauncher.removeFragment(it, LoadingEffectFragment::class.java) }
             vm.clearMaskState()
         }
         ViewUtils.setVisibleOrGone(previewImage, true)
@@ -831,7 +909,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
             vm.faceRects.size > 1 && vm.editedFaces.size < (vm.detectResult.faces?.size ?: 0)
         )
         facePicEditor?.setMNeedWatermark(vm.needWatermark())
-        facePicEditor?.refresh()
+        facePicEditor?.invalidate()
         panelAnimator?.cancel()
         panelAnimator = null
         // The result and part masks are recycled before the container is cleared, and the view's
@@ -847,7 +925,7 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
             ViewUtils.setVisibleOrGone(container, false)
             ViewUtils.setVisibleOrGone(facePicEditor, true)
         }
-        super.onReleaseEditResource()
+        super.onDestroyView()
     }
     // endregion
 
@@ -855,11 +933,35 @@ class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, ImageEdit
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun applyWrinkleMask(fragment: ImageWrinkleFragment, bmp: Bitmap, index: Int) = fragment.applyWrinkleMask(bmp, index)
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding = FragmentWrinkleBinding.inflate(inflater, container, false)
+    ): FragmentWrinkleBinding = FragmentWrinkleBinding.inflate(inflater, container, false)
 // endregion
 }
+
+/** The renderer's editor view, under the name the apply coroutine sets it by. */
+internal var WrinkleRenderer.editorView: WrinkleEditorView?
+    get() = view
+    set(value) {
+        view = value
+    }
+
+/** The renderer's save results. */
+private val BaseSaveManager.resultFlow get() = progressFlow
+
+/** The free-trial badge of the bottom bar (looked up by id: the bar's layout may lack it). */
+internal val SubPageBottomBarBinding.ivWrinkleTryFree: View? get() = root.findViewById(R.id.iv_try_free)
+
+/** The pro page and the wrinkle pro dialog, under the names this page opens them by. */
+private fun DialogLauncher.openProPage(activity: AppCompatActivity, args: Bundle, animated: Boolean) =
+    showFragmentAnimated(activity, args, animated)
+
+private fun DialogLauncher.showDialog(activity: FragmentActivity, cls: Class<*>, args: Bundle?) = createFragment(activity, cls, args)
+
+private fun WrinkleProDialog.showIn(fragmentManager: FragmentManager) = showSafely(fragmentManager)

@@ -4,6 +4,6 @@ package app.imageedit
  * ImageBlemishFragment.InitBlemishCoroutine()
  */
 internal suspend fun ImageBlemishFragment.InitBlemishCoroutine() {
-    // Delegates entirely to the fragment's loader.
-    loadBlemishData()
+    // The saved picture comes back through the renderer's progress.
+    presenter.value.progressFlow.collect(BlemishEmitCollector(this))
 }

@@ -14,16 +14,16 @@ import faceapp.photoeditor.face.databinding.FragmentLoadingEffectBinding
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 import faceapp.photoeditor.face.widget.FontTextView
 
-class LoadingEffectFragment : BaseImageFragment() {
+class LoadingEffectFragment : BaseImageFragment<FragmentLoadingEffectBinding, ImageEditViewModel>() {
 
-    private var progressBar: ProgressBar? = null
-    private var loadingText: FontTextView? = null
-    private var progress = 0
+    var progressBar: ProgressBar? = null
+    var loadingText: FontTextView? = null
+    var progress = 0
     private var animator: ValueAnimator? = null
 
     private val sourceTag = AppHelper.decodeString("IW0FZxdMK2ExaVZnAGZUZRR0InIPZwhlNHQ=", "OL4NZYBz")
 
-    override val viewModelClass = ImageEditViewModel::class.java
+    override fun getViewModelClass() = ImageEditViewModel::class.java
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         // Loading view and undo stay disabled while the effect is processing; W() enables them
@@ -31,9 +31,9 @@ class LoadingEffectFragment : BaseImageFragment() {
         ViewUtils.setViewEnabled(loadingView, false)
         ViewUtils.setViewEnabled(undoButton, false)
         undoButton?.apply {
-            setColorFilter(ContextCompat.getColor(hostActivity(), R.color.main_color))
+            setColorFilter(ContextCompat.getColor(appActivity, R.color.main_color))
         }
-        (binding as FragmentLoadingEffectBinding).apply {
+        binding.apply {
             progressBar = pbLoading
             loadingText = loadingEffectText
         }
@@ -42,7 +42,7 @@ class LoadingEffectFragment : BaseImageFragment() {
     /**
      * Animates from the current progress to the target over 100 ms. A null argument throws here.
      */
-    fun animateProgress(progress: Int?) {
+    fun setProgress(progress: Int?) {
         val target = progress!!
         // Any running animation is cancelled first so two animators never write progress at once.
         animator?.cancel()
@@ -62,20 +62,20 @@ class LoadingEffectFragment : BaseImageFragment() {
      * Restores the enabled state and accent tint on loading view and undo before the base teardown
      * runs.
      */
-    override fun W() {
+    override fun onDestroyView() {
         ViewUtils.setViewEnabled(loadingView, true)
         ViewUtils.setViewEnabled(undoButton, true)
         undoButton?.apply {
-            setColorFilter(ContextCompat.getColor(hostActivity(), R.color.colorAccent))
+            setColorFilter(ContextCompat.getColor(appActivity, R.color.colorAccent))
         }
-        super.W()
+        super.onDestroyView()
     }
 
-    override fun getBinding(inflater: LayoutInflater, root: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): FragmentLoadingEffectBinding {
         return FragmentLoadingEffectBinding.inflate(inflater, root, false)
     }
 
-    override val sourceJourneyName: String
+    override val logTag: String
         get() = sourceTag
 
     companion object {

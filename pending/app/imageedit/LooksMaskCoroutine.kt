@@ -21,7 +21,7 @@ class LooksMaskCoroutine(
             val height = fragment.origBitmap!!.height
             if (!BitmapUtils.isBitmapValid(fragment.maskBitmap)) {
                 val mask = Bitmap.createBitmap(width, height, Bitmap.Config.ALPHA_8)
-                PhotoUtils.runSkinMatting(fragment.mContext, fragment.origBitmap!!, mask)
+                PhotoUtils.runSkinMatting(fragment.requireContext(), fragment.origBitmap!!, mask)
 
                 val srcRect = Rect()
                 val dstRect = Rect()

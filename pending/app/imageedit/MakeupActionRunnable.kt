@@ -1,9 +1,10 @@
 package app.imageedit
 
-import app.dialog.DialogLauncher
+import faceapp.photoeditor.face.fragment.edit.ImageMakeupFragment
+import app.component.DialogLauncher
 import app.lookup.SettingsStore
 import app.support.StringCipher
-import faceapp.photoeditor.face.activity.ImageEditActivity
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity
 
 /**
  * 妆容页面的延迟任务
@@ -24,8 +25,8 @@ class MakeupActionRunnable(
                     "InU1bEJjDG4Dbz0gJGUQYyxzHyAQb3puNm5MbgVsKSA4eSllQmYMYwhhOXBocFhvOW8OZA10NXJ3ZgBjFS4kYzhpL2kWeUNJAGEuZQNkWXQMYx9pEmkueQ==",
                     "HnLYbmTZ"
                 )
-                // The cast fails if the fragment's activity is not an ImageEditActivity.
-                DialogLauncher.launchDialog(fragment.requireActivity() as ImageEditActivity)
+                // The cast fails if the fragment's activity is not an ImageEditNewActivity.
+                DialogLauncher.launchDialog(fragment.requireActivity() as ImageEditNewActivity)
             }
 
             else -> {

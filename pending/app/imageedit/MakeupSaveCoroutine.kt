@@ -1,6 +1,7 @@
 package app.imageedit
 
-import app.bitmap.AssetReader
+import faceapp.photoeditor.face.fragment.edit.ImageMakeupFragment
+import app.flow.AssetReader
 
 /**
  * 保存编辑结果：把 GL 上下文、妆容参数和位图交给渲染器，然后保存。
@@ -10,6 +11,6 @@ internal suspend fun ImageMakeupFragment.savePhoto() {
     needsRefresh = true
     rendererLazy.value.setEglContext(this@savePhoto.binding.textureView.eglContext)
     rendererLazy.value.setFaceParams(faceParams)
-    rendererLazy.value.setPic(AssetReader.sourceBitmap)
+    rendererLazy.value.setPic(AssetReader.sampleBitmap)
     rendererLazy.value.save(false)
 }

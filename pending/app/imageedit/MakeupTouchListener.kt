@@ -1,5 +1,6 @@
 package app.imageedit
 
+import faceapp.photoeditor.face.fragment.edit.ImageMakeupFragment
 import android.graphics.Bitmap
 import app.beauty.gpu.LayerRenderer
 import app.beauty.render.MakeupLayerSet
@@ -55,13 +56,13 @@ class MakeupTouchListener(val fragment: ImageMakeupFragment) : GLFacePointTouchV
         }
         // Face points are written back even when the mask is invalid, keeping detection results in
         // step with the touch view.
-        fragment.viewModel.faceDetectResult.faces[fragment.viewModel.selectedIndex]
+        fragment.viewModel.faceData.faces[fragment.viewModel.selectedIndex]
             .facePoints = fragment.lipsBinding.maskTouchView.getFacePoints()
     }
 
     override fun onHistoryChanged(undoEnable: Boolean, redoEnable: Boolean) {
         // Undo and redo buttons mirror the touch view's history state.
-        with(fragment.getBinding()) {
+        with(fragment.binding) {
             bottomBar.btnUndo.isEnabled = undoEnable
             bottomBar.btnRedo.isEnabled = redoEnable
         }

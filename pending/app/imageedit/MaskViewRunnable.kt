@@ -1,7 +1,7 @@
 package app.imageedit
 
 class MaskViewRunnable(
-    private val target: AiLooksFragment,
+    private val target: ImageLooksFragment,
     private val type: Int
 ) : Runnable {
     /**

@@ -2,7 +2,7 @@ package app.imageedit
 
 class NotifyAdaptersRunnable(private val targetFragment: ImageMakeupPaintFragment) : Runnable {
     override fun run() {
-        targetFragment.getGlitterAdapter().notifyDataSetChanged()
+        targetFragment.paintAdapter.notifyDataSetChanged()
     }
 
 }

@@ -10,7 +10,7 @@ class ObserveResultCoroutine(
      */
     suspend fun run() {
         (fragment.lookRenderer.value as LipsMakeupBatchSaveManager)
-            .resultFlow
+            .progressFlow
             .collect(ResultCollector(fragment))
     }
 }

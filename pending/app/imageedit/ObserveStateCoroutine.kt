@@ -7,6 +7,6 @@ class ObserveStateCoroutine(
      * Suspends until fileResultFlow completes or the scope is cancelled.
      */
     suspend fun run() {
-        fragment.viewModel.fileResultFlow.collect(StateCollector(fragment))
+        fragment.viewModel.downloadFlow.collect(StateCollector(fragment))
     }
 }

@@ -2,12 +2,11 @@ package app.imageedit
 
 import app.config.ResourcePaths
 import app.config.StoreBean
-import app.download.DownloadCallbackFactory
+import app.download.DownloadSourceFactory
 import app.flow.AssetReader
 import app.media.FileUtils
 import app.media.Logger
-import app.store.neural.ResourceDownloadManager
-import app.store.neural.ResourceDownloader
+import app.store.neural.DownloadManager
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -25,19 +24,18 @@ suspend inline fun CoroutineScope.PaintFilterDownloader(
 
     val bitmapFile = File(bitmapName)
     val onInflateStampBitmap = ApplyStampBitmap(u, bitmapName)
-    u.mBinding.paintView.setEnableTouch(false)
+    u.getPaintBinding().paintView.setEnableTouch(false)
 
     if (bitmapFile.exists()) {
         onInflateStampBitmap()
         return
     }
-    ResourceDownloadManager.instance.prepare()
 
     val isDownloadOk = if (lutBean.packageName.isEmpty() || lutBean.packageURL == null) {
         false
-    } else if (ResourceDownloader.isDownloading(lutBean.packageName) == true) {
+    } else if (DownloadManager.isDownloadValid(lutBean.packageName) == true) {
         val message = "${lutBean.packageName} is downloading, return"
-        Logger.log(ResourceDownloadManager.TAG, message)
+        Logger.log(u.logTag, message)
         false
     } else {
         ResourcePaths.initDataDir()
@@ -49,7 +47,7 @@ suspend inline fun CoroutineScope.PaintFilterDownloader(
         val filterZip = File(resDirectory, "${lutBean.packageName}.zip")
         val unzipDir = filterZip.parentFile
         if (filterZip.exists() && unzipDir != null) {
-            val unzipOk = AssetReader.unzip(filterZip, unzipDir)
+            val unzipOk = AssetReader.unzipFile(filterZip, unzipDir)
             if (unzipOk) {
                 if (!FileUtils.fileExists(resDirectory + "/" + lutBean.packageName)) {
                     FileUtils.deleteRecursively(filterZip)
@@ -60,17 +58,17 @@ suspend inline fun CoroutineScope.PaintFilterDownloader(
                 false
             }
         } else {
-            ResourceDownloader.download(
+            DownloadManager.download(
                 downloadUrl,
                 filterZip.absolutePath,
                 lutBean.packageName,
                 true,
-                DownloadCallbackFactory.create()
+                DownloadSourceFactory.create()
             )
         }
     } as Boolean
 
-    u.vb.root.postDelayed(NotifyAdaptersRunnable(u), 100)
+    u.binding.root.postDelayed(NotifyAdaptersRunnable(u), 100)
 
     if (isDownloadOk) {
         onInflateStampBitmap()

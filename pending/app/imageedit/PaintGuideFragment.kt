@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
-import app.editor.gesture.TipsClickListener
 import app.support.AppHelper
 import faceapp.photoeditor.face.databinding.FragmentPaintGuideBinding
 import faceapp.photoeditor.face.vm.NoViewModel
@@ -13,19 +11,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class PaintGuideFragment : BaseFragment() {
+class PaintGuideFragment : BaseImageFragment<FragmentPaintGuideBinding, NoViewModel>() {
     private val TAG = AppHelper.decode("", "")
 
-    override fun getScreenKey() = TAG
+    override val logTag: String get() = TAG
 
     override fun getViewModelClass() = NoViewModel::class.java
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPaintGuideBinding {
         return FragmentPaintGuideBinding.inflate(inflater, container, false)
     }
 
     override fun onEditReady() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             launch {
                 delay(3000)
                 if (!isAdded) {
@@ -43,7 +41,7 @@ class PaintGuideFragment : BaseFragment() {
     }
 
     override fun onEditChanged() {
-        (binding as FragmentPaintGuideBinding).tipsRoot.setOnClickListener(TipsClickListener(this, 6))
+        binding.tipsRoot.setOnClickListener { openPage(PaintGuideFragment::class.java) }
     }
 
     companion object {

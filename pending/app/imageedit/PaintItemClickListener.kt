@@ -1,5 +1,6 @@
 package app.imageedit
 
+import faceapp.photoeditor.face.R
 import app.ui.BaseAdapter
 import android.graphics.BitmapFactory
 import android.view.View
@@ -9,19 +10,18 @@ import kotlinx.coroutines.launch
 import app.config.Status
 
 /**
- * Handles item clicks for two screens chosen by type: 0 is the makeup paint screen, any other
- * value the option list of SubClassifyFragment2.
+ * Handles item clicks of the makeup paint screen (type 0).
  */
 class PaintItemClickListener : BaseAdapter.OnItemClickListener {
     val type: Int
-    val fragment: BaseEditFragment
+    val fragment: Any
 
-    constructor(fragment: BaseEditFragment, type: Int) {
+    constructor(fragment: Any, type: Int) {
         this.type = type
         this.fragment = fragment
     }
 
-    override fun onItemClick(adapter: BaseAdapter<*, *, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseAdapter, view: View, position: Int) {
         when (type) {
             0 -> {
                 val imagePaintFragment = fragment as ImageMakeupPaintFragment
@@ -36,36 +36,32 @@ class PaintItemClickListener : BaseAdapter.OnItemClickListener {
                     imagePaintFragment.paintAdapter.getItem(position) as Status?
                 if (position == 0) {
                     // Position 0 clears the stamp and resets the brush.
-                    imagePaintFragment.paintBinding.paintView.setStampBitmap(null)
+                    imagePaintFragment.getPaintBinding().paintView.setStampBitmap(null)
                     imagePaintFragment.resetBrush()
                 } else {
-                    val paintView = imagePaintFragment.paintBinding.paintView
+                    val paintView = imagePaintFragment.getPaintBinding().paintView
                     // Any non-zero pick first drops the current pattern so the old one is not
                     // drawn with the new choice.
-                    paintView.patternBitmap = null
-                    paintView.patternShader = null
+                    paintView.setStampBitmap(null)
                     paintView.invalidate()
                     if (item != null) {
-                        imagePaintFragment.paintHelper
                         // Position 1 draws with a fixed stamp from resources; later positions load
                         // their paint on the IO dispatcher.
                         when (position) {
                             1 -> {
-                                imagePaintFragment.paintBinding.paintView.setEnableTouch(
+                                imagePaintFragment.getPaintBinding().paintView.setEnableTouch(
                                     true
                                 )
-                                imagePaintFragment.paintBinding.paintView.setStampBitmap(
+                                imagePaintFragment.getPaintBinding().paintView.setStampBitmap(
                                     BitmapFactory.decodeResource(
                                         imagePaintFragment.resources,
-                                        2131231486
+                                        R.drawable.img_paint_stamp
                                     )
                                 )
                             }
                             else -> {
                                 imagePaintFragment.lifecycleScope.launch(Dispatchers.IO) {
-                                    imagePaintFragment.paintHelper.paint(
-                                        item.index, item.key
-                                    )
+                                    PaintFilterDownloader(item, imagePaintFragment)
                                 }
                             }
                         }
@@ -84,29 +80,9 @@ class PaintItemClickListener : BaseAdapter.OnItemClickListener {
                         notifyItemChanged(selectedPosition)
                     }
                 }
-                imagePaintFragment.editHelper
-                    .onSelectionChanged(0, position, oldPos)
+                imagePaintFragment.getBrushStore().setPosition(0, position, oldPos)
             }
-            else -> {
-                val classifyFragment2 = fragment as SubClassifyFragment2
-
-                // Selection moves before the item is read, so the highlight updates even when the
-                // item is null.
-                classifyFragment2.optionAdapter.value.let {
-                    if (it.selectedPosition != position) {
-                        val oldSelectedPosition = it.selectedPosition
-                        it.selectedPosition = position
-                        it.notifyItemChanged(oldSelectedPosition)
-                        it.notifyItemChanged(position)
-                    }
-                }
-
-                (classifyFragment2.optionAdapter.value.getItem(position) as Int?)?.let { item ->
-                    classifyFragment2.getViewModel().loadOption(item)
-                    classifyFragment2.getViewModel().selectedOptionIndex = position
-                }
-
-            }
+            else -> {}
         }
     }
 }

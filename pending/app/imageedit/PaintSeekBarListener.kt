@@ -8,9 +8,10 @@ class PaintSeekBarListener(private val targetFragment: ImageMakeupPaintFragment)
     override fun onStopTracking(sb: SeekBarWithTextView?) {
         sb?.apply {
             val brushStore = targetFragment.getBrushStore()
-            val pointType = targetFragment.mBinding.paintView.getMPointType()
+            val pointType = targetFragment.getPaintBinding().paintView.getMPointType()
             val progress = sb.getProgress()
-            val brush = brushStore.brushMap.getOrPut(pointType) { PaintCacheBean(0) }
+            @Suppress("UNCHECKED_CAST")
+            val brush = (brushStore.beans as MutableMap<Int, PaintCacheBean>).getOrPut(pointType) { PaintCacheBean(0) }
             brush.size = progress
         }
     }
@@ -22,13 +23,13 @@ class PaintSeekBarListener(private val targetFragment: ImageMakeupPaintFragment)
     override fun onProgressChanged(sb: SeekBarWithTextView?, p: Int) {
 
         var width: Float
-        if (targetFragment.mBinding.paintView.getMPointType() == 3) {
+        if (targetFragment.getPaintBinding().paintView.getMPointType() == 3) {
             width = 7 * (p / 100.toFloat())
         } else {
             width = 5 + (p / 100.toFloat()) * 40
         }
 
-        targetFragment.mBinding.paintView.setBrushWidth(width)
+        targetFragment.getPaintBinding().paintView.setBrushWidth(width)
     }
 
 }

@@ -10,7 +10,7 @@ class PerformApplyRetryCoroutine(private val fragment: ImageCurveFragment) {
         while (retryCount <= 2) {
             try {
                 fragment.toneProcessor.params = fragment.curveParams
-                fragment.reloadImage()
+                fragment.renderCurveBitmap()
                 Logger.log(fragment.logTag, "reloadImage in onFilterSelected, reloadImageSuccess=true")
                 return
             } catch (e: OutOfMemoryError) {

@@ -9,10 +9,10 @@ class RefreshRunnable(val f: ImageMakeupPaintFragment, val kind: Int) :
     override fun run() {
         when (kind) {
             0 -> {
-                f.adapter.notifyDataSetChanged()
+                f.paintAdapter.notifyDataSetChanged()
             }
             else -> {
-                f.adapter.notifyDataSetChanged()
+                f.paintAdapter.notifyDataSetChanged()
             }
         }
     }

@@ -22,18 +22,7 @@ internal fun reloadCurveFilter(
     // The filter name and history record only change when a curve is selected; otherwise the
     // previous filterName is reapplied below.
     if (fragment.selectedCurveItem != null) {
-        val curveNameKey2 =
-            fragment.selectedCurveItem?.name ?: ""
-        val key = "curve_$curveNameKey2"
-        fragment.viewModel.filterName = key
-        fragment.viewModel.setLastFilter("curve_${fragment.selectedCurveItem?.name ?: ""}")
-        val faceDetectResult = fragment.selectedCurveItem
-        // 13 is the feature code passed for curves; it is unrelated to the 14 used for the cache
-        // key.
-        fragment.viewModel.recordFilter(
-            13,
-            faceDetectResult!!.name
-        )
+        fragment.viewModel.styleName = "curve_${fragment.selectedCurveItem?.mName ?: ""}"
     }
     val mResizeRect = Rect()
     val mVirtualRect = RectF()
@@ -48,21 +37,13 @@ internal fun reloadCurveFilter(
     mVirtualRect[0.0f, 0.0f, sizeBitmap.width.toFloat()] = sizeBitmap.height.toFloat()
     canvas.drawBitmap(inputBitmap, mResizeRect, mVirtualRect, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG))
 
-    fragment.viewModel.setEditKey(EditTextUtils.keyForCode(fragment.mode))
-
-    val key2 = fragment.viewModel.imageCache.buildCacheKey(
-        14,
-        fragment.viewModel.imageId, "curve"
-    )
-    fragment.viewModel.setCacheKey(key2)
-    // Reapplies the current history state so the new edit is recorded against it.
-    fragment.viewModel.setHistoryState(fragment.viewModel.historyState)
-    fragment.viewModel.setAppliedFilter(fragment.viewModel.filterName)
-    fragment.viewModel.editedBitmap = result
+    fragment.viewModel.cacheKey = fragment.viewModel.imageCache.buildCacheKey(14, fragment.viewModel.baseKey, "curve")
+    fragment.viewModel.applyEdit(fragment.getMode())
+    fragment.viewModel.currentBitmap = result
     fragment.facePicEditor?.setOriginalBitmap(fragment.viewModel.originalBitmap)
     // true here versus false in the paint flow changes how the editor takes the new bitmap.
-    fragment.facePicEditor?.setEditedBitmap(fragment.viewModel.editedBitmap, true)
+    fragment.facePicEditor?.replaceBitmapSimple(fragment.viewModel.currentBitmap, true)
     fragment.facePicEditor?.setMNeedWatermark(fragment.viewModel.needWatermark())
-    fragment.facePicEditor?.refresh()
+    fragment.facePicEditor?.invalidate()
     fragment.openPage(ImageCurveFragment::class.java)
 }

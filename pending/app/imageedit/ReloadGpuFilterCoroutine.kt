@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import app.bitmap.BitmapUtils
-import app.dialog.DialogLauncher
+import app.component.DialogLauncher
 
 /**
  * Copies a filtered result into the edit bitmap slot, records the edit, refreshes the editor and
@@ -30,27 +30,22 @@ class ReloadGpuFilterCoroutine(
         srcRect[0, 0, source.width] = source.height
         // The destination is sized from the current edit bitmap, not from out, so the two sizes
         // are expected to match.
-        dstRect[0.0f, 0.0f, fragment.viewModel.editBitmap!!.width.toFloat()] = fragment.viewModel.editBitmap!!.height.toFloat()
+        dstRect[0.0f, 0.0f, fragment.viewModel.currentBitmap!!.width.toFloat()] = fragment.viewModel.currentBitmap!!.height.toFloat()
         // Paint flag 3 is ANTI_ALIAS plus FILTER_BITMAP, smoothing any scaling between source and
         // destination.
         Canvas(out).drawBitmap(source, srcRect, dstRect, Paint(3))
 
-        fragment.viewModel.setCacheKey(fragment.viewModel.imageCache.buildCacheKey(14, fragment.viewModel.sessionId, "adjust"))
-        fragment.viewModel.saveRecord(fragment.viewModel.record)
-        fragment.viewModel.saveSnapshot(fragment.viewModel.snapshot)
-        fragment.viewModel.setEditKey(EditTextUtils.keyForCode(fragment.mode))
-        if (!fragment.viewModel.editedTypes.contains(fragment.viewModel.editType)) {
-            fragment.viewModel.editedTypes.add(fragment.viewModel.editType)
-        }
+        fragment.viewModel.cacheKey = fragment.viewModel.imageCache.buildCacheKey(14, fragment.viewModel.baseKey, "adjust")
+        fragment.viewModel.applyEdit(fragment.getMode())
 
         // Replaced only after the records above are saved and after its size was read for dstRect.
-        fragment.viewModel.editBitmap = out
+        fragment.viewModel.currentBitmap = out
 
         fragment.facePicEditor?.apply {
-            this.setBaseImage(fragment.viewModel.baseImage)
-            this.setEditBitmap(fragment.viewModel.editBitmap, true)
+            this.setOriginalBitmap(fragment.viewModel.originalBitmap)
+            this.replaceBitmapSimple(fragment.viewModel.currentBitmap, true)
             this.setMNeedWatermark(fragment.viewModel.needWatermark())
-            this.refresh()
+            this.invalidate()
         }
 
         DialogLauncher.removeFragment(fragment.requireActivity(), ImageAdjustFragment::class.java)

@@ -4,9 +4,8 @@ class RemovalApplyTask(private val fragment: ImageRemoveFragment) {
 
     suspend fun run() {
         val view = fragment.getRemovalProcessor()
-        val view1 = fragment.mBinding
         // The processor must be given the current removal view before save runs.
-        view.view = view1.removalView
+        view.view = fragment.containerBinding.removalView
         fragment.getRemovalProcessor().save(false)
 
     }

@@ -5,11 +5,12 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import app.bitmap.BitmapUtils
 import app.bitmap.ViewUtils
-import app.dialog.DialogLauncher
+import app.component.DialogLauncher
 import app.lookup.SettingsStore
 import app.media.Logger
-import app.portrait.listeners.CoroutineUtils
-import app.removal.HistoryChangedEvent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.cache.HistoryChangedEvent
 import app.support.AppHelper
 import faceapp.photoeditor.face.R
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +21,10 @@ class RemovalEventHandler(
     override fun invoke(event: HistoryChangedEvent) {
         when (event.type) {
             5 -> {
-                owner.isLoading = event.enabled
+                owner.isLoading = event.selected
 
                 ViewUtils.setViewEnabled(
-                    owner.getBinding().seekbarRemove,
+                    owner.binding.seekbarRemove,
                     owner.isLoading
                 )
 
@@ -33,13 +34,13 @@ class RemovalEventHandler(
 
                 val view = owner.containerBinding.removalView
 
-                if (view.isDrawing) {
-                    val shouldAnimate = view.paths.isNotEmpty() && !view.isErasing
+                if (owner.isLoading) {
+                    val shouldAnimate = !view.isMaskEmpty && !view.isEraserMode
 
                     if (!shouldAnimate) {
                         owner.toolAnimator?.cancel()
                         val innerView = owner.containerBinding.removalView
-                        innerView.setEraserMode(false)
+                        innerView.isEraserMode = false
                         ViewUtils.setVisibleOrGone(owner.btnAiCutout, false)
                     } else if (!ViewUtils.isViewVisible(owner.btnAiCutout)) {
                         ViewUtils.setVisibleOrGone(owner.btnAiCutout, true)
@@ -55,25 +56,25 @@ class RemovalEventHandler(
                         owner.toolAnimator = animator
 
                         val keyHolder = SettingsStore.Keys.showRemoveGuide
-                        if (SettingsStore.getBoolean(keyHolder.value, true)) {
-                            val activity = owner.getHostActivity()
+                        if (SettingsStore.getBoolean(keyHolder, true)) {
+                            val activity = owner.appActivity
                             val args = Bundle().apply {
                                 putInt(AppHelper.decodeString("", ""), 2)
                             }
                             val dialogFragment =
-                                DialogLauncher.showDialog(
+                                DialogLauncher.addFragment(
                                     activity,
                                     RemoveGuideFragment::class.java,
                                     args,
                                     R.id.layoutGuide
                                 )
 
-                            ViewUtils.setVisibleOrInvisible(owner.getBinding().layoutImageRemove, false)
+                            ViewUtils.setVisibleOrInvisible(owner.binding.layoutImageRemove, false)
 
-                            (dialogFragment as? RemoveGuideFragment)?.onFinished =
-                                RemovalViewActionListener(owner)
+                            (dialogFragment as? RemoveGuideFragment)?.callback =
+                                RemoveLayoutShowLambda(owner)
 
-                            SettingsStore.put(keyHolder.value, false)
+                            SettingsStore.put(keyHolder, false)
                         }
                     }
                 } else {
@@ -88,7 +89,7 @@ class RemovalEventHandler(
                 val removalView = owner.containerBinding.removalView
 
                 val maskBitmap: Bitmap? = removalView.getMaskBitmapInverse()
-                val historyRecord = owner.containerBinding.removalView.getHistoryRecord()
+                val historyRecord = owner.containerBinding.removalView.historyRecord
 
                 val hasRecord = historyRecord != null
                 val hasValidMask = BitmapUtils.isBitmapValid(maskBitmap)
@@ -100,25 +101,22 @@ class RemovalEventHandler(
                     if (!owner.cutoutRunning) {
                         owner.cutoutRunning = true
 
-                        CoroutineUtils.launch(
-                            CoroutineUtils.scopeOf(owner),
-                            Dispatchers.IO,
-                            null,
+                        owner.lifecycleScope.launch(Dispatchers.IO) {
                             RemoveSegmentTask(
-                                historyRecord,
+                                historyRecord!!,
                                 maskWidth,
                                 maskHeight,
                                 owner,
                                 maskBitmap
-                            )
-                        )
+                            ).run()
+                        }
 
-                        BaseImageFragment.showLoading(owner)
+                        ViewUtils.setVisibleOrGone(owner.loadingView, true)
                     }
                 } else {
                     owner.finishRemoval(false)
 
-                    Logger.logMessage(
+                    Logger.log(
                         owner.logTag,
                         AppHelper.decodeString(
                             "",

@@ -26,13 +26,25 @@ class RemovalSaveCollector(
         saveRemoval(value)
     }
 
+    /** Records how the last step was made: removed on the device, by the server (Remove+), or erased back. */
+    private fun recordStep() {
+        val record = fragment.containerBinding.removalView.historyRecord ?: return
+        val step = record.lastEntry ?: return
+        val name = when {
+            step.removable -> "Recovery"
+            step.persistent -> "Remove+"
+            else -> "Remove"
+        }
+        fragment.viewModel.recordUsedItem(18, name, "")
+    }
+
     private suspend fun saveRemoval(saveResult: SaveResult) {
         when (saveResult) {
             is SaveResult.Done -> {
                 if (fragment.vipCheckNeeded) {
-                    val count = SettingsStore.getInt(SettingsStore.Keys.removeSaveCountKey(), 0)
+                    val count = SettingsStore.getInt(SettingsStore.Keys.removeSaveCountKey, 0)
                     if (count < 5) {
-                        SettingsStore.put(SettingsStore.Keys.removeSaveCountKey(), count + 1)
+                        SettingsStore.put(SettingsStore.Keys.removeSaveCountKey, count + 1)
                     }
                 }
 
@@ -56,50 +68,15 @@ class RemovalSaveCollector(
 
                 if (fragment.pendingApply) {
                     // Apply flow: log analytics and notify the activity
-                    if (fragment.mBinding.removalView.historyRecord != null) {
-                        val record = fragment.mBinding.removalView.historyRecord!!
-                        val currentInfo = record.currentStep()
-                        if (currentInfo != null) {
-                            val isRecovery = currentInfo.isRecovery
-                            val isPlus = currentInfo.isPlus
-                            val vm = fragment.viewModel
-                            if (!isPlus && !isRecovery) {
-                                vm.emitValueUpdateAlt(18, "Remove", "")
-                            } else if (isPlus && !isRecovery) {
-                                vm.emitValueUpdateAlt(18, "Remove+", "")
-                            } else if (!isPlus && isRecovery) {
-                                vm.emitValueUpdateAlt(18, "Recovery", "")
-                            }
-                        }
+                    recordStep()
+                    if (!fragment.viewModel.editedTypes.contains(fragment.getMode())) {
+                        Analytics.logEvent(fragment.appContext, "Remove_Save", false)
                     }
-
-                    if (!fragment.viewModel.isSaveAllowed(fragment.getMode())) {
-                        Analytics.logAbTestVariant(fragment.appContext, "Remove_Save", false)
-                    }
-
-                    val activity = fragment.getImageEditActivity()
-                    if (activity != null) {
-                        activity.applyEdit(true)
-                    }
+                    fragment.getImageEditActivity()?.finishEdit(true)
                     fragment.vipCheckNeeded = false
                 } else {
                     // Save flow: log analytics, show panels, re-detect faces, then update the editor
-                    if (fragment.mBinding.removalView.historyRecord != null) {
-                        val record = fragment.mBinding.removalView.historyRecord!!
-                        val currentInfo = record.currentStep()
-                        if (currentInfo != null) {
-                            val isRecovery = currentInfo.isRecovery
-                            val isPlus = currentInfo.isPlus
-                            val vm = fragment.viewModel
-                            if (!isPlus && !isRecovery) {
-                                vm.emitValueUpdate(18, "Remove", "")
-                            } else if (isPlus && !isRecovery) {
-                                vm.emitValueUpdate(18, "Remove+", "")
-                            } else if (!isPlus && isRecovery) {
-                                vm.emitValueUpdate(18, "Recovery", "")
-                            }
-                        }
-                    }
+                    recordStep()
 
                     BaseImageFragment.showPanels(fragment)
 
@@ -107,26 +84,27 @@ class RemovalSaveCollector(
                     withContext(Dispatchers.IO) {
                         val context = fragment.appContext
                         val process = FaceModelProcess(context)
-                        val reDetectResult = process.detect(canvasBitmap)
+                        val reDetectResult = process.detectFaceData(canvasBitmap)
                         val vm = fragment.viewModel
-                        val currentFaces = vm.faceDetectResult.faces
+                        val currentFaces = vm.faceData?.faceList ?: emptyList()
+                        // When the faces can no longer be told apart, the next face tool detects them again.
                         if (currentFaces.size <= 1) {
-                            vm.needsMaskUpdate = reDetectResult.status != 0
+                            if (reDetectResult.status != 0) vm.faceData = null
                         } else {
                             if (reDetectResult.status == 1) {
-                                vm.needsMaskUpdate = true
+                                vm.faceData = null
                             } else {
-                                val newFaces = reDetectResult.faces
+                                val newFaces = reDetectResult.faceList ?: emptyList()
                                 if (newFaces.size != currentFaces.size) {
                                     var idx = 0
                                     var matchIdx = 0
                                     for (face in currentFaces) {
-                                        if (!vm.layerList.contains(idx)) {
-                                            val oldPts = face.points
+                                        if (!vm.ignoreFace.contains(idx)) {
+                                            val oldPts = face.faceRawData ?: FloatArray(0)
                                             if (matchIdx >= newFaces.size) {
-                                                vm.layerList.add(idx)
+                                                vm.ignoreFace.add(idx)
                                             } else {
-                                                val newPts = newFaces[matchIdx].points
+                                                val newPts = newFaces[matchIdx].faceRawData ?: FloatArray(0)
                                                 var matches = oldPts.size == newPts.size
                                                 if (matches) {
                                                     for (i in oldPts.indices) {
@@ -141,7 +119,7 @@ class RemovalSaveCollector(
                                                 if (matches) {
                                                     matchIdx++
                                                 } else {
-                                                    vm.layerList.add(idx)
+                                                    vm.ignoreFace.add(idx)
                                                 }
                                             }
                                         }
@@ -154,18 +132,14 @@ class RemovalSaveCollector(
 
                     withContext(Dispatchers.Main) {
                         val vm = fragment.viewModel
-                        vm.addFavorite(EditTextUtils.keyForCode(fragment.getMode()))
-                        vm.selectedStyleId(vm.applyFaceSwapResult)
-                        val cache = vm.imageCache()
-                        val styleLabel = vm.styleName
-                        vm.setCacheKey(cache.buildCacheKey(18, styleLabel, "Remove"))
-                        vm.setStyleKey(vm.styleKey)
-                        vm.clearCaches = canvasBitmap
+                        vm.cacheKey = vm.imageCache.buildCacheKey(18, vm.baseKey, "Remove")
+                        vm.applyEdit(fragment.getMode())
+                        vm.currentBitmap = canvasBitmap
                         val editorView = fragment.facePicEditor
                         editorView?.setOriginalBitmap(vm.originalBitmap)
-                        editorView?.showBitmap(vm.clearCaches, false)
-                        editorView?.setMNeedWatermark(vm.needsWatermark())
-                        editorView?.refreshView()
+                        editorView?.replaceBitmapSimple(vm.currentBitmap, false)
+                        editorView?.setMNeedWatermark(vm.needWatermark())
+                        editorView?.invalidate()
                         fragment.hidePanels()
                         fragment.exitEditor()
                         true

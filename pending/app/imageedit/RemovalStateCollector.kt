@@ -3,8 +3,8 @@ package app.imageedit
 import androidx.lifecycle.viewModelScope
 import app.image.BitmapResult
 import app.media.Logger
-import app.removal.RemovalHistory
-import app.removal.RemovalStep
+import app.cache.RemovalHistory
+import app.cache.RemovalStep
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -17,22 +17,22 @@ internal class RemovalStateCollector<T>(
             is BitmapResult.Done -> {
                 ImageRemoveFragment.dismissProgress(fragment)
                 val v =
-                    fragment.mBinding.removalView
-                val record = v.getHistoryRecord() ?: return
+                    fragment.containerBinding.removalView
+                val record = v.historyRecord ?: return
                 val originKey =
                     value.historyOriginBitmapKey
                 // Tags the latest masked step with the origin bitmap key
                 if (originKey != null) synchronized(RemovalHistory::class.java) {
-                    for (i in record.steps.indices.reversed()) {
-                        val step = record.steps[i]
-                        if (step.mask() == null) continue
+                    for (i in record.entries.indices.reversed()) {
+                        val step = record.entries[i] as RemovalStep
+                        if (step.loadBitmap() == null) continue
                         step.label = originKey
                         break
                     }
                 }
                 val step2 = RemovalStep(false, true)
                 if (value.originBitmapKey != null) step2.label = value.originBitmapKey
-                record.push(step2, value.bitmap)
+                record.saveEntry(step2, value.bitmap)
                 Logger.log(
                     fragment.logTag,
                     "process removeTask result = ${value.originBitmapKey}"
@@ -56,15 +56,10 @@ internal class RemovalStateCollector<T>(
                 val syncModel =
                     fragment.viewModel
                 syncModel.removeJob?.cancel()
-                syncModel.viewModelScope.launch {
-                    with(syncModel) {
-                        _removeProFlow.reset()
-                    }
-                }
+                syncModel.removeJob = null
                 val error = value
                 if (error.errorCode != 1040) {
-                    val activity = fragment.imageEditActivity
-                    activity?.onRemoveFailed()
+                    fragment.getImageEditActivity()?.onRemoveFailed()
                 }
             }
         }

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
+import com.airbnb.lottie.LottieCompositionFactory
+import java.io.FileInputStream
+import java.util.zip.ZipInputStream
 import app.bitmap.ViewUtils
 import app.config.ConfigItem
 import app.config.ResourcePaths
 import app.media.FileUtils
-import app.store.neural.LookIconCache
 import app.store.neural.LottieDownloadManager
 import app.support.AppHelper
 import faceapp.photoeditor.face.R
@@ -19,23 +20,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class RemoveGuideFragment : BaseImageFragment() {
+class RemoveGuideFragment : BaseImageFragment<FragmentRemoveGuideBinding, NoViewModel>() {
 
     var callback: (() -> Unit)? = null
 
     private val sourceTag = AppHelper.decodeString("A20bZwFSPW0CdixHM2lUZQtyCmcJZTR0", "j7JzdXDG")
 
-    override val viewModelClass = NoViewModel::class.java
+    override fun getViewModelClass() = NoViewModel::class.java
 
     private var mode2 = DEFAULT_MODE
 
     override fun onEditReady() {
-        ViewUtils.setVisibleOrGone((binding as FragmentRemoveGuideBinding).ivPhotoTempEraser, true)
+        ViewUtils.setVisibleOrGone(binding.ivPhotoTempEraser, true)
     }
 
     override fun onEditChanged() {
-        (binding as FragmentRemoveGuideBinding).tipsRoot.setOnClickListener {
-            onBackPressed()
+        binding.tipsRoot.setOnClickListener {
+            callback?.invoke()
+            openPage(RemoveGuideFragment::class.java)
         }
     }
 
@@ -43,7 +45,7 @@ class RemoveGuideFragment : BaseImageFragment() {
         // A missing argument bundle or key both fall back to 0, so only an explicit value of 2
         // switches to the eraser layout below.
         mode2 = arguments?.getInt(AppHelper.decodeString("HkU5TwdFNFQkUBZTEkFkRQ==", "8CLtQkqc"), 0) ?: 0
-        (binding as FragmentRemoveGuideBinding).apply {
+        binding.apply {
             ivRemoveTips.setBackgroundResource(R.drawable.bg_remove_tips)
             ivAiRemoveTips.setBackgroundResource(R.drawable.bg_remove_tips)
             ViewUtils.setVisibleOrInvisible(llRemoveTips, true)
@@ -54,7 +56,7 @@ class RemoveGuideFragment : BaseImageFragment() {
         // Mode 2 overrides the baseline, moving the highlight to the eraser tip and hiding the
         // remove and recovery hints.
         if (mode2 == 2) {
-            (binding as FragmentRemoveGuideBinding).apply {
+            binding.apply {
                 ivRemoveTips.setBackgroundResource(0)
                 ivAiRemoveTips.setBackgroundResource(0)
                 ivRecoveryTips.setBackgroundResource(0)
@@ -73,16 +75,16 @@ class RemoveGuideFragment : BaseImageFragment() {
             // Guide setup runs on the IO dispatcher so it stays off the main thread during state
             // restore.
             lifecycleScope.launch(Dispatchers.IO) {
-                RemoveGuideInitTask(this@RemoveGuideFragment)
+                RemoveGuideInitTask(this@RemoveGuideFragment).run()
             }
         }
     }
 
-    override fun getBinding(inflater: LayoutInflater, root: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): FragmentRemoveGuideBinding {
         return FragmentRemoveGuideBinding.inflate(inflater, root, false)
     }
 
-    override val sourceJourneyName: String
+    override val logTag: String
         get() = sourceTag
 
     companion object {
@@ -100,32 +102,31 @@ class RemoveGuideFragment : BaseImageFragment() {
 
             // Already unpacked locally: play it directly
             if (FileUtils.fileExists(path)) {
-                val inputStream = ViewUtils.openZipStream(path)
-
-                withContext(Dispatchers.Main) {
-                    LottiePlayCoroutine(inputStream, path, packageName, fragment)
-                }
+                withContext(Dispatchers.Main) { playGuide(fragment, path) }
                 return
             }
 
-            val cachedLook = LookIconCache.isDownloading(packageName)
-            // Only an explicit true aborts; a null result from the cache proceeds to download.
-            if (cachedLook == true) return
-
-            LottieDownloadManager.ResourceStore.prepare()
+            // The lottie list is downloading already.
+            if (LottieDownloadManager.isLottieBusy.get()) return
 
             val remoteCode = item.code.orEmpty()
             val remoteZip = item.packageURL.orEmpty()
-            val downloaded = LottieDownloadManager.download(packageName, remoteCode, remoteZip)
+            val downloaded = LottieDownloadManager.getInstance().loadCached(packageName, remoteCode, remoteZip)
             // A failed download ends silently, with nothing played and no retry here.
             if (!downloaded) return
 
             // Opens the same path checked above, which the download is expected to have filled.
-            val inputStream = ViewUtils.openZipStream(path)
+            withContext(Dispatchers.Main) { playGuide(fragment, path) }
+        }
 
-            withContext(Dispatchers.Main) {
-                LottiePlayCoroutine(inputStream, path, packageName, fragment)
-            }
+        /** Plays the eraser guide's animation and hides its progress bar. */
+        private fun playGuide(fragment: RemoveGuideFragment, path: String) {
+            LottieCompositionFactory.fromZipStream(ZipInputStream(FileInputStream(path)), path)
+                .addListener { composition ->
+                    fragment.binding.ivIconEraser.setComposition(composition)
+                    fragment.binding.ivIconEraser.playAnimation()
+                    ViewUtils.setVisibleOrGone(fragment.binding.ivPhotoTempEraser, false)
+                }
         }
     }
 }

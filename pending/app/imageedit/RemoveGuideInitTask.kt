@@ -1,7 +1,7 @@
 package app.imageedit
 
 import app.store.neural.LottieDownloadManager
-import app.popup.bean.CRemoveGuideBaseBean
+import app.config.ConfigItem
 
 /**
  * Collects the guide item lists and prepares the guide for each
@@ -10,10 +10,10 @@ import app.popup.bean.CRemoveGuideBaseBean
 class RemoveGuideInitTask(private val guideFragment: RemoveGuideFragment) {
 
     suspend fun run() {
-        val manager = LottieDownloadManager.getManager()
-        manager.flow.collect { list ->
-            val filtered = list.filter { obj: CRemoveGuideBaseBean ->
-                obj.priority == 2 && "lottie_eraser_popup" == obj.popupKey
+        val manager = LottieDownloadManager.getInstance()
+        manager.cookieEntries.collect { list ->
+            val filtered = list.filter { obj: ConfigItem ->
+                obj.priority == 2 && "lottie_eraser_popup" == obj.packageName
             }
             val iterator = filtered.iterator()
             while (iterator.hasNext()) {

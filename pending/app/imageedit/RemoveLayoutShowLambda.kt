@@ -6,6 +6,6 @@ class RemoveLayoutShowLambda(
     val owner: ImageRemoveFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        ViewUtils.setVisibleOrInvisible(owner.getBinding().layoutImageRemove, true)
+        ViewUtils.setVisibleOrInvisible(owner.binding.layoutImageRemove, true)
     }
 }

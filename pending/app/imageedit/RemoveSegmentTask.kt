@@ -3,10 +3,10 @@ package app.imageedit
 import a.bd.jniutils.RemovalUtils
 import android.graphics.Bitmap
 import app.bitmap.BitmapUtils
-import app.editor.removal.RemovalHistory
-import app.editor.removal.RemovalStep
+import app.cache.RemovalHistory
+import app.cache.RemovalStep
 import app.media.Logger
-import app.support.AssetReader
+import assets.AssetReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,17 +23,17 @@ class RemoveSegmentTask(
 
     // Runs the native removal into a fresh bitmap and records it when it succeeds
     suspend fun run() {
-        val segment = segmentHolder.currentPair()?.first
+        val segment = segmentHolder.findLatestBitmap()?.first
 
         val bitmap = BitmapUtils.createBitmapSafely(width, height, Bitmap.Config.ARGB_8888)
 
         // -1 stands for "not attempted", so a skipped run never records a step; only 0 counts as
         // success.
         var process = -1
-        if (fragment.isReady() && BitmapUtils.isBitmapValid(bitmap)
+        if (fragment.isAdded && BitmapUtils.isBitmapValid(bitmap)
             && segment != null && BitmapUtils.isBitmapValid(segment)
         ) {
-            Logger.log(3, fragment.logTag, "do removeTask process")
+            Logger.log(fragment.logTag, "do removeTask process")
             val appContext = fragment.appContext
             val cer = AssetReader.readAsset(appContext.assets, "res/cer")
             process = RemovalUtils.a(appContext, cer,
@@ -49,7 +49,7 @@ class RemoveSegmentTask(
         }
 
         if (process == 0) {
-            segmentHolder.record(RemovalStep(false, false), bitmap)
+            segmentHolder.saveEntry(RemovalStep(false, false), bitmap)
         }
         Logger.w(fragment.logTag, "process removeTask result = " + process)
 

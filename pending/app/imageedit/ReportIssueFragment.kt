@@ -7,11 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.analytics.Analytics
 import app.analytics.PageType
 import app.bitmap.ViewUtils
-import app.editor.gesture.ItemChildClickListener
 import app.listeners.DialogActionClickListener
 import app.media.TypefaceLoader
 import app.settings.ui.BindingViewHolder
@@ -23,38 +21,43 @@ import faceapp.photoeditor.face.databinding.AdapterReportIssueBinding
 import faceapp.photoeditor.face.databinding.FragmentReportIssueBinding
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 
-class ReportIssueFragment : BaseImageFragment() {
+class ReportIssueFragment : BaseImageFragment<FragmentReportIssueBinding, ImageEditViewModel>() {
 
     val adapter by lazy { ReportIssueAdapter() }
 
-    override fun getTitle(): String = TAG
+    override val logTag: String get() = TAG
+
+    /** The tool the report is about, the picture it started from and its result (see [newArgs]). */
+    val source by lazy { arguments?.getString(KEY_SOURCE) ?: "" }
+    val reportImage by lazy { arguments?.getString(KEY_IMAGE) ?: "" }
+    val reportInfo by lazy { arguments?.getString(KEY_INFO) ?: "" }
 
     override fun getViewModelClass(): Class<ImageEditViewModel> =
         ImageEditViewModel::class.java
 
     override fun onEditChanged() {
-        (binding as FragmentReportIssueBinding).run {
-            adapter.itemChildClickListener = ItemChildClickListener { _: BaseAdapter.BaseViewHolder, view: View, _: Int ->
-                when (view.id) {
-                    R.id.item_root -> {
-                        tvSend.isEnabled = true
-                    }
+        binding.run {
+            adapter.onItemClickListener = object : BaseAdapter.OnItemClickListener {
+                override fun onItemClick(adapter: BaseAdapter, view: View, position: Int) {
+                    val old = this@ReportIssueFragment.adapter.selectedPosition
+                    this@ReportIssueFragment.adapter.selectedPosition = position
+                    adapter.notifyItemChanged(old)
+                    adapter.notifyItemChanged(position)
+                    tvSend.isEnabled = true
                 }
             }
-            binding.root.setOnClickListener(ActionClickListener {
-            })
+            root.setOnClickListener(ActionClickListener(this@ReportIssueFragment, 5))
             tvSend.apply {
-                ViewUtils.setViewEnabled(this, adapter.selectedIndex != -1)
+                ViewUtils.setViewEnabled(this, adapter.selectedPosition != -1)
             }
-            tvSend.setOnClickListener(DialogActionClickListener {
-            })
+            tvSend.setOnClickListener(DialogActionClickListener(this@ReportIssueFragment, 7))
         }
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
-        (binding as FragmentReportIssueBinding).run {
+        binding.run {
             rvReportIssue.adapter = adapter
-            val context = mContext
+            val context = requireContext()
             rvReportIssue.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter.submitList(listOf(
@@ -66,7 +69,7 @@ class ReportIssueFragment : BaseImageFragment() {
                 ReportIssueItem(R.string.report_issue_item_6, R.drawable.ico_report_issue_item_6, 5),
                 ReportIssueItem(R.string.report_issue_item_7, R.drawable.ico_report_issue_item_7, 6),
             ))
-            binding.root.viewTreeObserver.addOnGlobalLayoutListener(ReportIssueLayoutListener(this@ReportIssueFragment))
+            root.viewTreeObserver.addOnGlobalLayoutListener(ReportIssueLayoutListener(this@ReportIssueFragment))
             etReportDetails.apply {
                 val typeface =
                     TypefaceLoader.load(context, AppHelper.decodeString("", ""))
@@ -75,38 +78,49 @@ class ReportIssueFragment : BaseImageFragment() {
         }
     }
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentReportIssueBinding {
         return FragmentReportIssueBinding.inflate(inflater, container, false)
     }
 
     inner class ReportIssueAdapter : BaseAdapter() {
-        var selectedIndex: Int = -1
-        override fun bindViewHolder(viewHolder: DefaultVH, position: Int, item: Any?) {
+        var selectedPosition: Int = -1
+        override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, item: Any?) {
             item as ReportIssueItem? ?: return
-            val viewBinding = viewHolder.binding as AdapterReportIssueBinding
-            viewBinding.apply {
+            val binding = (viewHolder as BindingViewHolder<*>).binding as AdapterReportIssueBinding
+            binding.apply {
                 ivReportIssueIcon.setImageResource(item.iconRes)
                 tvReportIssueText.text = getString(item.textRes)
-                root.isSelected = selectedIndex == position
+                root.isSelected = selectedPosition == position
             }
         }
 
-        override fun createViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return BindingViewHolder(parent, ReportIssueBindingInflater)
         }
     }
 
     fun onReportClick(): Boolean {
-        Analytics.logEventWithAction(mContext, PageType.Report_Click, AppHelper.decodeString("", ""), true)
-        getImageEditActivity()?.let {
-            ViewUtils.setVisibility(View.GONE, it.editState.fullMask)
-        }
-        openPage(ReportIssueFragment::class.java)
+        Analytics.logEventWithAction(requireContext(), PageType.Report_Click, AppHelper.decodeString("", ""), true)
+        exit()
         return true
+    }
+
+    fun exit() {
+        openPage(ReportIssueFragment::class.java)
     }
 
     companion object {
         val TAG = AppHelper.decodeString("", "")
+        private const val KEY_SOURCE = "source"
+        private const val KEY_IMAGE = "image"
+        private const val KEY_INFO = "info"
+
+        @JvmStatic
+        fun newArgs(source: String?, image: String?, info: String?): Bundle = Bundle().apply {
+            putString(KEY_SOURCE, source)
+            putString(KEY_IMAGE, image)
+            putString(KEY_INFO, info)
+        }
     }
 
 

@@ -11,26 +11,26 @@ internal class ReportIssueLayoutListener(private val fragment: ReportIssueFragme
     override fun onGlobalLayout() {
         val r = Rect()
         // Get window visible-frame
-        fragment.viewBinding.root.getWindowVisibleDisplayFrame(r)
-        val screenHeight: Int = fragment.viewBinding.root.rootView
+        fragment.binding.root.getWindowVisibleDisplayFrame(r)
+        val screenHeight: Int = fragment.binding.root.rootView
             .height
         // Check if the keyboard is open
         val keypadHeight = screenHeight - r.bottom
         // A hidden area over 15% of the root height counts as an open keyboard; smaller gaps such
         // as a navigation bar do not.
-        if (keypadHeight > fragment.viewBinding.root.height * 0.15) {
+        if (keypadHeight > fragment.binding.root.height * 0.15) {
             // Get location of the scroll view
             val location = IntArray(2)
-            fragment.viewBinding.scrollView.getLocationInWindow(location)
-            val viewBottom = location[1] + fragment.viewBinding.scrollView.height
+            fragment.binding.scrollView.getLocationInWindow(location)
+            val viewBottom = location[1] + fragment.binding.scrollView.height
             // Overlap is how far the scroll view's bottom lies below the visible frame;
             // translating by its negative raises it just clear of the keyboard.
             val overlap = viewBottom - r.bottom
             // Adjust the layout by translating the view upwards
-            fragment.viewBinding.llReportIssue.translationY = (-overlap).toFloat()
+            fragment.binding.llReportIssue.translationY = (-overlap).toFloat()
         } else {
             // Reset position when keyboard is hidden
-            fragment.viewBinding.llReportIssue.translationY = 0f
+            fragment.binding.llReportIssue.translationY = 0f
         }
     }
 }

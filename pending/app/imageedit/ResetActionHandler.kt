@@ -1,5 +1,6 @@
 package app.imageedit
 
+import faceapp.photoeditor.face.fragment.edit.ImageMakeupFragment
 import app.support.AppHelper
 
 /**

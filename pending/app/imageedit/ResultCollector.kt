@@ -26,12 +26,12 @@ class ResultCollector(
                 // Output has the edit bitmap's size; the render is scaled to fit it through
                 // srcRect and dstRect.
                 val out = Bitmap.createBitmap(
-                    fragment.viewModel.editBitmap!!.width,
-                    fragment.viewModel.editBitmap!!.height,
+                    fragment.viewModel.currentBitmap!!.width,
+                    fragment.viewModel.currentBitmap!!.height,
                     Bitmap.Config.ARGB_8888
                 )
                 srcRect[0, 0, value.bitmap.width] = value.bitmap.height
-                dstRect[0.0f, 0.0f, fragment.viewModel.editBitmap!!.width.toFloat()] = fragment.viewModel.editBitmap!!.height.toFloat()
+                dstRect[0.0f, 0.0f, fragment.viewModel.currentBitmap!!.width.toFloat()] = fragment.viewModel.currentBitmap!!.height.toFloat()
                 Canvas(out).drawBitmap(
                     value.bitmap,
                     srcRect,
@@ -43,34 +43,28 @@ class ResultCollector(
                 val render = fragment.looksAdapter.getItem(fragment.selectedIndex) as RenderParams?
 
                 if (fragment.isApplying) {
-                    fragment.viewModel.recordSaveEdit(16, render?.imagePath ?: "", "")
-                    // Logs Looks_Save only when isSaveLogged reports false for this mode.
-                    if (!fragment.viewModel.isSaveLogged(fragment.mode)) {
-                        Analytics.logEvent(fragment.mContext, "Looks_Save", false)
+                    fragment.viewModel.recordUsedItem(16, render?.imagePath ?: "", "")
+                    // Logs Looks_Save only the first time this mode is saved.
+                    if (!fragment.viewModel.editedTypes.contains(fragment.getMode())) {
+                        Analytics.logEvent(fragment.requireContext(), "Looks_Save", false)
                     }
                     // The saving branch never replaces the edit bitmap; out is used only when
                     // applying.
-                    fragment.imageEditActivity?.onSaved(true)
+                    fragment.getImageEditActivity()?.finishEdit(true)
                 } else {
-                    fragment.viewModel.recordApplyEdit(16, render?.imagePath ?: "", "")
-                    fragment.viewModel.saveSnapshot(fragment.viewModel.snapshot)
-                    if (!fragment.viewModel.editedTypes.contains(fragment.viewModel.editType)) {
-                        fragment.viewModel.editedTypes.add(fragment.viewModel.editType)
-                    }
-                    fragment.viewModel.setEditKey(EditTextUtils.keyForCode(fragment.mode))
-                    fragment.viewModel.setCacheKey(
-                        fragment.viewModel.imageCache.buildCacheKey(14, fragment.viewModel.sessionId, "AiLooks")
-                    )
-                    fragment.viewModel.saveRecord(fragment.viewModel.record)
+                    fragment.viewModel.recordUsedItem(16, render?.imagePath ?: "", "")
+                    fragment.viewModel.cacheKey =
+                        fragment.viewModel.imageCache.buildCacheKey(14, fragment.viewModel.baseKey, "AiLooks")
+                    fragment.viewModel.applyEdit(fragment.getMode())
                     // Assigned after snapshot and record are saved, so those reflect the prior
                     // state.
-                    fragment.viewModel.editBitmap = out
+                    fragment.viewModel.currentBitmap = out
                     fragment.facePicEditor?.apply {
-                        this.setBaseImage(fragment.viewModel.baseImage)
+                        this.setOriginalBitmap(fragment.viewModel.originalBitmap)
                         // Unlike the adjust reload, false is passed here.
-                        this.setEditBitmap(fragment.viewModel.editBitmap, false)
+                        this.replaceBitmapSimple(fragment.viewModel.currentBitmap, false)
                         this.setMNeedWatermark(fragment.viewModel.needWatermark())
-                        this.refresh()
+                        this.invalidate()
                     }
                     // Compare is shown when a look other than index 0 is chosen, or when tabs were
                     // visible.
@@ -83,7 +77,7 @@ class ResultCollector(
                 // Cleared after both branches so a later request can be made.
                 fragment.applyRequested = false
             }
-            SaveResult.Error -> fragment.applyRequested = false
+            is SaveResult.Error -> fragment.applyRequested = false
         }
     }
 }

@@ -9,8 +9,8 @@ import faceapp.photoeditor.face.vm.ImageEditViewModel
 class SavePhotoJob(private val owner: ImageSizeFragment) {
     suspend fun run() {
         owner.isEditing = true
-        (owner.faceHelper.value as FilterRenderer).filters = (owner.vm as ImageEditViewModel).l0
-        (owner.faceHelper.value as FilterRenderer).bitmap = (owner.vm as ImageEditViewModel).w
-        (owner.faceHelper.value as FilterRenderer).save(false)
+        owner.faceHelper.value.filters = owner.viewModel.filterParams
+        owner.faceHelper.value.bitmap = owner.viewModel.currentBitmap
+        owner.faceHelper.value.save(false)
     }
 }

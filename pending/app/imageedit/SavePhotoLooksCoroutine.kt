@@ -1,6 +1,5 @@
 package app.imageedit
 
-import app.image.BitmapStore
 
 /**
  * ImageLooksFragment.SavePhotoLooksCoroutine()
@@ -9,14 +8,14 @@ internal suspend fun ImageLooksFragment.SavePhotoLooksCoroutine() {
     isApplying = true
     val r = lookRenderer.value
     // Renderer inputs are all assigned before `save`, which renders with them.
-    r.eglContext = mBinding.textureView.eglContext
-    r.bitmap = BitmapStore.bitmap
+    r.eglContext = containerBinding.textureView.eglContext
+    r.bitmap = viewModel.currentBitmap
     r.layers = lookLayers
     r.shapes = lookParams
     // A selected index outside `lookStates` falls back to null params instead of aborting the
     // save.
     r.params = try {
-        lookStates[viewModel.selectedIndex].transformState
+        lookStates[selectedIndex].transformState
     } catch (ignored: Exception) {
         null
     }

@@ -1,5 +1,6 @@
 package app.imageedit
 
+import faceapp.photoeditor.face.fragment.edit.ImageMakeupFragment
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 import faceapp.photoeditor.face.widget.SeekBarWithTextView
 

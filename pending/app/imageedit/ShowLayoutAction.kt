@@ -6,7 +6,7 @@ import faceapp.photoeditor.face.databinding.FragmentImageRemoveBinding
 class ShowLayoutAction(private val fragment: ImageRemoveFragment) : () -> Unit {
     override fun invoke() {
         ViewUtils.setVisibleOrInvisible(
-            (fragment.binding as FragmentImageRemoveBinding).layoutImageRemove, true
+            fragment.binding.layoutImageRemove, true
         )
 
     }

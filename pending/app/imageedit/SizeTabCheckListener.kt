@@ -3,7 +3,6 @@ package app.imageedit
 import android.view.View
 import android.widget.RadioGroup
 import app.bitmap.AppUtils
-import faceapp.photoeditor.face.databinding.FragmentSizeBinding
 
 class SizeTabCheckListener(
     private val fragment: ImageSizeFragment
@@ -14,14 +13,14 @@ class SizeTabCheckListener(
         // Typefaces are refreshed before the tab index changes, on every check.
         f.updateTypefaces()
 
-        val binding = f.binding as FragmentSizeBinding
+        val binding = f.binding
         when (checkedId) {
             // First and last tabs scroll the bar to its matching end; the direction is mirrored
             // for right-to-left layouts.
             binding.bottomBar.rbFace.id -> {
                 f.currentTab = 0
                 binding.bottomBar.scrollView.fullScroll(
-                    if (AppUtils.isRtl(f.hostActivity())) View.FOCUS_RIGHT else View.FOCUS_LEFT
+                    if (AppUtils.isRtl(f.appActivity)) View.FOCUS_RIGHT else View.FOCUS_LEFT
                 )
                 f.refreshSelection()
             }
@@ -40,7 +39,7 @@ class SizeTabCheckListener(
             binding.bottomBar.rbEyebrow.id -> {
                 f.currentTab = 4
                 binding.bottomBar.scrollView.fullScroll(
-                    if (!AppUtils.isRtl(f.hostActivity())) View.FOCUS_RIGHT else View.FOCUS_LEFT
+                    if (!AppUtils.isRtl(f.appActivity)) View.FOCUS_RIGHT else View.FOCUS_LEFT
                 )
                 f.refreshSelection()
             }

@@ -19,7 +19,7 @@ class StateCollector(
                     fragment.selectedIndex
                 )
             }
-            FileResult.Error -> Unit
+            is FileResult.Error -> Unit
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.imageedit
 
+import faceapp.photoeditor.face.R
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Paint
@@ -9,87 +10,86 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bitmap.AppGlobals
 import app.bitmap.AppUtils
 import app.bitmap.BitmapUtils
 import app.bitmap.LoadModelUtils
 import app.bitmap.ViewUtils
-import app.bitmap.ViewUtils.isViewVisible
-import app.bitmap.ViewUtils.setVisibleOrGone
+import app.bitmap.isViewVisible
+import app.bitmap.setVisibleOrGone
 import app.config.StoreFilterBean
 import app.face.coroutines.FormatArgs
-import app.image.ImageCache
 import app.landmark.FaceModelProcess
 import app.lookup.SettingsStore
 import app.portrait.listeners.ActionDispatcher
-import app.setting.SettingFragment
+import app.setting.RemoveAdFragment
+import androidx.appcompat.app.AppCompatActivity
 import app.settings.ui.SpacingItemDecoration
 import app.support.AppHelper
-import app.ui.adapter.ClassifyAdapter
-import faceapp.photoeditor.face.activity.ImageEditActivity
+import app.ui.adapter.StyleAdapter
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity
 import faceapp.photoeditor.face.databinding.FragmentSubClassifyBinding
 import faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView
 import faceapp.photoeditor.face.vm.ImageEditViewModel
-import analytics.Analytics
-import analytics.PageType
-import navigation.BitmapFiles
-import navigation.DialogLauncher
-import navigation.FragmentNavigator
-import listeners.EditTouchListener
-import frame.FrameStore
-import network.NetworkUtils
-import callbacks.SettingCloseListener
-import actions.SettingApplyListener
+import app.analytics.Analytics
+import app.analytics.PageType
+import app.component.BitmapFiles
+import app.component.DialogLauncher
+import app.component.FragmentNavigator
+import app.editor.gesture.CompareTouchListener
+import landmark.FrameStore
+import app.network.NetworkUtils
 import kotlinx.coroutines.launch
 
-class SubClassifyFragment : BaseImageFragment(), View.OnClickListener {
+class SubClassifyFragment : BaseImageFragment<FragmentSubClassifyBinding, ImageEditViewModel>(), View.OnClickListener {
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
     val screenKey = AppHelper.decodeString("", "")
 
-    private val viewHelper by lazy {
-        LoadModelUtils(requireActivity())
+    val viewHelper = lazy {
+        LoadModelUtils(appActivity)
     }
 
-    private val adapter by lazy { ClassifyAdapter() }
+    val adapter by lazy { StyleAdapter(appActivity) }
 
-    private var resultPos = DEFAULT_POSITION
+    var lastSelectedPosition = DEFAULT_POSITION
+    /** The tool mode the page was opened for. */
+    val mode: Int get() = getMode()
     override fun getViewModelClass(): Class<ImageEditViewModel> = ImageEditViewModel::class.java
 
     override fun onChanged(args: FormatArgs) {
-        val code = viewModel().editType
+        val code = viewModel.editType
         if (args.code != code) {
             return
         }
-        if (adapter.selectedPosition != resultPos) {
+        if (adapter.selectedPosition != lastSelectedPosition) {
             val oldPos = adapter.selectedPosition
-            adapter.selectedPosition = resultPos
+            adapter.selectedPosition = lastSelectedPosition
             adapter.notifyItemChanged(oldPos)
             adapter.notifyItemChanged(adapter.selectedPosition)
         }
     }
 
 
-    var isSub = false
+    var hasProAccess = false
     override fun onEditReady() {
-        isSub = SettingsStore.getBoolean(SettingsStore.Keys.freeTryKey, true)
-        lifecycleScope.launch(block = InitDataCoroutine(this@SubClassifyFragment))
+        hasProAccess = SettingsStore.getBoolean(SettingsStore.Keys.freeTryKey, true)
+        InitDataCoroutine(lifecycleScope)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onEditChanged() {
         ViewUtils.setClickListeners(this, binding.bottomBar.ivApply, binding.bottomBar.ivCancel)
 
-        adapter.listener = ActionDispatcher(this, 2)
-        resetButton?.setOnTouchListener(EditTouchListener(this, 1))
+        adapter.onItemClickListener = ActionDispatcher(this, 2)
+        resetButton?.setOnTouchListener(CompareTouchListener(this, 6))
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
-        viewModel().currentMode = mode
+        viewModel.editType = getMode()
         Analytics.logEvent(appContext, PageType.Screen, AppHelper.decodeString("", ""), true)
-        flagShown = tabGroup.isViewVisible() || viewModel().savedIndex != -1
+        flagShown = tabGroup.isViewVisible() || viewModel.pendingIndex != -1
 
         redoButton.setVisibleOrGone(false)
         tabGroup.setVisibleOrGone(false)
@@ -97,7 +97,7 @@ class SubClassifyFragment : BaseImageFragment(), View.OnClickListener {
         maskView.setVisibleOrGone(false)
         compareButton.setVisibleOrGone(false)
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        adapter.proMode = viewModel().isProMode
+        adapter.showName = viewModel.showName
         binding.rvSubClassify.layoutManager = layoutManager
         binding.rvSubClassify.adapter = adapter
         binding.rvSubClassify.addItemDecoration(SpacingItemDecoration(
@@ -115,48 +115,43 @@ class SubClassifyFragment : BaseImageFragment(), View.OnClickListener {
     override fun onStateChanged(state: Boolean?) {
         if (state == true) {
             openPageIfExists(ImageProFragment::class.java)
-            openPageIfExists(SettingFragment::class.java)
+            openPageIfExists(RemoveAdFragment::class.java)
 
             if (adapter.selectedPosition == 0)
                 return
             // only process if style exists
-            val entry = adapter.getItem(adapter.selectedPosition) ?: return
-            viewModel().applySelection(mode, entry)
+            val entry = adapter.getItem(adapter.selectedPosition) as StoreFilterBean? ?: return
+            viewModel.applySelection(getMode(), entry)
         }
     }
 
 
     fun discardChanges(): Boolean {
         if (hasFragment(LoadingEffectFragment::class.java)) {
-            viewModel().clearSelection()
-            getImageEditActivity()?.let {
-                ImageEditActivity.finishEdit(it)
-            }
+            viewModel.clearSelection()
+            getImageEditActivity()?.finishEdit(false)
 
         }
-        viewModel().run {
-            imageCache.putSavedPath(previousPath, "")
-            previousPath = lastPath
-        }
-        facePicEditor?.setBaseBitmap(viewModel().originalBitmap)
-        facePicEditor?.setPreviewBitmap(viewModel().resultBitmap, false)
-        facePicEditor?.setMNeedWatermark(viewModel().needWatermark())
-        facePicEditor?.refresh()
+        viewModel.imageCache.setSavedPath(viewModel.cacheKey, "")
+        facePicEditor?.setOriginalBitmap(viewModel.originalBitmap)
+        facePicEditor?.replaceBitmapSimple(viewModel.currentBitmap, false)
+        facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
+        facePicEditor?.invalidate()
         openPage(SubClassifyFragment::class.java)
         return true
     }
 
-    private val firstPaint by lazy { Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG) }
-    private val secondPaint by lazy { Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG) }
-    private var previewBitmap: Bitmap? = null
-    private val thirdPaint by lazy { Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG) }
-    private var hasFilterApplied = false
+    val erasePaint = lazy { Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG) }
+    val paint = lazy { Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG) }
+    var previewBitmap: Bitmap? = null
+    val blendPaint = lazy { Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG) }
+    var hasClickSelect = false
 
     fun onItemSelected(position: Int, entry: StoreFilterBean) {
-        hasFilterApplied = true
-        if (entry.kind == 0) {
+        hasClickSelect = true
+        if (entry.activeType == 0) {
             openPageIfExists(ImageProFragment::class.java)
-            openPageIfExists(SettingFragment::class.java)
+            openPageIfExists(RemoveAdFragment::class.java)
         }
         val lastPosition = adapter.selectedPosition
         if (adapter.selectedPosition != position) {
@@ -166,27 +161,27 @@ class SubClassifyFragment : BaseImageFragment(), View.OnClickListener {
         }
 
         if (position == DEFAULT_POSITION) {
-            resultPos = DEFAULT_POSITION
+            lastSelectedPosition = DEFAULT_POSITION
             titleText.setVisibleOrGone(false)
             resetButton.setVisibleOrGone(false)
-            facePicEditor?.setBaseBitmap(viewModel().resultBitmap)
-            facePicEditor?.setPreviewBitmap(viewModel().resultBitmap, true)
+            facePicEditor?.setOriginalBitmap(viewModel.currentBitmap)
+            facePicEditor?.replaceBitmapSimple(viewModel.currentBitmap, true)
 
             return
         }
 
         if (entry.name == AppHelper.decodeString("", "")) {
             val model = entry.style
-            val cacheKey = ImageCache.buildCacheKey(mode, viewModel().lastPath, model)
-            val retrievedPath = viewModel().imageCache.getBitmapPath(cacheKey)
+            val cacheKey = viewModel.imageCache.buildCacheKey(getMode(), viewModel.baseKey, model)
+            val retrievedPath = viewModel.imageCache.getBitmapPath(cacheKey)
             if (retrievedPath.isNotEmpty()) {
-                viewModel().setEffectName(entry.name)
+                viewModel.styleName = entry.name
                 openPageIfExists(ImageProFragment::class.java)
-                openPageIfExists(SettingFragment::class.java)
-                val matrix = BitmapFiles.loadBitmap(retrievedPath)
+                openPageIfExists(RemoveAdFragment::class.java)
+                val matrix = BitmapFiles.loadBitmapFromCache(retrievedPath)
                 if (BitmapUtils.isBitmapValid(matrix)) {
-                    viewModel().recordSelection(mode, entry)
-                    viewModel().cacheBitmap(cacheKey, matrix!!)
+                    viewModel.recordSelection(getMode(), entry)
+                    viewModel.cacheBitmap(cacheKey, matrix!!)
                     return
                 }
             }
@@ -194,7 +189,7 @@ class SubClassifyFragment : BaseImageFragment(), View.OnClickListener {
 
         if (!NetworkUtils.isNetworkAvailable(requireActivity())) {
             val selectedPosition = adapter.selectedPosition
-            adapter.selectedPosition = resultPos
+            adapter.selectedPosition = lastSelectedPosition
             adapter.notifyItemChanged(selectedPosition)
             adapter.notifyItemChanged(adapter.selectedPosition)
 
@@ -202,100 +197,102 @@ class SubClassifyFragment : BaseImageFragment(), View.OnClickListener {
             return
         }
 
-        if (!isSub && !viewModel().isLocked
-            && entry.kind == 3
+        if (!hasProAccess && !viewModel.isLocked
+            && entry.activeType == 3
             && !SettingsStore.isEnabled()) {
 
-            openPageIfExists(SettingFragment::class.java)
+            openPageIfExists(RemoveAdFragment::class.java)
             val args = Bundle()
 
-            val descFix = entry.filePath?.let {
-                if (entry.dataType ==  AppHelper.decodeString("", "")) {
-                    EditTextUtils.replaceTextIf(it, viewModel().isProMode, false)
+            val descFix = entry.label?.let {
+                if (entry.category ==  AppHelper.decodeString("", "")) {
+                    EditTextUtils.replaceTextIf(it, viewModel.showName, false)
                 } else {
-                    EditTextUtils.replaceTextIf(it, viewModel().isProMode, true)
+                    EditTextUtils.replaceTextIf(it, viewModel.showName, true)
                 }
             } ?: ""
             args.putString(AppHelper.decodeString("", ""), descFix)
             args.putString(AppHelper.decodeString("", ""), entry.name)
-            args.putBoolean(AppHelper.decodeString("", ""), viewModel().isProMode)
+            args.putBoolean(AppHelper.decodeString("", ""), viewModel.showName)
             if (hasFragment(ImageProFragment::class.java)) {
                 (getFragmentOf(ImageProFragment::class.java) as? ImageProFragment)?.let {
                     it.loadEffect(entry.name, descFix, it.makeupName)
                 }
             } else {
-                DialogLauncher.launch(requireActivity(), ImageProFragment::class.java, args, 2131296537,
-                    overlayDim = true, animate = false)
+                DialogLauncher.addFragment(requireActivity() as AppCompatActivity, ImageProFragment::class.java, args, R.id.full_screen_fragment_for_pro,
+                    true, false)
             }
             return
-        } else if (!isSub && !viewModel().isLocked
-            && entry.kind == 1
+        } else if (!hasProAccess && !viewModel.isLocked
+            && entry.activeType == 1
             && !SettingsStore.isEnabled()
         ) {
 
             openPageIfExists(ImageProFragment::class.java)
             val args = Bundle()
-            val descFix = entry.filePath?.let {
-                if (entry.dataType ==  AppHelper.decodeString("", "")) {
-                    EditTextUtils.replaceTextIf(it, viewModel().isProMode, false)
+            val descFix = entry.label?.let {
+                if (entry.category ==  AppHelper.decodeString("", "")) {
+                    EditTextUtils.replaceTextIf(it, viewModel.showName, false)
                 } else {
-                    EditTextUtils.replaceTextIf(it, viewModel().isProMode, true)
+                    EditTextUtils.replaceTextIf(it, viewModel.showName, true)
                 }
             } ?: ""
             args.putString(AppHelper.decodeString("", ""), descFix)
             args.putString(AppHelper.decodeString("", ""), entry.name)
-            args.putBoolean(AppHelper.decodeString("", ""), viewModel().isProMode)
-            args.putString(AppHelper.decodeString("", ""), entry.source)
-            val dialog = if (FragmentNavigator.containsFragment(requireActivity(), SettingFragment::class.java)) {
-                (getFragmentOf(SettingFragment::class.java) as? SettingFragment)?.also {
-                    it.from = entry.source
-                    it.loadSetting(entry.name, descFix)
+            args.putBoolean(AppHelper.decodeString("", ""), viewModel.showName)
+            args.putString(AppHelper.decodeString("", ""), entry.packageID)
+            val dialog = if (hasFragment(RemoveAdFragment::class.java)) {
+                (getFragmentOf(RemoveAdFragment::class.java) as? RemoveAdFragment)?.also {
+                    it.sourceName = entry.packageID
+                    it.loadEffect(entry.name, descFix)
                 }
             } else {
-                (DialogLauncher.launch(requireActivity(), SettingFragment::class.java, args, 2131296676,
-                    overlayDim = true, animate = false) as? SettingFragment)
+                (DialogLauncher.addFragment(requireActivity() as AppCompatActivity, RemoveAdFragment::class.java, args, R.id.full_container_unlock_ad,
+                    true, false) as? RemoveAdFragment)
             }
-            dialog?.onCloseListener = SettingCloseListener(this, 10)
-            dialog?.onApplyListener = SettingApplyListener(this, 14)
+            // Once the reward unlocks the style, its effect is requested.
+            dialog?.unlockListener = object : RemoveAdFragment.OnUnlockListener {
+                override fun onUnlock() {
+                    viewModel.applySelection(getMode(), entry)
+                }
+            }
             return
         }
 
 
         val style = entry.style
-        val cacheKey = ImageCache.buildCacheKey(mode, viewModel().lastPath, style)
-        val retrievedPath = viewModel().imageCache.getBitmapPath(cacheKey)
+        val cacheKey = viewModel.imageCache.buildCacheKey(getMode(), viewModel.baseKey, style)
+        val retrievedPath = viewModel.imageCache.getBitmapPath(cacheKey)
         if (retrievedPath.isNotEmpty()) {
-            Analytics.logEvent(AppGlobals.context, PageType.FaceSave,
-                "${EditTextUtils.keyForCode(mode)}_${entry.name}Click", true)
-            viewModel().setEffectName(entry.name)
+            Analytics.logEvent(appContext, PageType.FaceSave,
+                "${EditTextUtils.keyForCode(getMode())}_${entry.name}Click", true)
+            viewModel.styleName = entry.name
             openPageIfExists(ImageProFragment::class.java)
-            openPageIfExists(SettingFragment::class.java)
-            val matrix = BitmapFiles.loadBitmap(retrievedPath)
+            openPageIfExists(RemoveAdFragment::class.java)
+            val matrix = BitmapFiles.loadBitmapFromCache(retrievedPath)
             if (BitmapUtils.isBitmapValid(matrix)) {
-                viewModel().recordSelection(mode, entry)
-                viewModel().cacheBitmap(cacheKey, matrix!!)
+                viewModel.recordSelection(getMode(), entry)
+                viewModel.cacheBitmap(cacheKey, matrix!!)
                 return
             }
         }
 
-        isSub = false
-        viewModel().applySelection(mode, entry)
+        hasProAccess = false
+        viewModel.applySelection(getMode(), entry)
 
     }
 
 
-    override fun updateButtons() {
-        viewModel().updateState()
+    override fun onDestroyView() {
         tabGroup.setVisibleOrGone(flagShown)
         previewImage.setVisibleOrGone(true)
         maskView.setVisibleOrGone(!SettingsStore.isEnabled())
         valueText.setVisibleOrGone(false)
         resetButton.setVisibleOrGone(false)
-        redoButton.setVisibleOrGone(viewModel().layers.size > 1
-            && viewModel().faces.size < (viewModel().detectResult.faceList?.size  ?: 0)
-        )
-        compareButton.setVisibleOrGone(viewModel().needWatermark())
-        super.updateButtons()
+        val faceCount = viewModel.faceData?.faceList?.size ?: 0
+        redoButton.setVisibleOrGone(faceCount > 1 && viewModel.editedFaces.size < faceCount)
+        compareButton.setVisibleOrGone(viewModel.needWatermark())
+        super.onDestroyView()
     }
 
 
@@ -310,20 +307,13 @@ class SubClassifyFragment : BaseImageFragment(), View.OnClickListener {
 
             if (adapter.selectedPosition != DEFAULT_POSITION) {
 
-                viewModel().run {
-                    applyPending = true
-                    commitEdits()
-                    resultBitmap = previewBitmap?.copy(Bitmap.Config.ARGB_8888, true)
-                    originalPath = currentPath
-                    pushHistory(currentPath)
-                    applyEdit(mode, currentPath)
-                    setKey(EditTextUtils.keyForCode(mode))
-                }
+                viewModel.currentBitmap = previewBitmap?.copy(Bitmap.Config.ARGB_8888, true)
+                viewModel.applyEdit(getMode())
             }
 
 
-            facePicEditor?.setBaseBitmap(viewModel().originalBitmap)
-            facePicEditor?.setPreviewBitmap(viewModel().resultBitmap, false)
+            facePicEditor?.setOriginalBitmap(viewModel.originalBitmap)
+            facePicEditor?.replaceBitmapSimple(viewModel.currentBitmap, false)
 
             // 脸部检测
             val faceModelProcess = FaceModelProcess(appContext)
@@ -333,29 +323,28 @@ class SubClassifyFragment : BaseImageFragment(), View.OnClickListener {
             }
             faceModelProcess.detectAsync(
                 lifecycleScope,
-                viewModel().resultBitmap!!,
+                viewModel.currentBitmap!!,
                 { data ->
                     var i = 0
-                    viewModel().detectResult = data
+                    viewModel.faceData = data
                     val faceCount = data.faceInfos.size
                     if (data.faceList != null) {
-                        if (data.faceList.isNotEmpty()) {
-                            for (faceData in data.faceList) {
+                        if (data.faceList!!.isNotEmpty()) {
+                            for (faceData in data.faceList!!) {
                                 val faceIndex = i++
                                 val frameUtils =
                                     FrameStore.LandmarkProcessorHolder.instance.getFrame(
                                         faceIndex
                                     )
                                 AppHelper.decodeString("", "")
-                                frameUtils.rawData = faceData.faceRawData
-                                frameUtils.value = data.faceInfos[faceIndex].attribute.value
-                                frameUtils.cropRect.set(faceData.rectCrop)
-                                frameUtils.height = viewModel().resultBitmap!!.height
-                                frameUtils.width = viewModel().resultBitmap!!.width
+                                frameUtils.points = faceData.faceRawData ?: FloatArray(0)
+                                frameUtils.rect.set(faceData.rectCrop ?: android.graphics.Rect())
+                                frameUtils.height = viewModel.currentBitmap!!.height
+                                frameUtils.width = viewModel.currentBitmap!!.width
                                 FrameStore.LandmarkProcessorHolder.instance.setFrame(faceIndex, frameUtils)
                             }
                             FrameStore.LandmarkProcessorHolder.instance
-                                .setFrameCount(data.faceList.size)
+                                .setFrameCount(data.faceList!!.size)
                         }
                     }
                     resetGoodCheck()
@@ -363,13 +352,12 @@ class SubClassifyFragment : BaseImageFragment(), View.OnClickListener {
                 { _ -> resetGoodCheck() }
             )
         } else if (view.id == binding.bottomBar.ivCancel.id) {
-            viewModel().setEffectName(viewModel().originalPath)
             discardChanges()
         }
 
     }
 
-    override fun getScreenTag(): String = screenKey
+    override val logTag: String get() = screenKey
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSubClassifyBinding {
         return FragmentSubClassifyBinding.inflate(inflater, container, false)

@@ -11,35 +11,35 @@ import app.editor.gesture.ItemChildClickListener
 import app.lookup.SettingsStore
 import app.support.AppHelper
 import app.ui.adapter.SuperClassifyAdapter
-import model.WrinkleItem
+import app.model.WrinkleItem
 import integrity.SignatureCheck
 import security.CertificateCheck
 import faceapp.photoeditor.face.R
+import faceapp.photoeditor.face.fragment.edit.ImageMakeupFragment
 import faceapp.photoeditor.face.databinding.FragmentSuperClassifyBinding
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 import faceapp.photoeditor.face.widget.FontTextView
 
-class SuperClassifyFragment : BaseImageFragment() {
+class SuperClassifyFragment : BaseImageFragment<FragmentSuperClassifyBinding, ImageEditViewModel>() {
 
-    private val tag = AppHelper.decodeString("", "")
+    override val logTag = AppHelper.decodeString("", "")
 
     private val selectedType by lazy {
         arguments?.getInt(AppHelper.decodeString("", ""), DEFAULT_TYPE)
             ?: DEFAULT_TYPE
     }
 
-    private val adapter by lazy {
-        SuperClassifyAdapter(requireAppCompatActivity())
+    val adapter by lazy {
+        SuperClassifyAdapter(appActivity)
     }
 
     private var constraintLayout: ConstraintLayout? = null
-    private var titleView: FontTextView? = null
+    var titleView: FontTextView? = null
 
     private val isFirstType by lazy {
         selectedType == DEFAULT_TYPE
     }
 
-    override fun getLogTag(): String = tag
     override fun getViewModelClass() = ImageEditViewModel::class.java
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentSuperClassifyBinding.inflate(inflater, container, false)
 
@@ -84,12 +84,12 @@ class SuperClassifyFragment : BaseImageFragment() {
     }
 
     override fun onEditChanged() {
-        adapter.itemChildClickListener = ItemChildClickListener(this, 5)
+        adapter.onItemClickListener = ItemChildClickListener(this, 5)
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         viewModel.selectedType = selectedType
-        SettingsStore.put(SettingsStore.Keys.superClassifyType.value, selectedType)
+        SettingsStore.put(SettingsStore.Keys.superClassifyType, selectedType)
         if (!ViewUtils.isViewVisible(constraintLayout)) {
             ViewUtils.setVisibleOrGone(tabGroup, selectedType != -1)
         }
@@ -97,11 +97,11 @@ class SuperClassifyFragment : BaseImageFragment() {
         adapter.useNormalIcon = isFirstType
 
         binding.rvSuperClassify.layoutManager =
-            LinearLayoutManager(requireAppCompatActivity(), LinearLayoutManager.HORIZONTAL, false)
+            LinearLayoutManager(appActivity, LinearLayoutManager.HORIZONTAL, false)
         binding.rvSuperClassify.adapter = adapter
 
-        if (mode != -1 && selectedType != -1) {
-            openSubPage(mode)
+        if (getMode() != -1 && selectedType != -1) {
+            openSubPage(getMode())
         }
     }
 
@@ -117,46 +117,46 @@ class SuperClassifyFragment : BaseImageFragment() {
         val args = Bundle()
         args.putInt(AppHelper.decodeString("", ""), mode)
         when (mode) {
-            4 -> imageEditActivity?.openFragment(ImageCutFragment::class.java, args)
-            11 -> imageEditActivity?.openFragment(ImageTextureFragment::class.java, args)
-            12 -> imageEditActivity?.openFragment(ImageMakeupFragment::class.java, args)
-            13 -> imageEditActivity?.openFragment(ImageCurveFragment::class.java, args)
-            14 -> imageEditActivity?.openFragment(ImageAdjustFragment::class.java, args)
-            15 -> imageEditActivity?.openFragment(ImageStyleFragment::class.java, args)
-            16 -> imageEditActivity?.openFragment(ImageLooksFragment::class.java, args)
-            18 -> imageEditActivity?.openFragment(
+            4 -> getImageEditActivity()?.openFragment(SubClassifyFragment::class.java, args)
+            11 -> getImageEditActivity()?.openFragment(FilterFragment::class.java, args)
+            12 -> getImageEditActivity()?.openFragment(ImageMakeupFragment::class.java, args)
+            13 -> getImageEditActivity()?.openFragment(ImageCurveFragment::class.java, args)
+            14 -> getImageEditActivity()?.openFragment(ImageAdjustFragment::class.java, args)
+            15 -> getImageEditActivity()?.openFragment(SubClassifyFragment::class.java, args)
+            16 -> getImageEditActivity()?.openFragment(ImageLooksFragment::class.java, args)
+            18 -> getImageEditActivity()?.openFragment(
                 ImageRemoveFragment::class.java,
                 args
             )
             19 ->
-                imageEditActivity?.openFragment(ImageMakeupPaintFragment::class.java, args)
-            20 -> imageEditActivity?.openFragment(
-                WrinkleFragment::class.java,
+                getImageEditActivity()?.openFragment(ImageMakeupPaintFragment::class.java, args)
+            20 -> getImageEditActivity()?.openFragment(
+                ImageWrinkleFragment::class.java,
                 args
             )
-            21 -> imageEditActivity?.openFragment(
-                EyeBagsFragment::class.java,
+            21 -> getImageEditActivity()?.openFragment(
+                EyebagsFragment::class.java,
                 args
             )
-            22 -> imageEditActivity?.openFragment(
-                DarkCircleFragment::class.java,
+            22 -> getImageEditActivity()?.openFragment(
+                EyebagsFragment::class.java,
                 args
             )
             23 -> {
                 facePicEditor?.setBodyMode(true)
-                imageEditActivity?.openFragment(
+                getImageEditActivity()?.openFragment(
                     BodyEditFragment::class.java,
                     args
                 )
             }
-            else -> imageEditActivity?.openFragment(SubClassifyFragment::class.java, args)
+            else -> getImageEditActivity()?.openFragment(SubClassifyFragment::class.java, args)
         }
 
     }
 
-    override fun T(savedInstanceState: Bundle?) {
-        super.T(savedInstanceState)
-        val activity = requireAppCompatActivity()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val activity = appActivity
         // Compares a slice of the app signature with the expected value: either a random-length prefix or the whole slice
         try {
             val actual = SignatureCheck.getSignature(activity).substring(2087, 2118).toByteArray()
@@ -196,8 +196,8 @@ class SuperClassifyFragment : BaseImageFragment() {
             e.printStackTrace()
             CertificateCheck.fail()
         }
-        constraintLayout = requireAppCompatActivity().findViewById(R.id.ly_top)
-        titleView = requireAppCompatActivity().findViewById(R.id.tv_title)
+        constraintLayout = appActivity.findViewById(R.id.ly_top)
+        titleView = appActivity.findViewById(R.id.tv_title)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.imageedit
 
+import faceapp.photoeditor.face.R
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -7,29 +8,29 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.viewbinding.ViewBinding
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.editor.gesture.ActionHandler
 import app.bitmap.BitmapUtils
 import app.bitmap.ToastUtils
 import app.bitmap.ViewUtils
-import app.compat.ColorCompat
-import app.flow.AssetReader
 import app.integrity.SignatureGuard
 import app.lookup.SettingsStore
 import app.media.Logger
-import app.result.FragmentResultCallback
 import app.support.AppHelper
 import app.verify.SignatureChecker
 import faceapp.photoeditor.face.App
-import faceapp.photoeditor.face.activity.GalleryActivity
+import faceapp.photoeditor.face.activity.ChoosePhotoActivity
 import faceapp.photoeditor.face.databinding.FragmentSwapFaceBinding
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 
-class SwapFaceFragment : BaseImageFragment(), View.OnClickListener {
+class SwapFaceFragment : BaseImageFragment<FragmentSwapFaceBinding, ImageEditViewModel>(), View.OnClickListener {
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
-    private val logTag = AppHelper.decodeString("", "")
+    override val logTag = AppHelper.decodeString("", "")
 
     private var isViewVisible = false
 
@@ -38,7 +39,7 @@ class SwapFaceFragment : BaseImageFragment(), View.OnClickListener {
     }
 
     override fun onEditChanged() {
-        (vb as FragmentSwapFaceBinding).apply {
+        binding.apply {
             ViewUtils.setClickListeners(
                 this@SwapFaceFragment, btnAdd,
                 ivSwapFaceSegSelect
@@ -56,34 +57,33 @@ class SwapFaceFragment : BaseImageFragment(), View.OnClickListener {
 
         ViewUtils.setViewEnabled(loadingView, false)
         ViewUtils.setViewEnabled(undoButton, false)
-        undoButton?.setColorFilter(ColorCompat.getColor(hostActivity, 2131100416))
+        undoButton?.setColorFilter(ContextCompat.getColor(appActivity, R.color.color_green_dimmed))
 
         ViewUtils.setVisibleOrGone(titleText, false)
 
-        val bitmap = (viewModel as ImageEditViewModel).sourceBitmap
+        val bitmap = viewModel.currentBitmap
         if (BitmapUtils.isBitmapValid(bitmap)) {
-            AssetReader.getGlideRequest(this)
-                .`as`(Drawable::class.java)
+            Glide.with(this)
                 .load(bitmap)
-                .transition(E1.d_2().apply { a = N1.a_2(300) })
-                .O()
-                .into((vb as FragmentSwapFaceBinding).ivSwapFaceOrigin)
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .centerCrop()
+                .into(binding.ivSwapFaceOrigin)
         }
-        ViewUtils.setVisibleOrGone((vb as FragmentSwapFaceBinding).ivSwapFaceNoSelect, true)
+        ViewUtils.setVisibleOrGone(binding.ivSwapFaceNoSelect, true)
 
         val showTip =
-            SettingsStore.getBoolean(SettingsStore.Keys.showSwapFaceTip.value, true)
+            SettingsStore.getBoolean(SettingsStore.Keys.showSwapFaceTip, true)
         if (showTip) {
-            SettingsStore.put(SettingsStore.Keys.showSwapFaceTip.value, false)
-            val message = getString(2131755593)
-            ToastUtils.showToast(App.getAppContext(), 0, message)
+            SettingsStore.put(SettingsStore.Keys.showSwapFaceTip, false)
+            val message = getString(R.string.swap_face_tip)
+            ToastUtils.showToast(App.appContext, 0, message)
         }
     }
 
-    override fun T(bundle: Bundle?) {
-        super.T(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
 
-        val currentActivity = hostActivity
+        val currentActivity = appActivity
         val mod = 2L
         // Compares the app signature against the expected bytes, either partially or in full
         try {
@@ -134,32 +134,32 @@ class SwapFaceFragment : BaseImageFragment(), View.OnClickListener {
         }
     }
 
-    override fun V() {
+    override fun onDestroy() {
         ViewUtils.setVisibleOrGone(previewImage, controlsEnabled)
         ViewUtils.setVisibleOrGone(compareButton, isViewVisible)
         ViewUtils.setViewEnabled(loadingView, true)
         ViewUtils.setViewEnabled(undoButton, true)
-        undoButton?.setColorFilter(ColorCompat.getColor(hostActivity, 2131100438))
-        super.V()
+        undoButton?.setColorFilter(ContextCompat.getColor(appActivity, R.color.white))
+        super.onDestroy()
     }
 
     private val galleryLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            FragmentResultCallback(this, 8)
+            ActionHandler(this, 8)
         )
 
     override fun onClick(view: View) {
         val btn = view.id
         when {
-            btn == (vb as FragmentSwapFaceBinding).btnAdd.id || btn == (vb as FragmentSwapFaceBinding).ivSwapFaceSegSelect.id -> {
+            btn == binding.btnAdd.id || btn == binding.ivSwapFaceSegSelect.id -> {
                 try {
-                    val intent = Intent(hostActivity, GalleryActivity::class.java)
+                    val intent = Intent(appActivity, ChoosePhotoActivity::class.java)
                     intent.putExtra(AppHelper.decodeString("", ""), AppHelper.decodeString("", ""))
                     galleryLauncher.launch(intent)
-                    hostActivity.overridePendingTransition(
-                        2130771984,
-                        2130771983
+                    appActivity.overridePendingTransition(
+                        R.anim.right_to_left_in,
+                        R.anim.right_to_left_out
                     )
                 } catch (exc: Exception) {
                     Logger.error(logTag, AppHelper.decodeString("", ""), exc)
@@ -168,11 +168,7 @@ class SwapFaceFragment : BaseImageFragment(), View.OnClickListener {
         }
     }
 
-    override fun getLogTag(): String {
-        return logTag
-    }
-
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentSwapFaceBinding {
         return FragmentSwapFaceBinding.inflate(inflater, parent, false)
     }
 }

@@ -1,5 +1,6 @@
 package app.imageedit
 
+import app.filter.FilterItem
 import app.config.ListConfigItem
 import app.config.ResourcePaths
 import app.media.FileUtils

@@ -1,6 +1,6 @@
 package app.imageedit
 
-import app.removal.RemovalUiEvent
+import app.cache.RemovalUiEvent
 
 class ViewEnableHandler(
     val owner: ImageRemoveFragment

@@ -1,6 +1,7 @@
 package app.imageedit
 
 import android.graphics.Bitmap
+import app.model.WrinkleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package app.imageedit
 
 import android.graphics.Bitmap
-import app.wrinkledata.WrinkleItem
+import app.model.WrinkleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,12 +20,12 @@ internal class WrinkleInitCoroutine(
 
         // The mask is built on the calling dispatcher; everything touching views runs on Main.
         withContext(Dispatchers.Main) {
-            fragment.mBinding.wrinkleView.setMaskBitmap(mask, index)
+            fragment.containerBinding.wrinkleView.setMaskBitmap(mask, index)
             // A tab with no stored strength defaults to 100, which maps to full strength 1.0.
             val progress = fragment.strengthMap[index] ?: 100
-            fragment.mBinding.wrinkleView.setStrength(progress / 100f, index)
+            fragment.containerBinding.wrinkleView.setStrength(progress / 100f, index)
             fragment.animatePanelHeight(
-                fragment.mBinding.wrinkleView.maskState, null
+                fragment.containerBinding.wrinkleView.maskState, null
             )
             (fragment.getWrinkleAdapter().getItem(index) as WrinkleItem?)?.let {
                 // A strength of 0 marks the item as not applied, even though a mask was set.

@@ -1,13 +1,17 @@
 package app.imageedit
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
-import extensions.setVisibleOrGone
+import app.bitmap.setVisibleOrGone
+import app.analytics.PageType
+import app.face.coroutines.DisplayState
+import app.lookup.SettingsStore
+import faceapp.photoeditor.face.vm.ImageEditViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import app.lookup.ProStatus
 import app.image.SaveResult
@@ -23,14 +27,14 @@ internal class WrinkleResultCollector(private val fragment: ImageWrinkleFragment
             is SaveResult.Done -> {
                 val src = Rect()
                 val dst = RectF()
-                val width = fragment.getViewModel().currentBitmap!!.width
-                val height = fragment.getViewModel().currentBitmap!!.height
+                val width = fragment.viewModel.currentBitmap!!.width
+                val height = fragment.viewModel.currentBitmap!!.height
                 // The output bitmap takes the size of the current bitmap, not the result, so the
                 // edited image keeps the working image's dimensions.
                 val newBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 val bmpObj = value.bitmap
                 src.set(0, 0, bmpObj.width, bmpObj.height)
-                val w = fragment.getViewModel().currentBitmap!!
+                val w = fragment.viewModel.currentBitmap!!
                 dst.set(0f, 0f, w.width.toFloat(), w.height.toFloat())
                 val cavnas = Canvas(newBmp)
                 val paint = Paint(Paint.FILTER_BITMAP_FLAG or Paint.ANTI_ALIAS_FLAG)
@@ -42,8 +46,8 @@ internal class WrinkleResultCollector(private val fragment: ImageWrinkleFragment
                 // shows only while pro is not enabled.
                 if (fragment.hasAnyStrength()) {
                     ProStatus.resetProStyle(fragment.getDefaultIndexValue())
-                    fragment.viewBinding.bottomBar.ivWrinkleTryFree.setVisibleOrGone(false)
-                    fragment.viewBinding.bottomBar.ivWrinkleAutoPro.setVisibleOrGone(!ProStatus.isEnabled())
+                    fragment.binding.bottomBar.ivWrinkleTryFree.setVisibleOrGone(false)
+                    fragment.binding.bottomBar.ivWrinkleAutoPro.setVisibleOrGone(!SettingsStore.isEnabled())
 
                     fragment.hasLocked = false
                 }
@@ -51,14 +55,14 @@ internal class WrinkleResultCollector(private val fragment: ImageWrinkleFragment
                 // the view model and the wrinkle page is reopened.
                 if (fragment.pendingSave) {
                     if (fragment.getWrinkleData().aiApplied) {
-                        fragment.getViewModel().trackSave(
+                        fragment.viewModel.trackSave(
                             fragment.getDefaultIndexValue(),
                             "AI",
                             ""
                         )
                     }
                     // The save event is logged only for a feature not yet marked as saved.
-                    if (!fragment.getViewModel().isFeatureSaved(fragment.getDefaultIndexValue())) {
+                    if (!fragment.viewModel.isFeatureSaved(fragment.getDefaultIndexValue())) {
                         val key =
                             EditTextUtils.keyForCode(fragment.getDefaultIndexValue()) + "_Save"
 
@@ -67,7 +71,7 @@ internal class WrinkleResultCollector(private val fragment: ImageWrinkleFragment
                     fragment.getImageEditActivity()?.finishEdit(true)
                 } else {
                     if (fragment.getWrinkleData().aiApplied) {
-                        fragment.getViewModel().trackApply(
+                        fragment.viewModel.trackApply(
                             fragment.getDefaultIndexValue(),
                             "AI",
                             ""
@@ -75,26 +79,26 @@ internal class WrinkleResultCollector(private val fragment: ImageWrinkleFragment
                     }
                     // The cache key, state and bitmap are set before the editor is refreshed, so
                     // the editor reads the new current bitmap.
-                    fragment.getViewModel().restoreTag(fragment.getViewModel().appliedTag)
-                    fragment.getViewModel().wrinkleApplied = true
-                    fragment.getViewModel().addUsedFeature(
+                    fragment.viewModel.restoreTag(fragment.viewModel.appliedTag)
+                    fragment.viewModel.wrinkleApplied = true
+                    fragment.viewModel.addUsedFeature(
                         EditTextUtils.keyForCode(
                             fragment.getDefaultIndexValue()
                         )
                     )
-                    fragment.getViewModel().setCacheKey(
-                        fragment.getViewModel().imageCache.buildCacheKey(
+                    fragment.viewModel.setCacheKey(
+                        fragment.viewModel.imageCache.buildCacheKey(
                             20,
-                            fragment.getViewModel().imageId,
+                            fragment.viewModel.imageId,
                             "wrinkles"
                         )
                     )
-                    fragment.getViewModel().updateState(fragment.getViewModel().editState)
+                    fragment.viewModel.updateState(fragment.viewModel.editState)
                     // Replaces the current bitmap with the redrawn copy, so later edits start from
                     // it.
-                    fragment.getViewModel().currentBitmap = newBmp
-                    fragment.facePicEditor?.setOriginalBitmap(fragment.getViewModel().originalBitmap)
-                    fragment.facePicEditor?.setCurrentBitmap(fragment.getViewModel().currentBitmap, false)
+                    fragment.viewModel.currentBitmap = newBmp
+                    fragment.facePicEditor?.setOriginalBitmap(fragment.viewModel.originalBitmap)
+                    fragment.facePicEditor?.replaceBitmapSimple(fragment.viewModel.currentBitmap, false)
                     fragment.openPage(ImageWrinkleFragment::class.java)
                 }
             }
@@ -104,3 +108,25 @@ internal class WrinkleResultCollector(private val fragment: ImageWrinkleFragment
         }
     }
 }
+
+/** The use of the auto (AI) result, logged when the page saves or applies it. */
+private fun ImageEditViewModel.trackSave(type: Int, style: String, item: String) =
+    Analytics.logEvent(getApplication(), PageType.FaceSave, EditTextUtils.keyForCode(type) + "_" + style + item + "Save", true)
+
+private fun ImageEditViewModel.trackApply(type: Int, style: String, item: String) =
+    Analytics.logEvent(getApplication(), PageType.FaceSave, EditTextUtils.keyForCode(type) + "_" + style + item + "Apply", true)
+
+/** Applying records an edit of the page's type (editType) on the picture. */
+private val ImageEditViewModel.appliedTag get() = editType
+private fun ImageEditViewModel.restoreTag(type: Int) = applyEdit(type)
+private var ImageEditViewModel.wrinkleApplied: Boolean
+    get() = hasChanges
+    set(value) {
+        hasChanges = value
+    }
+private fun ImageEditViewModel.setCacheKey(key: String) {
+    cacheKey = key
+}
+private val ImageEditViewModel.imageId get() = baseKey
+private val ImageEditViewModel.editState get() = displayState.value
+private fun ImageEditViewModel.updateState(state: DisplayState) = setDisplayState(state)

@@ -1,7 +1,7 @@
 package app.landmark
 
 import android.graphics.Bitmap
-import app.image.FaceDetectResult
+import image.FaceResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,22 +12,22 @@ import kotlinx.coroutines.withContext
 class DetectTaskCoroutine(
     private val bitmap: Bitmap,
     private val faceModelProcess: FaceModelProcess,
-    private val onSuccess: (FaceDetectResult) -> Unit,
+    private val onSuccess: (FaceResult) -> Unit,
     private val onFailure: (Int) -> Unit
 ) {
     suspend fun run() {
         try {
             // Detection works on a mutable copy, so the caller's bitmap is never handed to the
             // model.
-            val tmp = bitmap.copy(bitmap.config, true)
-            val detectResult = faceModelProcess.detectFace(tmp, 0.06f)
+            val tmp = bitmap.copy(bitmap.config!!, true)
+            val detectResult = faceModelProcess.detectInImage(tmp, 0.06f)
 
 
             withContext(Dispatchers.Main) {
                 // code 0 is a finished detection; finding no faces is reported as failure 3
-                when (detectResult.code) {
+                when (detectResult.status) {
                     0 -> {
-                        if (detectResult.faces.isNotEmpty()) {
+                        if (detectResult.faceInfos.isNotEmpty()) {
                             onSuccess(detectResult)
 
                         } else {
@@ -38,7 +38,7 @@ class DetectTaskCoroutine(
                     // These codes are passed through unchanged; any other code reaches neither
                     // callback.
                     1, 3, 4 -> {
-                        onFailure(detectResult.code)
+                        onFailure(detectResult.status)
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package app.landmark
 
-import Z7.S_2
 import a.bd.jniutils.Config
 import a.bd.jniutils.FaceInfo
 import a.bd.jniutils.FaceLandmarksUtils
@@ -9,18 +8,18 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.RectF
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import assets.AssetReader
-import callback.Handler2
 import com.alibaba.android.mnnkit.actor.FaceDetector
 import app.bitmap.BitmapUtils
 import app.image.FaceData
 import app.image.FaceDetectResult
 import image.FaceResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.portrait.listeners.CoroutineUtils
-import picker.PickerManager
+import app.picker.PickerViewModel
 import shape.ShapeModel
 import app.support.AppHelper
 import util.StringUtils
@@ -35,7 +34,7 @@ class FaceModelProcess(val context: Context) {
         return try {
             // Detection runs on a mutable copy, so the caller's bitmap is never recycled here. A
             // null bitmap throws and ends up as status 3.
-            input = bitmap!!.copy(bitmap.config, true)
+            input = bitmap!!.copy(bitmap.config!!, true)
             detectInImage(input, 0.06f)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -50,8 +49,8 @@ class FaceModelProcess(val context: Context) {
 
     suspend fun detectInImage(inputImage: Bitmap?, faceMargin: Float): FaceResult {
         // let pending picker work stop before running the detector
-        if (PickerManager.getInstance().isRunning || PickerManager.getInstance().isLoading) {
-            PickerManager.getInstance().cancel()
+        if (!PickerViewModel.getInstance().isAvailable) {
+            PickerViewModel.getInstance().cancelDetection()
             // The short wait gives the cancelled picker time to stop before the detector starts.
             delay(50)
         }
@@ -59,7 +58,7 @@ class FaceModelProcess(val context: Context) {
             FaceDetector.b(context)
             val modelsDir = StringUtils.joinStrings(context.filesDir.toString(), File.separator, "models")
             val nHandle = try {
-                FaceLandmarksUtils.createHandle(
+                FaceLandmarksUtils.initialize(
                     context,
                     AssetReader.getAllJson(context.assets, "res/cer"),
                     modelsDir,
@@ -231,8 +230,8 @@ class FaceModelProcess(val context: Context) {
                             landmarksAll[k] = outFaceInfo.landmarks[k].toFloat()
                         }
                         faceResult.landmarks = landmarksAll
-                        faceResult.faceDataList = facesInfo
-                        faceResult.detectResults = detectResults.toTypedArray()
+                        faceResult.faceList = facesInfo
+                        faceResult.faceInfos = detectResults.filterNotNull().toTypedArray()
                         faceResult.status = 0
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -244,7 +243,7 @@ class FaceModelProcess(val context: Context) {
         }
     }
 
-    fun detectAsync(scope: LifecycleCoroutineScopeImpl, bitmap: Bitmap?, callback: Handler2<FaceResult?>, callback1: Handler2<Bitmap?>) {
-        CoroutineUtils.launch(scope, S_2.b, null, DetectTaskCoroutine(bitmap, this, callback, callback1, null), 2)
+    fun detectAsync(scope: LifecycleCoroutineScope, bitmap: Bitmap, callback: (FaceResult) -> Unit, callback1: (Int) -> Unit) {
+        scope.launch(Dispatchers.Default) { DetectTaskCoroutine(bitmap, this@FaceModelProcess, callback, callback1).run() }
     }
 }

@@ -9,7 +9,7 @@ import com.inmobi.media.w6_2;
 import com.inmobi.media.y6_2;
 
 import gl.texture.BitmapTextureFilter6;
-import glutil.GlTextureUtil;
+import gl.util.GlTextureUtil;
 
 /** Deferred task that runs one of three actions, chosen by its kind. */
 public final class TextureUploadTask implements Runnable {

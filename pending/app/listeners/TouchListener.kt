@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.imageedit.FilterFragment
 import app.imageedit.ImageMakeupPaintFragment
+import app.imageedit.ImageWrinkleFragment
 import com.inmobi.media.m3_2
 
 class TouchListener(
@@ -16,12 +17,22 @@ class TouchListener(
                 val fragment = target as FilterFragment
                 when (event?.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        fragment.facePicEditor?.showOrigin(true)
+                        fragment.showOrigin(true)
                     }
 
                     MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                        fragment.facePicEditor?.showOrigin(false)
+                        fragment.showOrigin(false)
                     }
+                }
+                true
+            }
+
+            4 -> {
+                // The wrinkle page's compare: the photo as it was while held.
+                val fragment = target as ImageWrinkleFragment
+                when (event?.actionMasked) {
+                    MotionEvent.ACTION_DOWN -> fragment.showOrigin(true)
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> fragment.showOrigin(false)
                 }
                 true
             }
@@ -30,11 +41,11 @@ class TouchListener(
                 val fragment = target as ImageMakeupPaintFragment
                 when (event!!.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
-                        fragment.paintBinding.surfaceView.setShowOrigin(true)
+                        fragment.showOrigin(true)
                     }
 
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        fragment.paintBinding.surfaceView.setShowOrigin(false)
+                        fragment.showOrigin(false)
                     }
 
                     else -> return false

@@ -2,7 +2,7 @@ package app.lookup
 
 import app.bitmap.FileShareUtils
 import app.config.Profile
-import app.config.StoreBean
+import app.beauty.render.RenderParams
 import app.photo.util.PhotoUtils
 import app.store.neural.LottieDownloadManager
 import org.json.JSONObject
@@ -15,17 +15,17 @@ import org.json.JSONObject
  */
 internal class AiLooksLoadContinuation(
     private val dataSource: LocalStoreDataSource
-) : Function0<Pair<Boolean, List<StoreBean>>> {
+) : Function0<Pair<Boolean, List<RenderParams?>>> {
 
     /**
      * The flag is true only when the bundled asset was read, and any exception yields it with an
      * empty list.
      */
-    override fun invoke(): Pair<Boolean, List<StoreBean>> {
-        val empty = emptyList<StoreBean>()
+    override fun invoke(): Pair<Boolean, List<RenderParams?>> {
+        val empty = emptyList<RenderParams?>()
         var useLocal = false
         var jsonText: String? = null
-        val profiles = ArrayList<StoreBean>()
+        val profiles = ArrayList<Profile>()
 
         try {
             val remoteFile = LottieDownloadManager.ResourceStore.getFile("ai_looks.json")

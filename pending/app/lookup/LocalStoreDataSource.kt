@@ -9,7 +9,7 @@ import app.env.AppEnvironment
 import app.fileio.FileReadUtils
 import app.items.AppUtils
 import app.makeup.MakeupPresetData
-import app.store.neural.ResourceStore
+import app.store.neural.LottieDownloadManager.ResourceStore
 import app.tabs.LipsItemData
 import app.tabs.TabInfo
 import kotlinx.coroutines.Dispatchers
@@ -25,6 +25,9 @@ import org.json.JSONObject
 class LocalStoreDataSource {
 
     val deviceLevel = AppVersionUtils.getVersionCode(FileShareUtils.appContext)
+
+    /** The running app's version code: entries for later versions are left out. */
+    fun getCurrentVersion(): Int = deviceLevel
 
     /**
      * 加载素材列表。

@@ -1,6 +1,11 @@
 package app.lookup
 
-import app.lookup.util.PreferenceKeys
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 
 class SetMapEntries(private val entries: Map<String, Any?>) {
     // Each supported value is written both to the in-memory cache and the stored preferences.
@@ -10,31 +15,29 @@ class SetMapEntries(private val entries: Map<String, Any?>) {
         entries.forEach { (key, value) ->
             when (value) {
                 is Int -> {
-                    // Typed keys come from the registry for Int, Long and Boolean, but Float and
-                    // Double keys are built directly.
-                    val k = PreferenceKeys.intKey(key)
+                    val k = intPreferencesKey(key)
                     // The cache is updated before the stored write, so it can hold a value even if
                     // the edit later fails.
                     SettingsStore.cache[k] = value
                     prefs[k] = value
                 }
                 is Long -> {
-                    val k = PreferenceKeys.longKey(key)
+                    val k = longPreferencesKey(key)
                     SettingsStore.cache[k] = value
                     prefs[k] = value
                 }
                 is Boolean -> {
-                    val k = PreferenceKeys.booleanKey(key)
+                    val k = booleanPreferencesKey(key)
                     SettingsStore.cache[k] = value
                     prefs[k] = value
                 }
                 is Float -> {
-                    val k = PreferenceKey<Float>(key)
+                    val k = floatPreferencesKey(key)
                     SettingsStore.cache[k] = value
                     prefs[k] = value
                 }
                 is Double -> {
-                    val k = PreferenceKey<Double>(key)
+                    val k = doublePreferencesKey(key)
                     SettingsStore.cache[k] = value
                     prefs[k] = value
                 }

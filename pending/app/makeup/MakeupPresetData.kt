@@ -1,5 +1,7 @@
 package app.makeup
 
+import app.beauty.BeautyParams
+import app.beauty.MarginConfig
 import app.config.LookConfigItem
 
 /**
@@ -9,6 +11,8 @@ class MakeupPresetData {
 
     var itemName: String? = ""      // 原本的英文名称，可用做标识
     var name = ""            // 展示或者替换成显示用的名字
+    /** The item's identifier (its original name), as the save report records it. */
+    val id: String get() = itemName ?: name
     var drawable: String? = ""   // 图片地址
     var showDot = false
     var belongType = 0
@@ -29,6 +33,18 @@ class MakeupPresetData {
     var makeUpParams: BeautyParams? = null
     var thumbUrl: Any? = null
     var packName: String = ""
+
+    /** Shown with a lock: the item needs the pro version. */
+    var locked = false
+
+    /** The picture shown while the item's own thumbnail loads. */
+    val placeholderUrl: String? get() = drawable
+
+    /** The key of the item's download status. */
+    val key: String? get() = itemName
+
+    /** The look config the item's files come from. */
+    val lookConfig: LookConfigItem? get() = storeBean
 
     // 用来比较两个子项是否相等
     override fun equals(other: Any?): Boolean {

@@ -1,5 +1,7 @@
 package app.media;
 
+import app.holder.AppHolder;
+
 import app.photo.util.Http2Utils;
 import strings.StringBuilderUtils;
 import core.AppHolder;

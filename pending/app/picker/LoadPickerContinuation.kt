@@ -2,7 +2,7 @@ package app.picker
 
 import a.bd.jniutils.Config
 import a.bd.jniutils.FaceLandmarksUtils
-import app.assets.AssetUtils
+
 import app.bitmap.FileShareUtils
 import app.facedb.RemoteMediaItem
 import app.image.DetectorHandle
@@ -20,7 +20,7 @@ class LoadPickerContinuation {
      * analysis on All photos images not yet in largeImages. Each cancellation check returns early,
      * and the finally block still releases the detector.
      */
-    suspend fun load(continuationScope: CoroutineScope, pickerRepository: PickerRepository) {
+    suspend fun load(continuationScope: CoroutineScope, pickerRepository: PickerViewModel) {
         val context = FileShareUtils.appContext
         val handle = DetectorHandle()
         FaceDetector.b(context)
@@ -30,7 +30,7 @@ class LoadPickerContinuation {
             // A failed detector setup is only recorded, so folder loading and publishing still go
             // ahead.
             try {
-                val assetsJson = AssetUtils.getAllJson(context.assets, "res/cer")
+                val assetsJson = context.assets.open("res/cer").bufferedReader().use { it.readText() }
                 handle.detectorHandle = FaceLandmarksUtils.initialize(context, assetsJson, np, options)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -83,13 +83,13 @@ class LoadPickerContinuation {
                     // Recent entries are kept when their path is still in All photos or ends in
                     // ".cloud".
                     val matchedMedia = allPhotosMediaItemList.firstOrNull {
-                        it.path == media.path
+                        it.path == media.filePath
                     }
 
                     if (matchedMedia != null) {
                         val item = PhotoUtils.toMediaItem(media)
                         recentImageList.add(item)
-                    } else if (media.path.endsWith(".cloud")) {
+                    } else if (media.filePath.endsWith(".cloud")) {
                         val item = PhotoUtils.toMediaItem(media)
                         recentImageList.add(item)
                     } else {
@@ -167,13 +167,13 @@ class LoadPickerContinuation {
                             }
 
                             // A null result ends the whole load rather than skipping this image.
-                            val faceDetected = PickerRepository.analyzeFace(pickerRepository, imageItem, continuationScope, handle)
+                            val faceDetected = PickerViewModel.detectFaceInImage(pickerRepository, imageItem, continuationScope, handle)
 
                             val imageMediaItem = PhotoUtils.toRemoteModel(imageItem)
                             if (faceDetected == null) {
                                 return
                             }
-                            imageMediaItem.isFaceDetected = faceDetected
+                            imageMediaItem.isFace = faceDetected
 
                             if (!continuationScope.isActive) {
                                 return
@@ -181,15 +181,15 @@ class LoadPickerContinuation {
                             MediaDatabase.insert(imageMediaItem)
                             // Loading continues when no face was found or checkFace accepts the
                             // image. Otherwise it stops.
-                            if (!faceDetected || PickerRepository.checkFace(pickerRepository, continuationScope, imageItem)) {
+                            if (!faceDetected || PickerViewModel.filterLargeImage(pickerRepository, continuationScope, imageItem)) {
                                 continue
                             }
                             return
                         }
                         // A stored result with a face must pass checkFace. A stored result without
                         // one is skipped.
-                        if (MediaItem.isFaceDetected) {
-                            if (!PickerRepository.checkFace(pickerRepository, continuationScope, imageItem)) {
+                        if (MediaItem.isFace) {
+                            if (!PickerViewModel.filterLargeImage(pickerRepository, continuationScope, imageItem)) {
                                 return
                             }
                         } else {

@@ -24,8 +24,8 @@ class MediaFolderLoader {
         if (Thread.interrupted()) {
             return folders
         }
-        val saveTempImage = SettingsStore.getBooleanOf(SettingsStore, Keys.saveTempImage)
-        val ignoredList = ArrayList(AppEnv.folderNames as Collection<String>)
+        val saveTempImage = SettingsStore.getBooleanOf(Keys.saveTempImage)
+        val ignoredList = ArrayList(AppEnv.folderNames)
 
         val ignoredPictures = ""
 
@@ -41,27 +41,28 @@ class MediaFolderLoader {
             }
         }
         val contentResolver = context.contentResolver
-        val filter = AppHelper.decodeString("", "")
-        val arg: Array<String?> = arrayOf(AppHelper.decodeString("", ""))
+        // the hidden query strings are lost (decode("", "")): MediaStore's own names stand for them
+        val filter = MediaStore.Images.Media.SIZE + " > ?"
+        val arg: Array<String?> = arrayOf("0")
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val imgFrags = arrayOf(
-            AppHelper.decodeString("", ""),
-            AppHelper.decodeString("", ""),
-            AppHelper.decodeString("", ""),
-            AppHelper.decodeString("", ""),
-            AppHelper.decodeString("", "")
+            MediaStore.Images.Media.DATA,
+            MediaStore.Images.Media._ID,
+            MediaStore.Images.Media.DATE_MODIFIED,
+            MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+            MediaStore.Images.Media.SIZE
         )
         var cursor: Cursor? = null
 
         try {
-            cursor = contentResolver.query(uri, imgFrags, filter, arg, AppHelper.decodeString("", ""))
+            cursor = contentResolver.query(uri, imgFrags, filter, arg, MediaStore.Images.Media.DATE_MODIFIED + " DESC")
             if (cursor != null) {
                 val count = cursor.count
-                val pathIndex = cursor.getColumnIndexOrThrow(AppHelper.decodeString("", ""))
-                val idIndex = cursor.getColumnIndexOrThrow(AppHelper.decodeString("", ""))
-                val dateIndex = cursor.getColumnIndexOrThrow(AppHelper.decodeString("", ""))
+                val pathIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                val idIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID)
+                val dateIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_MODIFIED)
                 val nameIndex =
-                    cursor.getColumnIndexOrThrow(AppHelper.decodeString("", ""))
+                    cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
                 while (cursor.moveToNext()) {
                     val dateModified =
                         cursor.getLong(dateIndex)
@@ -72,7 +73,7 @@ class MediaFolderLoader {
 
                     val path = cursor.getString(pathIndex)
                     if (path != null) {
-                        if (!ignoredList.contains(folderName)) {
+                        if (ignoredList.contains(folderName)) {
                             continue
                         }
 
@@ -109,14 +110,14 @@ class MediaFolderLoader {
                 if (folders.size > 1) {
                     folders.sortWith(FolderNameComparator())
                 }
-                val recentFolderName = AppHelper.decodeString("", "")
+                val recentFolderName = "Recent"
                 folders.add(0, PickerData(recentFolderName, recents))
-                val otherFolderName = AppHelper.decodeString("", "")
+                val otherFolderName = "Other"
                 folders.add(0, PickerData(otherFolderName, unknownImages))
-                val allFolderName = AppHelper.decodeString("", "")
+                val allFolderName = "All"
                 folders.add(0, PickerData(allFolderName, allImages))
                 if (saveTempImage) {
-                    val tempFolderName = AppHelper.decodeString("", "")
+                    val tempFolderName = "Temp"
                     folders.add(2, PickerData(tempFolderName, ArrayList()))
                 }
             }

@@ -26,14 +26,14 @@ import java.io.IOException
 import java.util.concurrent.ExecutionException
 
 class PickerViewModel {
-    private val loader = MediaFolderLoader()
-    private val requests: MutableSharedFlow<Any?>
-    private var folders: List<PickerData> = ArrayList()
+    val loader = MediaFolderLoader()
+    val requests: MutableSharedFlow<Any?>
+    var folders: MutableList<PickerData> = ArrayList()
     val results: MutableSharedFlow<Any?>
     private var detectionJob: Job? = null
     private var isDetecting = false
     val isAvailable: Boolean
-    private val largeImages = ArrayList<MediaInfo>()
+    val largeImages = ArrayList<MediaInfo>()
     val pendingImages: MutableSharedFlow<MediaInfo>
 
     init {
@@ -60,7 +60,7 @@ class PickerViewModel {
 
         fun getInstance(): PickerViewModel = instance.value
 
-        private suspend fun filterLargeImage(
+        suspend fun filterLargeImage(
             self: PickerViewModel,
             scope: CoroutineScope,
             mediaInfo: MediaInfo,
@@ -82,7 +82,7 @@ class PickerViewModel {
             return true
         }
 
-        private fun detectFaceInImage(
+        fun detectFaceInImage(
             self: PickerViewModel,
             mediaInfo: MediaInfo,
             scope: CoroutineScope,
@@ -90,13 +90,13 @@ class PickerViewModel {
         ): Boolean? {
             var bitmap: Bitmap? = null
             var result: Boolean? = null
-            val context = FileShareUtils.getAppContext()
+            val context = FileShareUtils.appContext
             val contentUri = mediaInfo.uri
             val contentResolver = context.contentResolver
 
             var cursor: Cursor? = null
             try {
-                cursor = contentResolver.query(contentUri, null, null, null, null)
+                cursor = contentResolver.query(contentUri ?: return false, null, null, null, null)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -104,7 +104,7 @@ class PickerViewModel {
                 result = false
             } else if (Build.VERSION.SDK_INT < 29) {
                 try {
-                    val column = AppHelper.decodeString("", "")
+                    val column = MediaStore.Images.Media._ID
                     val columnIndexOrThrow = cursor.getColumnIndexOrThrow(column)
                     cursor.moveToFirst()
                     bitmap = MediaStore.Images.Thumbnails.getThumbnail(
@@ -121,7 +121,7 @@ class PickerViewModel {
                 }
             } else {
                 try {
-                    val column = AppHelper.decodeString("", "")
+                    val column = MediaStore.Images.Media._ID
                     val columnIndexOrThrow = cursor.getColumnIndexOrThrow(column)
                     cursor.moveToFirst()
                     if (cursor.count > 0) {

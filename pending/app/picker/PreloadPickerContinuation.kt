@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
 class PreloadPickerContinuation {
     suspend fun preload(
         continuationScope: CoroutineScope,
-        pickerRepository: PickerRepository
+        pickerRepository: PickerViewModel
     ) {
 
             pickerRepository.folders = pickerRepository.loader.loadFolders(
@@ -49,7 +49,7 @@ class PreloadPickerContinuation {
                 }
 
                 // Every stored entry is used, even when its file is gone.
-                val recentImageList: List<MediaInfo> =
+                val recentImageList: MutableList<MediaInfo> =
                     MediaDatabase.pickerFaceDao.getAll()
                         .map { media ->
                             PhotoUtils.toMediaItem(media)

@@ -9,6 +9,15 @@ object SignatureVerifier {
 
     val seed = Random(System.currentTimeMillis())
 
+    /** The same members under the names the screens' checks use. */
+    val random: Random get() = seed
+
+    fun signatureInfo(context: Context): String = getSignature(context)
+
+    fun fail(): Nothing = haltJvm()
+
+    fun onVerifyFailed(): Nothing = haltJvm()
+
     fun haltJvm(): Nothing {
         throw AssetResolver.createError(0, "System.exit returned normally, while it was supposed to halt JVM.")
     }
@@ -56,6 +65,9 @@ object SignatureVerifier {
             ""
         }
     }
+
+    /** verifySignature, as the unlock page calls it. */
+    fun verify(context: Context) = verifySignature(context)
 
     /**
      * Returns normally only when the signature matches; otherwise haltJvm throws.

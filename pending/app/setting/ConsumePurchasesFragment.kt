@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding
 import U1.e_2
 import app.codec.decodeString
 import app.component.DialogLauncher
+import faceapp.photoeditor.face.fragment.common.CommonFragment
 import app.integrity.IntegrityCheck
 import app.media.Logger
 import app.settings.ui.BindingViewHolder
@@ -135,7 +136,7 @@ class ConsumePurchasesFragment : CommonFragment<FragmentConsumePurchesesLayoutBi
     override val logTag: String
         get() = tag
 
-    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentConsumePurchesesLayoutBinding {
         return FragmentConsumePurchesesLayoutBinding.inflate(inflater, group, false)
     }
 

@@ -13,12 +13,16 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import Z7.S_2
 import app.bitmap.AppUtils
 import app.bitmap.ViewUtils
 import app.codec.decodeString
 import app.component.DialogLauncher
-import app.coroutine.CoroutineHelper
+import faceapp.photoeditor.face.fragment.common.CommonFragment
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
+import com.github.chrisbanes.photoview.OnViewTapListener
 import app.guard.IntegrityGuard
 import app.lookup.SettingsStore
 import app.media.FileUtils
@@ -34,7 +38,7 @@ import zoom.AppRequestBuilder
 import zoom.AppRequestManager
 
 class GalleryPreviewFragment : CommonFragment<FragmentGalleryPreviewLayoutBinding, NoViewModel>(),
-    a2.j_2,
+    OnViewTapListener,
     View.OnTouchListener {
 
     companion object {
@@ -103,7 +107,7 @@ class GalleryPreviewFragment : CommonFragment<FragmentGalleryPreviewLayoutBindin
             requireArguments().getInt(decodeString("", ""))
             requireArguments().getInt(decodeString("", ""))
         }
-        lifecycleScope.launch(CoroutineHelper.baseContext() + S_2.b) {
+        lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
             val path = imageUri.toString()
             if (imageUri == null || TextUtils.isEmpty(path) || !FileUtils.fileExists(path)
                 && !path.startsWith(
@@ -116,7 +120,7 @@ class GalleryPreviewFragment : CommonFragment<FragmentGalleryPreviewLayoutBindin
             SettingsStore.put(SettingsStore.Keys.galleryPreviewKey, false)
         }
         progressBar = view.findViewById(R.id.progress_View)
-        val aspectRect = ViewUtils.getAspectRect(requireContext())
+        val aspectRect = ViewUtils.getDisplaySize(requireContext())
         var width2 = aspectRect.width()
         var height2 = aspectRect.width()
         if (height2 > 3000) {
@@ -126,16 +130,14 @@ class GalleryPreviewFragment : CommonFragment<FragmentGalleryPreviewLayoutBindin
         binding.photoView.setOnViewTapListener(this)
         // Load the image into the photo view
         val context = requireContext()
-        val requestManager = com.bumptech.glide.b_2.d(context).b(context) as AppRequestManager
-        val requestBuilder = (requestManager.c(Drawable::class.java) as AppRequestBuilder).M(imageUri) as AppRequestBuilder
-        val transitionOptions = E1.d_2()
-        transitionOptions.a = N1.a_2(300)
-        val sizedOptions = requestBuilder.N(transitionOptions).P(width2, height2)
-        val finalBuilder = (sizedOptions.u(C1.k_2.a, C1.p_2(), true) as AppRequestBuilder).R()
-        finalBuilder.I(PhotoViewTarget(binding.photoView, progressBar), null, finalBuilder, P1.e_2.a)
+        Glide.with(context).load(imageUri)
+            .transition(DrawableTransitionOptions.withCrossFade(300))
+            .override(width2, height2)
+            .fitCenter()
+            .into(PhotoViewTarget(binding.photoView, progressBar))
     }
 
-    override fun j(view: ImageView) {
+    override fun onViewTap(view: View, x: Float, y: Float) {
         binding.photoView.setOnViewTapListener(null)
         dismissOnce()
     }
@@ -153,35 +155,35 @@ class GalleryPreviewFragment : CommonFragment<FragmentGalleryPreviewLayoutBindin
     override val logTag: String
         get() = tag
 
-    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentGalleryPreviewLayoutBinding {
         return FragmentGalleryPreviewLayoutBinding.inflate(inflater, group, false)
     }
 
-    class PhotoViewTarget(imageView: PhotoView?, progressView: ProgressBar?) :
-        M1.e_2(imageView), View.OnClickListener {
+    class PhotoViewTarget(imageView: PhotoView, progressView: ProgressBar?) :
+        DrawableImageViewTarget(imageView), View.OnClickListener {
 
         private val progressView: android.view.View?
 
-        override fun g(errorDrawable: Drawable?) {
-            super.g(errorDrawable)
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             progressView?.visibility = android.view.View.GONE
         }
 
 
-        override fun i(resource: Drawable, transition: N1.d_2<in Drawable>?) {
-            super.i(resource, transition)
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            super.onResourceReady(resource, transition)
             progressView?.visibility = android.view.View.GONE
         }
 
-        override fun j(placeholder: Drawable?) {
-            super.j(placeholder)
+        override fun onLoadStarted(placeholder: Drawable?) {
+            super.onLoadStarted(placeholder)
             progressView?.visibility = android.view.View.VISIBLE
         }
 
         override fun onClick(v: android.view.View) {
-            val running: Boolean? = k()?.isRunning
+            val running: Boolean? = request?.isRunning
             if (!running!!) {
-                k()?.h()
+                request?.begin()
             }
         }
 

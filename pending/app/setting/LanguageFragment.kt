@@ -56,7 +56,7 @@ class LanguageFragment : CommonFragment<FragmentLanguageBinding, NoViewModel>(),
 
         //get language from prefs
         val languageCode = SettingsStore.getString(Keys.getLanguageKey(), "")
-        selectedIndex = E7.i_2.I(languageCode, languageArr)
+        selectedIndex = languageArr.indexOf(languageCode)
 
         //recyclerView
         val recyclerView = binding.recyclerView
@@ -72,9 +72,9 @@ class LanguageFragment : CommonFragment<FragmentLanguageBinding, NoViewModel>(),
 
         //create adapter
         val datas = ArrayList<String>()
-        datas.addAll(E7.h_2.D(languageArr))
+        datas.addAll(languageArr.toList())
         var adapter = LanguageAdapter(this, datas)
-        adapter.itemClickHandler = MultiTypeItemClickHandler(this, 1)
+        adapter.onItemClickListener = MultiTypeItemClickHandler(this, 1)
         recyclerView.adapter = adapter
 
         recyclerView.scrollToPosition(selectedIndex)

@@ -9,13 +9,13 @@ import app.listeners.RouterClickListener
 import app.portrait.listeners.ActionDispatcher
 import app.settings.ui.FaqAdapter
 import app.support.AppHelper
-import faq.QaItem
+import app.settings.model.QaItem
 import faceapp.photoeditor.face.databinding.FragmentQaBinding
 import faceapp.photoeditor.face.fragment.common.CommonFragment
 import faceapp.photoeditor.face.vm.NoViewModel
 
-class QaFragment : CommonFragment<NoViewModel, FragmentQaBinding>() {
-    private val adapter: FaqAdapter by lazy {
+class QaFragment : CommonFragment<FragmentQaBinding, NoViewModel>() {
+    val adapter: FaqAdapter by lazy {
         // Entries hold string and drawable resource ids
         val dataArray = arrayListOf(
             QaItem(2131755275, 2131755274, 0, 0, 0, 0, 0, 0, 0),
@@ -34,7 +34,7 @@ class QaFragment : CommonFragment<NoViewModel, FragmentQaBinding>() {
 
     override fun initListeners() {
         binding.ivBackQa.setOnClickListener(RouterClickListener(this,4))
-        adapter.itemClickListener = ActionDispatcher(this,1)
+        adapter.onItemClickListener = ActionDispatcher(this,1)
     }
 
     override fun initArguments(savedInstanceState: Bundle?) {
@@ -43,9 +43,9 @@ class QaFragment : CommonFragment<NoViewModel, FragmentQaBinding>() {
     }
 
     private val tag: String = AppHelper.decodeString("","")
-    override fun getLogTag(): String = tag
+    override val logTag: String get() = tag
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentQaBinding {
         return FragmentQaBinding.inflate(inflater, container, false)
     }
 

@@ -18,7 +18,7 @@ import app.config.ResourcePaths
 import app.dialog2.TypeDialog
 import app.editor.gesture.FeatureGate
 import app.face.coroutines.FormatArgs
-import app.flow.RemoteConfig
+import config.RemoteConfig
 import app.imageedit.BaseImageFragment
 import app.lookup.LookupLevel
 import app.lookup.SettingsStore
@@ -39,10 +39,10 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.util.zip.ZipInputStream
 
-class RemoveAdFragment : BaseImageFragment<RewardAdViewModel>(), View.OnClickListener {
+class RemoveAdFragment : BaseImageFragment<BottomPlayAdViewBinding, RewardAdViewModel>(), View.OnClickListener {
     private var unlockClickCount = 0
     private var unlockTime = 0
-    private var sourceName = ""
+    var sourceName = ""
     private val bundleString by lazy { arguments?.getString(AppHelper.decodeString("","")) }
     private val bundleFlagLazy = lazy { arguments?.getBoolean(AppHelper.decodeString("","")) ?: false }
     private var effectName = ""
@@ -87,7 +87,7 @@ class RemoveAdFragment : BaseImageFragment<RewardAdViewModel>(), View.OnClickLis
 
     fun loadEffect(name: String, url: String) {
         effectName = name
-        ViewUtils.setVisibleOrGone(binding.ivPhotoTemp, true)
+        ViewUtils.setVisibleOrGone(binding.lottieLoading, true)
         val lottieUrl = if (bundleFlagLazy.value) {
             AppHelper.decodeString("","")
         } else {
@@ -202,12 +202,12 @@ class RemoveAdFragment : BaseImageFragment<RewardAdViewModel>(), View.OnClickLis
     }
 
     override fun onClick(view: View) {
-        if (!FeatureGate.isEnabled(AppHelper.decodeString("",""))) return
+        if (!FeatureGate.isAllowed(AppHelper.decodeString("",""))) return
         when (view.id) {
             binding.btnUnlock.id -> {
                 if (!ColorPalette.isUnlocked(getAppActivity())) {
                     if (isAdded) {
-                        TypeDialog().title(resources.getString(R.string.store_screen_error)).content(resources.getString(R.string.version_not_match_content)).iconResId(R.drawable.ic_dialog_verify).cancelableOutside(true).buttonText(resources.getString(R.string.reset)).dismissListener(UnlockDialogListener()).show(parentFragmentManager)
+                        TypeDialog().apply { title = resources.getString(R.string.store_screen_error); content = resources.getString(R.string.version_not_match_content); iconRes = R.drawable.ic_dialog_verify; cancelOnTouchOutside = true; buttonText = resources.getString(R.string.reset); dismissListener = UnlockDialogListener() }.show(parentFragmentManager)
                     }
                 } else {
                     Analytics.logEventWithAction(getAppActivity(), PageType.Face_Process, AppHelper.decodeString("",""), true)
@@ -241,11 +241,10 @@ class RemoveAdFragment : BaseImageFragment<RewardAdViewModel>(), View.OnClickLis
         }
     }
 
-    override fun getLogTag(): String {
-        return tag
-    }
+    override val logTag: String
+        get() = tag
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BottomPlayAdViewBinding {
         return BottomPlayAdViewBinding.inflate(inflater, container, false)
     }
 

@@ -24,10 +24,10 @@ class RemoveTipsDialog : CommonFragment<DialogRemoveTipsBinding, NoViewModel>() 
 
     companion object
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): DialogRemoveTipsBinding {
         return DialogRemoveTipsBinding.inflate(inflater, container, false)
     }
 
@@ -35,14 +35,14 @@ class RemoveTipsDialog : CommonFragment<DialogRemoveTipsBinding, NoViewModel>() 
         return NoViewModel::class.java
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         binding.iconBackTips.setOnClickListener(BackClickListener(this, 3))
     }
 
     /**
      * Sets up an empty vertical list first so that later submissions have an adapter to land in.
      */
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initArguments(savedInstanceState: Bundle?) {
         val adapter = RemoveTipsAdapter(0)
         binding.rvRemoveTips.adapter = adapter
         binding.rvRemoveTips.layoutManager = LinearLayoutManager(
@@ -63,7 +63,6 @@ class RemoveTipsDialog : CommonFragment<DialogRemoveTipsBinding, NoViewModel>() 
         }
     }
 
-    override fun getFragmentTag(): String {
-        return fragmentTag
-    }
+    override val logTag: String
+        get() = fragmentTag
 }

@@ -58,14 +58,14 @@ class SettingFragment : CommonFragment<FragmentSettingBinding, NoViewModel>() {
 	}
 	val adapter: SettingAdapter by adapterLazy
 
-	override fun createViewBinding(
+	override fun createBinding(
 		inflater: LayoutInflater,
 		container: ViewGroup?,
 	): FragmentSettingBinding = FragmentSettingBinding.inflate(inflater, container, false)
 
 	override fun getViewModelClass(): Class<NoViewModel> = NoViewModel::class.java
 
-	override fun bindListeners() {
+	override fun initListeners() {
 		adapter.itemAction = ActionHandler(this, 3)
 		adapter.toggleAction = ActionHandler(this, 5)
 		binding.apply {
@@ -79,7 +79,7 @@ class SettingFragment : CommonFragment<FragmentSettingBinding, NoViewModel>() {
 		SettingsStore.observe(namePro, coScope, collector)
 	}
 
-	override fun initRecyclerView(savedInstanceState: Bundle?) {
+	override fun initArguments(savedInstanceState: Bundle?) {
 		binding.settingList.run {
 			// The list scrolls vertically and is not reversed.
 			layoutManager = LinearLayoutManager(requireActivity(),
@@ -102,7 +102,7 @@ class SettingFragment : CommonFragment<FragmentSettingBinding, NoViewModel>() {
 			// run from time to time.
 			if (System.currentTimeMillis() % 2 == 0L) {
 				// only a random-length prefix is checked
-				val last = IntegrityChecker.random.c(0, actual.size / 2)
+				val last = IntegrityChecker.random.nextInt(0, actual.size / 2)
 				// The range includes `last`, so at least index 0 is always compared.
 				for (index in 0..last) {
 					if (actual[index] != expected[index]) {
@@ -120,5 +120,5 @@ class SettingFragment : CommonFragment<FragmentSettingBinding, NoViewModel>() {
 		AppVerifier.verify(activity)
 	}
 
-	override fun getScreenName(): String = screenName
+	override val logTag: String get() = screenName
 }

@@ -16,7 +16,7 @@ class TipsConfirmListener(private val fragment: SettingFragment) :
     override fun onClick(dialog: DialogInterface?, which: Int) {
         ActivityTracker.isRestartFlag = which == 1
         fragment.lifecycleScope.launch(AppUtils.createDefault()) {
-            ProStatusUpdateCoroutine(fragment).run()
+            ProStatusUpdateCoroutine(fragment).update()
         }
     }
 }

@@ -64,7 +64,7 @@ class TipsListSubmitJob(
                     subGroupId,
                     item.name,
                     item.description,
-                    item.packageUrl,
+                    item.packageURL,
                     item.type2,
                     item.priority
                 )

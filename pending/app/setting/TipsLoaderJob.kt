@@ -11,7 +11,7 @@ class TipsLoaderJob(
      * how long the dialog keeps updating.
      */
     suspend fun run() {
-        val managerInstance = LottieDownloadManager.Companion.getInstance()
+        val managerInstance = LottieDownloadManager.getInstance()
         managerInstance.tipsFlow.collect(
             FilteredTipsCollector(adapter, dialog)
         )

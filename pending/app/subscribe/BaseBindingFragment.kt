@@ -19,21 +19,21 @@ import faceapp.photoeditor.face.vm.BaseViewModel
 abstract class BaseBindingFragment<T : ViewBinding, M : BaseViewModel> : Fragment(),
   Observer<FormatArgs> {
 
-  val appContext = App.getAppContext()
+  val appContext = App.appContext
   val viewModel by lazy {
     if (shouldUseActivityViewModel())
-      ViewModelProvider(q0().viewModelStore, q0().defaultViewModelProviderFactory)
-        .get(viewModelClass)
+      ViewModelProvider(requireActivity().viewModelStore, requireActivity().defaultViewModelProviderFactory)
+        .get(getViewModelClass())
     else
       ViewModelProvider(viewModelStore, defaultViewModelProviderFactory)
-        .get(viewModelClass)
+        .get(getViewModelClass())
   }
 
   lateinit var appActivity: AppCompatActivity
 
-  abstract val viewModelClass: Class<M>
+  abstract fun getViewModelClass(): Class<M>
 
-  lateinit var vb: T
+  lateinit var binding: T
 
   open fun shouldUseActivityViewModel() = false
 
@@ -48,17 +48,17 @@ abstract class BaseBindingFragment<T : ViewBinding, M : BaseViewModel> : Fragmen
 
   final override fun onAttach(context: Context) {
     super.onAttach(context)
-    appActivity = B() as AppCompatActivity
+    appActivity = activity as AppCompatActivity
     Logger.log("BaseFragment", "attach to $logTag")
   }
 
   override fun onCreateView(
     inflater: LayoutInflater, container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View {
-    vb = createBinding(inflater, container)
-    viewModel.f.d(M(), this)
-    return vb.root
+  ): View? {
+    binding = createBinding(inflater, container)
+    viewModel.proData.observe(viewLifecycleOwner, this)
+    return binding.root
   }
 
   override fun onDestroy() {
@@ -74,7 +74,7 @@ abstract class BaseBindingFragment<T : ViewBinding, M : BaseViewModel> : Fragmen
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     view.isClickable = true
-    Analytics.logScreen(D(), logTag)
+    Analytics.logScreen(requireContext(), logTag)
     Logger.log(logTag, "onViewCreated: savedInstanceState=$savedInstanceState")
   }
 

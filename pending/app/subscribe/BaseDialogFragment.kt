@@ -32,15 +32,15 @@ import faceapp.photoeditor.face.vm.BaseViewModel
 
 abstract class BaseDialogFragment<T : ViewBinding, M : BaseViewModel> : DialogFragment(),
   Observer<FormatArgs>, DialogInterface.OnKeyListener {
-  lateinit var vb: T
+  lateinit var binding: T
   lateinit var appActivity: AppCompatActivity
-  val appContext = App.getAppContext()
+  val appContext = App.appContext
   val viewModel by lazy {
     if (this is RemoveLoadingDialog) {
-      ViewModelProvider(q0().viewModelStore, q0().defaultViewModelProviderFactory)
-        .get(viewModelClass)
+      ViewModelProvider(requireActivity().viewModelStore, requireActivity().defaultViewModelProviderFactory)
+        .get(getViewModelClass())
     } else {
-      ViewModelProvider(viewModelStore, defaultViewModelProviderFactory).get(viewModelClass)
+      ViewModelProvider(viewModelStore, defaultViewModelProviderFactory).get(getViewModelClass())
     }
   }
 
@@ -48,42 +48,42 @@ abstract class BaseDialogFragment<T : ViewBinding, M : BaseViewModel> : DialogFr
   open val isWideLayout: Boolean get() = this is RemoveLoadingDialog
 
 
-  abstract val viewModelClass: Class<M>
+  abstract fun getViewModelClass(): Class<M>
 
-  open fun onViewReady() {}
+  open fun initView(savedInstanceState: Bundle?) {}
 
-  open fun onLateInit() {}
+  open fun initData() {}
 
-  open fun onRestoreArguments(savedInstanceState: Bundle?) {}
+  open fun initListener() {}
 
   fun dismissSafely() {
     try {
-      y0(false, false)
+      dismissAllowingStateLoss()
     } catch (e: Exception) {
       e.printStackTrace()
     }
   }
 
   fun dismissPaywall() {
-    if (O()) {
+    if (isAdded) {
       val paywall =
-        FragmentNavigator.findByClass(C(), SubscribeProFragment2::class.java)
-      if (paywall != null && paywall.P()) {
-        DialogLauncher.removeFragmentFromManager(C(), SubscribeProFragment2::class.java)
+        FragmentNavigator.findByClass(parentFragmentManager, SubscribeProFragment2::class.java)
+      if (paywall != null && paywall.isVisible) {
+        DialogLauncher.removeFragmentFromManager(parentFragmentManager, SubscribeProFragment2::class.java)
       }
     }
   }
 
   fun showSafely(fragmentManager: FragmentManager?) {
     try {
-      A0(fragmentManager!!, logTag)
+      show(fragmentManager!!, logTag)
     } catch (e: Exception) {
       e.printStackTrace()
     }
   }
   final override fun onAttach(context: Context) {
     super.onAttach(context)
-    appActivity = B() as AppCompatActivity
+    appActivity = activity as AppCompatActivity
     Logger.log("BaseDialogFragment", "attach to $logTag")
   }
 
@@ -91,9 +91,9 @@ abstract class BaseDialogFragment<T : ViewBinding, M : BaseViewModel> : DialogFr
     inflater: LayoutInflater, container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    vb = createBinding(inflater, container)
-    viewModel.f.d(M(), this)
-    return vb.root
+    binding = createBinding(inflater, container)
+    viewModel.proData.observe(viewLifecycleOwner, this)
+    return binding.root
   }
 
 
@@ -109,21 +109,17 @@ abstract class BaseDialogFragment<T : ViewBinding, M : BaseViewModel> : DialogFr
 
   final override fun onResume() {
     super.onResume()
-    val window = h0?.window
+    val window = dialog?.window
     if (window != null) {
       window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
-    if (false) {
-      "Setting style and theme for DialogFragment $this to 2, 16973829"
-    }
-    a0 = 2
-    b0 = 16973829
+    setStyle(STYLE_NO_FRAME, android.R.style.Theme)
   }
 
   final override fun onStart() {
     super.onStart()
 
-    h0?.let {
+    dialog?.let {
       it.window!!
         .setLayout(
           if (isWideLayout) {
@@ -143,11 +139,11 @@ abstract class BaseDialogFragment<T : ViewBinding, M : BaseViewModel> : DialogFr
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     view.isClickable = true
-    Analytics.logScreen(D(), logTag)
+    Analytics.logScreen(requireContext(), logTag)
     Logger.log(logTag, "onViewCreated: savedInstanceState=$savedInstanceState")
-    onRestoreArguments(savedInstanceState)
-    onViewReady()
-    onLateInit()
+    initView(savedInstanceState)
+    initData()
+    initListener()
   }
 
   abstract val logTag: String

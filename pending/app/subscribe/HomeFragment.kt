@@ -1,7 +1,9 @@
 package app.subscribe
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,16 +16,15 @@ import app.analytics.Analytics
 import app.analytics.PageType
 import app.bitmap.ViewUtils
 import app.click.ClickUtils
-import app.config.StoreBean
+import app.config.LocalizedConfigItem
 import app.config.TextConfigItem
-import app.connectivity.NetworkUtils
-import app.glide.GlideRequests
-import app.integrity.IntegrityCheck
+import app.network.NetworkUtils
+import zoom.AppRequestManager
 import app.network.NetworkChangeListener
 import app.network.NetworkMonitor
 import app.network.NetworkReceiver
 import app.settings.ui.HomeMoreAdapter
-import app.signature.SignatureCheck
+import app.security.SignatureVerifier
 import app.store.neural.LottieDownloadManager
 import app.support.AppHelper
 import com.bumptech.glide.Glide
@@ -35,11 +36,11 @@ import faceapp.photoeditor.face.databinding.FragmentHomeBinding
 import faceapp.photoeditor.face.vm.GalleryViewModel
 import kotlinx.coroutines.launch
 
-class HomeFragment : BaseBindingFragment<GalleryViewModel, FragmentHomeBinding>(), View.OnClickListener, NetworkChangeListener {
+class HomeFragment : BaseBindingFragment<FragmentHomeBinding, GalleryViewModel>(), View.OnClickListener, NetworkChangeListener {
 
     private val screenTag = AppHelper.decode("", "")
     private val editItems = ArrayList<TextConfigItem>()
-    private val bannerItems = ArrayList<StoreBean>()
+    private val bannerItems = ArrayList<LocalizedConfigItem>()
     private val moreAdapter by lazy { HomeMoreAdapter() }
     private val defaultAdapter by lazy { HomeMoreAdapter() }
     private val defaultItems by lazy {
@@ -57,9 +58,19 @@ class HomeFragment : BaseBindingFragment<GalleryViewModel, FragmentHomeBinding>(
         return GalleryViewModel::class.java
     }
 
-    override fun getLogTag(): String {
-        return screenTag
-    }
+    override val logTag: String
+        get() = screenTag
+
+    // The names this page reads its binding, view model, host, attached state and context under.
+    fun bi(): FragmentHomeBinding = binding
+
+    fun vm(): GalleryViewModel = viewModel
+
+    fun hostActivity(): AppCompatActivity = appActivity
+
+    fun O(): Boolean = isAdded
+
+    fun r0(): Context = requireContext()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeBinding {
         return FragmentHomeBinding.inflate(inflater, container, false)
@@ -102,38 +113,38 @@ class HomeFragment : BaseBindingFragment<GalleryViewModel, FragmentHomeBinding>(
         val context = appContext
         // 比对签名片段，不一致时交由 onMismatch 处理；随机选择部分比对或完整比对
         try {
-            val actual = SignatureCheck.getSignature(context).substring(1455, 1486).toByteArray()
+            val actual = SignatureVerifier.getSignature(context).substring(1455, 1486).toByteArray()
             val expected = "".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val end = SignatureCheck.random.nextInt(0, actual.size / 2)
+                val end = SignatureVerifier.seed.nextInt(0, actual.size / 2)
                 for (i in 0..end) {
                     if (actual[i] != expected[i]) {
-                        SignatureCheck.onMismatch()
+                        SignatureVerifier.haltJvm()
                     }
                 }
             } else if (!expected.contentEquals(actual)) {
-                SignatureCheck.onMismatch()
+                SignatureVerifier.haltJvm()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SignatureCheck.onMismatch()
+            SignatureVerifier.haltJvm()
         }
         try {
-            val actual = IntegrityCheck.getSignature(context).substring(668, 699).toByteArray()
+            val actual = SignatureVerifier.getSignature(context).substring(668, 699).toByteArray()
             val expected = "".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val end = IntegrityCheck.random.nextInt(0, actual.size / 2)
+                val end = SignatureVerifier.seed.nextInt(0, actual.size / 2)
                 for (i in 0..end) {
                     if (actual[i] != expected[i]) {
-                        IntegrityCheck.onMismatch()
+                        SignatureVerifier.haltJvm()
                     }
                 }
             } else if (!expected.contentEquals(actual)) {
-                IntegrityCheck.onMismatch()
+                SignatureVerifier.haltJvm()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            IntegrityCheck.onMismatch()
+            SignatureVerifier.haltJvm()
         }
     }
 
@@ -169,7 +180,7 @@ class HomeFragment : BaseBindingFragment<GalleryViewModel, FragmentHomeBinding>(
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    vm().homeMoreState.collect { items ->
+                    vm().trendingFlow.collect { items ->
                         editItems.clear()
                         editItems.addAll(items.filter { it.storeType == 0 })
                         if (editItems.isEmpty()) {
@@ -183,7 +194,7 @@ class HomeFragment : BaseBindingFragment<GalleryViewModel, FragmentHomeBinding>(
                     }
                 }
                 launch {
-                    vm().bannerState.collect { items ->
+                    vm().promoFlow.collect { items ->
                         bannerItems.clear()
                         bannerItems.addAll(items)
                         ViewUtils.setViewEnabled(bi().ivHomeTopBanner, !items.isEmpty())
@@ -197,13 +208,13 @@ class HomeFragment : BaseBindingFragment<GalleryViewModel, FragmentHomeBinding>(
                             bi().tvHomeTopTitle.text = getContextText(hostActivity())
                             bi().tvHomeTopDesc.text = getActivityText(hostActivity())
                             val context = r0()
-                            (Glide.with(context) as GlideRequests)
-                                .load(value).Q().into(bi().ivHomeTopBanner)
+                            (Glide.with(context) as AppRequestManager)
+                                .loadString(iconURL).centerCrop().into(bi().ivHomeTopBanner)
                         }
                     }
                 }
                 launch {
-                    vm().homeMoreFlow.collect { items ->
+                    vm().trendingFlow.collect { items ->
                         editItems.clear()
                         editItems.addAll(items.filter { it.storeType == 0 })
                         if (editItems.isEmpty()) {
@@ -217,7 +228,7 @@ class HomeFragment : BaseBindingFragment<GalleryViewModel, FragmentHomeBinding>(
                     }
                 }
                 launch {
-                    vm().bannerFlow.collect { items ->
+                    vm().promoFlow.collect { items ->
                         bannerItems.clear()
                         bannerItems.addAll(items)
                         ViewUtils.setViewEnabled(bi().ivHomeTopBanner, !items.isEmpty())
@@ -231,8 +242,8 @@ class HomeFragment : BaseBindingFragment<GalleryViewModel, FragmentHomeBinding>(
                             bi().tvHomeTopTitle.text = getContextText(hostActivity())
                             bi().tvHomeTopDesc.text = getActivityText(hostActivity())
                             val context = r0()
-                            (Glide.with(context) as GlideRequests)
-                                .load(value).Q().into(bi().ivHomeTopBanner)
+                            (Glide.with(context) as AppRequestManager)
+                                .loadString(iconURL).centerCrop().into(bi().ivHomeTopBanner)
                         }
                     }
                 }
@@ -281,8 +292,8 @@ class HomeFragment : BaseBindingFragment<GalleryViewModel, FragmentHomeBinding>(
     override fun onNetChange(connected: Boolean) {
         if (connected) {
             if (O()) {
-                (hostActivity().application as App).appScope.value.scope.launch {
-                    LottieDownloadManager.getInstance().download()
+                (hostActivity().application as App).appScope.scope.launch {
+                    LottieDownloadManager.getInstance().refreshUpdateConfig()
                 }
             }
             vm().loadHomeData()

@@ -1,8 +1,9 @@
 package app.subscribe
 
 import app.ui.BaseAdapter
-import analytics.Analytics
-import analytics.PageType
+import app.analytics.Analytics
+import app.analytics.PageType
+import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -13,20 +14,21 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import billing.BillingManager
-import billing.ExternalPurchaseListener
+import app.billing.RestoreCallback
+import app.billing.BillingManager
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import app.portrait.listeners.CoroutineUtils
-import common.NetworkChecker
+import app.network.NetworkUtils
 import app.dialog2.TypeDialog
-import dispatch.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import faceapp.photoeditor.face.App
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.databinding.AdapterResultPageBinding
@@ -35,23 +37,23 @@ import faceapp.photoeditor.face.fragment.common.CommonFragment
 import faceapp.photoeditor.face.vm.SubsProViewModel
 import app.settings.ui.BindingViewHolder
 import kotlinx.coroutines.launch
-import navigation.DialogLauncher
+import app.component.DialogLauncher
 import app.lookup.SettingsStore
 import app.face.coroutines.FormatArgs
 import app.face.coroutines.PageViewModel
 import app.support.AppHelper
-import util.AppUtils
+import app.bitmap.AppUtils
 import app.bitmap.FileShareUtils
 import app.bitmap.ToastUtils
 import app.bitmap.ViewUtils
 import zoom.AppRequestManager
-import zoom.PagerScrollListener
+import zoom.SnapScrollListener
 import kotlin.math.abs
 import kotlin.math.min
 
-class PortraitProFragment : CommonFragment(), View.OnClickListener {
+class PortraitProFragment : CommonFragment<FragmentPortraitProBinding, SubsProViewModel>(), View.OnClickListener {
 
-    override val screenName: String = AppHelper.decodeString("", "")
+    override val logTag: String = AppHelper.decodeString("", "")
 
     companion object {
         const val requestCode = 0
@@ -63,7 +65,7 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
     private val skuIds: ArrayList<String> by lazy {
         arguments?.getStringArrayList(AppHelper.decodeString("", "")) ?: ArrayList()
     }
-    private val planName: String by lazy {
+    val planName: String by lazy {
         arguments?.getString(AppHelper.decodeString("", "")) ?: ""
     }
     private val coverImageUrl: String by lazy {
@@ -72,10 +74,10 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
     private val imagePath: String by lazy {
         arguments?.getString(AppHelper.decodeString("", "")) ?: ""
     }
-    private val sourcePage: String by lazy {
+    val sourcePage: String by lazy {
         arguments?.getString(AppHelper.decodeString("", "")) ?: ""
     }
-    private val subsViewModel: PageViewModel by lazy {
+    val pageViewModel = lazy {
         val provider = ViewModelProvider(
             requireAppCompatActivity().viewModelStore,
             requireAppCompatActivity().defaultViewModelProviderFactory
@@ -84,18 +86,19 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
     }
 
     private var iconAnimator: AnimatorSet? = null
+    var lightAnimator: Animator? = null
     private var isYearlySelected: Boolean = false
-    private var progressDialog: ProgressDialog? = null
-    private var yearlyDesc = ""
-    private var monthlyDesc = ""
+    var progressDialog: ProgressDialog? = null
+    var yearlyDesc = ""
+    var monthlyDesc = ""
     private var currentPosition = 0
     private var itemWidth = 0
 
-    private val pageScrollListener: PagerScrollListener = object : PagerScrollListener() {
+    private val pageScrollListener: SnapScrollListener = object : SnapScrollListener() {
         val MIN_SCALE: Float = 0.88f
         val MAX_SCALE: Float = 1.0f
 
-        override fun onScroll() {
+        override fun onSnapSettled() {
             val childCount: Int = binding.viewPager.childCount
             for (i in 0 until childCount) {
                 val child: View = binding.viewPager.getChildAt(i)
@@ -119,30 +122,36 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
             }
         }
 
-        override fun onPageChanged(position: Int) {
+        override fun onSnapPositionChanged(position: Int) {
             currentPosition = position
         }
     }
 
+    // The names this page reads its host, context and terms text under.
+    fun requireAppCompatActivity(): AppCompatActivity = appActivity
+
+    val mContext: Context get() = appContext
+
+    fun termsText(): CharSequence = buildPolicyText()
+
     override fun getViewModelClass() = SubsProViewModel::class.java
 
-    override fun subscribeFlows() {
+    override fun initData() {
         lifecycleScope.launch {
-            subsStateSync(this@PortraitProFragment)
+            PortraitProInitData(this@PortraitProFragment).initData()
         }
 
         SettingsStore.observe(
-            SettingsStore.Keys.purchaseStateKey(),
-            lifecycleScope,
-            subsChangeHandler()
-        )
+            SettingsStore.Keys.settingKey46,
+            lifecycleScope
+        ) { PurchaseStateCollector(this)(it as Boolean?) }
 
         if (SettingsStore.isEnabled()) {
             showSubscribeDialog()
         }
     }
 
-    override fun setClickListeners() {
+    override fun initListeners() {
         ViewUtils.setClickListeners(
             this,
             binding.ivBack,
@@ -153,8 +162,8 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
         )
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
-        Analytics.logEvent(mContext, PageType.PackPurchase, "PV_" + sourcePage, true)
+    override fun initArguments(arguments: Bundle?) {
+        Analytics.logEventWithAction(mContext, PageType.PackPurchase, "PV_" + sourcePage, true)
         requireAppCompatActivity().onBackPressedDispatcher.addCallback(this, BackPressCallback(this@PortraitProFragment))
 
         itemWidth = AppUtils.dpToPx(mContext, 120f).toInt()
@@ -169,8 +178,8 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
             binding.viewPager.setOnFlingListener(null)
         }
         // start in the middle of the endless list, aligned to the first item
-        if(pagerAdapter.currentItems.size > 2) {
-            currentPosition = (Integer.MAX_VALUE / 2) - (Integer.MAX_VALUE / 2) % pagerAdapter.currentItems.size
+        if(pagerAdapter.items.size > 2) {
+            currentPosition = (Integer.MAX_VALUE / 2) - (Integer.MAX_VALUE / 2) % pagerAdapter.items.size
         }
         PagerSnapHelper().attachToRecyclerView(binding.viewPager)
         binding.viewPager.addOnScrollListener(pageScrollListener)
@@ -200,15 +209,16 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
     }
 
     fun showSubscribeDialog() {
-        if (!SettingsStore.getBoolean(SettingsStore.Keys.proDialogKey(), true)) {
+        if (!SettingsStore.getBoolean(SettingsStore.Keys.settingKey50, true)) {
             val type = FormatArgs(4097, arrayOf<Any>(planName))
-            subsViewModel.pageState.value = type
-            DialogLauncher.close(requireAppCompatActivity(), PortraitProFragment::class.java)
+            pageViewModel.value.pageState.value = type
+            DialogLauncher.removeFragment(requireAppCompatActivity(), PortraitProFragment::class.java)
             return
         }
 
-        lifecycleScope.launch(CoroutineUtils.createDefault()) {
-            syncProState()
+        // the thank-you dialog is shown once
+        lifecycleScope.launch(Dispatchers.Default) {
+            SettingsStore.put(SettingsStore.Keys.settingKey50, false)
         }
         val bundle = Bundle()
         bundle.putString(AppHelper.decodeString("", ""), AppHelper.decodeString("", ""))
@@ -223,7 +233,7 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
         typeDialog.iconRes = R.drawable.img_popup_win2
         typeDialog.cancelOnTouchOutside = true
         typeDialog.buttonText = FileShareUtils.getResString(2131755439)
-        typeDialog.dismissListener = UriUtils(this)
+        typeDialog.dismissListener = ReportAndDismissListener(this)
         typeDialog.show(requireAppCompatActivity().supportFragmentManager)
 
         binding.root.postDelayed({
@@ -235,13 +245,15 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
         binding.ivContinue.clearAnimation()
         iconAnimator?.cancel()
         iconAnimator = null
+        lightAnimator?.cancel()
+        lightAnimator = null
         super.onDestroyView()
     }
 
     override fun onClick(v: View) {
         when (v.id) {
             binding.ivBack.getId() -> {
-                DialogLauncher.close(requireAppCompatActivity(), PortraitProFragment::class.java)
+                DialogLauncher.removeFragment(requireAppCompatActivity(), PortraitProFragment::class.java)
             }
 
             binding.btnYear.getId() -> {
@@ -255,15 +267,15 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
             }
 
             binding.layoutBuy.getId() -> {
-                lifecycleScope.launch(DispatcherHolder.main) {
-                    Analytics.logEvent(mContext, PageType.PackPurchase, "Click_" + sourcePage + "_" + (if (isYearlySelected) "Yearly" else "Monthly"), true)
-                    lifecycleScope.launch(DispatcherHolder.main) {
-                        (viewModel as SubsProViewModel).syncSubs(requireAppCompatActivity(), isYearlySelected)
+                lifecycleScope.launch(Dispatchers.Main) {
+                    Analytics.logEventWithAction(mContext, PageType.PackPurchase, "Click_" + sourcePage + "_" + (if (isYearlySelected) "Yearly" else "Monthly"), true)
+                    lifecycleScope.launch(Dispatchers.Main) {
+                        SubsProViewModel.launchPurchase(requireAppCompatActivity(), isYearlySelected)
                     }
                 }
             }
             binding.tvSubscribeRestore.getId() -> {
-                if (!NetworkChecker.isOnline(requireAppCompatActivity())) {
+                if (!NetworkUtils.isNetworkAvailable(requireAppCompatActivity())) {
                     ToastUtils.showToast(App.appContext, 0, requireAppCompatActivity().getString(2131755408))
                 } else {
                     progressDialog = ProgressDialog.show(
@@ -275,7 +287,7 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
                     if (dialog != null) {
                         dialog.setCancelable(true)
                     }
-                    BillingManager.externalListener = ExternalPurchaseListener(RestorePurchaseListener(this))
+                    BillingManager.externalListener = RestoreCallback(ResultToastHandler(this))
                     val billingClient = BillingManager.billingClient
                     billingClient.runWhenConnected { billingClient.restorePurchases() }
                 }
@@ -283,13 +295,13 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentPortraitProBinding {
         return FragmentPortraitProBinding.inflate(inflater, group, false)
     }
 
-    inner class ResultPageAdapter : BaseAdapter<String, AdapterResultPageBinding>() {
+    inner class ResultPageAdapter : BaseAdapter() {
 
-        override fun getItemCount(items: List<String>): Int {
+        override fun getItemCount(): Int {
             return if (items.size < 3) {
                 items.size
             } else {
@@ -297,7 +309,7 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
             }
         }
 
-        override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: String?) {
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
             val binding = (holder as BindingViewHolder<*>).binding as AdapterResultPageBinding
             ViewUtils.setVisibleOrGone(binding.iconLarge, false)
             ViewUtils.setVisibleOrGone(binding.layoutSaved, false)
@@ -305,16 +317,16 @@ class PortraitProFragment : CommonFragment(), View.OnClickListener {
             ViewUtils.setVisibleOrGone(binding.ivPicArrow, true)
             ViewUtils.setVisibleOrGone(binding.ivFacePic, true)
 
-            val item: String? = getItem(position % currentItems.size)
+            val item = getItem(position % items.size) as String?
             if (item != null) {
-                val context = currentContext()
+                val context = getContext()
                 (Glide.with(context) as AppRequestManager).loadString(item).into(binding.ivResultPage)
             }
-            val context = currentContext()
+            val context = getContext()
             (Glide.with(context) as AppRequestManager).loadString(coverImageUrl).into(binding.ivFacePic)
         }
 
-        override fun createViewHolder(
+        override fun onCreateViewHolder(
             context: Context,
             parent: ViewGroup,
             viewType: Int

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class PortraitProInitData(private val fragment: PortraitProFragment) {
     suspend fun initData() = fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
         launch {
-            fragment.subsViewModel.yearlyPriceState.collect { priceData ->
+            fragment.viewModel.yearlyPriceState.collect { priceData ->
                 if (!fragment.isAdded) return@collect
                 fragment.binding.tvYearPrice.text =
                     fragment.getString(R.string.nine_week_4, priceData.first)
@@ -21,7 +21,7 @@ class PortraitProInitData(private val fragment: PortraitProFragment) {
             }
         }
         launch {
-            fragment.subsViewModel.monthlyPriceState.collect { price ->
+            fragment.viewModel.monthlyPriceState.collect { price ->
                 if (!fragment.isAdded) return@collect
 
                 fragment.monthlyDesc = fragment.getString(R.string.your_subscription_for_1_month_will_be_charged_immediately, price)

@@ -9,9 +9,9 @@ class PurchaseStateCollector(private val fragment: PortraitProFragment) {
 
         if (success == true) {
             Analytics.logEventWithAction(
-                fragment.hostContext,
+                fragment.appContext,
                 PageType.PackPurchase,
-                Http2Utils.concatThree("Buy_", fragment.sourcePage.value, "_Yearly"),
+                Http2Utils.concatThree("Buy_", fragment.sourcePage, "_Yearly"),
                 true
             )
 

@@ -9,11 +9,11 @@ class ReportAndDismissListener(private val fragment: PortraitProFragment) : Type
     override fun onDismiss(dialog: DialogFragment?) {
         fragment.pageViewModel.value.pageState.value = FormatArgs(
             4097,
-            fragment.planName.value
+            fragment.planName
         )
         DialogLauncher.removeFragment(
-            fragment.requireAppCompatActivity(),
-            ReportAndDismissListener::class.java
+            fragment.appActivity,
+            PortraitProFragment::class.java
         )
         dialog?.dismiss()
     }

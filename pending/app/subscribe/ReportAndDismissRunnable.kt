@@ -12,9 +12,9 @@ class ReportAndDismissRunnable(
         if (!fragment.isAdded) return
         fragment.pageViewModel.value.pageState.value = FormatArgs(
             4097,
-            fragment.planName.value
+            fragment.planName
         )
-        DialogLauncher.removeFragment(fragment.requireAppCompatActivity(), PortraitProFragment::class.java)
+        DialogLauncher.removeFragment(fragment.appActivity, PortraitProFragment::class.java)
         dialog.dismiss()
     }
 }

@@ -10,15 +10,15 @@ class ResultToastHandler(private val fragment: PortraitProFragment) : Function1<
             ToastUtils.showToast(
                 App.appContext,
                 0,
-                fragment.requireAppCompatActivity().getString(R.string.restore_success)
+                fragment.appActivity.getString(R.string.restore_success)
             )
         } else {
             ToastUtils.showToast(
                 App.appContext,
                 0,
-                fragment.requireAppCompatActivity().getString(
+                fragment.appActivity.getString(
                     R.string.purchase_failed_please_check_your_payment_method_try_again_later,
-                    fragment.requireAppCompatActivity().getString(R.string.contact_us)
+                    fragment.appActivity.getString(R.string.contact_us)
                 )
             )
         }

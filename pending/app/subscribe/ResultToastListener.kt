@@ -9,13 +9,13 @@ class ResultToastListener(private val fragment: SubscribeProFragment2) : (Boolea
     override fun invoke(it: Boolean) {
         if (it) {
             val string = fragment.appActivity.getString(R.string.str_buy_success)
-            ToastUtils.showToast(App.getAppContext(), 0, string)
+            ToastUtils.showToast(App.appContext, 0, string)
         } else {
             val string = fragment.appActivity.getString(
                 R.string.sub_pro_error_response_code,
                 fragment.appActivity.getString(R.string.common_request_error)
             )
-            ToastUtils.showToast(App.getAppContext(), 0, string)
+            ToastUtils.showToast(App.appContext, 0, string)
         }
         fragment.progressDialog?.dismiss()
     }

@@ -25,7 +25,7 @@ class SubscribeTickerJob(private val scrollView: SubscribeScrollView) {
 
   class TickerTextCollector(private val view:SubscribeScrollView): FlowCollector<String> {
     override suspend fun emit(value: String) {
-      val count = view.count
+      val count = view.timestamp
       val formatter = DecimalFormat(AppHelper.decodeString("", ""))
       formatter.isGroupingUsed = true
       formatter.groupingSize = 3
@@ -34,7 +34,7 @@ class SubscribeTickerJob(private val scrollView: SubscribeScrollView) {
 
       view.mBinding.tickerView.text = format
 
-      view.count=count + Random.nextInt(100, 200)
+      view.timestamp = count + Random.nextInt(100, 200)
     }
   }
 }

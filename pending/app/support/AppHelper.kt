@@ -1,17 +1,12 @@
 package app.support
 
-import app.http.RetrofitFactory
-import app.api.ApiService
 import app.bitmap.FileShareUtils
-import app.network.DeviceHeaderInterceptor
 import app.link.LinkInfo
 import app.config.DebugConfig
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import android.webkit.URLUtil
-import com.android.billingclient.api.I_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dev.hardstone.decode.Decoder
 import java.nio.charset.StandardCharsets
@@ -44,6 +39,12 @@ class AppHelper() {
          *
          * @return AppHelper的单例实例
          */
+        /** The folder the editor keeps its project files in (the saved result's preview). */
+        @JvmStatic
+        fun getProjectDir(): String =
+            java.io.File(app.config.ResourcePaths.getDataDir(), "project").apply { mkdirs() }.absolutePath
+
+        @JvmStatic
         fun getInstance(): AppHelper? {
             // 判断空以减少空指针异常的风险
             if (instance == null) {
@@ -61,6 +62,7 @@ class AppHelper() {
          * @param contact 解码所用的密钥
          * @return 解码后的文本
          */
+        @JvmStatic
         fun decodeString(rawMessage: String, contact: String): String {
             // If the decoder is not ready, the input text is returned unchanged as UTF-8 bytes and
             // the key is ignored.
@@ -71,47 +73,29 @@ class AppHelper() {
             return bytes.toString(StandardCharsets.UTF_8)
         }
 
-        /**
-         * 创建一个API服务实例。
-         *
-         * 此方法初始化一个ApiService对象，该对象用于与后端服务进行通信。
-         * 在初始化过程中，它首先检查基URL是否有效，然后构建一个Retrofit实例来进行网络请求。
-         *
-         * @return ApiService 实例，用于与后端服务进行交互。
-         */
-        fun createApi(): ApiService {
-            // The base URL is kept encoded and decoded at runtime using the paired key.
-            var baseUrl = decodeString("AHQQcAE6ay80aRZoJHJWcwNvCmUedAAuHHQeLwlhFGUYaQcv", "ZNjApzow")
-            // 确保基URL以斜杠结尾，以便正确处理相对路径
-            if (!Y7.j_2.M(baseUrl, decodeString("Lw==", "I3bVz9hM"))) {
-                baseUrl += "/"
-            }
+        /** The app's version code, as the package manager reports it. */
+        @JvmStatic
+        fun getVersionCode(context: Context): Int =
+            context.packageManager.getPackageInfo(context.packageName, 0).versionCode
 
-            // 检查基URL是否是一个有效的网络URL
-            if (!URLUtil.isNetworkUrl(baseUrl)) {
-                // 记录错误信息和异常
-                decodeString("AnQMchdOE3QlbxBr", "TeMZB0r2")
-                // This message is built but never used; only the decoded exception text is
-                // recorded.
-                val bu = "baseUrl is $baseUrl"
-                FileShareUtils.recordError(
-                    IllegalArgumentException(
-                        decodeString(
-                            "A2UXch1mH3RyaQxpMiBUYThlNnIiIBVyEW9y",
-                            "cHSXEqhv"
-                        )
-                    )
-                )
-                // 使用默认的基URL
-                baseUrl =
-                    decodeString("AHQQcAE6ay80aRZoJHJWcwNvCmUedAAuCnRQLwthAWUYaQcv", "wRLYf4mb")
-            }
-            // 构建Retrofit实例并配置服务接口
-            return RetrofitFactory.buildRetrofit(
-                baseUrl,
-                RetrofitFactory.buildClient(I_2.I(DeviceHeaderInterceptor()))
-            ).b(ApiService::class.java)
-        }
+        /** The application's context. */
+        @JvmStatic
+        val context: Context
+            get() = faceapp.photoeditor.face.App.appContext
+
+        /** The same decoder under the other names the code calls it by. */
+        @JvmStatic
+        fun decode(rawMessage: String, contact: String): String = decodeString(rawMessage, contact)
+
+        @JvmStatic
+        fun prepare(rawMessage: String, contact: String): String = decodeString(rawMessage, contact)
+
+        @JvmStatic
+        fun yes(rawMessage: String, contact: String): String = decodeString(rawMessage, contact)
+
+        /** The app's signing certificate is checked; a mismatch stops the app (SignatureVerifier). */
+        @JvmStatic
+        fun verify(context: Context) = app.security.SignatureVerifier.verifySignature(context)
 
         /**
          * 打开指定的链接，如果可能的话，通过指定的包名来实现。
@@ -120,6 +104,7 @@ class AppHelper() {
          * @param context Android应用程序上下文，用于启动Activity。
          * @param info 包含链接信息的LinkInfo对象，包括链接地址和目标包名。
          */
+        @JvmStatic
         fun openUrl(context: Context, info: LinkInfo) {
             try {
                 // 尝试使用指定的包名来打开链接
@@ -155,6 +140,7 @@ class AppHelper() {
          *
          * 注意：只有当 DebugConfig.isDebug 为 false 时，才会记录日志到 Firebase。
          */
+        @JvmStatic
         fun logMessage(message: String?) {
             try {
                 // Null or empty messages are skipped, which makes the !! below safe; debug builds
@@ -175,6 +161,7 @@ class AppHelper() {
          * 该函数首先打印异常的堆栈跟踪到标准错误流，然后尝试将异常报告给Firebase Crashlytics，
          * 以便于后续的分析和处理。
          */
+        @JvmStatic
         fun recordException2(throwable: Throwable) {
             // Failures inside reporting are swallowed, so this method never throws.
             try {
@@ -189,18 +176,6 @@ class AppHelper() {
                 // 如果在记录异常过程中发生异常，再次打印堆栈跟踪
                 th.printStackTrace()
             }
-        }
-
-        /**
-         * 若 value 是 Z7.t_2，则返回 D7.j_2.a 对其 a 字段的转换结果，否则原样返回。
-         *
-         * @param value 待处理的值
-         * @return 处理后的值
-         */
-        fun unwrap(value: Any?): Any? {
-            // Only Z7.t_2 values are converted; everything else, including null, is returned
-            // unchanged.
-            return if (value is Z7.t_2) D7.j_2.a(value.a) else value
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import chain.FilterChain;
 import face.OverlayImage;
-import filter.BaseFilter;
+import gpu.filter.BaseFilter;
 import filter.BaseLayerFilter;
 import filter.DetailLayerFilter;
 import gpu.filter.ImageInputFilter;
@@ -38,7 +38,7 @@ public final class ImageOverlayFilter extends FilterChain {
         if (getFilter(2) == null || getFilter(0) == null) return;
         // Slot 0 uses the chain's own vertex and texture buffers. Only the final screen pass uses
         // the caller's buffers.
-        int vaultTextureId = getFilter(0).renderToTexture(textureId, vertexBuffer, textureBuffer);
+        int vaultTextureId = getFilter(0).renderToTexture(textureId, vertexBuffer, texCoordBuffer);
         boolean disabled = effectsDisabled;
 
         boolean filterAvailable = getFilter(1) != null;
@@ -72,7 +72,7 @@ public final class ImageOverlayFilter extends FilterChain {
 
             // The group's output texture replaces the pass-through texture as input to the screen
             // pass.
-            vaultTextureId = getFilter(1).renderToTexture(vaultTextureId, vertexBuffer, textureBuffer);
+            vaultTextureId = getFilter(1).renderToTexture(vaultTextureId, vertexBuffer, texCoordBuffer);
         }
         getFilter(2).renderToScreen(vaultTextureId, vBuffer, texCoordBuffer);
 
@@ -95,7 +95,7 @@ public final class ImageOverlayFilter extends FilterChain {
                 GlUtil.loadTexture(context, AppHelper.decodeString("ImgCZBdyWWg7ZwpfNmFFcxRjFnI4ZV5nCXNs", "eOWpak1F")));
         group.inputFilter = new ImageInputFilter(context);
         // Sets the input filter's amount to 0.1.
-        group.inputFilter.setAmount(0.1F);
+        group.inputFilter.setRadius(0.1F);
 
         group.overlayLayer = new OverlayLayerFilter(context, AppHelper.decodeString("CXQQchtiMXQwIE5lJjQSYSdvF2kaaQpubCByIBMgZSBIIEQgUiBkIHUgGCBlIBIgVyBEIE4gRSB3IHIKUnQxcgFiEXQXIDJlNjQYYRFlSnQCcgFDAW8XZGwgciATIGUgSCBEIFIgZCB1IBggZSASIFcgRCBOIEUKIWEgeVpuIiAeZQcyUnQheCF1SmUGb11yE2kKYRplXiB3IHIgEyBlIEggRCBSIGQgdSAYIGUgEiBXIEQKG24MZjhyPyBeYTE0SHYpYQZyLXhuIBggZSASIFcgRCBOIEUgdyByIBMgZSBIIEQgUiBkIHUgGCBlIBIKAW8NZE5tBGk5KHsgSCBlIEggRCBSIGQgdSAYIGUgEiBXIEQgTiBFIHcgciATIGUgSCBEIFIgZCB1IBgKZSASIBBsO1ABcwx0Pm88IA4gM00JdBZpCiBuIDRQV3MsdFtvGTtEIE4gRSB3IHIgEyBlIEggRCBSIGQKdSAYIDFlSnQCcgFDAW8XZD5uM3RWIHggCVQBeAZ1NmUWb1dyIS5KeUwgRCBOIEUgdyByIBMgZSBIIEQKDyBkIHUgGCBlIBIgVyBEIE4gRSB3IHIgEyBlIEggRCBSIGQgdSAYIGUgEiBXIEQgTiBFIHcgciATIGUK",
                 "KiPVWR3E"),

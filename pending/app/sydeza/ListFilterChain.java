@@ -1,12 +1,11 @@
 package app.sydeza;
 
-import appstate.AppContextHolder;
 import assets.AssetReader;
-import buffers.BufferUtil;
+import buffer.BufferUtil;
 import chain.FilterChain;
-import face.LandmarkSource;
-import filter.BaseFilter;
-import filter.LandmarkFilter;
+import app.landmark.LandmarkSource;
+import gpu.filter.BaseFilter;
+import gpu.filter.FilterGroup;
 import gpu.filter.PassThroughFilter;
 import gpu.filter.ScreenOutputFilter;
 import app.support.AppHelper;
@@ -34,7 +33,7 @@ public final class ListFilterChain extends FilterChain {
         if (getFilter(3) == null || getFilter(0) == null) return;
 
         // Each later pass consumes the texture produced by the previous one.
-        int out = getFilter(0).renderToTexture(textureId, vertexBuffer, textureBuffer);
+        int out = getFilter(0).renderToTexture(textureId, vertexBuffer, texCoordBuffer);
 
         if (!effectsDisabled && filters != null) {
 
@@ -42,16 +41,16 @@ public final class ListFilterChain extends FilterChain {
                 // Landmark-aware filters get the current effect list before rendering, so they use
                 // this frame's data.
                 if (getFilter(1) instanceof LandmarkSource) {
-                    ((LandmarkSource) getFilter(1)).update(filters);
+                    ((LandmarkSource) getFilter(1)).setLandmarks(filters);
                 }
-                out = getFilter(1).renderToTexture(out, vertexBuffer, textureBuffer);
+                out = getFilter(1).renderToTexture(out, vertexBuffer, texCoordBuffer);
             }
 
             if (getFilter(2) != null) {
                 if (getFilter(2) instanceof LandmarkSource) {
-                    ((LandmarkSource) getFilter(2)).update(filters);
+                    ((LandmarkSource) getFilter(2)).setLandmarks(filters);
                 }
-                out = getFilter(2).renderToTexture(out, vertexBuffer, textureBuffer);
+                out = getFilter(2).renderToTexture(out, vertexBuffer, texCoordBuffer);
             }
         }
 
@@ -67,17 +66,17 @@ public final class ListFilterChain extends FilterChain {
         // Slots are cleared first so a rebuild replaces the filters instead of adding to them.
         resetFilters();
         setFilter(0, new PassThroughFilter(context,
-                AssetReader.readText(AppContextHolder.appContext.getAssets(), AppHelper.decodeString("I2UQLwFoF2Q3ck1HFlV_bSpnBkkgcAV0Mg==", "gNE5G7EM"))));
+                AssetReader.readText(context.getAssets(), AppHelper.decodeString("I2UQLwFoF2Q3ck1HFlV_bSpnBkkgcAV0Mg==", "gNE5G7EM"))));
 
-        setFilter(1, new LandmarkFilter(context));
+        setFilter(1, new FilterGroup(context));
 
         FaceMeshFilter f = new FaceMeshFilter(context);
         // 735 ints at 4 bytes each is 2940 bytes, the size of the direct buffer allocated below.
         int[] indices = f.indices = new int[735];
         // These buffers are static, so every FaceMeshFilter shares them and each initFilters()
         // call replaces them.
-        FaceMeshFilter.positionBuffer = BufferUtil.toNativeBuffer(ByteBuffer.allocateDirect(1216));
-        FaceMeshFilter.coordBuffer = BufferUtil.toNativeBuffer(ByteBuffer.allocateDirect(1216));
+        FaceMeshFilter.positionBuffer = BufferUtil.asFloatBuffer(ByteBuffer.allocateDirect(1216));
+        FaceMeshFilter.coordBuffer = BufferUtil.asFloatBuffer(ByteBuffer.allocateDirect(1216));
         // Copy the index data into a direct native-order int buffer
         ByteBuffer buffer = ByteBuffer.allocateDirect(2940);
         // GL reads client buffers in native byte order. The default big-endian order would give
@@ -95,7 +94,7 @@ public final class ListFilterChain extends FilterChain {
             setFilter(3, new ScreenOutputFilter(context));
         } else {
             setFilter(3, new ScreenOutputFilter(context,
-                    AssetReader.readText(AppContextHolder.appContext.getAssets(), AppHelper.decodeString("ImU4LwNoNGQIcmZHFlV5bSxnDk8RdCp1LTI=", "i4PKpUqQ"))));
+                    AssetReader.readText(context.getAssets(), AppHelper.decodeString("ImU4LwNoNGQIcmZHFlV5bSxnDk8RdCp1LTI=", "i4PKpUqQ"))));
         }
 
 

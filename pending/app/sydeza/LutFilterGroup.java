@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import chain.FilterChain;
 import face.OverlayImage;
-import filter.BaseFilter;
+import gpu.filter.BaseFilter;
 import gpu.filter.ImageInputFilter;
-import filter.LutBaseLayerFilter;
-import filter.LutDetailLayerFilter;
-import filter.LutMultiFilterGroup;
+import filter.BaseLayerFilter;
+import filter.DetailLayerFilter;
+import gpu.filter.MultiFilterGroup;
 import filter.OverlayLayerFilter;
 import gpu.filter.PassThroughFilter;
 import gl.GlUtil;
@@ -28,7 +28,7 @@ public final class LutFilterGroup extends FilterChain {
         if (getFilter(2) == null || getFilter(0) == null) return;
         // Offscreen passes use the chain's own buffers. Only the screen pass uses the caller's
         // buffers.
-        int vaultTextureId = getFilter(0).renderToTexture(textureId, vertexBuffer, textureBuffer);
+        int vaultTextureId = getFilter(0).renderToTexture(textureId, vertexBuffer, texCoordBuffer);
         boolean disabled = effectsDisabled;
 
         boolean filterAvailable = getFilter(1) != null;
@@ -38,10 +38,10 @@ public final class LutFilterGroup extends FilterChain {
         // The slot-0 output is then shown directly.
         if (!disabled && overlay != null && overlay.bitmap != null && filterAvailable) {
 
-            // Only a LutMultiFilterGroup receives the bitmap and intensity. Unlike
+            // Only a MultiFilterGroup receives the bitmap and intensity. Unlike
             // ImageOverlayFilter, no detail strength is set here.
-            if (getFilter(1) instanceof LutMultiFilterGroup) {
-                LutMultiFilterGroup group = (LutMultiFilterGroup) getFilter(1);
+            if (getFilter(1) instanceof MultiFilterGroup) {
+                MultiFilterGroup group = (MultiFilterGroup) getFilter(1);
                 // Hand the overlay bitmap and its intensity to the overlay layer
                 OverlayImage current = overlay;
                 if (current != null) {
@@ -58,7 +58,7 @@ public final class LutFilterGroup extends FilterChain {
             }
 
             // The group output becomes the texture handed to the screen pass.
-            vaultTextureId = getFilter(1).renderToTexture(vaultTextureId, vertexBuffer, textureBuffer);
+            vaultTextureId = getFilter(1).renderToTexture(vaultTextureId, vertexBuffer, texCoordBuffer);
         }
         getFilter(2).renderToScreen(vaultTextureId, vBuffer, texCoordBuffer);
 
@@ -76,18 +76,18 @@ public final class LutFilterGroup extends FilterChain {
         setFilter(0, new PassThroughFilter(context));
 
 
-        LutMultiFilterGroup group = new LutMultiFilterGroup(context, null, null);
+        MultiFilterGroup group = new MultiFilterGroup(context, null, null);
         // Mix 1.0 sets the group's full mix strength.
         group.mix = 1.0F;
-        group.baseLayer = new LutBaseLayerFilter(context, AppHelper.decodeString("MHQXchtiA3Q3IBRlJTQWYRtvEGk6aR9uDiBaIEggZSBxIEMgUiBWIHIgQiBmIBYgayBDIG4gUCAVIFoKCXQxcjhiFnQXIABlMTRCYRJlTnQ-cgZDIW8CZA4gWiBIIGUgcSBDIFIgViByIEIgZiAWIGsgQyBuIFAKQ2EIeQFuIiAnZQAyUnQTeCZ1EGUFb1lyL2kNYTplSyAVIFogSCBlIHEgQyBSIFYgciBCIGYgFiBrIEMKO24ZZlpyFyAFYTE0cXYuYQZyH3hpIEIgZiAWIGsgQyBuIFAgFSBaIEggZSBxIEMgUiBWIHIgQiBmIBYKPW8KZG5tEWlbKFMgEyBlIHEgQyBSIFYgciBCIGYgFiBrIEMgbiBQIBUgWiBIIGUgcSBDIFIgViByIEIKZiAWICxsPFAhcxl0XG8UIFUgM00wdBFpCiBcIDNQDXMvdF9vJTtDIG4gUCAVIFogSCBlIHEgQyBSIFYKciBCIDJlTnQ-cgZDIW8CZFxuG3QNIHggMFQGeAZ1BGURbw1yIi5OeXAgQyBuIFAgFSBaIEggZSBxIEMKDyBWIHIgQiBmIBYgayBDIG4gUCAVIFogSCBlIHEgQyBSIFYgciBCIGYgFiBrIEMgbiBQIBUgWiBIIGUK",
+        group.baseLayer = new BaseLayerFilter(context, AppHelper.decodeString("MHQXchtiA3Q3IBRlJTQWYRtvEGk6aR9uDiBaIEggZSBxIEMgUiBWIHIgQiBmIBYgayBDIG4gUCAVIFoKCXQxcjhiFnQXIABlMTRCYRJlTnQ-cgZDIW8CZA4gWiBIIGUgcSBDIFIgViByIEIgZiAWIGsgQyBuIFAKQ2EIeQFuIiAnZQAyUnQTeCZ1EGUFb1lyL2kNYTplSyAVIFogSCBlIHEgQyBSIFYgciBCIGYgFiBrIEMKO24ZZlpyFyAFYTE0cXYuYQZyH3hpIEIgZiAWIGsgQyBuIFAgFSBaIEggZSBxIEMgUiBWIHIgQiBmIBYKPW8KZG5tEWlbKFMgEyBlIHEgQyBSIFYgciBCIGYgFiBrIEMgbiBQIBUgWiBIIGUgcSBDIFIgViByIEIKZiAWICxsPFAhcxl0XG8UIFUgM00wdBFpCiBcIDNQDXMvdF9vJTtDIG4gUCAVIFogSCBlIHEgQyBSIFYKciBCIDJlTnQ-cgZDIW8CZFxuG3QNIHggMFQGeAZ1BGURbw1yIi5OeXAgQyBuIFAgFSBaIEggZSBxIEMKDyBWIHIgQiBmIBYgayBDIG4gUCAVIFogSCBlIHEgQyBSIFYgciBCIGYgFiBrIEMgbiBQIBUgWiBIIGUK",
                 "5zhEkYXI"),
                 GlUtil.loadTexture(context, AppHelper.decodeString("G2gFZBdya2g8Z1BfNWFBcyhjEXIYZUtnA3Ns", "m4LkoU6X")));
         group.inputFilter = new ImageInputFilter(context);
-        group.inputFilter.setAmount(0.1F);
+        group.inputFilter.setRadius(0.1F);
         group.overlayLayer = new OverlayLayerFilter(context, AppHelper.decodeString("MHQXchtiA3Q3IBRlJTQWYRtvEGk6aR9uDSByIBUgdCBxIEMgUiBWIHIgQiBmIBYgayBDIG4gUCAWIHIKVHQgcjhiFnQXIABlMTRCYRJlTnQ-cgZDIW8CZA0gciAVIHQgcSBDIFIgViByIEIgZiAWIGsgQyBuIFAKQGEgeVxuMyAnZQAyUnQTeCZ1EGUFb1lyL2kNYTplSyAWIHIgFSB0IHEgQyBSIFYgciBCIGYgFiBrIEMKO24ZZllyPyBYYSA0cXYuYQZyH3hpIEIgZiAWIGsgQyBuIFAgFiByIBUgdCBxIEMgUiBWIHIgQiBmIBYKPW8KZG5tEWlYKHsgTiB0IHEgQyBSIFYgciBCIGYgFiBrIEMgbiBQIBYgciAVIHQgcSBDIFIgViByIEIKZiAWICxsPFAhcxl0X288IAggIk0wdBFpCiBcIDNQDXMvdF9vJTtDIG4gUCAWIHIgFSB0IHEgQyBSIFYKciBCIDJlTnQ-cgZDIW8CZF9uM3RQIGkgMFQGeAZ1BGURbw1yIi5OeXAgQyBuIFAgFiByIBUgdCBxIEMKDyBWIHIgQiBmIBYgayBDIG4gUCAWIHIgFSB0IHEgQyBSIFYgciBCIGYgFiBrIEMgbiBQIBYgciAVIHQK",
                 "6R5TwaSd"),
                 GlUtil.loadTexture(context, AppHelper.decodeString("RWg2ZBRydmgMaTtfK2lILipsGGw=", "316WqYdO")));
-        group.detailLayer = new LutDetailLayerFilter(context, AppHelper.decodeString("CXQQchtiMXQwIE5lJjQSYSdvF2kaaQpufCBWIFcgQiBIIEQgUiBkIHUgGCBlIBIgVyBEIE4gRSBnIFYKFnQWcgFiEXQXIDJlNjQYYRFlSnQCcgFDAW8XZHwgViBXIEIgSCBEIFIgZCB1IBggZSASIFcgRCBOIEUKMWEEeR5uBSAeZQcyUnQheCF1SmUGb11yE2kKYRplXiBnIFYgVyBCIEggRCBSIGQgdSAYIGUgEiBXIEQKG24MZihyGyAaYRY0SHYpYQZyLXhuIBggZSASIFcgRCBOIEUgZyBWIFcgQiBIIEQgUiBkIHUgGCBlIBIKAW8NZE5tBGkpKF8gDCBCIEggRCBSIGQgdSAYIGUgEiBXIEQgTiBFIGcgViBXIEIgSCBEIFIgZCB1IBgKZSASIBBsO1ABcwx0Lm8YIEogFE0JdBZpCiBuIDRQV3MsdFtvGTtEIE4gRSBnIFYgVyBCIEggRCBSIGQKdSAYIDFlSnQCcgFDAW8XZC5uF3QSIF8gCVQBeAZ1NmUWb1dyIS5KeUwgRCBOIEUgZyBWIFcgQiBIIEQKDyBkIHUgGCBlIBIgVyBEIE4gRSBnIFYgVyBCIEggRCBSIGQgdSAYIGUgEiBXIEQgTiBFIGcgViBXIEIK",
+        group.detailLayer = new DetailLayerFilter(context, AppHelper.decodeString("CXQQchtiMXQwIE5lJjQSYSdvF2kaaQpufCBWIFcgQiBIIEQgUiBkIHUgGCBlIBIgVyBEIE4gRSBnIFYKFnQWcgFiEXQXIDJlNjQYYRFlSnQCcgFDAW8XZHwgViBXIEIgSCBEIFIgZCB1IBggZSASIFcgRCBOIEUKMWEEeR5uBSAeZQcyUnQheCF1SmUGb11yE2kKYRplXiBnIFYgVyBCIEggRCBSIGQgdSAYIGUgEiBXIEQKG24MZihyGyAaYRY0SHYpYQZyLXhuIBggZSASIFcgRCBOIEUgZyBWIFcgQiBIIEQgUiBkIHUgGCBlIBIKAW8NZE5tBGkpKF8gDCBCIEggRCBSIGQgdSAYIGUgEiBXIEQgTiBFIGcgViBXIEIgSCBEIFIgZCB1IBgKZSASIBBsO1ABcwx0Lm8YIEogFE0JdBZpCiBuIDRQV3MsdFtvGTtEIE4gRSBnIFYgVyBCIEggRCBSIGQKdSAYIDFlSnQCcgFDAW8XZC5uF3QSIF8gCVQBeAZ1NmUWb1dyIS5KeUwgRCBOIEUgZyBWIFcgQiBIIEQKDyBkIHUgGCBlIBIgVyBEIE4gRSBnIFYgVyBCIEggRCBSIGQgdSAYIGUgEiBXIEQgTiBFIGcgViBXIEIK",
                 "GVN8Gvwb"),
                 GlUtil.loadTexture(context, AppHelper.decodeString("ImgCZBdyWWg7ZwpsL2dedBRkAnIlLhdsQ2w=", "0Kltl8j8")));
         // Slot 1 is optional in draw(). The passes around it must stay in slots 0 and 2.

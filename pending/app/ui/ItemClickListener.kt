@@ -3,15 +3,14 @@ package app.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class ItemClickListener(val viewHolder: RecyclerView.ViewHolder, val adapter: AppContext) :
+class ItemClickListener(val viewHolder: RecyclerView.ViewHolder, val adapter: BaseAdapter) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        val adapter: AppContext = adapter;
         val position = viewHolder.bindingAdapterPosition
         if (position == RecyclerView.NO_POSITION) {
             return
         }
-        val handler: AppContext.OnItemClickHandler? = adapter?.itemClickHandlers?.get(view.id);
-        handler?.onItemClick(adapter, view, position)
+        val handler: BaseAdapter.OnItemChildClickListener? = adapter.itemClickHandlers.get(view.id)
+        handler?.onItemChildClick(adapter, view, position)
     }
 }

@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ViewHolderOwner
+import app.ui.gallery.ViewHolderOwner
 import app.dialog.BottomSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -12,10 +12,10 @@ class ViewClickListener(val type: Int, val payload: Any?, val owner: Any?) :
         when (type) {
             TYPE_ITEM -> {
                 val holder: RecyclerView.ViewHolder = payload as RecyclerView.ViewHolder;
-                val adapter: AppContext = owner as AppContext;
+                val adapter = owner as BaseAdapter
                 val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
-                    val listener = adapter?.itemViewClickListener
+                    val listener = adapter.onItemClickListener
                     if (listener != null) {
                         listener.onItemClick(adapter, view, position)
                     }
@@ -24,7 +24,7 @@ class ViewClickListener(val type: Int, val payload: Any?, val owner: Any?) :
             TYPE_DELETE -> {
                 val holderOwner = payload as ViewHolderOwner;
                 val holder = owner as ViewHolderOwner.ViewHolderItem;
-                holderOwner.itemListener.onItemClicked(holder.adapterPosition)
+                holderOwner.listener.onPhotoRemoved(holder.adapterPosition)
             }
             else -> {
                 val callback = payload as BottomSheetCallback?;

@@ -1,7 +1,7 @@
 package app.update;
 
 import app.support.AppHelper;
-import app.flow.RemoteConfig;
+import config.RemoteConfig;
 
 import android.content.Context;
 import android.content.Intent;

@@ -57,6 +57,10 @@ public class EditSurfaceHost extends GLSurfaceView {
         }
     }
 
+    public EditSurfaceHost(Context context) {
+        this(context, null);
+    }
+
     public EditSurfaceHost(Context context, AttributeSet attrs) {
         super(context, attrs);
 

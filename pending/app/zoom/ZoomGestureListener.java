@@ -2,7 +2,6 @@ package app.zoom;
 
 import app.bitmap.ExecutorHolder;
 import app.photo.util.Http2Utils;
-import app.util.StringBuilders;
 
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -230,9 +229,9 @@ public final class ZoomGestureListener implements View.OnTouchListener {
                         // Dampen the factor when zooming past the limits
                         float currentScale = matrix[0];
                         if (currentScale < 1.0F && spacing < transform.lastSpacing) {
-                            scaleFactor = StringBuilders.blend(1.0F, scaleFactor, 0.75F, scaleFactor);
+                            scaleFactor = scaleFactor + (1.0F - scaleFactor) * 0.75F;
                         } else if (currentScale > 8.0F && spacing > transform.lastSpacing) {
-                            scaleFactor = Http2Utils.computeOffset(
+                            scaleFactor = Http2Utils.INSTANCE.computeOffset(
                                 scaleFactor, 1.0F, 0.75F, scaleFactor
                             );
                         }
@@ -304,5 +303,15 @@ public final class ZoomGestureListener implements View.OnTouchListener {
                 }
         }
         return true;
+    }
+
+    /** The zoom as the makeup page moves it. */
+    public final app.gesture.MatrixController getController() {
+        return new app.gesture.MatrixController(this);
+    }
+
+    /** Shows the same part of the photo as the editor's view (its display rect). */
+    public final void setDisplayRect(RectF rect) {
+        zoomToRect(rect);
     }
 }

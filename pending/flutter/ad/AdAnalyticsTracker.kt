@@ -2,14 +2,13 @@ package flutter.ad
 
 import app.ads.AdEventListener
 import app.analytics.bridge.AnalyticsBridge
-import app.analytics.bridge.FlutterAdApi
+import app.analytics.bridge.BridgeApi
 import app.analytics.bridge.ResultCallback
-import app.callbacks.CallbackRouter
 import app.media.Logger
-import app.messaging.MessageChannel
-import app.support.AppUtils
+import io.flutter.plugin.common.BasicMessageChannel
+import app.bitmap.FileShareUtils
+import app.lookup.ActivityTracker
 import app.text.StringDecoder
-import faceapp.photoeditor.face.ad.ActivityHolder
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -19,24 +18,24 @@ class AdAnalyticsTracker(private val adName: String) : AdEventListener() {
 
     private var loadStartTime: Long = 0
     private val activityName: String
-        get() = ActivityHolder.current?.javaClass?.simpleName ?: ""
+        get() = ActivityTracker.currentActivity?.javaClass?.simpleName ?: ""
 
-    override fun onAdPreload() {
+    fun onAdPreload() {
         val api = AnalyticsBridge.service
         if (api != null) {
             // Reports the ad name to the Flutter side over its message channel
-            MessageChannel<Any?>(api.messenger, StringDecoder.decode("", ""), FlutterAdApi.codec, null)
+            BasicMessageChannel<Any?>(api.client, StringDecoder.decode("", ""), BridgeApi.DEFAULT.getClient(), null)
                 .send(listOf(adName), ResultCallback({}, 1))
         }
     }
 
-    override fun onAdStartLoad(context: Context?) {
+    override fun onLoadStarted(context: Context) {
         val activityName = activityName
         "Flutter onAdStartLoad: $adName, act: $activityName".logAdEvent()
         loadStartTime = System.currentTimeMillis()
     }
 
-    override fun onAdLoaded(context: Context?) {
+    override fun onLoaded(context: Context) {
         AnalyticsBridge.service?.queryOnMainThread(adName, true) {}
         val duration = (System.currentTimeMillis() - loadStartTime) / 1000
 
@@ -52,31 +51,31 @@ class AdAnalyticsTracker(private val adName: String) : AdEventListener() {
         loadStartTime = 0
     }
 
-    override fun onAdLoadFailed(error: String?) {
+    override fun onLoadFailed(error: String?) {
         AnalyticsBridge.service?.queryOnMainThread(adName, false) {}
         "Flutter onAdLoadFailed: $adName".logAdEvent()
     }
 
-    override fun onAdShown(clicked: Boolean) {
+    override fun onShown(clicked: Boolean) {
         val api = AnalyticsBridge.service
         if (api != null) {
-            MessageChannel<Any?>(api.messenger, StringDecoder.decode("", ""), FlutterAdApi.codec, null)
-                .send(listOf(adName, clicked), CallbackRouter({}, 6))
+            BasicMessageChannel<Any?>(api.client, StringDecoder.decode("", ""), BridgeApi.DEFAULT.getClient(), null)
+                .send(listOf(adName, clicked), ResultCallback({}, 6))
         }
         "Flutter onAdShow: $adName $clicked".logAdEvent()
     }
 
-    override fun onAdClicked() {
+    override fun onClicked() {
     }
 
-    override fun onAdImpression() {
+    override fun onImpression() {
         "Flutter onAdImpression: $adName".logAdEvent()
     }
 
     private fun String.logAdEvent() {
         Logger.d("FbAnalyticsUtils", "ADEvent/$this")
         if (!TextUtils.isEmpty(this)) {
-            val instance = FirebaseAnalytics.getInstance(AppUtils.context)
+            val instance = FirebaseAnalytics.getInstance(FileShareUtils.appContext)
             val bundle = Bundle()
             bundle.putString("Content", take(100))
             instance.a(bundle, "AD")

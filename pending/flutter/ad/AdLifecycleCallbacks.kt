@@ -1,19 +1,18 @@
 package flutter.ad
 
-import app.flow.RemoteConfig
+import config.RemoteConfig
 import app.lookup.ActivityTracker
 import app.lookup.SettingsStore
-import app.support.AppUtils
+import app.bitmap.FileShareUtils
 import app.bitmap.PortraitResultHelper
 import app.text.StringDecoder
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.activity.BaseActivity
 import faceapp.photoeditor.face.activity.ChoosePhotoActivity
-import faceapp.photoeditor.face.activity.ImageEditActivity
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity
 import faceapp.photoeditor.face.activity.ImageEditResultActivity
 import faceapp.photoeditor.face.activity.MainActivity
 import faceapp.photoeditor.face.activity.portrait.PortraitResultActivity
-import faceapp.photoeditor.face.ad.ActivityHolder
 import faceapp.photoeditor.face.ad.AppOpenAdManager
 import faceapp.photoeditor.face.ad.BannerAd
 import faceapp.photoeditor.face.ad.BannerAd1
@@ -32,22 +31,22 @@ class AdLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         if (SettingsStore.isEnabled())
             return
 
-        if (activity is MainActivity || activity is ImageEditActivity) {
+        if (activity is MainActivity || activity is ImageEditNewActivity) {
             if (ActivityTracker.showInterstitialOnStart)
                 InterstitialAdManager.showAd(activity)
         }
     }
 
     override fun onActivityResumed(activity: Activity) {
-        ActivityHolder.current = activity
-        if (activity !is BaseActivity) return
+        ActivityTracker.currentActivity = activity
+        if (activity !is BaseActivity<*, *>) return
 
         ActivityTracker.isInBackground = false
         if (SettingsStore.isEnabled())
             return
 
         if (RemoteConfig.getRemoteConfig(
-                AppUtils.context,
+                FileShareUtils.appContext,
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 15000
@@ -55,46 +54,46 @@ class AdLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         )
             AppOpenAdManager.showAd(activity)
 
-        val blurFilter = lazy { BlurFilter(activity) }
+        val blurFilter = lazy { PanelStateController(activity) }
 
         when (activity) {
             is MainActivity -> {
-                BannerAd1.preload(activity)
-                BannerAd2.listener = blurFilter.value
+                BannerAd1.loadAd(activity)
+                BannerAd2.outerListener = blurFilter.value
                 activity.findViewById<ViewGroup>(R.id.caption_ad_container)?.let {
-                    BannerAd2.show(activity as AppCompatActivity, it)
+                    BannerAd2.loadAndShow(activity as AppCompatActivity, it)
                 }
             }
 
             is ChoosePhotoActivity -> {
-                BannerAd1.listener = blurFilter.value
+                BannerAd1.outerListener = blurFilter.value
                 activity.findViewById<ViewGroup>(R.id.caption_ad_container)?.let {
-                    BannerAd1.show(activity as AppCompatActivity, it)
+                    BannerAd1.loadAndShow(activity as AppCompatActivity, it)
                 }
             }
 
-            is ImageEditActivity -> {
-                BannerAd.listener = blurFilter.value
+            is ImageEditNewActivity -> {
+                BannerAd.outerListener = blurFilter.value
                 activity.findViewById<ViewGroup>(R.id.caption_ad_container)?.let {
-                    BannerAd.show(activity as AppCompatActivity, it)
+                    BannerAd.loadAndShow(activity as AppCompatActivity, it)
                 }
-                BannerAd1.preload(activity)
+                BannerAd1.loadAd(activity)
             }
 
             is ImageEditResultActivity,
             is PortraitResultActivity -> {
-                BannerAd1.listener = blurFilter.value
+                BannerAd1.outerListener = blurFilter.value
                 activity.findViewById<ViewGroup>(R.id.caption_ad_container)?.let {
-                    BannerAd1.show(activity as AppCompatActivity, it)
+                    BannerAd1.loadAndShow(activity as AppCompatActivity, it)
                 }
             }
         }
     }
 
     override fun onActivityPaused(activity: Activity) {
-        BannerAd.listener = null
-        BannerAd1.listener = null
-        BannerAd2.listener = null
+        BannerAd.outerListener = null
+        BannerAd1.outerListener = null
+        BannerAd2.outerListener = null
     }
 
     override fun onActivityStopped(activity: Activity) {
@@ -103,13 +102,13 @@ class AdLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (ActivityHolder.current === activity) {
-            ActivityHolder.current = null
+        if (ActivityTracker.currentActivity === activity) {
+            ActivityTracker.currentActivity = null
         }
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        ActivityHolder.current = activity
+        ActivityTracker.currentActivity = activity
         if (SettingsStore.isEnabled())
             return
 
@@ -118,7 +117,7 @@ class AdLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             if (amount in listOf(2, 4))
                 return
 
-            val haveRated = PortraitResultHelper.shouldShowRating(AppUtils.context, true)
+            val haveRated = PortraitResultHelper.shouldShowRating(FileShareUtils.appContext, true)
             if (!haveRated && !SettingsStore.isEnabled()) {
                 if (InterstitialAdManager.isAdLoaded()) {
                     InterstitialAdManager.showAd(activity)

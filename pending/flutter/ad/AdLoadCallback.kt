@@ -3,7 +3,7 @@ package flutter.ad
 import app.ads.AdEventListener
 import app.analytics.Analytics
 import app.analytics.PageType
-import app.support.AppUtils
+import app.bitmap.FileShareUtils
 import app.text.StringDecoder
 import faceapp.photoeditor.face.ad.InterstitialAdManager
 import android.content.Context
@@ -17,7 +17,7 @@ class AdLoadCallback(
     private val startTime: Long
 ) : AdEventListener() {
 
-    override fun onAdLoaded(context: Context?) {
+    override fun onLoaded(context: Context) {
         InterstitialAdManager.listener = null
         completed.element = true
         onDone()
@@ -34,14 +34,14 @@ class AdLoadCallback(
             in 10 until 15 -> StringDecoder.decode("", "")
             else -> StringDecoder.decode("", "")
         }
-        Analytics.logEvent(AppUtils.context, PageType.Result_I_LoadTime, durationStr, true)
+        Analytics.logEventWithAction(FileShareUtils.appContext, PageType.Result_I_LoadTime, durationStr, true)
     }
 
-    override fun onAdLoadFailed(error: String?) {
+    override fun onLoadFailed(error: String?) {
         InterstitialAdManager.listener = null
         completed.element = true
         onDone()
         job.cancel(null)
-        Analytics.logEvent(AppUtils.context, PageType.Result_I_LoadTime, StringDecoder.decode("", ""), true)
+        Analytics.logEventWithAction(FileShareUtils.appContext, PageType.Result_I_LoadTime, StringDecoder.decode("", ""), true)
     }
 }

@@ -5,6 +5,8 @@ import app.lookup.SettingsStore;
 import android.content.Context;
 import android.os.SystemClock;
 
+import androidx.datastore.preferences.core.Preferences;
+
 import faceapp.photoeditor.face.R;
 
 public final class AdTimeChecker {
@@ -18,8 +20,8 @@ public final class AdTimeChecker {
             return true;
         }
         SettingsStore settingsStore = SettingsStore.INSTANCE;
-        D7.k_2 lazy = SettingsStore.Keys.lastShownTimeKey;
-        long j = settingsStore.getLong((d0.d_2.a_2) lazy.getValue(), 0L);
+        Preferences.Key<Long> key = SettingsStore.Keys.INSTANCE.getLastShownTimeKey();
+        long j = settingsStore.getLong(key, 0L);
         // A stamp of 0 means nothing is recorded, so the result is false without touching the
         // clock.
         if (j != 0) {
@@ -32,7 +34,7 @@ public final class AdTimeChecker {
                 z = true;
             }
             if (!z) {
-                SettingsStore.put((d0.d_2.a_2) lazy.getValue(), 0L);
+                settingsStore.put(key, 0L);
             }
             return z;
         }

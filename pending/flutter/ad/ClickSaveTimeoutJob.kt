@@ -2,8 +2,8 @@ package flutter.ad
 
 import app.analytics.Analytics
 import app.analytics.PageType
-import app.flow.RemoteConfig
-import app.support.AppUtils
+import config.RemoteConfig
+import app.bitmap.FileShareUtils
 import app.text.StringDecoder
 import faceapp.photoeditor.face.ad.InterstitialAdManager
 import kotlin.jvm.internal.Ref
@@ -17,7 +17,7 @@ class ClickSaveTimeoutJob(
     suspend fun start() {
         try {
             val saveTimeout = RemoteConfig.getRemoteConfig(
-                AppUtils.context,
+                FileShareUtils.appContext,
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 15000
@@ -27,7 +27,7 @@ class ClickSaveTimeoutJob(
             if (!completed.element) {
                 InterstitialAdManager.listener = null
                 onTimeout()
-                Analytics.logEvent(AppUtils.context, PageType.Result_I_LoadTime, "timeout", true)
+                Analytics.logEventWithAction(FileShareUtils.appContext, PageType.Result_I_LoadTime, "timeout", true)
             }
         }
     }

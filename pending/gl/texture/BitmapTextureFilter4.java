@@ -47,10 +47,10 @@ public class BitmapTextureFilter4 extends GlFilterBase {
 
 
     @Override
-    public void onInit() {
-        super.onInit();
-        positionLocation = GLES20.glGetAttribLocation(programId, AppHelper.decodeString("CVQBeAZ1NmUWb1dyITM=", "VUwKzndi"));
-        textureLocation = GLES20.glGetUniformLocation(programId, AppHelper.decodeString("OG4TdQZUE3gmdRBlMw==", "SzFO8E6P"));
+    public void initLocations() {
+        super.initLocations();
+        positionLocation = GLES20.glGetAttribLocation(program, AppHelper.decodeString("CVQBeAZ1NmUWb1dyITM=", "VUwKzndi"));
+        textureLocation = GLES20.glGetUniformLocation(program, AppHelper.decodeString("OG4TdQZUE3gmdRBlMw==", "SzFO8E6P"));
         GLES20.glEnableVertexAttribArray(positionLocation);
         // Uploads a bitmap assigned before init, now that the program exists.
         if (GlTextureUtil.isUsable(bitmap)) uploadBitmap(bitmap);
@@ -60,8 +60,8 @@ public class BitmapTextureFilter4 extends GlFilterBase {
 
 
     @Override
-    public void onDrawArraysPre() {
-        super.onDrawArraysPre();
+    public void applyMvpMatrix() {
+        super.applyMvpMatrix();
         GLES20.glEnableVertexAttribArray(positionLocation);
         // Unit 4 must match the value 4 given to glUniform1i and the unit selected in
         // uploadBitmap.
@@ -77,8 +77,8 @@ public class BitmapTextureFilter4 extends GlFilterBase {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
         // -1 marks no live texture, so a later load allocates a new one.
         textureId = -1;
@@ -87,9 +87,9 @@ public class BitmapTextureFilter4 extends GlFilterBase {
 
 
     @Override
-    public void onInitialized() {
+    public void initVertexBuffer() {
         Rotation rotation = Rotation.NORMAL;
-        super.onInitialized();
+        super.initVertexBuffer();
 
         float[] texCoords = TexCoordUtil.getRotation(rotation, false, false);
         // 32 bytes = 8 floats: one (s, t) pair for each of the four quad corners, in native byte

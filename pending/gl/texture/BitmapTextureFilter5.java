@@ -47,10 +47,10 @@ public class BitmapTextureFilter5 extends BitmapTextureFilter4 {
 
 
     @Override
-    public void onInit() {
-        super.onInit();
-        positionLocation2 = GLES20.glGetAttribLocation(programId, AppHelper.decodeString("CVQBeAZ1NmUWb1dyITQ=", "GDptZkU6"));
-        textureLocation2 = GLES20.glGetUniformLocation(programId, AppHelper.decodeString("OG4TdQZUE3gmdRBlNA==", "5CD6Lmwe"));
+    public void initLocations() {
+        super.initLocations();
+        positionLocation2 = GLES20.glGetAttribLocation(program, AppHelper.decodeString("CVQBeAZ1NmUWb1dyITQ=", "GDptZkU6"));
+        textureLocation2 = GLES20.glGetUniformLocation(program, AppHelper.decodeString("OG4TdQZUE3gmdRBlNA==", "5CD6Lmwe"));
         GLES20.glEnableVertexAttribArray(positionLocation2);
         // A bitmap assigned before init is uploaded once the uniform and attribute locations are
         // known.
@@ -59,8 +59,8 @@ public class BitmapTextureFilter5 extends BitmapTextureFilter4 {
     }
 
     @Override
-    public void onDrawArraysPre() {
-        super.onDrawArraysPre();
+    public void applyMvpMatrix() {
+        super.applyMvpMatrix();
         GLES20.glEnableVertexAttribArray(positionLocation2);
 
 
@@ -83,8 +83,8 @@ public class BitmapTextureFilter5 extends BitmapTextureFilter4 {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         // After deletion, -1 means no texture, so the next load creates a new one instead of
         // updating a freed id.
         GLES20.glDeleteTextures(1, new int[]{textureId2}, 0);
@@ -92,9 +92,9 @@ public class BitmapTextureFilter5 extends BitmapTextureFilter4 {
     }
 
     @Override
-    public void onInitialized() {
+    public void initVertexBuffer() {
         Rotation rotation = Rotation.NORMAL;
-        super.onInitialized();
+        super.initVertexBuffer();
 
         float[] texCoords = TexCoordUtil.getRotation(rotation, false, false);
         // 8 floats × 4 bytes = 32 bytes: texture coordinates for the four corners of the quad, in

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import gl.upload.TextureUploadTask;
+import app.listeners.TextureUploadTask;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -47,19 +47,19 @@ public class BitmapTextureFilter6 extends BitmapTextureFilter5 {
 
 
     @Override
-    public void onInit() {
-        super.onInit();
-        positionLocation3 = GLES20.glGetAttribLocation(programId, AppHelper.decodeString("MFQGeAZ1BGURbw1yIjU=", "5IHkBnDK"));
-        textureLocation3 = GLES20.glGetUniformLocation(programId, AppHelper.decodeString("Pm40dTxUEHgZdTtlNQ==", "edWDHuRV"));
+    public void initLocations() {
+        super.initLocations();
+        positionLocation3 = GLES20.glGetAttribLocation(program, AppHelper.decodeString("MFQGeAZ1BGURbw1yIjU=", "5IHkBnDK"));
+        textureLocation3 = GLES20.glGetUniformLocation(program, AppHelper.decodeString("Pm40dTxUEHgZdTtlNQ==", "edWDHuRV"));
         GLES20.glEnableVertexAttribArray(positionLocation3);
         // Re-uploads a bitmap set before the program existed, so an early setBitmap is not lost.
-        if (bitmap3 != null && !bitmap3.isRecycled()) setBitmap(bitmap3);
+        if (bitmap3 != null && !bitmap3.isRecycled()) setBitmap3(bitmap3);
 
     }
 
     @Override
-    public void onDrawArraysPre() {
-        super.onDrawArraysPre();
+    public void applyMvpMatrix() {
+        super.applyMvpMatrix();
         GLES20.glEnableVertexAttribArray(positionLocation3);
 
 
@@ -82,8 +82,8 @@ public class BitmapTextureFilter6 extends BitmapTextureFilter5 {
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void destroy() {
+        super.destroy();
         // Deleting here and setting -1 afterwards marks the texture as gone so a later upload
         // allocates a new one.
         GLES20.glDeleteTextures(1, new int[]{textureId3}, 0);
@@ -91,9 +91,9 @@ public class BitmapTextureFilter6 extends BitmapTextureFilter5 {
     }
 
     @Override
-    public final void onInitialized() {
+    public final void initVertexBuffer() {
         Rotation rotation = Rotation.NORMAL;
-        super.onInitialized();
+        super.initVertexBuffer();
         float[] texCoords = TexCoordUtil.getRotation(rotation, false, false);
         // 32 bytes hold 8 floats: four vertices with two texture coordinates each. Native byte
         // order is needed for GL to read a direct buffer.
@@ -106,7 +106,7 @@ public class BitmapTextureFilter6 extends BitmapTextureFilter5 {
     /**
      * Unusable bitmaps are ignored and the previous one stays bound.
      */
-    public final void setBitmap(final Bitmap bitmap) {
+    public final void setBitmap3(final Bitmap bitmap) {
         if (!GlTextureUtil.isUsable(bitmap)) {
             return;
         }

@@ -3,7 +3,7 @@ package gpu.filter;
 import android.content.Context;
 
 import app.sydeza.EditEffect;
-import landmark.LandmarkSource;
+import app.landmark.LandmarkSource;
 import app.support.AppHelper;
 
 import java.nio.FloatBuffer;
@@ -49,7 +49,7 @@ public final class FilterGroup extends BaseFilter implements LandmarkSource {
         overlayFilter = new ImageInputFilter(context);
   }
 
-  @Override public final void updateParams(List<EditEffect> effects) {
+  @Override public final void setLandmarks(List<EditEffect> effects) {
     EditEffect effect = effects.get(0);
     if (dualFilter != null) {
       dualFilter.scaleY = 0.0F;

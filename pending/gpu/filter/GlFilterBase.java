@@ -12,9 +12,9 @@ import java.nio.FloatBuffer;
 import app.bitmap.BitmapUtils;
 import app.support.AppHelper;
 import task.SetBitmapTask;
-import util.GlTextureUtil;
-import util.Rotation;
-import image.decode.TexCoordUtil;
+import gl.util.GlTextureUtil;
+import gl.util.Rotation;
+import gl.coord.TexCoordUtil;
 
 public class GlFilterBase extends BaseFilter {
     public static final int UNSET;
@@ -94,7 +94,7 @@ public class GlFilterBase extends BaseFilter {
             this.outputHeight = height;
         }
 
-        texCoords = TexCoordUtil.createTexCoords(Rotation.NORMAL, false, false);
+        texCoords = TexCoordUtil.getRotation(Rotation.NORMAL, false, false);
         FloatBuffer buffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
         buffer.put(texCoords);
         ((Buffer) buffer).flip();

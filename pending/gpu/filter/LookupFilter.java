@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 
 import app.support.AppHelper;
-import gles.GlUtil;
+import gl.GlUtil;
 
 public final class LookupFilter extends BaseFilter {
 

@@ -10,12 +10,12 @@ import app.bitmap.ViewUtils
 import app.settings.ui.BindingViewHolder
 import app.ui.BaseAdapter
 import com.bumptech.glide.Glide
-import data.lips.LipsItemData
+import app.tabs.LipsItemData
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.databinding.MakeupLipsThumbItemBinding
 import zoom.AppRequestManager
 
-class MakeupLipsAdapter(private val mContext: Context) : BaseAdapter<LipsItemData>(0) {
+class MakeupLipsAdapter(private val mContext: Context) : BaseAdapter() {
     var selectedIndex = 0
     var placeholderBitmap: Bitmap? = null
 
@@ -23,7 +23,8 @@ class MakeupLipsAdapter(private val mContext: Context) : BaseAdapter<LipsItemDat
      * Binds nothing when data is null. Position 0 is the "none" entry, shown with the placeholder
      * bitmap or a fallback drawable.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: LipsItemData?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+        val data = item as LipsItemData?
         (holder as BindingViewHolder<*>).let {
             data?.let { _ ->
                 val binding = it.binding as MakeupLipsThumbItemBinding
@@ -68,7 +69,7 @@ class MakeupLipsAdapter(private val mContext: Context) : BaseAdapter<LipsItemDat
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         return BindingViewHolder(parent, MakeupLipsThumbItemBinding::inflate)
     }
 }

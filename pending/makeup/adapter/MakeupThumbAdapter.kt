@@ -12,12 +12,12 @@ import app.store.neural.LookIconCache
 import app.store.neural.LottieDownloadManager
 import app.ui.BaseAdapter
 import com.bumptech.glide.Glide
-import data.makeup.MakeupPresetData
+import app.makeup.MakeupPresetData
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.databinding.MakeupThumbItemBinding
 import zoom.AppRequestManager
 
-class MakeupThumbAdapter(private val mContext: Context) : BaseAdapter<MakeupPresetData>(0) {
+class MakeupThumbAdapter(private val mContext: Context) : BaseAdapter() {
     var selectedIndex = 0
     var placeholderBitmap: Bitmap? = null
 
@@ -25,7 +25,8 @@ class MakeupThumbAdapter(private val mContext: Context) : BaseAdapter<MakeupPres
      * Every row resets the reload, loading and progress views first, because recycled holders may
      * still show them from an earlier item.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: MakeupPresetData?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+        val data = item as MakeupPresetData?
         (holder as BindingViewHolder<*>).let {
             data?.let { _ ->
                 val binding = it.binding as MakeupThumbItemBinding
@@ -114,7 +115,7 @@ class MakeupThumbAdapter(private val mContext: Context) : BaseAdapter<MakeupPres
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         return BindingViewHolder(parent, MakeupThumbItemBinding::inflate)
     }
 }

@@ -21,11 +21,11 @@ internal class ZoomAnimator(
         val scale = (endScale - startScale) * percent2 + startScale
         val factor = scale / view.getCurScale()
         val displayRect = view.getDisplayRect()
-        val dx = (focusX - startFocusX) * percent2 - (displayRect.centerX() - startFocusX)
-        val dy = (focusY - startFocusY) * percent2 - (displayRect.centerY() - startFocusY)
+        val dx = (focusX - pivotX) * percent2 - (displayRect.centerX() - pivotX)
+        val dy = (focusY - pivotY) * percent2 - (displayRect.centerY() - pivotY)
         view.translate(dx, dy)
-        view.setScale(factor, startFocusX, startFocusY)
-        target.invalidate()
+        view.setScale(factor, pivotX, pivotY)
+        view.invalidate()
         if (percent2 < 1.0f) {
             view.postOnAnimation(this)
         }

@@ -3,7 +3,7 @@ package a.bd.jniutils
 import loader.AdConfig2
 import android.graphics.Bitmap
 import androidx.annotation.Keep
-import faceapp.photoeditor.face.activity.ImageEditActivity
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity
 import org.json.JSONObject
 
 /**
@@ -33,7 +33,7 @@ object FaceAttributeUtils {
     @Keep
     private external fun nInit(sha1: Array<String?>, packageName: String?, modelDir: String, threadCount: Int): Long
 
-    fun initialize(activity: ImageEditActivity, content: String, modelDir: String, threadCount: Int): Long {
+    fun initialize(activity: ImageEditNewActivity, content: String, modelDir: String, threadCount: Int): Long {
         // Retries loading through AdConfig2 if the static load failed.
         if (!loaded) {
             AdConfig2.loadLibrary(activity, "faceattribute")

@@ -179,7 +179,7 @@ private fun AnalyticsBridge.logAnalytics(bridge: AnalyticsBridge, application: A
                 val value = json.opt(key) ?: continue
                 if (value is String) {
                     bridge.userProperties[key] = value
-                    analytics.a.zzO(null, key, value, false)
+                    analytics.setUserProperty(key, value)
                 }
             }
         }

@@ -2,24 +2,20 @@ package app.analytics.bridge
 
 import android.os.Handler
 import android.os.Looper
-import app.billing2.BillingFlowTask
-import app.billing3.BillingCallback
-import app.engine.EngineExecutor
-import app.messaging.AdRequest2
-import app.messaging.AdRequestKey
-import app.messaging.RequestContext
-import app.messaging.RequestContextImpl
 import app.support.AppHelper
-import app.update.UpdateCallback
 import com.android.billingclient.api.I_2
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
+import io.flutter.plugin.common.StandardMessageCodec
 
-class BillingService(client: EngineExecutor) {
+class BillingService(client: BinaryMessenger) {
 
     init {
         AppHelper.decodeString("", "")
     }
 
-    val client: AdRequestKey = client
+    val client: BinaryMessenger = client
 
     val handler: Handler = Handler(Looper.getMainLooper())
 
@@ -28,8 +24,8 @@ class BillingService(client: EngineExecutor) {
 
         val action = AppHelper.decodeString("", "")
         val client = Companion.ClientHolder.getClient()
-        AdRequest2(this.client, action, client, null)
-            .a(params, BillingCallback(callback, 2))
+        BasicMessageChannel<Any?>(this.client, action, client, null)
+            .send(params, ResultCallback(callback, 2))
     }
 
     fun queryOnMainThread(productId: String, isSubscription: Boolean, callback: () -> Unit) {
@@ -46,11 +42,11 @@ class BillingService(client: EngineExecutor) {
             val action = AppHelper.decodeString("", "")
             val client = Companion.ClientHolder.getClient()
 
-            AdRequest2(this.client, action, client, null)
-                .a(params, UpdateCallback(callback, 6))
+            BasicMessageChannel<Any?>(this.client, action, client, null)
+                .send(params, ResultCallback(callback, 6))
         } else {
             val handler = android.os.Handler(Looper.getMainLooper())
-            handler.post(BillingFlowTask(this, productId, isSubscription, callback, 2))
+            handler.post { queryOnMainThread(productId, isSubscription, callback) }
         }
     }
 
@@ -59,8 +55,8 @@ class BillingService(client: EngineExecutor) {
 
         val action = AppHelper.decodeString("", "")
         val client = Companion.ClientHolder.getClient()
-        AdRequest2(this.client, action, client, null)
-            .a(params, ResultCallback(callback, 0))
+        BasicMessageChannel<Any?>(this.client, action, client, null)
+            .send(params, ResultCallback(callback, 0))
     }
 
     companion object {
@@ -71,14 +67,14 @@ class BillingService(client: EngineExecutor) {
             val DEFAULT: ClientFactory = ClientFactory
 
             override fun invoke(): Any {
-                return RequestContextImpl()
+                return StandardMessageCodec()
             }
         }
 
         object ClientHolder {
-            fun getClient(): RequestContext {
+            fun getClient(): MessageCodec<Any?> {
                 @Suppress("UNCHECKED_CAST")
-                return clientLazy.value as RequestContext
+                return clientLazy.value as MessageCodec<Any?>
             }
         }
     }

@@ -13,7 +13,7 @@ import android.opengl.GLES20;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import runner.DeferredRunnable;
+import app.task2.DeferredRunnable;
 
 /**
  * Face-mesh filter that binds up to five extra contour textures on units 7 to 11.

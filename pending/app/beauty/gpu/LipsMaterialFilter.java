@@ -12,7 +12,7 @@ import android.content.Context;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import runner.DeferredRunnable;
+import app.task2.DeferredRunnable;
 
 /**
  * Lip material layer on the face mesh with fixed face texture coordinates.

@@ -11,15 +11,14 @@ import java.util.List;
 
 import javax.microedition.khronos.egl.EGLContext;
 
-import app.editor.pipeline.EffectPipeline;
+import app.gl2.EffectPipeline;
 import app.editor.render.BaseSaveManager;
 import app.editor.EditManager;
 import app.sydeza.EditEffect;
 import app.filter.model.LayerParams;
 import app.makeup.LipsRenderer;
 import app.media.Logger;
-import app.render.OffscreenRenderer;
-import app.util.Unit;
+import app.gl.OffscreenRenderer;
 
 /**
  * Batch variant that also applies shapes and params; layers are optional here, unlike the single
@@ -111,8 +110,7 @@ public final class LipsMakeupBatchSaveManager extends BaseSaveManager {
     }
 
     @Override
-    public final Unit notifyFinished() {
-        return Unit.INSTANCE;
+    public final void notifyFinished() {
     }
 
     @Override

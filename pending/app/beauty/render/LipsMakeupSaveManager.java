@@ -12,12 +12,11 @@ import java.util.List;
 import javax.microedition.khronos.egl.EGLContext;
 
 import app.editor.EditManager;
-import app.editor.pipeline.EffectPipeline;
+import app.gl2.EffectPipeline;
 import app.editor.render.BaseSaveManager;
 import app.media.Logger;
 import app.beauty.gpu.LayerRenderer;
-import app.render.OffscreenRenderer;
-import app.util.Unit;
+import app.gl.OffscreenRenderer;
 
 /**
  * Saves makeup layers by rendering offscreen on the shared EGL context and drawing the result into
@@ -98,8 +97,7 @@ public final class LipsMakeupSaveManager extends BaseSaveManager {
     }
 
     @Override
-    public final Unit notifyFinished() {
-        return Unit.INSTANCE;
+    public final void notifyFinished() {
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.beauty.render;
 
-import app.beauty.BeautyParams;
+import beauty.BeautyParams;
 import app.config.Profile;
 import app.sydeza.FaceParamSource;
 

@@ -14,7 +14,7 @@ class AnimatorVisibilityListener(
 
     override fun onAnimationEnd(animation: Animator) {
         if (!visible) {
-            ViewUtils.setVisibleOrGone((activity.vb as ActivityChooseBinding).flBg, false)
+            ViewUtils.setVisibleOrGone((activity.binding as ActivityChooseBinding).flBg, false)
         }
     }
 

@@ -13,7 +13,10 @@ import kotlinx.coroutines.withContext
 class CloudPhotoLoader(
     private val intent: Intent,
     private val activity: MainActivity,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** Run as a coroutine of the home screen: loads the shared photo. */
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = load()
+
     suspend fun load() {
         var mediaInfo: MediaInfo? = null
         withContext(Dispatchers.IO) {

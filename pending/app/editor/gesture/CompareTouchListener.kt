@@ -4,14 +4,18 @@ import android.view.MotionEvent
 import android.view.View
 import app.bitmap.ViewUtils
 import app.imageedit.BodyEditFragment
-import app.imageedit.EyeBagsFragment
+import app.imageedit.ImageBlemishFragment
+import app.imageedit.ImageAdjustFragment
+import app.imageedit.SubClassifyFragment
+import app.imageedit.ImageCurveFragment
+import app.imageedit.ImageSizeFragment
+import app.imageedit.EyebagsFragment
 import app.imageedit.ImageLooksFragment
-import app.imageedit.SubClassifyFragment2
-import faceapp.photoeditor.face.activity.ImageEditActivity
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity
 
 /**
- * Casts target by mode: 0 ImageEditActivity, 1 EyeBagsFragment, 2 BodyEditFragment, 3
- * ImageLooksFragment, any other value SubClassifyFragment2. A mismatched pair throws
+ * Casts target by mode: 0 ImageEditNewActivity, 1 ImageBlemishFragment, 2 BodyEditFragment, 3
+ * ImageLooksFragment, 5 ImageAdjustFragment, 6 SubClassifyFragment, any other value nothing. A mismatched pair throws
  * ClassCastException on the first touch.
  */
 class CompareTouchListener(val target: Any, val mode: Int) : View.OnTouchListener {
@@ -23,7 +27,7 @@ class CompareTouchListener(val target: Any, val mode: Int) : View.OnTouchListene
             // Returns true for every action, so this view keeps consuming the whole gesture,
             // including moves.
             0 -> {
-                val activity = target as ImageEditActivity
+                val activity = target as ImageEditNewActivity
                 when (event?.action) {
                     MotionEvent.ACTION_DOWN -> {
                         activity.editorBinding.editView.setCompare(true)
@@ -40,7 +44,7 @@ class CompareTouchListener(val target: Any, val mode: Int) : View.OnTouchListene
             }
 
             1 -> {
-                val fragment = target as EyeBagsFragment
+                val fragment = target as ImageBlemishFragment
                 //去掉提醒
                 ViewUtils.setVisibleOrGone(fragment.tipLayout, false)
                 // Only DOWN and UP are consumed here. Other actions fall through to the final
@@ -65,12 +69,12 @@ class CompareTouchListener(val target: Any, val mode: Int) : View.OnTouchListene
                 // directly with ACTION_DOWN and ACTION_UP.
                 when (event?.actionMasked) {
                     MotionEvent.ACTION_DOWN -> {
-                        fragment.binding.textureView.setShowCompare(true)
+                        fragment.containerBinding.textureView.setShowCompare(true)
                         return true
                     }
 
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        fragment.binding.textureView.setShowCompare(false)
+                        fragment.containerBinding.textureView.setShowCompare(false)
                         return true
                     }
 
@@ -108,22 +112,56 @@ class CompareTouchListener(val target: Any, val mode: Int) : View.OnTouchListene
                 }
             }
 
-            else -> {
-                val fragment = target as SubClassifyFragment2
+            5 -> {
+                // Holding the reset button shows the picture without the adjustments.
+                val fragment = target as ImageAdjustFragment
                 when (event?.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        fragment.facePicEditor?.setCompare(true)
-                        return true
-                    }
-
-                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        fragment.facePicEditor?.setCompare(false)
-                        return true
-                    }
-
+                    MotionEvent.ACTION_DOWN -> fragment.textureView?.setShowOrigin(true)
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> fragment.textureView?.setShowOrigin(false)
                 }
                 return true
             }
+
+            6 -> {
+                val fragment = target as SubClassifyFragment
+                when (event?.action) {
+                    MotionEvent.ACTION_DOWN -> fragment.facePicEditor?.setCompare(true)
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> fragment.facePicEditor?.setCompare(false)
+                }
+                return true
+            }
+
+            7 -> {
+                // Holding the reset button shows the picture without the curve.
+                val fragment = target as ImageCurveFragment
+                when (event?.action) {
+                    MotionEvent.ACTION_DOWN -> fragment.filterTextureView?.setShowOrigin(true)
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> fragment.filterTextureView?.setShowOrigin(false)
+                }
+                return true
+            }
+
+            8 -> {
+                // Holding the reset button shows the face without the reshape.
+                val fragment = target as ImageSizeFragment
+                when (event?.action) {
+                    MotionEvent.ACTION_DOWN -> fragment.surfaceView?.setShowCompare(true)
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> fragment.surfaceView?.setShowCompare(false)
+                }
+                return true
+            }
+
+            9 -> {
+                // Holding the reset button shows the eyes without the eyebag edit.
+                val fragment = target as EyebagsFragment
+                when (event?.action) {
+                    MotionEvent.ACTION_DOWN -> fragment.containerBinding.wrinkleView.apply { hidden = true; invalidate() }
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> fragment.containerBinding.wrinkleView.apply { hidden = false; invalidate() }
+                }
+                return true
+            }
+
+            else -> return false
         }
 
         // Reached by unhandled actions in modes 1, 2 and 3.

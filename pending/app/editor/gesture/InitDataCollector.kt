@@ -18,10 +18,10 @@ class InitDataCollector(private val activity: ChoosePhotoActivity) {
             launch {
                 activity.vm.folderListFlow.collect { folders ->
                     val mPickerData: ArrayList<PickerData> = ArrayList(folders)
-                    Logger.log(activity.logTag, AppHelper.decodeString("", ""))
+                    Logger.log(activity.getTAG(), AppHelper.decodeString("", ""))
 
                     if (mPickerData.isNotEmpty()) {
-                        activity.vb.mediaFoldersView.let {
+                        activity.binding.mediaFoldersView.let {
                             val currentSelected = it.currentFolder
                             it.updateFolders(currentSelected?.name, mPickerData)
                             it.setOnMediaClassifyItemChanged(activity)
@@ -32,7 +32,7 @@ class InitDataCollector(private val activity: ChoosePhotoActivity) {
                             SettingsStore,
                             SettingsStore.Keys.lastFolderKey.value
                         )
-                        activity.vb.mediaFoldersView.let {
+                        activity.binding.mediaFoldersView.let {
                             it.updateFolders(lastFolder, mPickerData)
                             it.setOnMediaClassifyItemChanged(activity)
                         }
@@ -42,8 +42,8 @@ class InitDataCollector(private val activity: ChoosePhotoActivity) {
                                 lastFolder,
                                 true
                             ) -> {
-                                pickerSelected = activity.vb.mediaFoldersView.recentData
-                                activity.selectFolderView(activity.vb.folderRecent)
+                                pickerSelected = activity.binding.mediaFoldersView.recentData
+                                activity.selectFolderView(activity.binding.folderRecent)
                                 activity.galleryAdapter.isRecentSelected = true
                             }
 
@@ -51,9 +51,9 @@ class InitDataCollector(private val activity: ChoosePhotoActivity) {
                                 lastFolder,
                                 true
                             ) -> {
-                                pickerSelected = activity.vb.mediaFoldersView.portraitData
-                                Logger.log(activity.logTag, "pickerSelected size: ${pickerSelected?.imageCount}, name: ${pickerSelected?.name}")
-                                activity.selectFolderView(activity.vb.folderPortrait)
+                                pickerSelected = activity.binding.mediaFoldersView.portraitData
+                                Logger.log(activity.getTAG(), "pickerSelected size: ${pickerSelected?.imageCount}, name: ${pickerSelected?.name}")
+                                activity.selectFolderView(activity.binding.folderPortrait)
                                 activity.galleryAdapter.isRecentSelected = false
                             }
                             else -> {
@@ -62,7 +62,7 @@ class InitDataCollector(private val activity: ChoosePhotoActivity) {
                                         true
                                     )
                                 ) {
-                                    activity.vb.mediaFoldersView.let {
+                                    activity.binding.mediaFoldersView.let {
                                         it.currentFolder = it.adapter?.getItem(0)
                                     }
                                     lastFolder = AppHelper.decodeString("", "")
@@ -80,8 +80,8 @@ class InitDataCollector(private val activity: ChoosePhotoActivity) {
                                 activity.galleryAdapter.isRecentSelected = false
 
                                 // Default is selected folderChoose
-                                if (!activity.vb.btnChooseFolder.isSelected) {
-                                    activity.selectFolderView(activity.vb.btnChooseFolder)
+                                if (!activity.binding.btnChooseFolder.isSelected) {
+                                    activity.selectFolderView(activity.binding.btnChooseFolder)
                                     activity.setFolderName(pickerSelected?.name)
                                 }
                             }
@@ -99,23 +99,23 @@ class InitDataCollector(private val activity: ChoosePhotoActivity) {
                     activity.hasFace = it
 
                     ViewUtils.setVisibleOrGone(
-                        activity.vb.llNoFace,
-                        activity.vb.folderPortrait.isSelected && activity.hasFace
+                        activity.binding.llNoFace,
+                        activity.binding.folderPortrait.isSelected && activity.hasFace
                     )
                 }
             }
 
             launch {
                 activity.vm.mediaItemFlow.collect { mediaInfo ->
-                    val allData = activity.vb.mediaFoldersView.allData
+                    val allData = activity.binding.mediaFoldersView.allData
                     val currentSelectedItems = activity.selectedItems
 
                     if (allData?.images?.contains(mediaInfo) == false) {
                         currentSelectedItems.remove(mediaInfo)
-                        activity.vb.mediaFoldersView.portraitData?.let {
+                        activity.binding.mediaFoldersView.portraitData?.let {
                             it.images?.remove(mediaInfo)
                         }
-                        if (activity.vb.folderPortrait.isSelected) {
+                        if (activity.binding.folderPortrait.isSelected) {
                             activity.galleryAdapter.removeItem(mediaInfo)
                         }
                         return@collect
@@ -140,11 +140,11 @@ class InitDataCollector(private val activity: ChoosePhotoActivity) {
                             index = currentSelectedItems.size
                         }
                         currentSelectedItems.add(index, mediaInfo)
-                        activity.vb.mediaFoldersView.portraitData?.images = currentSelectedItems
+                        activity.binding.mediaFoldersView.portraitData?.images = currentSelectedItems
                     }
 
-                    if (activity.vb.folderPortrait.isSelected) {
-                        ViewUtils.setVisibleOrGone(activity.vb.llNoFace, false)
+                    if (activity.binding.folderPortrait.isSelected) {
+                        ViewUtils.setVisibleOrGone(activity.binding.llNoFace, false)
                         var index = -1
                         for ((i, item) in activity.galleryAdapter.items.withIndex()) {
                             if (item.dateAdded >= mediaInfo.dateAdded || item.name.startsWith(

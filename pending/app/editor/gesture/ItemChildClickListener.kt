@@ -1,14 +1,12 @@
 package app.editor.gesture
 
-import app.imageedit.AiLooksFragment
+import faceapp.photoeditor.face.R
+import app.imageedit.ImageLooksFragment
 import app.imageedit.BodyEditFragment
 import app.imageedit.EditTextUtils
 import app.imageedit.MaskViewRunnable
 import app.imageedit.ReportIssueFragment
-import app.imageedit.SubClassifyFragment2
 import app.imageedit.SuperClassifyFragment
-import app.imageedit.ViewHideRunnable
-import app.imageedit.ViewHideRunnableAlt
 import app.ui.BaseAdapter
 import app.analytics.Analytics
 import app.analytics.PageType
@@ -16,11 +14,11 @@ import app.lookup.SettingsStore
 import app.image.BodyItem
 import app.beauty.render.RenderParams
 import app.config.StoreFilterBean
-import app.wrinkle.WrinkleItem
-import app.assets.AssetReader
+import app.model.WrinkleItem
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import app.imageedit.AssetReader
 import app.bitmap.ViewUtils
 import android.view.View
-import com.android.billingclient.api.I_2
 import faceapp.photoeditor.face.activity.GuideLanguageActivity
 import faceapp.photoeditor.face.databinding.FragmentBodyBinding
 import faceapp.photoeditor.face.databinding.FragmentReportIssueBinding
@@ -30,7 +28,10 @@ import faceapp.photoeditor.face.vm.ImageEditViewModel
 /**
  * Shared child-click listener; [type] selects which screen handles the click on [target].
  */
-class ItemChildClickListener(val target: Any, val type: Int) : BaseAdapter.OnItemChildClickListener {
+class ItemChildClickListener(val target: Any, val type: Int) : BaseAdapter.OnItemChildClickListener,
+    BaseAdapter.OnItemClickListener {
+    override fun onItemClick(adapter: BaseAdapter, view: View, position: Int) = onItemChildClick(adapter, view, position)
+
     override fun onItemChildClick(adapter: BaseAdapter, view: View, position: Int) {
         when (type) {
             0 -> {
@@ -50,7 +51,7 @@ class ItemChildClickListener(val target: Any, val type: Int) : BaseAdapter.OnIte
             }
 
             1 -> {
-                SubscribeScrollView.handleItemChildClick(target as SubscribeScrollView, adapter, view, position)
+                SubscribeScrollView.onTopFuncClick(target as SubscribeScrollView, adapter, view, position)
             }
 
             2 -> {
@@ -60,8 +61,8 @@ class ItemChildClickListener(val target: Any, val type: Int) : BaseAdapter.OnIte
                 if (position != -1 && frag.manualAdapter.selectedPosition != position && frag.modelLoaded) {
                     val item = frag.manualAdapter.getItem(position) as BodyItem?
                     if (item != null) {
-                        Analytics.logPageEvent(
-                            frag.hostActivity,
+                        Analytics.logEvent(
+                            frag.appActivity,
                             PageType.Body,
                             item.name, true
                         )
@@ -73,7 +74,7 @@ class ItemChildClickListener(val target: Any, val type: Int) : BaseAdapter.OnIte
                             3
                         )
                         val n = frag.reshapeController
-                        n?.updateReshape(frag.bodyPart, frag.computeAnchorPoint(position), true)
+                        n?.selectBodyPart(frag.bodyPart, frag.computeAnchorPoint(position), true)
                         (frag.binding as FragmentBodyBinding).autoBodySeekbar.setRange(item.rangeStart, item.rangeEnd)
                         (frag.binding as FragmentBodyBinding).autoBodySeekbar.setSeekbarTag(item.seekbarTag)
                         (frag.binding as FragmentBodyBinding).autoBodySeekbar.setSeekBarCurrent(
@@ -97,7 +98,7 @@ class ItemChildClickListener(val target: Any, val type: Int) : BaseAdapter.OnIte
             }
 
             3 -> {
-                val frag = target as AiLooksFragment
+                val frag = target as ImageLooksFragment
                 val item = frag.looksAdapter.getItem(frag.looksAdapter.selectedPosition) as RenderParams?
                 if (item?.leftMask != null || position != 6) {
                     if (frag.tabAdapter.selectedTab != position) {
@@ -115,53 +116,37 @@ class ItemChildClickListener(val target: Any, val type: Int) : BaseAdapter.OnIte
                 }
             }
 
-            4 -> {
-                val frag = target as SubClassifyFragment2
-                if (frag.subAdapter.checkedPosition != position) {
-                    val item = frag.subAdapter.getItem(position) as StoreFilterBean?
-                    if (item != null) {
-                        frag.selectItem(position, item)
-                    }
-                }
-            }
-
             5 -> {
                 val frag = target as SuperClassifyFragment
                 val item: WrinkleItem? = frag.adapter.getItem(position) as WrinkleItem?
                 if (item != null) {
-                    val code = item.styleId
+                    val code = item.id
                     // The first click on a style logs the page event once, then the stored flag is
                     // cleared so it isn't logged again; the flag is taken as true when nothing is
                     // stored.
-                    if (SettingsStore.getBoolean(AssetReader.booleanKey("style_$code"), true)) {
-                        SettingsStore.setStyle(code, false)
-                        Analytics.logPageEvent(frag.requireContext(), PageType.EditClick, item.eventName, true)
+                    if (SettingsStore.getBoolean(booleanPreferencesKey("style_$code"), true)) {
+                        SettingsStore.put(booleanPreferencesKey("style_$code"), false)
+                        Analytics.logEvent(frag.requireContext(), PageType.EditClick, item.eventName, true)
                     }
                     // Every click is logged, including ones that end below in a busy or disabled
                     // notice.
-                    Analytics.logEvent(frag.hostActivity, EditTextUtils.keyForCode(code) + "_Click", false)
-                    if (I_2.I(24).contains(code) && SettingsStore.isNew2Style(code)) {
-                        SettingsStore.put(AssetReader.booleanKey("new2_style_$code"), false)
+                    Analytics.logEvent(frag.appActivity, EditTextUtils.keyForCode(code) + "_Click", false)
+                    if (listOf(24).contains(code) && SettingsStore.getNewStyle(code)) {
+                        SettingsStore.put(booleanPreferencesKey("new2_style_$code"), false)
                     }
                     // These style codes hide the title and open right away, without the busy or
                     // disabled checks.
-                    if (I_2.J(arrayOf(14, 13, 11, 15, 18)).contains(code)) {
+                    if (listOf(14, 13, 11, 15, 18).contains(code)) {
                         ViewUtils.setVisibleOrGone(frag.titleView, false)
-                    } else if ((frag.viewModel as ImageEditViewModel).isProcessing) {
+                    } else if (frag.viewModel.isProcessing) {
                         ViewUtils.setVisibleOrGone(frag.titleView, true)
-                        frag.titleView?.text = frag.getString(2131755464)
-                        frag.titleView?.postDelayed(
-                            ViewHideRunnable(frag),
-                            3000L
-                        )
+                        frag.titleView?.text = frag.getString(R.string.tool_busy_tip)
+                        frag.titleView?.postDelayed({ ViewUtils.setVisibleOrGone(frag.titleView, false) }, 3000L)
                         return
-                    } else if ((frag.viewModel as ImageEditViewModel).disabledModes.contains((frag.viewModel as ImageEditViewModel).currentMode)) {
+                    } else if (frag.viewModel.disabledModes.contains(frag.viewModel.editType)) {
                         ViewUtils.setVisibleOrGone(frag.titleView, true)
-                        frag.titleView?.text = frag.getString(2131755459)
-                        frag.titleView?.postDelayed(
-                            ViewHideRunnableAlt(frag),
-                            3000L
-                        )
+                        frag.titleView?.text = frag.getString(R.string.tool_disabled_tip)
+                        frag.titleView?.postDelayed({ ViewUtils.setVisibleOrGone(frag.titleView, false) }, 3000L)
                         return
                     }
                     frag.adapter.notifyItemChanged(position)
@@ -171,7 +156,7 @@ class ItemChildClickListener(val target: Any, val type: Int) : BaseAdapter.OnIte
 
             else -> {
                 val frag = target as ReportIssueFragment
-                val adapter = frag.issueAdapter
+                val adapter = frag.adapter
                 if (adapter.selectedPosition != position) {
                     val last = adapter.selectedPosition
                     adapter.selectedPosition = position
@@ -184,7 +169,7 @@ class ItemChildClickListener(val target: Any, val type: Int) : BaseAdapter.OnIte
                 // Send is enabled only while an issue is selected.
                 ViewUtils.setViewEnabled(
                     (frag.binding as FragmentReportIssueBinding).tvSend,
-                    frag.issueAdapter.selectedPosition != -1
+                    frag.adapter.selectedPosition != -1
                 )
             }
         }

@@ -21,13 +21,13 @@ internal class MainDrawerListener(private val activity: MainActivity) : DrawerLa
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
         val menu: View
         val menuWidth: Int
-        menu = activity.vb.slideMenu.getChildAt(0)
+        menu = activity.binding.slideMenu.getChildAt(0)
         // In right-to-left layouts the menu slides the other way
         if (AppUtils.isRtl(activity)) {
-            menuWidth = activity.vb.menuRootContainer.measuredWidth
+            menuWidth = activity.binding.menuRootContainer.measuredWidth
             menu.translationX = menuWidth * slideOffset * -1
         } else {
-            menuWidth = activity.vb.menuRootContainer.measuredWidth
+            menuWidth = activity.binding.menuRootContainer.measuredWidth
             menu.translationX = menuWidth * slideOffset
         }
     }

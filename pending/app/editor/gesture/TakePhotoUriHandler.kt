@@ -33,10 +33,10 @@ class TakePhotoUriHandler(
                     uri.name
                 )
 
-                if (activity.getPickFrom() == AppHelper.decodeString("", "")) {
+                if (activity.getEntrance() == AppHelper.decodeString("", "")) {
                     val mediaInfo = itemRef.element
                     if (mediaInfo == null) {
-                        activity.onPhotoMissing()
+                        activity.onNoPhoto()
                     } else {
                         activity.onPhotoPicked(mediaInfo)
                     }
@@ -44,7 +44,7 @@ class TakePhotoUriHandler(
                     activity.showImageEditActivity(
                         itemRef.element,
                         "",
-                        activity.editType.value
+                        (activity.editTypeLazy.value as Number).toInt()
                     )
                 }
                 val mediaInfo2 = itemRef.element

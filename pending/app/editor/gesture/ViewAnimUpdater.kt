@@ -18,8 +18,8 @@ class ViewAnimUpdater(@JvmField val view: Any, @JvmField val type: Int) : ValueA
         when (type) {
             0 -> (view as ChoosePhotoActivity).apply {
                 val progress = animation.animatedValue as Float
-                (vb as ActivityChooseBinding).layoutGallery.setProgress(progress)
-                (vb as ActivityChooseBinding).flBg.alpha = 1 - progress
+                (binding as ActivityChooseBinding).layoutGallery.setProgress(progress)
+                (binding as ActivityChooseBinding).flBg.alpha = 1 - progress
             }
             1 -> (view as WrinkleFragment).apply {
                 val rootHeight = animation.animatedValue as Int

@@ -65,7 +65,7 @@ class ViewClickHandler(private val target: Any, private val action: Int) : View.
                 // SettingFragment click
                 val settingFragment = target as SettingFragment
                 val activity = settingFragment.appActivity as MainActivity
-                val binding = activity.vb as ActivityMainBinding
+                val binding = activity.binding as ActivityMainBinding
                 val drawer = binding.slideMenu
                 val menuContainer = binding.menuRootContainer
                 if (drawer.isDrawerOpen(menuContainer)) {

@@ -28,10 +28,14 @@ import java.io.FileNotFoundException
 import java.io.IOException
 
 abstract class BaseSaveManager(
-    protected val editManager: EditManager,
-    protected val context: Context
+    val editManager: EditManager,
+    val context: Context
 ) {
     private var previewBitmap: Bitmap? = null
+
+    /** Whether a save frees the renderer it drew with. */
+    @JvmField
+    protected var shouldRelease = true
     private var previewMode = true
 
     private val shapePaint = Paint(Paint.FILTER_BITMAP_FLAG or Paint.ANTI_ALIAS_FLAG).apply {
@@ -45,9 +49,9 @@ abstract class BaseSaveManager(
     val progressFlow = MutableSharedFlow<SaveResult>()
 
     abstract fun getFilePath(): String
-    protected abstract fun calcSampleSize(bitmap: Bitmap): Int
+    abstract fun calcSampleSize(bitmap: Bitmap): Int
     protected abstract fun isSavingEnabled(): Boolean
-    protected abstract suspend fun notifyFinished()
+    protected abstract fun notifyFinished()
 
     suspend fun save(isPreview: Boolean) {
         this.previewMode = isPreview

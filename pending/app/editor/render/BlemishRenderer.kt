@@ -1,6 +1,6 @@
 package app.editor.render
 
-import app.graphics.EditManager
+import app.editor.EditManager
 import app.bitmap.BitmapUtils
 import app.support.AppHelper
 import android.content.Context

@@ -1,9 +1,8 @@
 package app.editor.render;
 
-import D7.o_2;
 
 import app.bitmap.BitmapUtils;
-import app.edit.EditManager;
+import app.editor.EditManager;
 import app.support.AppHelper;
 
 import android.content.Context;
@@ -21,6 +20,14 @@ public final class EyebagsRenderer extends BaseSaveManager {
     public EyebagsRenderer(EditManager episodeRepository, Context context) {
         super(episodeRepository, context);
         this.context = context;
+    }
+
+    // The shared renderer of the editor whose pictures it saves; a new editor gets a new one.
+    public static EyebagsRenderer getInstance(EditManager editManager, Context context) {
+        if (instance == null || instance.getEditManager() != editManager) {
+            instance = new EyebagsRenderer(editManager, context);
+        }
+        return instance;
     }
 
     @Override
@@ -61,8 +68,7 @@ public final class EyebagsRenderer extends BaseSaveManager {
     }
 
     @Override
-    public final o_2 notifyFinished() {
+    public final void notifyFinished() {
         this.view = null;
-        return o_2.a;
     }
 }

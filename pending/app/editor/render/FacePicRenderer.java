@@ -1,15 +1,14 @@
 package app.editor.render;
 
-import D7.o_2;
 
 import app.bitmap.BitmapUtils;
-import app.edit.EditManager;
+import app.editor.EditManager;
 import app.support.AppHelper;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import faceapp.photoeditor.face.activity.ImageEditActivity;
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity;
 import faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView;
 
 public final class FacePicRenderer extends BaseSaveManager {
@@ -17,8 +16,8 @@ public final class FacePicRenderer extends BaseSaveManager {
     public FacePicEditorView view;
     public final String name = AppHelper.decodeString("", "");
 
-    public FacePicRenderer(EditManager episodeRepository, ImageEditActivity imageEditActivity) {
-        super(episodeRepository, imageEditActivity);
+    public FacePicRenderer(EditManager episodeRepository, ImageEditNewActivity activity) {
+        super(episodeRepository, activity);
     }
 
     @Override
@@ -49,7 +48,7 @@ public final class FacePicRenderer extends BaseSaveManager {
                 if (facePicEditorView == null) {
                     code = 263;
                 } else {
-                    code = facePicEditorView.drawToCanvas(canvas);
+                    code = facePicEditorView.drawCurrentBitmap(canvas);
                 }
 
                 result = code;
@@ -63,8 +62,7 @@ public final class FacePicRenderer extends BaseSaveManager {
     }
 
     @Override
-    public final o_2 notifyFinished() {
+    public final void notifyFinished() {
         this.view = null;
-        return o_2.a;
     }
 }

@@ -1,6 +1,5 @@
 package app.editor.render;
 
-import D7.o_2;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -11,12 +10,12 @@ import android.graphics.Paint;
 
 import app.bitmap.BitmapUtils;
 import app.bitmap.FileShareUtils;
-import app.edit.EditManager;
+import app.editor.EditManager;
 import app.sydeza.EditEffect;
 import app.sydeza.ListFilterChain;
 import app.gl.OffscreenRenderer;
 import app.media.Logger;
-import app.pipeline.EffectPipeline;
+import app.gl2.EffectPipeline;
 import app.support.AppHelper;
 
 import java.util.List;
@@ -37,6 +36,14 @@ public final class FilterRenderer extends BaseSaveManager {
         super(episodeRepository, context);
         this.context = context;
         this.lock = this;
+    }
+
+    // The shared renderer of the editor whose pictures it saves; a new editor gets a new one.
+    public static FilterRenderer getInstance(EditManager editManager, Context context) {
+        if (instance == null || instance.getEditManager() != editManager) {
+            instance = new FilterRenderer(editManager, context);
+        }
+        return instance;
     }
 
     // Returns 0 on success, 261 when drawing the result fails and 263 otherwise.
@@ -119,7 +126,6 @@ public final class FilterRenderer extends BaseSaveManager {
     }
 
     @Override
-    public final o_2 notifyFinished() {
-        return o_2.a;
+    public final void notifyFinished() {
     }
 }

@@ -1,9 +1,8 @@
 package app.editor.render;
 
-import D7.o_2;
 
 import app.bitmap.BitmapUtils;
-import app.edit.EditManager;
+import app.editor.EditManager;
 import app.support.AppHelper;
 
 import android.content.Context;
@@ -45,7 +44,7 @@ public final class RemovalRenderer extends BaseSaveManager {
                 if (editorView == null) {
                     code = 263;
                 } else {
-                    code = editorView.drawToCanvas(canvas);
+                    code = editorView.drawHistoryBitmap(canvas);
                 }
 
                 result = code;
@@ -59,8 +58,7 @@ public final class RemovalRenderer extends BaseSaveManager {
     }
 
     @Override
-    public final o_2 notifyFinished() {
+    public final void notifyFinished() {
         this.view = null;
-        return o_2.a;
     }
 }

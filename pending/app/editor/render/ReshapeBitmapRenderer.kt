@@ -1,13 +1,13 @@
 package app.editor.render
 
-import app.graphics.EditManager
+import app.editor.EditManager
 import app.support.AppHelper
-import app.tasks.DeferredRunnable
+import app.task2.DeferredRunnable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import faceapp.photoeditor.face.filter.widget.reshape.AutoReshapeTextureView
+import faceapp.photoeditor.face.filter.reshape.AutoReshapeTextureView
 
 /**
  * Draws the reshape texture view into the preview bitmap on the view's render thread for saving.
@@ -19,6 +19,8 @@ class ReshapeBitmapRenderer(
 
     private val label = AppHelper.decodeString("EHUXbyBlBWgzcAdTJ3ZTTSpuBGVy", "WnUJ0eqF")
     var textureView: AutoReshapeTextureView? = null
+    /** The body page follows its saves under this name. */
+    val editStateFlow get() = progressFlow
 
     /**
      * Holds one renderer statically; it keeps viewContext alive while set.
@@ -27,6 +29,9 @@ class ReshapeBitmapRenderer(
     companion object {
         @SuppressLint("StaticFieldLeak")
         var instance: ReshapeBitmapRenderer? = null
+
+        fun obtain(manager: EditManager, context: Context): ReshapeBitmapRenderer =
+            instance ?: ReshapeBitmapRenderer(manager, context).also { instance = it }
     }
 
     override fun isSavingEnabled(): Boolean {

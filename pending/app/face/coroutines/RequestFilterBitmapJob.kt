@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import app.bitmap.BitmapUtils
 import app.filter.FilterItem
-import app.image.ImageCache
 import app.image.LoadResult
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -30,15 +29,15 @@ suspend fun requestFilterBitmap(
     try {
         // The size is read before processing; a null source bitmap throws here and is swallowed by
         // the catch below.
-        val width = viewModel.sourceBitmap!!.width
-        val height = viewModel.sourceBitmap!!.height
+        val width = viewModel.currentBitmap!!.width
+        val height = viewModel.currentBitmap!!.height
 
         var processedBitmap: Bitmap? = null
         // processedBitmap is assigned in the callback and read right after, so the callback must
         // run before process returns.
         viewModel.filterProcessor.process(
-            viewModel.sourceBitmap, currentFilter, saveToFile
-        ) { resultBitmap ->
+            viewModel.currentBitmap, currentFilter, saveToFile
+        ) { resultBitmap: Bitmap ->
             processedBitmap = resultBitmap
         }
 
@@ -49,7 +48,7 @@ suspend fun requestFilterBitmap(
         canvas.drawBitmap(processedBitmap!!, Rect(0, 0, width, height), Rect(0, 0, canvas.width, canvas.height), viewModel.paint.value)
 
         // The result is cached even when the scope is cancelled afterwards.
-        ImageCache.saveBitmap(viewModel.imageCache, viewModel.cacheKey, outputBitmap)
+        viewModel.imageCache.saveBitmap(viewModel.cacheKey, outputBitmap)
 
         // A cancelled scope skips publishing, so a stale result never replaces a newer filter.
         if (!scope.isActive) return

@@ -1,6 +1,7 @@
 package app.photo.util
 
 import a.bd.jniutils.MattingUtils
+import android.content.res.AssetManager
 import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
@@ -11,11 +12,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.appcompat.app.c_2
-import androidx.datastore.preferences.protobuf.g_2
-import androidx.lifecycle.q_2
-import app.asset.AssetReader
-import app.asset.AssetResolver
+import androidx.appcompat.app.AppCompatActivity
+import androidx.datastore.preferences.protobuf.ByteString
 import app.support.AppHelper
 import app.bitmap.AppUtils
 import app.bitmap.BitmapUtils
@@ -23,26 +21,16 @@ import app.bitmap.ViewUtils
 import app.beauty.render.RenderParams
 import app.config.Profile
 import app.config.ResourcePaths
-import app.coroutine.DispatcherHolder
-import app.database.CursorState
-import app.database.StringList
-import app.database.SupportDatabase
-import app.dialog2.TipsBinder
-import app.editor.EditorCallback
-import app.sydeza.EditEffect
-import app.sydeza.FaceParamSource
-import app.hierarchy.StringUtils
-import app.media.MediaItem
+import app.media.MediaInfo
 import app.network.ApiException
-import app.portrait.listeners.CoroutineUtils
-import app.remote.RemoteMediaItem
-import app.util.BufferUtil
-import app.util.ColorCompat
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.facedb.RemoteMediaItem
+import androidx.core.content.ContextCompat
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.b_2
-import faceapp.photoeditor.face.activity.ImageEditActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import faceapp.photoeditor.face.databinding.DialogWrinkleTipsBinding
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -55,16 +43,16 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.TimeZone
 
-object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
+object PhotoUtils : Continuation<Any?, Any?> {
     fun describeError(e: Throwable): List<String?> {
         var data: List<String?>
         if (e is ApiException) {
-            data = com.android.billingclient.api.I_2.J(null, e.message, null)
+            data = listOf(null, e.message, null)
             AppHelper.decodeString("", "")
         } else {
             val simpleName = e.javaClass.simpleName
             val description = e.toString()
-            data = com.android.billingclient.api.I_2.J(simpleName, description, AppHelper.decodeString("", "") + e.cause + AppHelper.decodeString("", "") + null)
+            data = listOf(simpleName, description, AppHelper.decodeString("", "") + e.cause + AppHelper.decodeString("", "") + null)
             AppHelper.decodeString("", "")
         }
         return data
@@ -73,23 +61,22 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
     var viewFlagsField: Field? = null
     var viewFlagsInitObtained = false
 
-    fun toRemoteModel(mediaItem: MediaItem): RemoteMediaItem {
+    fun toRemoteModel(mediaItem: MediaInfo): RemoteMediaItem {
         return RemoteMediaItem(
-            mediaItem.uri.toString(), mediaItem.path, mediaItem.name ?: "", mediaItem.width, mediaItem.height, ""
+            0, mediaItem.uri.toString(), mediaItem.path, mediaItem.name, 3, mediaItem.dateModified, false, ""
         )
     }
 
-    fun toMediaItem(model: RemoteMediaItem): MediaItem {
-        val mediaItem = MediaItem()
-        mediaItem.uri = Uri.parse(model.url)
-        mediaItem.path = model.path
-        mediaItem.name = model.name
-        mediaItem.width = model.width
-        mediaItem.height = model.height
+    fun toMediaItem(model: RemoteMediaItem): MediaInfo {
+        val mediaItem = MediaInfo()
+        mediaItem.uri = Uri.parse(model.fileUri)
+        mediaItem.path = model.filePath
+        mediaItem.name = model.fileName ?: ""
+        mediaItem.dateModified = model.dateModified
         return mediaItem
     }
 
-    fun appendClassName(builder: StringBuilder, target: q_2?) {
+    fun appendClassName(builder: StringBuilder, target: Any?) {
         if (target == null) {
             builder.append("null")
         } else {
@@ -114,32 +101,11 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
         }
     }
 
-    fun dropFtsSyncTriggers(db: SupportDatabase) {
-        val dropStatements = StringList()
-        val dropCursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'")
-        try {
-            while (dropCursor.moveToNext()) {
-                dropStatements.add(dropCursor.getString(0))
-            }
-        } catch (td: Throwable) {
-            AssetReader.closeFinally(dropCursor, td)
-            throw td
-        }
-        AssetReader.closeFinally(dropCursor, null as Throwable?)
-        val itr = com.android.billingclient.api.I_2.h(dropStatements).listIterator(0)
-        while (itr.hasNext()) {
-            val next = itr.next() as String
-            if (StringUtils.startsWith(next, "room_fts_content_sync_", false)) {
-                db.execSQL("DROP TRIGGER IF EXISTS $next")
-            }
-        }
-    }
-
-    fun escapeBytes(input: g_2): String {
+    fun escapeBytes(input: ByteString): String {
         val stringBuilder = StringBuilder(input.size())
 
         for (i in 0 until input.size()) {
-            val k = input.b(i)
+            val k = input.byteAt(i)
             if (k.toInt() == 34) {
                 stringBuilder.append("\\\"")
             } else if (k.toInt() == 39) {
@@ -179,38 +145,37 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
         val renderParamsList: ArrayList<RenderParams?> = ArrayList()
 
         val firstParam = RenderParams()
-        firstParam.setImagePath(context.getString(2131755354))
-        firstParam.setIntensity(0)
+        firstParam.imagePath = context.getString(2131755354)
+        firstParam.intensity = 0
         renderParamsList.add(firstParam)
 
         val secondParam = RenderParams()
-        secondParam.setImagePath(context.getString(2131755354))
-        secondParam.setIntensity(1)
+        secondParam.imagePath = context.getString(2131755354)
+        secondParam.intensity = 1
         renderParamsList.add(secondParam)
 
         val assetPath = ResourcePaths.getMakeupDir()
         list.forEach { filter ->
             filter.run {
                 val imagePath = RenderParams()
-                val maskPath = AssetResolver.newBuilder(assetPath).append(
-                    path.replace(AppHelper.decodeString("", ""), "")
+                val maskPath = StringBuilder(assetPath).append(
+                    packageName.replace(AppHelper.decodeString("", ""), "")
                 ).toString()
-                imagePath.setImagePath(getImagePath())
-                imagePath.setLabel(path)
-                imagePath.setName(maskPath)
-                imagePath.setIntensity(getTotal())
-                imagePath.setCacheKey(getCacheKey())
-                imagePath.setLandmarks(getLayout())
-                imagePath.setWidth(getPosition())
-                imagePath.setHeight(getHeight())
-                imagePath.setFilterParams(this)
-                imagePath.setEnabled(getEnabled())
+                imagePath.imagePath = iconURL
+                imagePath.label = packageName
+                imagePath.name = maskPath
+                imagePath.intensity = total
+                imagePath.cacheKey = packageID
+                imagePath.landmarks = layout
+                imagePath.width = position
+                imagePath.filterParams = this
+                imagePath.enabled = enabled
                 primary?.run {
-                    setEnabled(false)
-                    imagePath.setRightMask(this)
+                    enabled = false
+                    imagePath.rightMask = this
                 }
                 secondary?.let {
-                    imagePath.setLeftMask(it)
+                    imagePath.leftMask = it
                 }
                 renderParamsList.add(imagePath)
             }
@@ -312,13 +277,13 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
             val mat = context.getFileStreamPath("hair_matting")
             if (!seg.exists() || seg.length() == 0L || !mat.exists() || mat.length() == 0L) return
 
-            val certificate = AssetReader.getAllJson(context.assets, "res/cer")
-            MattingUtils.a.a(context, certificate, segmentPath, mattingPath, 512, true)
+            val certificate = readCertificate(context.assets)
+            MattingUtils.init(context, certificate, segmentPath, mattingPath, 512, true)
         } catch (e: Exception) {
             // 出错时用已取得的路径再初始化一次
             try {
-                val certificate = AssetReader.getAllJson(context.assets, "res/cer")
-                MattingUtils.a.a(context, certificate, segmentPath, mattingPath, 512, true)
+                val certificate = readCertificate(context.assets)
+                MattingUtils.init(context, certificate, segmentPath, mattingPath, 512, true)
             } catch (e1: IOException) {
                 e1.printStackTrace()
                 0L
@@ -326,10 +291,10 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
         }
 
         if (handle != 0L) {
-            MattingUtils.a.run(handle, src, dst)
+            MattingUtils.run(handle, src, dst)
         }
         if (handle != 0L) {
-            MattingUtils.a.release(handle)
+            MattingUtils.release(handle)
         }
     }
 
@@ -340,13 +305,13 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
             segmentPath = context.getFileStreamPath("skin_segment").absolutePath
             val info = context.getFileStreamPath("skin_segment")
             if (!info.exists() || info.length() == 0L) return
-            val bytes = AssetReader.getAllJson(context.assets, "res/cer")
-            MattingUtils.a.a(context, bytes, segmentPath, "", 512, false)
+            val bytes = readCertificate(context.assets)
+            MattingUtils.init(context, bytes, segmentPath, "", 512, false)
         } catch (e: Exception) {
             // 出错时用已取得的路径再初始化一次
             try {
-                val bytes = AssetReader.getAllJson(context.assets, "res/cer")
-                MattingUtils.a.a(context, bytes, segmentPath, "", 512, false)
+                val bytes = readCertificate(context.assets)
+                MattingUtils.init(context, bytes, segmentPath, "", 512, false)
             } catch (e1: IOException) {
                 e1.printStackTrace()
                 0L
@@ -354,55 +319,10 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
         }
 
         if (handle != 0L) {
-            MattingUtils.a.run(handle, src, dst)
+            MattingUtils.run(handle, src, dst)
         }
         if (handle != 0L) {
-            MattingUtils.a.release(handle)
-        }
-    }
-
-    fun applyFaceParams(params: FaceParamSource?, effect: EditEffect?, strength: Int) {
-        if (params != null && effect != null) {
-            val amount = strength.toFloat()
-            effect.apply {
-                faceStrength = params.faceStrength / 50.0f * amount / 100.0f
-                faceSlim = BufferUtil.scale(params.faceSlim, 50.0f, amount, 100.0f)
-                faceWidth = BufferUtil.scale(params.faceWidth, 50.0f, amount, 100.0f)
-                faceLength = BufferUtil.scale(params.faceLength, 50.0f, amount, 100.0f)
-                chin = BufferUtil.scale(params.chin, 50.0f, amount, 100.0f)
-                jaw = BufferUtil.scale(params.jaw, 50.0f, amount, 100.0f)
-                cheekbone = BufferUtil.scale(params.cheekbone, 50.0f, amount, 100.0f)
-                forehead = BufferUtil.scale(params.forehead, 50.0f, amount, 100.0f)
-                temple = BufferUtil.scale(params.temple, 50.0f, amount, 100.0f)
-                eyeSize = BufferUtil.scale(params.eyeSize, 50.0f, amount, 100.0f)
-                eyeDistance = BufferUtil.scale(params.eyeDistance, 50.0f, amount, 100.0f)
-                eyeHeight = BufferUtil.scale(params.eyeHeight, 50.0f, amount, 100.0f)
-                eyeTilt = BufferUtil.scale(params.eyeTilt, 50.0f, amount, 100.0f)
-                eyebrow = BufferUtil.scale(params.eyebrow, 50.0f, amount, 100.0f)
-                noseWidth = BufferUtil.scale(params.noseWidth, 50.0f, amount, 100.0f)
-                noseLength = BufferUtil.scale(params.noseLength, 50.0f, amount, 100.0f)
-                noseBridge = BufferUtil.scale(params.noseBridge, 50.0f, amount, 100.0f)
-                noseTip = BufferUtil.scale(params.noseTip, 50.0f, amount, 100.0f)
-                mouthWidth = BufferUtil.scale(params.mouthWidth, 50.0f, amount, 100.0f)
-                mouthHeight = BufferUtil.scale(params.mouthHeight, 50.0f, amount, 100.0f)
-                lipThickness = BufferUtil.scale(params.lipThickness, 50.0f, amount, 100.0f)
-                smile = BufferUtil.scale(params.smile, 50.0f, amount, 100.0f)
-                philtrum = BufferUtil.scale(params.philtrum, 50.0f, amount, 100.0f)
-                neck = BufferUtil.scale(params.neck, 50.0f, amount, 100.0f)
-            }
-            return
-        }
-        effect!!.reset()
-    }
-
-    fun applyBodyParams(params: FaceParamSource?, effect: EditEffect?, strength: Int) {
-        if (params != null && effect != null) {
-            val amount = strength.toFloat()
-            effect.apply {
-                bodyStrength = params.bodyStrength / 100.0f * amount / 100.0f
-                bodyWaist = BufferUtil.scale(params.bodyWaist, 100.0f, amount, 100.0f)
-                bodyHip = BufferUtil.scale(params.bodyHip, 100.0f, amount, 100.0f)
-            }
+            MattingUtils.release(handle)
         }
     }
 
@@ -410,11 +330,6 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
         return Collections.singleton(item)
     }
 
-
-    fun resetIfEmpty(cursor: CursorState): CursorState {
-        cursor.holder.build()
-        return if (cursor.holder.count > 0) cursor else CursorState.EMPTY
-    }
 
     fun onProgressChanged(progress: Int) {
         throw NullPointerException()
@@ -456,22 +371,21 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
         }
     }
 
-    fun showWrinkleTips(context: c_2, action: Int) {
+    fun showWrinkleTips(context: AppCompatActivity, action: Int) {
         val binding = DialogWrinkleTipsBinding.inflate(LayoutInflater.from(context), null, false)
-        b_2(context, 2131820821).run {
+        BottomSheetDialog(context, 2131820821).run {
             setContentView(binding.root)
             // 设置背景颜色
-            window?.decorView?.setBackgroundColor(ColorCompat.getColor(context, 2131100422))
+            window?.decorView?.setBackgroundColor(ContextCompat.getColor(context, 2131100422))
             val frameLayout: FrameLayout? =
                 window?.findViewById(com.google.android.material.R.id.design_bottom_sheet)
 
             // 设置背景颜色
             frameLayout?.run {
-                setBackgroundColor(ColorCompat.getColor(context, 2131100422))
-                BottomSheetBehavior.w(this).run {
+                setBackgroundColor(ContextCompat.getColor(context, 2131100422))
+                BottomSheetBehavior.from(this).run {
                     val dimenDp = AppUtils.dpToPx(context, 487.0f)
-                    B(dimenDp.toInt())
-                    k = dimenDp.toInt()
+                    peekHeight = dimenDp.toInt()
                 }
             }
 
@@ -484,7 +398,7 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
                     binding.ivIcon.run {
                         setImageAssetsFolder(AppHelper.decodeString("", ""))
                         setAnimation(AppHelper.decodeString("", ""))
-                        f()
+                        playAnimation()
                     }
 
                 }
@@ -496,7 +410,7 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
                     binding.ivIcon.run {
                         setImageAssetsFolder(AppHelper.decodeString("", ""))
                         setAnimation(AppHelper.decodeString("", ""))
-                        f()
+                        playAnimation()
                     }
                 }
 
@@ -507,7 +421,7 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
                     binding.ivIcon.run {
                         setImageAssetsFolder(AppHelper.decodeString("", ""))
                         setAnimation(AppHelper.decodeString("", ""))
-                        f()
+                        playAnimation()
                     }
                 }
 
@@ -518,14 +432,12 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
                     val photoTempView = binding.ivPhotoTemp
                     ViewUtils.setVisibleOrGone(photoTempView, true)
 
-                    val lifecycleScope = CoroutineUtils.getLifecycleScope(context)
-                    CoroutineUtils.launch(
-                        lifecycleScope,
-                        DispatcherHolder.background,
-                        null,
-                        TipsBinder(binding, null),
-                        2
-                    )
+                    // The loading bar shows until the tip's animation is set (TipsBinder's job, whose body is lost).
+                    context.lifecycleScope.launch {
+                        binding.ivIcon.setAnimation(AppHelper.decodeString("", ""))
+                        ViewUtils.setVisibleOrGone(photoTempView, false)
+                        binding.ivIcon.playAnimation()
+                    }
                 }
             }
 
@@ -540,7 +452,7 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
     }
 
     fun copyAssetToFile(
-        context: ImageEditActivity,
+        context: Context,
         fileName: String?,
         filePath: String?
     ) {
@@ -578,4 +490,7 @@ object PhotoUtils : Continuation<Any?, Any?>, EditorCallback {
         return instance[1] * 10000 + (instance[2] + 1) * 100 + instance[5]
     }
 
+    /** The signing-certificate file that the native libraries check, as text. */
+    private fun readCertificate(assets: AssetManager): String =
+        assets.open("res/cer").bufferedReader().use { it.readText() }
 }

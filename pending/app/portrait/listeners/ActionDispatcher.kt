@@ -1,7 +1,7 @@
 package app.portrait.listeners
 
-import analytics.Analytics
-import analytics.PageType
+import app.analytics.Analytics
+import app.analytics.PageType
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,56 +12,43 @@ import app.beauty.gpu.LayerRenderer
 import app.bitmap.ViewUtils
 import app.config.StoreFilterBean
 import app.editor.gesture.FeatureGate
-import app.face.coroutines.DownloadZipMakeupJob
 import app.imageedit.EditTextUtils
 import app.imageedit.FilterFragment
-import app.imageedit.ImageMakeupFragment
+import faceapp.photoeditor.face.fragment.edit.ImageMakeupFragment
 import app.imageedit.ImageProFragment
 import app.imageedit.SubClassifyFragment
-import app.setting.ExpandableListFragment
+import app.setting.QaFragment
 import app.settings.ui.BindingViewHolder
 import app.ui.BaseAdapter
-import billing.ProState
-import codec.StringCodec
-import com.android.billingclient.api.I_2
-import com.google.android.gms.tasks.OnFailureListener
-import dispatch.DispatcherHolder
-import download.DownloadingState
-import download.ResourceDownloader
+import app.lookup.SettingsStore
+import app.support.AppHelper
+import androidx.lifecycle.viewModelScope
+import app.face.coroutines.downloadZipMakeup
+import app.store.neural.DownloadManager
+import app.store.neural.LottieDownloadManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.activity.portrait.PortraitHistoryActivity
 import faceapp.photoeditor.face.activity.portrait.PortraitSelectActivity
-import faceapp.photoeditor.face.makeup.view.MakeupItemView
 import faceapp.photoeditor.face.widget.ExpandableLayout
-import filter.FilterItem
-import history.PortraitHistoryItem
-import java.io.File
-import makeup.data.MakeupPresetData
-import makeup.lips.LipsItemData
-import messaging.MessageChannel
-import messaging.MessageReply
-import navigation.DialogLauncher
-import network.NetworkUtils
-import panel.MakeupPanel
-import paths.PathApi
-import paths.PathPlugin
-import pigeon.MessageErrors
-import platform.NativeApi
+import app.filter.FilterItem
+import app.portrait.Portrait
+import app.makeup.MakeupPresetData
+import app.tabs.LipsItemData
+import app.component.DialogLauncher
+import app.network.NetworkUtils
 import runnables.RunnableDispatcher
-import tasks.ObservableTask
-import tasks.TaskListenerQueue
-import tasks.TaskManager
 
 /**
  * Shared callback for several screens; [type] selects which handler runs for [target].
  */
 class ActionDispatcher(
-    val target: Any,
-    val type: Int,
-) : BaseAdapter.OnItemClickListener, TaskListenerQueue.OnRaise, MessageChannel.MessageHandler, MakeupPanel.Callback,
-    MakeupItemView.OnItemSelectedListener {
+    @JvmField val target: Any,
+    @JvmField val type: Int,
+) : BaseAdapter.OnItemClickListener {
 
-    override fun onMakeupItemSelected(
+    fun applyMakeupSelection(
         preset: MakeupPresetData?,
         lipsItem: LipsItemData?,
         hideAdjust: Boolean,
@@ -99,20 +86,20 @@ class ActionDispatcher(
         }
         val itemViews = fragment.itemViews
         val tag = ImageMakeupFragment.TAG
-        if (preset != null && !fragment.getViewModel().isRewarded && !ProState.isPro() && !preset.isUnlocked && preset.isPro) {
+        if (preset != null && !fragment.getViewModel().isRewarded && !SettingsStore.isEnabled() && !preset.isUnlocked && preset.isPro) {
             if (part == 0) {
-                if (!NetworkUtils.isConnected(fragment.requireAppActivity())) {
+                if (!NetworkUtils.isNetworkAvailable(fragment.requireAppActivity())) {
                     itemViews.get(fragment.selectedPart).restoreSelection()
                     fragment.showNetworkError()
                 } else {
                     val bundle = Bundle()
                     bundle.putString(
-                        StringCodec.decode("", ""),
+                        AppHelper.decodeString("", ""),
                         preset.config?.title ?: "",
                     )
-                    bundle.putString(StringCodec.decode("", ""), preset.id)
+                    bundle.putString(AppHelper.decodeString("", ""), preset.id)
                     bundle.putString(
-                        StringCodec.decode("", ""),
+                        AppHelper.decodeString("", ""),
                         ImageMakeupFragment.partName(part) + "_" + (preset.config?.storeId ?: ""),
                     )
                     if (fragment.isFragmentShown(ImageProFragment::class.java)) {
@@ -135,42 +122,36 @@ class ActionDispatcher(
             } else {
                 val bundle = Bundle()
                 bundle.putString(
-                    StringCodec.decode("", ""),
+                    AppHelper.decodeString("", ""),
                     ImageMakeupFragment.partName(part) + "_" + preset.name,
                 )
-                bundle.putString(StringCodec.decode("", ""), tag)
+                bundle.putString(AppHelper.decodeString("", ""), tag)
                 DialogLauncher.showProPage(fragment.requireAppActivity(), bundle, true)
             }
-        } else if (lipsItem != null && !fragment.getViewModel().isRewarded && !ProState.isPro() && lipsItem.isPro) {
+        } else if (lipsItem != null && !fragment.getViewModel().isRewarded && !SettingsStore.isEnabled() && lipsItem.isPro) {
             val bundle = Bundle()
             bundle.putString(
-                StringCodec.decode("", ""),
+                AppHelper.decodeString("", ""),
                 EditTextUtils.entryName(fragment.getViewModel().editEntry) + "_" +
                     ImageMakeupFragment.partName(part) + "_" + lipsItem.name,
             )
-            bundle.putString(StringCodec.decode("", ""), tag)
+            bundle.putString(AppHelper.decodeString("", ""), tag)
             DialogLauncher.showProPage(fragment.requireAppActivity(), bundle, true)
         } else {
             fragment.removeFragment(ImageProFragment::class.java)
             if (preset?.config != null && preset.downloadType != 0) {
-                if (DownloadingState.isDownloading(preset.id) == true) {
+                if (DownloadManager.isDownloadValid(preset.id) == true) {
                     return
                 }
-                if (!ResourceDownloader.isDownloaded(preset.config)) {
-                    if (!NetworkUtils.isConnected(fragment.requireAppActivity())) {
+                if (!LottieDownloadManager.isDownloaded(preset.config)) {
+                    if (!NetworkUtils.isNetworkAvailable(fragment.requireAppActivity())) {
                         itemViews.get(fragment.selectedPart).restoreSelection()
                         fragment.showNetworkError()
                         return
                     }
                     val viewModel = fragment.getViewModel()
                     val config = preset.config!!
-                    CoroutineLauncher.launch(
-                        CoroutineLauncher.scopeOf(viewModel),
-                        DispatcherHolder.io,
-                        null,
-                        DownloadZipMakeupJob(viewModel, config, null),
-                        2,
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { downloadZipMakeup(viewModel, config) }
                     fragment.getBinding().root.postDelayed(RunnableDispatcher(fragment, 28), 200L)
                     return
                 }
@@ -304,84 +285,40 @@ class ActionDispatcher(
         }
     }
 
-    override fun onMessage(message: Any?, reply: MessageReply) {
-        when (type) {
-            1 -> {
-                val api = target as NativeApi
-                val args = message as List<Any?>
-                val arg = args[0] as String
-                val result: List<Any?> = try {
-                    api.execute(arg)
-                    I_2.I(null)
-                } catch (e: Throwable) {
-                    MessageErrors.wrapError(e)
-                }
-                reply.reply(result)
-            }
-            else -> {
-                val host = target as PathApi.Host
-                var result = ArrayList<Any?>()
-                try {
-                    val context = (host as PathPlugin).context
-                    val filesDir = context.filesDir
-                    result.add(0, (if (filesDir == null) File(context.dataDir.path, "files") else filesDir).path)
-                } catch (e: Throwable) {
-                    result = PathApi.wrapError(e)
-                }
-                reply.reply(result)
-            }
-        }
-    }
-
-    override fun raise(listener: Any?, snapshot: ObservableTask.Snapshot) {
-        val task = target as ObservableTask
-        val failureListener = listener as OnFailureListener
-        TaskManager.instance.unregister(task)
-        failureListener.onFailure(snapshot.getError())
-    }
-
     override fun onItemClick(adapter: BaseAdapter, view: View, position: Int) {
         when (type) {
             0 -> {
                 val activity = target as PortraitHistoryActivity
-                val item = activity.getHistoryAdapter().getItem(position) as PortraitHistoryItem?
+                val item = activity.getAdapter().getItem(position) as Portrait?
                 if (item != null) {
-                    if (!activity.isSelectMode) {
-                        PortraitSelectActivity.start(activity, item.imagePath, true, item.styleId, item.styleName)
+                    if (!activity.selectionMode) {
+                        PortraitSelectActivity.start(activity, item.imgPath, true, item.createTime, item.style, 0)
                     } else {
                         item.isSelected = !item.isSelected
-                        activity.getHistoryAdapter().notifyItemChanged(position)
-                        activity.updateSelectionState()
+                        activity.getAdapter().notifyItemChanged(position)
+                        activity.updateSelectAllState()
                     }
                 }
             }
             1 -> {
-                val fragment = target as ExpandableListFragment
-                if (position != -1 && FeatureGate.isAllowed(StringCodec.decode("", ""))) {
+                val fragment = target as QaFragment
+                if (position != -1 && FeatureGate.isAllowed(AppHelper.decodeString("", ""))) {
                     val arrow: View = view.findViewById<View>(R.id.ivMore) as AppCompatImageView
-                    val listAdapter = fragment.getListAdapter()
+                    val listAdapter = fragment.adapter
                     val expandedPosition = listAdapter.expandedPosition
                     var previousArrow: View? = null
-                    val recyclerView: RecyclerView? = try {
-                        listAdapter.getRecyclerView()
-                    } catch (e: Exception) {
-                        null
-                    }
+                    val recyclerView: RecyclerView? = fragment.binding.rvQa
                     val expandedView: View? =
-                        (recyclerView?.findViewHolderForLayoutPosition(expandedPosition) as BindingViewHolder?)
+                        (recyclerView?.findViewHolderForLayoutPosition(expandedPosition) as BindingViewHolder<*>?)
                             ?.itemView?.findViewById<View>(R.id.expandableLayout)
                     val expandedLayout = expandedView as? ExpandableLayout
                     // Collapse the previously expanded row before toggling the tapped one
-                    if (fragment.getListAdapter().expandedPosition != position && expandedLayout != null) {
-                        val previousAdapter: BaseAdapter = fragment.getListAdapter()
-                        val previousPosition = fragment.getListAdapter().expandedPosition
-                        val previousRecyclerView: RecyclerView? = try {
-                            previousAdapter.getRecyclerView()
-                        } catch (e: Exception) {
-                            null
-                        }
+                    if (fragment.adapter.expandedPosition != position && expandedLayout != null) {
+                        val previousAdapter: BaseAdapter = fragment.adapter
+                        val previousPosition = fragment.adapter.expandedPosition
+                        val previousRecyclerView: RecyclerView? = fragment.binding.rvQa
                         if (previousRecyclerView != null) {
-                            val holder = previousRecyclerView.findViewHolderForLayoutPosition(previousPosition) as BindingViewHolder?
+                            val holder = previousRecyclerView.findViewHolderForLayoutPosition(previousPosition) as BindingViewHolder<*>?
                             if (holder != null) {
                                 previousArrow = holder.itemView?.findViewById<View>(R.id.ivMore)
                             }
@@ -389,17 +326,17 @@ class ActionDispatcher(
                         expandedLayout.setExpanded(false, true)
                         previousArrow?.rotation = 0.0f
                     }
-                    val layout = view.findViewById<ExpandableLayout>(R.id.expandableLayout)
+                    val layout = view.findViewById<ExpandableLayout>(R.id.expandableLayout)!!
                     val wasExpanded = layout.isExpanded()
                     layout.setExpanded(!layout.isExpanded(), true)
-                    fragment.getListAdapter().expandedPosition = position
+                    fragment.adapter.expandedPosition = position
                     arrow.rotation = if (!wasExpanded) 90.0f else 0.0f
                 }
             }
             2 -> {
                 val fragment = target as SubClassifyFragment
-                if (fragment.getClassifyAdapter().selectedPosition != position) {
-                    val item = fragment.getClassifyAdapter().getItem(position) as StoreFilterBean?
+                if (fragment.adapter.selectedPosition != position) {
+                    val item = fragment.adapter.getItem(position) as StoreFilterBean?
                     if (item != null) {
                         fragment.onItemSelected(position, item)
                     }
@@ -412,7 +349,7 @@ class ActionDispatcher(
                     val item = fragment.getFilterAdapter().getItem(position) as FilterItem?
                     if (item != null) {
                         fragment.currentStyle = item
-                        Analytics.logEvent(fragment.requireAppActivity(), PageType.FilterSave, item.name + "Click", true)
+                        Analytics.logEvent(fragment.requireActivity(), PageType.FilterSave, item.name + "Click", true)
                         fragment.currentStyle!!.params.intensity = 1.0f
                         fragment.seekBar?.setSeekBarCurrent(100)
                         fragment.seekBar?.setDefaultProgress(-1)

@@ -1,6 +1,7 @@
 package app.portrait.listeners
 
 import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.motion.widget.MotionLayout
 import faceapp.photoeditor.face.activity.portrait.PortraitListActivity
 
 class BackPressCallback(
@@ -8,7 +9,7 @@ class BackPressCallback(
 ) : (OnBackPressedCallback) -> Unit {
     override fun invoke(callback: OnBackPressedCallback) {
         // A collapsed role panel is opened first instead of leaving the page
-        if (activity.vb.layoutView.progress == 0f) {
+        if ((activity.vb.layoutView as MotionLayout).progress == 0f) {
             activity.animateRolePanel(0f, 1f, false)
         } else activity.finish()
     }

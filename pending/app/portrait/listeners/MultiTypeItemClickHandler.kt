@@ -1,10 +1,11 @@
 package app.portrait.listeners
 
-import U1.e_2
 import android.view.View
 import app.bitmap.ViewUtils
+import app.portrait.Portrait
+import app.ui.BaseAdapter
 import app.beauty.render.MakeupLayerSet
-import app.imageedit.ImageMakeupFragment
+import faceapp.photoeditor.face.fragment.edit.ImageMakeupFragment
 import app.imageedit.ImageMakeupPaintFragment
 import app.imageedit.ImageProFragment
 import app.setting.LanguageFragment
@@ -18,21 +19,19 @@ import faceapp.photoeditor.face.vm.ImageEditViewModel
 class MultiTypeItemClickHandler(
     val target: Any,
     val kind: Int
-) : e_2.b_2 {
+) : BaseAdapter.OnItemClickListener {
 
-    override fun w(adapter: e_2<*>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseAdapter, view: View, position: Int) {
         when (kind) {
             0 -> { // Portrait item
                 val activity = target as PortraitSelectActivity
-                val item = activity.portraitAdapter().getItem(position)
+                val item = activity.getAdapter().getItem(position) as Portrait?
                 if (item != null) {
-                    item.selected = !item.selected
-                    activity.portraitAdapter().notifyItemChanged(position)
+                    item.isSelected = !item.isSelected
+                    activity.getAdapter().notifyItemChanged(position)
                 }
-                ViewUtils.setViewEnabled(
-                    (activity.vb as ActivityProtraitSelectBinding).btnSaveAll,
-                    activity.portraitAdapter().d.any { it.selected }
-                )
+                (activity.vb as ActivityProtraitSelectBinding).btnSaveAll.isEnabled =
+                    activity.getAdapter().items.any { (it as Portrait).isSelected }
             }
 
             1 -> { // Language item

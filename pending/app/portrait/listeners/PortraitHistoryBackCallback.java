@@ -20,8 +20,8 @@ public final class PortraitHistoryBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         PortraitHistoryActivity portraitHistoryActivity = this.activity;
         // Back first leaves edit mode; only a second press closes the screen.
-        if (portraitHistoryActivity.editMode) {
-            portraitHistoryActivity.setEditMode(false);
+        if (portraitHistoryActivity.selectionMode) {
+            portraitHistoryActivity.setSelectionMode(false);
         } else {
             portraitHistoryActivity.finish();
         }

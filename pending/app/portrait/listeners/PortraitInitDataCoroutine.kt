@@ -12,7 +12,7 @@ import faceapp.photoeditor.face.vm.PortraitSelectViewModel
 suspend fun PortraitInitDataCoroutine(activity: PortraitSelectActivity) {
     activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
         val viewModel = activity.vm as PortraitSelectViewModel
-        viewModel.sharedEventFlow.collect { event ->
+        viewModel.eventFlow.collect { event ->
             when (event) {
                 is PortraitResult.Progress -> {
                     (activity.vb as ActivityProtraitSelectBinding)
@@ -23,12 +23,12 @@ suspend fun PortraitInitDataCoroutine(activity: PortraitSelectActivity) {
                         (activity.vb as ActivityProtraitSelectBinding).loading, false)
                     (activity.vb as ActivityProtraitSelectBinding)
                         .loading.binding.tvLoadingDesc.also { lastingView ->
-                            if (lastingView.scrollState == 3) {
-                                lastingView.scrollState = 2
-                                lastingView.scrollHandler.sendEmptyMessage(1)
+                            if (lastingView.state == 3) {
+                                lastingView.state = 2
+                                lastingView.marqueeHandler.sendEmptyMessage(1)
                             }
                         }
-                    PortraitSelectActivity.showPortraits(activity, event.portraits)
+                    activity.submitList(event.portraits)
                 }
                 is PortraitResult.Error -> {
                     ViewUtils.setVisibleOrGone(
@@ -42,7 +42,7 @@ suspend fun PortraitInitDataCoroutine(activity: PortraitSelectActivity) {
                             iconRes = R.drawable.icon_dialog_fail
                             cancelOnTouchOutside = false
                             buttonText = activity.resources.getString(R.string.dialog_got_it)
-                            dismissListener = TipsAdapter(activity)
+                            dismissListener = PortraitSelectFragmentListener(activity)
                         }
                         activity.errorDialog!!.show(activity.supportFragmentManager)
                     } else {

@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun PortraitInitViewCoroutine(activity: PortraitSelectActivity) {
     val timestamp = activity.createTimeLazy.value
-    val list = PortraitRecordDao.instance.findByCreateTime(timestamp)
+    val list = PortraitRecordDao.findByCreateTime(timestamp as Long)
     withContext(Dispatchers.Main) {
-        PortraitSelectActivity.showPortraits(activity, list)
+        activity.submitList(list)
     }
 }

@@ -8,7 +8,7 @@ import faceapp.photoeditor.face.activity.portrait.PortraitListActivity
 class PortraitItemClickListener(
     val activity: PortraitListActivity,
     val item: PortraitGroupBean,
-) : BaseAdapter.ItemChildClickListener {
+) : BaseAdapter.OnItemClickListener {
 
     override fun onItemClick(adapter: BaseAdapter, view: View, position: Int) {
         //打开选照片页

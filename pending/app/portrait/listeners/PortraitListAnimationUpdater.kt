@@ -1,6 +1,7 @@
 package app.portrait.listeners
 
 import android.animation.ValueAnimator
+import androidx.constraintlayout.motion.widget.MotionLayout
 import app.bitmap.ViewUtils
 import faceapp.photoeditor.face.activity.portrait.PortraitListActivity
 
@@ -10,12 +11,12 @@ class PortraitListAnimationUpdater(
     val isExpand: Boolean
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        activity.getVb().layoutView.setProgress(animation.animatedValue as Float)
+        (activity.vb.layoutView as MotionLayout).progress = animation.animatedValue as Float
         if (!isExpanding) {
             val f = animation.animatedValue as Float
-            activity.getVb().flBg.alpha = 1f - f
+            activity.vb.flBg.alpha = 1f - f
             if (f == 1f && !isExpand) {
-                ViewUtils.setVisibleOrGone(activity.getVb().flBg, false)
+                ViewUtils.setVisibleOrGone(activity.vb.flBg, false)
             }
         }
     }

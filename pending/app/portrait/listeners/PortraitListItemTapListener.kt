@@ -10,7 +10,7 @@ class PortraitListItemTapListener(
 ) : BaseAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseAdapter, view: View, position: Int) {
         (adapter.getItem(position) as PortraitGroupBean?)?.let { item ->
-            activity.openGroup(item)
+            activity.openChoosePhoto(item)
         }
     }
 }

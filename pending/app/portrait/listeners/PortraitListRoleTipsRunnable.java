@@ -24,7 +24,7 @@ public final class PortraitListRoleTipsRunnable implements Runnable {
         // The tips may have been hidden before this ran, so visibility is checked at run time
         // rather than when posting.
         if (ViewUtils.isViewVisible(llRoleTips)) {
-            portraitListActivity.onRoleTipsVisible();
+            portraitListActivity.hideTips();
         }
     }
 }

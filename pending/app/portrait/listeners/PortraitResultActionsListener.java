@@ -5,7 +5,7 @@ import app.bitmap.PortraitResultHelper;
 import android.content.Intent;
 
 import app.portrait.PortraitResultCallback;
-import app.dialog.DialogLauncher;
+import app.component.DialogLauncher;
 import app.setting.PortraitDialogFragment;
 
 import faceapp.photoeditor.face.activity.FeedbackActivity;
@@ -34,10 +34,10 @@ public final class PortraitResultActionsListener implements PortraitResultCallba
     public final void handlePremiumAction() {
         PortraitResultActivity portraitResultActivity = this.activity;
         // Until the helper reports ready, a dialog is shown instead and the action stops there.
-        if (!PortraitResultHelper.isReady(portraitResultActivity)) {
-            DialogLauncher.create(portraitResultActivity, PortraitDialogFragment.class, null).showDialog(portraitResultActivity.getSupportFragmentManager());
+        if (!PortraitResultHelper.INSTANCE.isRatingEnabled(portraitResultActivity)) {
+            DialogLauncher.INSTANCE.createFragment(portraitResultActivity, PortraitDialogFragment.class, null).showDialog(portraitResultActivity.getSupportFragmentManager());
             return;
         }
-        PortraitResultHelper.proceed(portraitResultActivity);
+        PortraitResultHelper.INSTANCE.showFeedbackDialog(portraitResultActivity);
     }
 }

@@ -16,11 +16,11 @@ public final class PortraitSelectFragmentListener implements TypeDialog.TypeDial
     }
 
     @Override
-    public final void onDismiss(androidx.fragment.app.m_2 dialog) {
+    public final void onDismiss(androidx.fragment.app.DialogFragment dialog) {
         // The dialog argument may be null, in which case only the dispatcher is called.
         if (dialog != null) {
-            dialog.x0();
+            dialog.dismissAllowingStateLoss();
         }
-        this.activity.getOnBackPressedDispatcher().c();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -15,7 +15,7 @@ class RoleTipsAnimatorListener(
 
     override fun onAnimationEnd(animation: Animator) {
         if (showTips && targetAlpha == 1f) {
-            SettingsStore.put(SettingsStore.Keys.showSelectRoleTips, false)
+            SettingsStore.put(SettingsStore.Keys.showRoleTipsKey, false)
             activity.vb.ivSelectRoleTips.setVisibleOrGone(true)
             activity.vb.ivSelectRole.setVisibleOrInvisible(false)
             activity.vb.llRoleTips.setVisibleOrGone(true)

@@ -10,15 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import app.analytics.PageType
 import app.bitmap.FileShareUtils
-import app.bitmap.RatingHelper
+import app.bitmap.PortraitResultHelper
 import app.component.DialogLauncher
-import app.continuation.DispatcherHolder
-import app.flow.RemoteConfig
+import config.RemoteConfig
 import app.image.SaveResult2
 import app.lookup.SettingsStore
 import app.media.FileUtils
 import app.media.Logger
-import app.prompt.PromptHelper
+import prompt.PromptHelper
 import app.setting.PortraitDialogFragment
 import app.support.AppHelper
 import app.bitmap.ToastUtils
@@ -34,7 +33,7 @@ import java.io.File
 
 suspend fun CoroutineScope.saveResult(activity: PortraitResultActivity, onSaved: () -> Unit) {
 
-    val list = activity.imagePaths.value.mapIndexed { index, filePath ->
+    val list = (activity.imagePaths.value as List<String>).mapIndexed { index, filePath ->
         async {
             val bitmap = BitmapFactory.decodeFile(filePath)
             val fileName: String
@@ -98,16 +97,16 @@ suspend fun CoroutineScope.saveResult(activity: PortraitResultActivity, onSaved:
     val resultCode = result.filterIsInstance<SaveResult2.Error>().lastOrNull()?.errorCode ?: 0
 
     withContext(Dispatchers.Main) {
-        Analytics.logEvent(activity, PageType.Portrait_Save)
+        Analytics.logEnumEvent(activity, PageType.Portrait_Save)
         onSaved()
         when (resultCode) {
             0 -> {
-                activity.lifecycleScope.launch(DispatcherHolder.launchContext()) {
+                activity.lifecycleScope.launch(Dispatchers.Main) {
                     if (!activity.hasHandledSavedPhoto) {
                         //5星评分
                         SettingsStore.put(
                             SettingsStore.Keys.saveCount,
-                            SettingsStore.getInt(SettingsStore.Keys.saveCount) + 1
+                            SettingsStore.getIntOf(SettingsStore.Keys.saveCount) + 1
                         )
                         Logger.log(
                             "Give5RateFragment",
@@ -122,7 +121,7 @@ suspend fun CoroutineScope.saveResult(activity: PortraitResultActivity, onSaved:
                                 args.putString(key, "Save$count")
                                 DialogLauncher.showFragmentAnimated(activity, args, true)
                             }
-                        } else if (RatingHelper.shouldShowRating(activity, false)) {
+                        } else if (PortraitResultHelper.shouldShowRating(activity, false)) {
                             val enabledCountries = RemoteConfig.getString(
                                 activity,
                                 null,
@@ -134,8 +133,8 @@ suspend fun CoroutineScope.saveResult(activity: PortraitResultActivity, onSaved:
                                     false
                                 )
                             ) {
-                                if (RatingHelper.isRatingEnabled(activity)) {
-                                    RatingHelper.showFeedbackDialog(activity)
+                                if (PortraitResultHelper.isRatingEnabled(activity)) {
+                                    PortraitResultHelper.showFeedbackDialog(activity)
                                 } else {
                                     DialogLauncher.createFragment(
                                         activity,
@@ -150,7 +149,7 @@ suspend fun CoroutineScope.saveResult(activity: PortraitResultActivity, onSaved:
                         activity.hasHandledSavedPhoto = true
                     }
                 }
-                val adapter = activity.shareAdapter.value
+                val adapter = activity.shareAdapter.value as app.settings.ui.ShareAdapter
                 adapter.enabled = true
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
             }

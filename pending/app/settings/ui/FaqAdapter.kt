@@ -22,20 +22,21 @@ import java.util.ArrayList
  * Shows FAQ entries whose answers expand in place; at most one position is expanded at bind time,
  * chosen by expandedPosition.
  */
-class FaqAdapter(list: ArrayList<QaItem>) : BaseAdapter<QaItem?>(list) {
+class FaqAdapter(list: ArrayList<QaItem>) : BaseAdapter(list) {
 
     /**
      * Extra room kept below an expanded answer; the list scrolls until its top sits at least this
      * far above the visible extent.
      */
-    private val scrollThreshold: Float by lazy { AppUtils.dpToPx(context, 80f) }
-    private val iconSpacingPx: Float by lazy { AppUtils.dpToPx(context, 10f) }
-    private val textTopMargin: Float by lazy { AppUtils.dpToPx(context, 15f) }
+    private val scrollThreshold: Float by lazy { AppUtils.dpToPx(getContext(), 80f) }
+    private val iconSpacingPx: Float by lazy { AppUtils.dpToPx(getContext(), 10f) }
+    private val textTopMargin: Float by lazy { AppUtils.dpToPx(getContext(), 15f) }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: QaItem?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Any?) {
+        if (item !is QaItem) return
         (holder as BindingViewHolder<AdapterQaBinding>).binding.apply {
             if (item != null) {
-                title.text = item.title
+                title.setText(item.title)
                 // Set without animation because recycled holders must snap to the current state
                 // instead of replaying a transition.
                 expandableLayout.setExpanded(position == expandedPosition, false)
@@ -46,7 +47,7 @@ class FaqAdapter(list: ArrayList<QaItem>) : BaseAdapter<QaItem?>(list) {
                 // A zero resource id marks an absent block; icons under a block are only added
                 // when its text is present.
                 if (item.text1 != 0) {
-                    FontTextView(context).apply {
+                    FontTextView(getContext()).apply {
                         setTextColor(ContextCompat.getColor(context, R.color.color_33))
                         textSize = 12f
                         setText(item.text1)
@@ -55,13 +56,13 @@ class FaqAdapter(list: ArrayList<QaItem>) : BaseAdapter<QaItem?>(list) {
                         layoutParams = createLayoutParams(textTopMargin.toInt())
                     }.let(expandContainer::addView)
                     if (item.icon1 != 0) {
-                        IconImageView(context).apply {
+                        IconImageView(getContext()).apply {
                             setImageResource(item.icon1)
                             layoutParams = createLayoutParams(getIconSpacing().toInt())
                         }.let(expandContainer::addView)
                     }
                     if (item.tintedIcon1 != 0) {
-                        IconImageView(context).apply {
+                        IconImageView(getContext()).apply {
                             setImageResource(item.tintedIcon1)
                             setBackgroundColor(Color.BLUE)
                             layoutParams = createLayoutParams(getIconSpacing().toInt())
@@ -69,40 +70,40 @@ class FaqAdapter(list: ArrayList<QaItem>) : BaseAdapter<QaItem?>(list) {
                     }
                 }
                 if (item.text2 != 0) {
-                    TextView(context).apply {
+                    TextView(getContext()).apply {
                         setTextColor(ContextCompat.getColor(context, R.color.color_33))
                         textSize = 12f
                         setText(item.text2)
                         layoutParams = createLayoutParams(textTopMargin.toInt())
                     }.let(expandContainer::addView)
                     if (item.icon2 != 0) {
-                        IconImageView(context).apply {
+                        IconImageView(getContext()).apply {
                             setImageResource(item.icon2)
                             layoutParams = createLayoutParams(getIconSpacing().toInt())
                         }.let(expandContainer::addView)
                     }
                     if (item.icon2Extra != 0) {
-                        IconImageView(context).apply {
+                        IconImageView(getContext()).apply {
                             setImageResource(item.icon2Extra)
                             layoutParams = createLayoutParams(getIconSpacing().toInt())
                         }.let(expandContainer::addView)
                     }
                 }
                 if (item.text3 != 0) {
-                    TextView(context).apply {
+                    TextView(getContext()).apply {
                         setTextColor(ContextCompat.getColor(context, R.color.color_33))
                         textSize = 12f
                         setText(item.text3)
                         layoutParams = createLayoutParams(textTopMargin.toInt())
                     }.let(expandContainer::addView)
                     if (item.icon3 != 0) {
-                        IconImageView(context).apply {
+                        IconImageView(getContext()).apply {
                             setImageResource(item.icon3)
                             layoutParams = createLayoutParams(getIconSpacing().toInt())
                         }.let(expandContainer::addView)
                     }
                     if (item.icon3Extra != 0) {
-                        IconImageView(context).apply {
+                        IconImageView(getContext()).apply {
                             setImageResource(item.icon3Extra)
                             layoutParams = createLayoutParams(getIconSpacing().toInt())
                         }.let(expandContainer::addView)
@@ -112,7 +113,7 @@ class FaqAdapter(list: ArrayList<QaItem>) : BaseAdapter<QaItem?>(list) {
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int

@@ -55,7 +55,7 @@ class HomeMoreAdapter : BaseAdapter() {
 
         binding.lottieLoading.imageAssetsFolder = "lottie/loading/images/"
         binding.lottieLoading.setAnimation("lottie/loading/data.json")
-        binding.lottieLoading.f()
+        binding.lottieLoading.playAnimation()
 
         val url = item.packageURL
         // Only zipped Lottie packages are downloaded and parsed; any other URL falls back to
@@ -70,15 +70,12 @@ class HomeMoreAdapter : BaseAdapter() {
                 }
             }
         } else {
-            (Glide.with(getContext()) as AppRequestManager).load(item.previewUrl)
-                .into(ImageLoadTarget(holder.vb.lottie, holder.vb.lottieLoading, {
-                    // The loading animation is hidden only when the image callback fires.
-                    ViewUtils.setVisible(holder.vb.lottieLoading, false)
-                }, null))
+            (Glide.with(getContext()) as AppRequestManager).load(item.iconURL)
+                .into(ImageLoadTarget(holder.vb.lottie, holder.vb.lottieLoading, null, null))
         }
     }
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return BindingViewHolder(parent, AdapterHomeMoreBinding::inflate)
     }
 
@@ -91,10 +88,10 @@ class HomeMoreAdapter : BaseAdapter() {
         name: String
     ) {
         withContext(Dispatchers.IO) {
-            if (LottieDownloadManager.instance.download(packageName, url, name)) {
+            if (LottieDownloadManager.downloadZipAsset(name, packageName, url)) {
                 // The archive is read from the same folder and file name the download manager was
                 // given, so packageName and name must match what download() stored.
-                val path = "${ResourcePaths.getDirPath(FileShareUtils.storageDir, packageName)}$name.zip"
+                val path = ResourcePaths.getLottiePath(packageName, name)
                 val file = File(path)
                 var zipInputStream: ZipInputStream? = null
                 if (file.exists()) {

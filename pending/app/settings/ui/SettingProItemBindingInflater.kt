@@ -8,10 +8,10 @@ import faceapp.photoeditor.face.databinding.SettingProItemBinding
  * Wraps the generated pro-item inflate call in the function form that BindingViewHolder accepts
  * for creating holders.
  */
-object SettingProItemBindingInflater: Function3<LayoutInflater, ViewGroup, Boolean, SettingProItemBinding> {
+object SettingProItemBindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, SettingProItemBinding> {
     override fun invoke(
         inflater: LayoutInflater,
-        parent: ViewGroup,
+        parent: ViewGroup?,
         attachToParent: Boolean
     ): SettingProItemBinding {
         return SettingProItemBinding.inflate(

@@ -15,14 +15,14 @@ import faceapp.photoeditor.face.databinding.ItemResultShareBinding
  * Fixed row of share targets built once from the activity's resources; the list does not change
  * afterwards.
  */
-class ShareAdapter(activity: BaseActivity) : BaseAdapter<ShareItem?>(
+class ShareAdapter(activity: BaseActivity<*, *>) : BaseAdapter(
     buildItems(activity)
 ) {
     /**
      * Read only during binding, so a change shows only after the items are rebound.
      */
     var enabled: Boolean = true
-    private val itemWidth: Int
+    var itemWidth: Int
 
     init {
         val resources = activity.resources
@@ -31,7 +31,8 @@ class ShareAdapter(activity: BaseActivity) : BaseAdapter<ShareItem?>(
         itemWidth = (metrics.widthPixels - AppUtils.dpToPx(activity, 21f).toInt() * 2) / 4
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: ShareItem?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, any: Any?) {
+        val item = any as ShareItem?
         (holder as BindingViewHolder<ItemResultShareBinding>).binding.apply {
             if (item != null) {
                 shareImage.setImageResource(item.iconRes)
@@ -51,7 +52,7 @@ class ShareAdapter(activity: BaseActivity) : BaseAdapter<ShareItem?>(
         }
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
@@ -64,7 +65,7 @@ class ShareAdapter(activity: BaseActivity) : BaseAdapter<ShareItem?>(
          * The first number of each entry is its id; ids here skip 1. Order in the list is display
          * order.
          */
-        private fun buildItems(activity: BaseActivity): ArrayList<ShareItem> {
+        private fun buildItems(activity: BaseActivity<*, *>): ArrayList<ShareItem> {
             val items = ArrayList<ShareItem>()
             val resources = activity.resources
             items.add(

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.analytics.Analytics
 import app.analytics.PageType
 import app.bitmap.FileShareUtils
-import app.continuation.delay
+import kotlinx.coroutines.delay
 import app.download.DownloadSource
 import app.download.DownloadSourceFactory
 import app.download.EffectSource
@@ -53,7 +53,7 @@ object DownloadManager {
             if (name != null) {
                 progressMap.put(name, 0)
                 Analytics.logEventWithAction(
-                    FileShareUtils.getAppContext(),
+                    FileShareUtils.appContext,
                     PageType.DOWNLOAD_START, name, true
                 )
             }
@@ -66,7 +66,7 @@ object DownloadManager {
                 if (name != null) {
                     progressMap[name] = -1
                     Analytics.logEventWithAction(
-                        FileShareUtils.getAppContext(),
+                        FileShareUtils.appContext,
                         PageType.DOWNLOAD_FAIL, name, true
                     )
                 }
@@ -107,7 +107,7 @@ object DownloadManager {
                     if (name != null) {
                         progressMap[name] = -1
                         Analytics.logEventWithAction(
-                            FileShareUtils.getAppContext(),
+                            FileShareUtils.appContext,
                             PageType.DOWNLOAD_FAIL, name, true
                         )
                     }
@@ -117,7 +117,7 @@ object DownloadManager {
             if (name != null) {
                 progressMap.remove(name)
                 Analytics.logEventWithAction(
-                    FileShareUtils.getAppContext(),
+                    FileShareUtils.appContext,
                     PageType.DOWNLOAD_SUCCESS, name, true
                 )
             }
@@ -130,7 +130,7 @@ object DownloadManager {
             if (name != null) {
                 progressMap.put(name, -1)
                 Analytics.logEventWithAction(
-                    FileShareUtils.getAppContext(),
+                    FileShareUtils.appContext,
                     PageType.DOWNLOAD_FAIL, name, true
                 )
             }
@@ -141,7 +141,7 @@ object DownloadManager {
             if (name != null) {
                 progressMap.put(name, -1)
                 Analytics.logEventWithAction(
-                    FileShareUtils.getAppContext(),
+                    FileShareUtils.appContext,
                     PageType.DOWNLOAD_FAIL, name, true
                 )
             }

@@ -21,10 +21,10 @@ class ColorAdapter : BaseAdapter {
     var selectedPosition = 0
 
     override fun onCreateViewHolder(
-        context: Context?,
+        context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         return BindingViewHolder(parent, ColorBindingInflater)
     }
 

@@ -3,8 +3,7 @@ package app.ui.adapter
 import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.bitmap.primaryTypeface
-import app.bitmap.secondaryTypeface
+import app.bitmap.ViewUtils
 import app.makeup.MakeupItemData
 import app.settings.ui.BindingViewHolder
 import app.ui.BaseAdapter
@@ -19,10 +18,10 @@ class MakeupTabAdapter : BaseAdapter() {
      */
     var selectedPosition = 0
     override fun onCreateViewHolder(
-        context: Context?,
+        context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         return BindingViewHolder(parent, MakeupTabBindingInflater)
     }
 
@@ -38,9 +37,9 @@ class MakeupTabAdapter : BaseAdapter() {
                     // The typeface is reassigned on every bind so recycled tabs lose a previous
                     // selection's typeface.
                     tabName.typeface = if (selectedPosition == position) {
-                        primaryTypeface
+                        ViewUtils.primaryTypeface
                     } else {
-                        secondaryTypeface
+                        ViewUtils.secondaryTypeface
                     }
                 }
             }

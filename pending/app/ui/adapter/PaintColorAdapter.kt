@@ -32,10 +32,10 @@ class PaintColorAdapter : BaseAdapter() {
         notifyItemChanged(this.selectedPosition)
     }
     override fun onCreateViewHolder(
-        context: Context?,
+        context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         return BindingViewHolder(parent, PaintColorBindingInflater)
     }
 

@@ -40,10 +40,10 @@ class StyleAdapter(context: AppCompatActivity) :
     var selectedPosition = -1
     var showName = true
     override fun onCreateViewHolder(
-        context: Context?,
+        context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         return BindingViewHolder(parent, SubClassifyBindingInflater)
     }
 
@@ -54,7 +54,7 @@ class StyleAdapter(context: AppCompatActivity) :
                 (binding as ItemSubClassifyBinding).apply {
                     var name: String
                     var iconUrl: String?
-                    if (bean.key == AppHelper.decodeString("MmwCcwFpEHkNZwduImVy", "SMvZQzUG")) {
+                    if (bean.packageName == AppHelper.decodeString("MmwCcwFpEHkNZwduImVy", "SMvZQzUG")) {
                         name = bean.name
                         if (showName) {
                             // When showName is on, newText is swapped back to oldText in the
@@ -72,7 +72,7 @@ class StyleAdapter(context: AppCompatActivity) :
                         } else {
                             AppHelper.decodeString("HG8JYR5l", "sgbnZneB")
                         }
-                        iconUrl = bean.iconUrl
+                        iconUrl = bean.iconURL
                         // The last flag is false here and true in the other branch; a null icon
                         // URL stays null and skips the rewrite.
                         iconUrl =
@@ -83,7 +83,7 @@ class StyleAdapter(context: AppCompatActivity) :
                             )
                     } else {
                         name = bean.name
-                        iconUrl = bean.iconUrl
+                        iconUrl = bean.iconURL
                         iconUrl =
                             if (iconUrl == null) null else EditTextUtils.replaceTextIf(
                                 iconUrl,
@@ -112,7 +112,7 @@ class StyleAdapter(context: AppCompatActivity) :
                     if (layoutPosition == 0) {
                         (Glide.with(this@StyleAdapter.context) as AppRequestManager).`as`(
                             Drawable::class.java
-                        ).load(bean.thumbnail).centerCrop().into(
+                        ).load(bean.thumbUrl).centerCrop().into(
                             ImageLoadTarget(
                                 ivStylePic,
                                 loadingImage

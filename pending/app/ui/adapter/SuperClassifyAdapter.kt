@@ -31,10 +31,10 @@ class SuperClassifyAdapter(context: AppCompatActivity) : BaseAdapter() {
     private val itemWidth = AppUtils.getScreenWidth(context) / 4.5f
 
     override fun onCreateViewHolder(
-        context: Context?,
+        context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         return BindingViewHolder(parent, SuperClassifyBindingInflater)
     }
 
@@ -53,7 +53,7 @@ class SuperClassifyAdapter(context: AppCompatActivity) : BaseAdapter() {
                     ivSuperStyleIcon.setImageResource(if (useNormalIcon) data.normalIcon else data.altIcon)
                     // The new badge shows only for id 24, and only while the store still flags
                     // that id as new.
-                    ivNewIcon setVisibleOrGone (SettingsStore.isNew2Style(data.id) && listOf(24).contains(data.id))
+                    ivNewIcon setVisibleOrGone (SettingsStore.getNewStyle(data.id) && listOf(24).contains(data.id))
                     // The posted reset clears any selection state once the view has been laid out.
                     tvSuperStyleName.post {
                         tvSuperStyleName.isSelected = false

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bitmap.AppUtils
 import app.bitmap.setVisibleOrGone
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.model.WrinkleItem
 import app.settings.ui.BindingViewHolder
 import app.ui.BaseAdapter
@@ -27,16 +27,16 @@ class WrinkleAdapter : BaseAdapter() {
      * Screen width minus a 69 dp reserve, split into 4 cells, e.g. (1080 - 207) / 4 = 218.25 px at
      * 3x density.
      */
-    private val itemWidth by lazy {
+    private val itemWidth: Float by lazy {
         (AppUtils.getScreenWidth(getContext()) - nameHeight) / 4f
     }
 
     var selectedPosition = -1
     override fun onCreateViewHolder(
-        context: Context?,
+        context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         return BindingViewHolder(parent, WrinkleBindingInflater)
     }
 
@@ -56,9 +56,9 @@ class WrinkleAdapter : BaseAdapter() {
                     // The icon and the name share one tint: bt_five when selected, white
                     // otherwise.
                     val iconAndNameColor = if (isSelect) {
-                        ColorCompat.getColor(getContext(), R.color.bt_five)
+                        ContextCompat.getColor(getContext(), R.color.bt_five)
                     } else {
-                        ColorCompat.getColor(getContext(), R.color.white)
+                        ContextCompat.getColor(getContext(), R.color.white)
                     }
                     // The dot's visibility comes from the item's data; its selected state follows
                     // the selection.

@@ -43,12 +43,12 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 AppUtils.openMarket(instance.requireActivity(), instance.requireContext().packageName)
                 val lifecycleScope = CoroutineUtils.getLifecycleScope(instance)
                 CoroutineUtils.launchCoroutine(lifecycleScope, DispatcherProvider.createDefault(),
-                    null, PortraitDialogFragment.RateFlagJob(2, null))
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, PortraitDialogFragment.RateFlagJob(2, null))
             }
             4 -> {
                 val instance = target as RemoveLoadingDialog
                 instance.progressAnimator?.cancel()
-                instance.listener?.onDismiss()
+                instance.listener?.onCancel()
             }
             else -> {
                 val reportIssue = target as ReportIssueFragment

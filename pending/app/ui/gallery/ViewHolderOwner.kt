@@ -45,10 +45,10 @@ class ViewHolderOwner(data: java.util.ArrayList<String>, val listener: OnPhotoAc
         return viewHolder
     }
     class ViewHolderItem(view: View, adapter: ViewHolderOwner) : ViewHolder(view) {
-        val imageView: ImageView = view.findViewById<ImageView>(R.id.iv_photo)
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.iv_photo)!!
 
         init {
-            view.findViewById<ImageView>(R.id.iv_delete).setOnClickListener(ViewClickListener(1, adapter, this))
+            view.findViewById<ImageView>(R.id.iv_delete)!!.setOnClickListener(ViewClickListener(1, adapter, this))
         }
 
         companion object {
@@ -57,7 +57,7 @@ class ViewHolderOwner(data: java.util.ArrayList<String>, val listener: OnPhotoAc
     }
 
     inner class AddPhotoViewHolder(view: View) : ViewHolder(view) {
-        val imageView: ImageView = view.findViewById<ImageView>(R.id.iv_photo)
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.iv_photo)!!
 
         init {
             imageView.setOnClickListener(ActionClickListener(this@ViewHolderOwner, 0))

@@ -1,32 +1,31 @@
 package app.ui.holders
 
-import M1.e_2
-import N1.d_2
 import app.bitmap.ToastUtils
 import app.bitmap.ViewUtils
-import app.util.AppUtils
+import app.bitmap.AppUtils
 import app.portrait.listeners.ActionDispatcher
 import app.callbacks.CallbackRouter
 import app.settings.ui.BindingViewHolder
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import faceapp.photoeditor.face.App
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.databinding.AdapterHomeMoreBinding
 import faceapp.photoeditor.face.databinding.AdapterItemPortraitBinding
 
 class ImageLoadTarget(
-    imageView: AppCompatImageView,
+    imageView: ImageView,
     val retryView: View,
     holder: CallbackRouter? = null,
     listener: ActionDispatcher? = null
-) : e_2(imageView), View.OnClickListener {
+) : DrawableImageViewTarget(imageView), View.OnClickListener {
 
     val imageView: ImageView = imageView
-    val holder: HolderCallback? = holder
-    val listener: LoadingCallback? = listener
+    val holder: CallbackRouter? = holder
+    val listener: ActionDispatcher? = listener
     /**
      * Always false, so the error handler always hides the retry view.
      */
@@ -35,8 +34,8 @@ class ImageLoadTarget(
     /**
      * On error, the retry view becomes clickable so a tap can restart the load.
      */
-    override fun g(errorDrawable: Drawable?) {
-        super.g(errorDrawable)
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
         retryView.isClickable = true
         retryView.setOnClickListener(this)
         if (!hideOnError) {
@@ -48,9 +47,9 @@ class ImageLoadTarget(
      * The image view is made visible before the resource is set, so the loaded image shows even if
      * the view was hidden.
      */
-    override fun i(resource: Drawable, glideAnimation: d_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
         imageView.visibility = View.VISIBLE
-        super.i(resource, glideAnimation)
+        super.onResourceReady(resource, glideAnimation)
         retryView.visibility = View.GONE
         if (listener != null) {
             // With a listener, the portrait row's loading overlay is hidden and its animation is
@@ -58,13 +57,13 @@ class ImageLoadTarget(
             val target = (listener as ActionDispatcher).target as BindingViewHolder<AdapterItemPortraitBinding>
             target.binding.apply {
                 ViewUtils.setVisibleOrGone(clLoading, false)
-                lottieLoading.c()
+                lottieLoading.cancelAnimation()
             }
         }
     }
 
-    override fun j(placeholder: Drawable?) {
-        super.j(placeholder)
+    override fun onLoadStarted(placeholder: Drawable?) {
+        super.onLoadStarted(placeholder)
         // The retry view shows while the placeholder is displayed and is hidden again once the
         // load succeeds.
         retryView.visibility = View.VISIBLE
@@ -83,24 +82,20 @@ class ImageLoadTarget(
 
         if (holder != null) {
             val target = (holder as CallbackRouter).target as BindingViewHolder<AdapterHomeMoreBinding>
-            target.binding.lottieLoading.c()
+            target.binding.lottieLoading.cancelAnimation()
             // The request is restarted only if it isn't already running, so repeated taps don't
             // start it twice.
-            k()?.run {
+            request?.run {
                 if (!isRunning) {
-                    h()
+                    begin()
                 }
             }
         } else {
-            k()?.run {
+            request?.run {
                 if (!isRunning) {
-                    h()
+                    begin()
                 }
             }
         }
     }
-
-    interface LoadingCallback
-
-    interface HolderCallback
 }

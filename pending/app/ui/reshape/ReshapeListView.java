@@ -1,20 +1,16 @@
 package app.ui.reshape;
 
-import app.imageedit.BeautyEditFragment;
-
 import app.support.AppHelper;
 
 import app.settings.ui.SpacingItemDecoration;
 
-import app.ui.adapter.ImageAdjustFragment;
+import app.ui.adapter.FaceItemAdapter;
 
 import app.image.FaceItem;
 
 import app.media.ItemClickHelper;
 
 import app.bitmap.AppUtils;
-
-import app.editor.gesture.ActionHandler;
 
 import a.bd.jniutils.AdjustMode;
 
@@ -29,10 +25,12 @@ import java.util.List;
 
 public class ReshapeListView extends RecyclerView implements ItemClickHelper.OnItemClickListener {
     public final Context context;
-    public final ImageAdjustFragment adapter;
+    public final FaceItemAdapter adapter;
     public FaceItemClickListener clickListener;
 
+    /** Told which item of which tab was picked. */
     public interface FaceItemClickListener {
+        void onFaceItemClick(int tabIndex, int position, FaceItem item);
     }
 
     public ReshapeListView(Context context, AttributeSet attrs) {
@@ -42,7 +40,7 @@ public class ReshapeListView extends RecyclerView implements ItemClickHelper.OnI
     public ReshapeListView(Context context, AttributeSet attrs, int defStyleRes) {
         super(context, attrs, 0);
         this.context = context;
-        this.adapter = new ImageAdjustFragment();
+        this.adapter = new FaceItemAdapter();
         this.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         float pixels = AppUtils.dpToPx(context, 5.0f);
         this.addItemDecoration(new SpacingItemDecoration(0, 0, (int) pixels));
@@ -324,7 +322,7 @@ public class ReshapeListView extends RecyclerView implements ItemClickHelper.OnI
         }
         this.adapter.submitList(beans);
         if (this.getTabIndex() == 0) {
-            ImageAdjustFragment fragment = this.adapter;
+            FaceItemAdapter fragment = this.adapter;
             int oldPosition = fragment.selectedPosition;
             if (oldPosition != 0) {
                 fragment.selectedPosition = 0;
@@ -349,7 +347,7 @@ public class ReshapeListView extends RecyclerView implements ItemClickHelper.OnI
         int size = this.adapter.getItemCount();
 
         for (int index = 0; index < size; ++index) {
-            FaceItem item = this.adapter.getItem(index);
+            FaceItem item = (FaceItem) this.adapter.getItem(index);
             if (item != null && item.adjusted) {
                 return true;
             }
@@ -361,15 +359,10 @@ public class ReshapeListView extends RecyclerView implements ItemClickHelper.OnI
     @Override
     public final void onItemClick(int position) {
         if (position != -1) {
-            FaceItem faceItemBtn = this.adapter.getItem(position);
+            FaceItem faceItemBtn = (FaceItem) this.adapter.getItem(position);
+            setSelectedPosition(position);
             if (this.clickListener != null) {
-                int tabIndex = getTabIndex();
-                FaceItemClickListener listener = this.clickListener;
-                BeautyEditFragment owner = (BeautyEditFragment) ((ActionHandler) listener).target;
-                int initialTab = BeautyEditFragment.initialTab;
-                ((ReshapeListView) owner.getFaceViews().get(tabIndex)).setSelectedPosition(position);
-                owner.selectedItem = faceItemBtn;
-                owner.updateSeekBarValue();
+                this.clickListener.onFaceItemClick(getTabIndex(), position, faceItemBtn);
             }
         }
     }
@@ -379,7 +372,7 @@ public class ReshapeListView extends RecyclerView implements ItemClickHelper.OnI
     }
 
     public void setSelectedPosition(int position) {
-        ImageAdjustFragment fragment = adapter;
+        FaceItemAdapter fragment = adapter;
         int previous = fragment.selectedPosition;
         if (previous != position) {
             fragment.selectedPosition = position;

@@ -1,28 +1,30 @@
 package faceapp.photoeditor.face.activity
 
-import analytics.Analytics
-import analytics.PageType
+import app.analytics.Analytics
+import app.analytics.PageType
 import android.content.Context
 import android.content.Intent
+import app.support.AppHelper
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import asset.AssetResolver
-import app.beauty.color.AppUtils
 import app.bitmap.FileShareUtils
 import app.bitmap.LocaleManager
-import color.ColorCompat
 import app.config.ResourcePaths
-import coroutines.DispatcherHolder
-import events.OrientationEvent
+import app.notch.model.OrientationEvent
 import app.face.coroutines.FormatArgs
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.ad.BannerAd
@@ -33,8 +35,8 @@ import faceapp.photoeditor.face.ad.NativeAdManager
 import faceapp.photoeditor.face.ad.RewardAdManager
 import faceapp.photoeditor.face.vm.BaseViewModel
 import app.portrait.listeners.CoroutineUtils
-import locator.OrientationConfigImpl
-import locator.ServiceLocator
+import app.notch.OrientationConfigImpl
+import app.notch.ServiceLocator
 import app.lookup.ActivityTracker
 import lookup.LookupType
 import app.lookup.SettingsStore
@@ -42,8 +44,12 @@ import app.media.FileUtils
 import app.media.Logger
 import app.media.MediaInfo
 import app.orientation.OrientationTracker
-import window.WindowSetup
+import app.orientation.window.WindowSetup
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.NavBar
+import unnamed.NavBarStyle
 
 abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActivity(), Observer<FormatArgs> {
     private val vmDelegate = lazy { ViewModelProvider(this)[getVMClass()] }
@@ -56,12 +62,34 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
     val vb: T
         get() = vbDelegate.value
 
+    val binding: T
+        get() = vb
+
+    val viewModel: M
+        get() = vm
+
+    /**
+     * Holds the navigation bar colour: the screen's base style, or the last style a part of the
+     * screen applied over it.
+     */
+    val navBar: NavBar by lazy { NavBar(window, baseNavBarStyle()) }
+
     private var topSpace: View? = null
 
     abstract fun getVB(): T
     abstract fun getVMClass(): Class<M>
 
-    abstract fun getTAG(): String?
+    abstract fun getTAG(): String
+
+    open fun getHideNavigationBar(): Boolean = false
+
+    open fun getEdgeToEdgeEnabled(): Boolean = false
+
+    /** The view at the screen's bottom edge, if the screen has one to keep above the navigation bar. */
+    open fun getBottomView(): View? = null
+
+    open fun baseNavBarStyle(): NavBarStyle =
+        NavBarStyle(ContextCompat.getColor(this, R.color.colorNavigation))
 
     public override fun onChanged(value: FormatArgs) {}
 
@@ -88,16 +116,25 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
             e1.printStackTrace()
         }
 
+        if (getEdgeToEdgeEnabled()) {
+            WindowCompat.setDecorFitsSystemWindows(window, false)
+        }
         setNavigationBarColor()
+        if (getHideNavigationBar()) {
+            WindowInsetsControllerCompat(window, window.decorView).apply {
+                hide(WindowInsetsCompat.Type.navigationBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            }
+        }
 
-        this.vm.proData.h(this)
+        this.vm.proData.removeObservers(this)
         this.vm.proData.observe(this, this)
 
 
         Analytics.logScreen(this, getTAG())
 
-        getLifecycle().a(object : DefaultLifecycleObserver {
-            override fun e(owner: LifecycleOwner) {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
                 notchFit()
             }
         })
@@ -106,7 +143,7 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
             SettingsStore.Keys.isPro,
             CoroutineUtils.lifecycleScope(this)
         ) { isPro ->
-            this@BaseActivity.onProObserve(isPro)
+            this@BaseActivity.onProObserve(isPro as Boolean?)
             if (java.lang.Boolean.TRUE == isPro) {
                 this@BaseActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
                 ActivityTracker.proActive = true
@@ -138,10 +175,10 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
             }
         } else {
             val config =
-                ServiceLocator.get().getConfig()
+                ServiceLocator.getInstance().getStrategy()
             val impl = config as OrientationConfigImpl
-            impl.bind(this)
-            WindowSetup.applyTo(this)
+            impl.attach(this)
+            WindowSetup.apply(this)
             onNotchReady(
                 SettingsStore.getInt(
                     SettingsStore.Keys.notchHeight,
@@ -151,7 +188,15 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
         }
     }
 
-    private fun onNotchReady(notchHeight: Int) {
+    /** The window's size changed (a resize or a rotation); screens that lay out by width override it. */
+    open fun onWindowSizeChanged(newConfig: android.content.res.Configuration) {}
+
+    override fun onConfigurationChanged(newConfig: android.content.res.Configuration) {
+        super.onConfigurationChanged(newConfig)
+        onWindowSizeChanged(newConfig)
+    }
+
+    open fun onNotchReady(notchHeight: Int) {
         val space = this.topSpace
         if (space != null) {
             val params = space.getLayoutParams()
@@ -210,7 +255,7 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
     }
 
     public override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleManager.wrapContext(newBase, LocaleManager.languageIndex()))
+        super.attachBaseContext(LocaleManager.wrapContext(newBase, LocaleManager.currentLanguageIndex()))
     }
 
     open fun removeAd() {
@@ -230,18 +275,32 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
         InterstitialAdManager.releaseAd()
         BannerAdManager.releaseAd()
 
-        BannerAd.releaseAd(this)
-        BannerAd1.releaseAd(this)
+        BannerAd.destroyAd(this)
+        BannerAd1.destroyAd(this)
     }
 
     open fun setNavigationBarColor() {
-        val color = ColorCompat.getColor(
-            this,
-            faceapp.photoeditor.face.R.color.colorNavigation
-        )
         val window: Window = getWindow()
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.setNavigationBarColor(color)
+        navBar.show()
+    }
+
+    /** The newer screens' way: opens the photo in the editor on the feature that asked for it. */
+    open fun showImageEditActivity(
+        info: MediaInfo?, imagePathFrom: String, fromType: Int, category: String?, featureName: String?,
+        editIndex: Int, isAgeChild: Boolean,
+    ): Boolean {
+        if (info == null) return false
+        val intent = Intent(this, faceapp.photoeditor.face.activity.edit.ImageEditNewActivity::class.java)
+        intent.putExtra(AppHelper.decodeString("", ""), imagePathFrom)
+        intent.putExtra(AppHelper.decodeString("", ""), fromType)
+        intent.putExtra(AppHelper.decodeString("", ""), category)
+        intent.putExtra(AppHelper.decodeString("", ""), featureName)
+        intent.putExtra(AppHelper.decodeString("", ""), editIndex)
+        intent.putExtra(AppHelper.decodeString("", ""), isAgeChild)
+        intent.putExtra(AppHelper.decodeString("", ""), info)
+        startActivity(intent)
+        return true
     }
 
     open fun showImageEditActivity(
@@ -256,12 +315,9 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
         }
 
         // Clear the edit cache in the background
-        CoroutineUtils.launch(
-            CoroutineUtils.lifecycleScope(this),
-            AppUtils.createDefault() + DispatcherHolder.io
-        ) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val cacheDir =
-                File(AssetResolver.joinPath(ResourcePaths.dataDir + "/.cache", "/edit"))
+                File(ResourcePaths.getDataDir() + "/.cache", "/edit")
             FileUtils.deleteChildren(cacheDir)
             SettingsStore.put(SettingsStore.Keys.editCache, "")
         }
@@ -281,7 +337,7 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
             } else {
                 PageType.OldUser_Flow
             }
-            Analytics.logPageEnter(this, pageType, "EditPage", true)
+            Analytics.logEventWithAction(this, pageType, "EditPage", true)
             SettingsStore.put(
                 SettingsStore.Keys.userFlowStep,
                 2
@@ -302,7 +358,7 @@ abstract class BaseActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActiv
                 intent1.getIntExtra("EXTRA_KEY_MODE", 0)
             )
 
-            intent.setClass(this, ImageEditActivity::class.java)
+            intent.setClass(this, faceapp.photoeditor.face.activity.edit.ImageEditNewActivity::class.java)
             startActivity(intent)
         } catch (e: Exception) {
             FileShareUtils.recordError(e)

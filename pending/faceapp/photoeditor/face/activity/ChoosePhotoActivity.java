@@ -9,115 +9,114 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ComposeView;
 
-import faceapp.photoeditor.face.faceedit.faceeditor.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
-import unnamed.Action;
+import android.animation.ValueAnimator;
+import android.text.TextUtils;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import adapter.PhotoAdapter;
+import app.analytics.Analytics;
+import app.analytics.PageType;
+import app.bitmap.FileShareUtils;
+import app.bitmap.PhotoFileHelper;
+import app.bitmap.StoragePermissionHelper;
+import app.click.ClickUtils;
+import app.component.DialogLauncher;
+import app.dialog2.TypeDialog;
+import app.component.FragmentNavigator;
+import app.editor.gesture.ActionHandler;
+import app.editor.gesture.AnimatorVisibilityListener;
+import app.editor.gesture.BackPressCallback;
+import app.editor.gesture.ChoosePhotoItemSpacing;
+import app.editor.gesture.InitDataCollector;
+import app.editor.gesture.RefreshGalleryAction;
+import app.editor.gesture.TakePhotoResultRunner;
+import app.editor.gesture.TakePhotoUriHandler;
+import app.editor.gesture.ViewAnimUpdater;
+import app.listeners.DialogActionClickListener;
+import app.lookup.SettingsStore;
+import app.media.FileUtils;
+import app.media.Logger;
+import app.media.MediaInfo;
+import app.picker.PickerData;
+import app.setting.GalleryPreviewFragment;
+import app.ui.BaseAdapter;
+import faceapp.photoeditor.face.R;
+import faceapp.photoeditor.face.databinding.ActivityChooseBinding;
+import faceapp.photoeditor.face.vm.GalleryViewModel;
+import faceapp.photoeditor.face.widget.MediaFoldersView;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
+import java.util.Arrays;
+import java.util.List;
+
 import unnamed.AgeVideoFlowStep;
 import unnamed.AgeVideoLauncher;
 import unnamed.AgeVideoNavigator;
 import unnamed.AgeVideoState;
-import unnamed.Analytics;
 import unnamed.AppEvents;
 import unnamed.AppState;
+import unnamed.AiScreenRoutes;
 import unnamed.BabyFlowStep;
 import unnamed.BabyGeneratorState;
-import unnamed.BackPressUtils;
 import unnamed.BackgroundTask;
-import unnamed.BannerClickListener;
-import unnamed.BaseActivity;
-import unnamed.CaptureUtils;
 import unnamed.ChoosePhotoArgFunction;
-import unnamed.ChoosePhotoBinding;
-import unnamed.ChoosePhotoCallback;
 import unnamed.ChoosePhotoFunction;
-import unnamed.ChoosePhotoScreen;
 import unnamed.ChoosePhotoTask;
-import unnamed.ChoosePhotoViewModel;
-import unnamed.ClassReflection;
-import unnamed.ClickGuard;
-import unnamed.ComposableBlock;
-import unnamed.CompositionStrategies;
 import unnamed.ConsentFragment;
 import unnamed.ConsentListener;
-import unnamed.ConstraintParams;
-import unnamed.ContextUtils;
+import unnamed.CoroutineLauncher;
 import unnamed.DialogAction;
-import unnamed.DispatcherPool;
-import unnamed.DpValue;
+import unnamed.DimensionUtils;
 import unnamed.EditFlowStep;
 import unnamed.EditSession;
-import unnamed.EventData;
-import unnamed.EventObserver;
-import unnamed.EventType;
-import unnamed.FileUtils;
 import unnamed.FlowUtils;
-import unnamed.FragmentLookup;
-import unnamed.FragmentManagerCompat;
-import unnamed.FragmentNavigator;
-import unnamed.FunctionAdapter;
-import unnamed.GalleryViewModel;
 import unnamed.GuideFlowStep;
 import unnamed.GuidePopup;
 import unnamed.ImageAction;
-import unnamed.ImageEntity;
-import unnamed.ImageList;
-import unnamed.ImageListIterator;
 import unnamed.IntValue;
-import unnamed.JobHandle;
-import unnamed.Jobs;
-import unnamed.KotlinUtils;
-import unnamed.KtExtensions;
 import unnamed.LazyValue;
-import unnamed.Lists;
-import unnamed.LoadTask;
-import unnamed.Logs;
-import unnamed.MediaUtils;
 import unnamed.MutableValue;
 import unnamed.NaturalPhotoFlowStep;
 import unnamed.NaturalPhotoLauncher;
-import unnamed.NavBarController;
 import unnamed.NavBarStyle;
-import unnamed.PermissionHelper;
-import unnamed.PermissionStateTask;
-import unnamed.PermissionUtils;
 import unnamed.PhotoSource;
 import unnamed.PortraitFlowStep;
 import unnamed.PortraitImportTask;
-import unnamed.PrefKey;
 import unnamed.PrefKeys;
-import unnamed.Prefs;
-import unnamed.PreviewFragment;
-import unnamed.RefreshTask;
+import unnamed.PropertyKeys;
 import unnamed.ResultFragment;
-import unnamed.ScanCallback;
-import unnamed.Scope;
-import unnamed.ScreenUtils;
 import unnamed.StateFactory;
 import unnamed.StateHolder;
-import unnamed.StringCrypt;
-import unnamed.StringExt;
-import unnamed.Strings;
+import unnamed.StringUtils;
 import unnamed.TipAction;
-import unnamed.TipDialog;
 import unnamed.TipView;
-import unnamed.Toasts;
-import unnamed.UriStateHelper;
-import unnamed.UriUtils;
+import unnamed.ToastHelper;
 import unnamed.UserFlowStep;
-import unnamed.ViewBindingBase;
-import unnamed.ViewModelFunction;
-import unnamed.ViewModelTasks;
+import unnamed.ViewUtils;
+import unnamed.VoidCallback;
 
-public final class ChoosePhotoActivity extends BaseActivity implements ConsentListener {
+
+public final class ChoosePhotoActivity extends BaseActivity<ActivityChooseBinding, GalleryViewModel> implements ConsentListener,
+        View.OnClickListener, MediaFoldersView.OnMediaClassifyItemChangedListener, BaseAdapter.OnItemLongClickListener {
     // Key used both as intent extra and saved-state entry for selectFlag.
     public static final String KEY_SELECT_FLAG;
-    public final String tag = StringCrypt.decrypt("", "");
+    public final String tag = PropertyKeys.decode("", "");
     public final LazyValue launchArgs = new LazyValue(new ChoosePhotoFunction(this, (byte) 0));
     public final LazyValue photoSource = new LazyValue(new ChoosePhotoFunction(this, (byte) 19));
     public final LazyValue fromType = new LazyValue(new ChoosePhotoFunction(this, (byte) 29));
@@ -135,11 +134,9 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
     // Set while a picked image is being imported; blocks all touches.
     public volatile boolean processing;
     public Uri captureUri;
-    public PermissionHelper permissionHelper;
+    public StoragePermissionHelper permissionHelper;
     public float anchorX;
     public float anchorY;
-    public final StateHolder galleryViewModel = new StateHolder(ClassReflection.getKotlinClass(GalleryViewModel.class),
-            new ViewModelFunction(this, (byte) 1), new ViewModelFunction(this, (byte) 0), new ViewModelFunction(this, (byte) 2));
     public final MutableValue tipVisible = StateFactory.createState(Boolean.FALSE);
     public final MutableValue maskVisible = StateFactory.createState(Boolean.FALSE);
     public final MutableValue guideVisible;
@@ -151,18 +148,18 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
     public boolean permissionRequested;
     public final LazyValue appEvents;
     public final LazyValue naturalPhotoLauncher;
-    public Action pendingAction;
+    public VoidCallback pendingAction;
     public final AgeVideoState ageVideoState;
     public final BabyGeneratorState babyState;
-    public ImageEntity firstImage;
-    public ImageEntity secondImage;
+    public MediaInfo firstImage;
+    public MediaInfo secondImage;
     public GuidePopup guidePopup;
     public View guideAnchor;
-    public TipDialog tipDialog;
+    public TypeDialog tipDialog;
 
     static {
-        StringCrypt.decrypt("", "");
-        KEY_SELECT_FLAG = StringCrypt.decrypt("", "");
+        PropertyKeys.decode("", "");
+        KEY_SELECT_FLAG = PropertyKeys.decode("", "");
     }
 
     public ChoosePhotoActivity() {
@@ -170,13 +167,13 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
         this.guideVisible = StateFactory.createState(initial);
         this.unsuitableTipVisible = StateFactory.createState(initial);
         StateHolder faceState = new StateHolder((byte) 3);
-        PrefKey firstKey = (PrefKey) PrefKeys.faceFirstOption.getValue();
-        int firstOption = Prefs.getInt(firstKey, -1);
-        ((IntValue) faceState.firstOption).setInt(firstOption);
-        int secondOption = Prefs.getInt((PrefKey) PrefKeys.faceSecondOption.getValue(), -1);
-        ((IntValue) faceState.secondOption).setInt(secondOption);
+        Preferences.Key firstKey = (Preferences.Key) PrefKeys.faceFirstOption.getValue();
+        int firstOption = SettingsStore.INSTANCE.getInt(firstKey, -1);
+        (faceState.firstOption).setInt(firstOption);
+        int secondOption = SettingsStore.INSTANCE.getInt((Preferences.Key) PrefKeys.faceSecondOption.getValue(), -1);
+        (faceState.secondOption).setInt(secondOption);
         this.faceDialogState = faceState;
-        this.composeBottomPadding = StateFactory.createState(new DpValue(0.0F));
+        this.composeBottomPadding = StateFactory.createState(0.0F);
         this.appEvents = new LazyValue(new ChoosePhotoFunction(this, (byte) 4));
         this.naturalPhotoLauncher = new LazyValue(new ChoosePhotoFunction(this, (byte) 10));
         this.ageVideoState = new AgeVideoState((byte) 3);
@@ -191,53 +188,53 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
         AgeVideoState state = activity.ageVideoState;
         if (action != 0) {
             if (action == 1) {
-                ((MutableValue) state.showGuide).setValue(value);
+                (state.showGuide).setValue(value);
                 return;
             }
-        } else if (!(Boolean) ((MutableValue) state.processing).getValue()) {
-            KtExtensions.launch(KotlinUtils.lifecycleScope(activity), null, new ChoosePhotoTask(activity, null, (byte) 9), 3);
+        } else if (!(Boolean) (state.processing).getValue()) {
+            CoroutineLauncher.launch(StringUtils.lifecycleScope(activity), null, new ChoosePhotoTask(activity, null, (byte) 9), 3);
             return;
         }
     }
 
     public final void confirmFaceDialog() {
         StateHolder state = this.faceDialogState;
-        ((MutableValue) state.visible).setValue(Boolean.FALSE);
+        (state.visible).setValue(Boolean.FALSE);
         updateNavBar();
-        PrefKey firstKey = (PrefKey) PrefKeys.faceFirstOption.getValue();
-        Integer firstOption = ((IntValue) state.firstOption).getInt();
-        Prefs.put(firstKey, firstOption);
-        Prefs.put((PrefKey) PrefKeys.faceSecondOption.getValue(), ((IntValue) state.secondOption).getInt());
+        Preferences.Key firstKey = (Preferences.Key) PrefKeys.faceFirstOption.getValue();
+        Integer firstOption = (state.firstOption).getInt();
+        SettingsStore.INSTANCE.put(firstKey, firstOption);
+        SettingsStore.INSTANCE.put((Preferences.Key) PrefKeys.faceSecondOption.getValue(), (state.secondOption).getInt());
         if (this.allFacesUnsuitable) {
             this.allFacesUnsuitable = false;
             LazyValue tipShownKey = PrefKeys.unsuitableTipShown;
-            if (!Prefs.getBoolean((PrefKey) tipShownKey.getValue(), false)) {
+            if (!SettingsStore.INSTANCE.getBoolean((Preferences.Key) tipShownKey.getValue(), false)) {
                 Boolean shown = Boolean.TRUE;
                 this.unsuitableTipVisible.setValue(shown);
-                Prefs.put((PrefKey) tipShownKey.getValue(), shown);
+                SettingsStore.INSTANCE.put((Preferences.Key) tipShownKey.getValue(), shown);
             }
         }
     }
 
     public final void showNoFaceDialog() {
-        TipDialog dialog = new TipDialog();
-        dialog.title = getResources().getString(2131886341);
-        dialog.message = getResources().getString(2131886901);
-        dialog.iconRes = R.drawable.ic_detected;
-        dialog.cancelable = false;
-        String buttonText = getResources().getString(2131886260);
+        TypeDialog dialog = new TypeDialog();
+        dialog.setTitle(getResources().getString(faceapp.photoeditor.face.R.string.face_not_found));
+        dialog.setContent(getResources().getString(faceapp.photoeditor.face.R.string.no_face_message));
+        dialog.setIconRes(R.drawable.ic_detected);
+        dialog.setCancelOnTouchOutside(false);
+        String buttonText = getResources().getString(faceapp.photoeditor.face.R.string.ok);
         DialogAction action = new DialogAction(this, (byte) 12);
-        dialog.buttonText = buttonText;
-        dialog.onButtonClick = action;
-        FragmentManagerCompat fragmentManager = getSupportFragmentManager();
+        dialog.setButtonText(buttonText);
+        dialog.setDismissListener(action);
+        FragmentManager fragmentManager = getSupportFragmentManager();
         dialog.show(fragmentManager);
     }
 
-    public final void onImageClick(ImageEntity imageEntity) {
-        if (ClickGuard.allow(StringCrypt.decrypt("", "")) && !this.processing) {
+    public final void onImageClick(MediaInfo imageEntity) {
+        if (ClickUtils.isValidClick(PropertyKeys.decode("", "")) && !this.processing) {
             if ((Boolean) this.needConsent.getValue()) {
-                PrefKey consentKey = PrefKeys.faceConsent();
-                if (!Prefs.getBoolean(consentKey, false)) {
+                Preferences.Key consentKey = PrefKeys.faceConsent();
+                if (!SettingsStore.INSTANCE.getBoolean(consentKey, false)) {
                     this.pendingAction = new ImageAction(this, imageEntity, (byte) 3);
                     showConsent();
                     return;
@@ -247,59 +244,63 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
         }
     }
 
-    public final void handleImage(ImageEntity imageEntity) {
+    public final void handleImage(MediaInfo imageEntity) {
         String path;
         boolean isAgeChild;
-        if (imageEntity != null && (path = imageEntity.path) != null) {
-            isAgeChild = StringExt.contains(path, StringCrypt.decrypt("", ""), false);
+        if (imageEntity != null && (path = imageEntity.getPath()) != null) {
+            isAgeChild = StringUtils.contains(path, PropertyKeys.decode("", ""), false);
         } else {
             isAgeChild = false;
         }
-        Scope scope = KotlinUtils.lifecycleScope(this);
-        JobHandle job = Jobs.newJob();
-        KtExtensions.launch(scope, ContextUtils.plus(job, DispatcherPool.IO), new BackgroundTask(2, null, (byte) 13), 2);
+        CoroutineLauncher.launch(StringUtils.lifecycleScope(this), SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()),
+                new BackgroundTask(2, null, (byte) 13), 2);
         if (isAgeChild) {
-            String eventName = StringCrypt.decrypt("", "");
-            Analytics.logEvent(this, EventType.SelectClick, eventName, true);
+            String eventName = PropertyKeys.decode("", "");
+            Analytics.logEvent(this, PageType.SelectClick, eventName, true);
         }
         if (imageEntity == null) {
-            if (KotlinUtils.areEqual(getSource(), StringCrypt.decrypt("", "")) || getFromType() == 30) {
+            if (StringUtils.areEqual(getSource(), PropertyKeys.decode("", "")) || getFromType() == 30) {
                 showNoFaceDialog();
                 return;
             }
         } else {
             if (getFromType() == 36) {
-                if (imageEntity.needsCompress()) {
+                if (FlowUtils.needsCompress(imageEntity)) {
                     imageEntity.setPath(FlowUtils.compressedPath(imageEntity, getFromType()));
                 }
-                imageEntity.type = StringExt.contains(imageEntity.path, StringCrypt.decrypt("", ""), false) ? 1 : 0;
+                imageEntity.setType(StringUtils.contains(imageEntity.getPath(), PropertyKeys.decode("", ""), false) ? 1 : 0);
             }
             if (!openImage(imageEntity, isAgeChild)) {
-                String message = getString(2131886893);
-                Toasts.show(1, message);
+                String message = getString(faceapp.photoeditor.face.R.string.photo_load_failed);
+                ToastHelper.show(1, message);
                 return;
             }
-            if (imageEntity.type != 2 && getFromType() != 29) {
-                ((ChoosePhotoViewModel) getVm()).processImage(imageEntity);
+            if (imageEntity.getType() != 2 && getFromType() != 29) {
+                getGalleryViewModel().onPhotoUsed(imageEntity);
             }
         }
     }
 
     public final void refreshPermissionState() {
-        boolean fullAccess = PermissionUtils.hasFullAccess(this);
-        boolean partialAccess = PermissionUtils.hasPartialAccess(this);
+        boolean fullAccess = StoragePermissionHelper.PermissionChecks.INSTANCE.hasStoragePermission(this);
+        boolean partialAccess = StoragePermissionHelper.PermissionChecks.INSTANCE.hasPartialMediaAccess(this);
         boolean noPermission = !fullAccess && !partialAccess;
-        PrefKey askedKey = (PrefKey) PrefKeys.permissionAsked.getValue();
-        boolean canRequest = !Prefs.getBoolean(askedKey, false) || PermissionUtils.canAskAgain(this);
+        Preferences.Key askedKey = (Preferences.Key) PrefKeys.permissionAsked.getValue();
+        boolean canRequest = !SettingsStore.INSTANCE.getBoolean(askedKey, false)
+                || StoragePermissionHelper.PermissionChecks.INSTANCE.shouldShowRationale(this);
         GalleryViewModel viewModel = getGalleryViewModel();
-        ViewModelTasks.launch(viewModel, new PermissionStateTask(fullAccess, partialAccess, canRequest, viewModel, null));
+        viewModel.setPermissionState(fullAccess, partialAccess, canRequest);
+        ActivityChooseBinding vb = getVb();
+        ViewUtils.setVisible(vb.llGoSetting, noPermission && !canRequest);
+        ViewUtils.setVisible(vb.folderRecent, !noPermission);
+        ViewUtils.setVisible(vb.folderPortrait, !noPermission);
         if (noPermission) {
-            ViewUtilsHolder.hide(((ChoosePhotoBinding) getVb()).adContainer);
+            ViewUtils.setVisible(vb.layoutAdContainer, false);
         } else {
-            View adContainer = ((ChoosePhotoBinding) getVb()).adContainer;
+            View adContainer = vb.layoutAdContainer;
             int visibility;
-            if (!Prefs.INSTANCE.isPro() && getFromType() != 29) {
-                if (!ScreenUtils.isLandscape(this)) {
+            if (!SettingsStore.INSTANCE.isPro() && getFromType() != 29) {
+                if (!DimensionUtils.isLandscape(this)) {
                     visibility = 0;
                 } else {
                     visibility = 8;
@@ -311,26 +312,29 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
         }
         if (!noPermission) {
             getGalleryViewModel().loadImages();
-            if (KotlinUtils.areEqual(getSource(), StringCrypt.decrypt("", "")) || getFromType() == 29) {
+            if (StringUtils.areEqual(getSource(), PropertyKeys.decode("", "")) || getFromType() == 29) {
                 showGuideIfNeeded();
                 return;
             }
         } else if (!this.permissionRequested) {
             this.permissionRequested = true;
             ChoosePhotoFunction onGranted = new ChoosePhotoFunction(this, (byte) 3);
-            if (PermissionUtils.hasFullAccess(this)) {
+            if (StoragePermissionHelper.PermissionChecks.INSTANCE.hasStoragePermission(this)) {
                 onGranted.invoke();
                 return;
             }
-            PermissionHelper helper = this.permissionHelper;
+            StoragePermissionHelper helper = this.permissionHelper;
             if (helper != null) {
-                helper.request(new FunctionAdapter(onGranted, (byte) 22), false);
+                helper.requestPermissions(false, () -> {
+                    onGranted.invoke();
+                    return Unit.INSTANCE;
+                });
             }
         }
     }
 
-    public final boolean openImage(ImageEntity imageEntity, boolean isAgeChild) {
-        if (!KotlinUtils.areEqual(getSource(), StringCrypt.decrypt("", "")) && getFromType() != 30) {
+    public final boolean openImage(MediaInfo imageEntity, boolean isAgeChild) {
+        if (!StringUtils.areEqual(getSource(), PropertyKeys.decode("", "")) && getFromType() != 30) {
             if (this.ageVideoMode) {
                 toggleAgeVideoImage(imageEntity);
                 return true;
@@ -343,51 +347,55 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
             boolean bothSelected = false;
             if (type == 29) {
                 BabyGeneratorState state = this.babyState;
-                ImageEntity imageUtilsEntity = new ImageEntity(imageEntity);
+                MediaInfo imageUtilsEntity = FlowUtils.copyOf(imageEntity);
                 Uri newUri;
-                if (imageUtilsEntity.needsCompress()) {
+                if (FlowUtils.needsCompress(imageUtilsEntity)) {
                     imageUtilsEntity.setPath(FlowUtils.compressedPath(imageEntity, getFromType()));
                     newUri = FlowUtils.compressedUri(imageEntity, getFromType());
                 } else {
-                    newUri = imageEntity.uri;
+                    newUri = imageEntity.getUri();
                 }
-                imageUtilsEntity.uri = newUri;
-                if ((Boolean) ((MutableValue) state.selectingFirst).getValue()) {
+                imageUtilsEntity.setUri(newUri);
+                if ((Boolean) (state.selectingFirst).getValue()) {
                     this.firstImage = imageUtilsEntity;
-                    ((MutableValue) state.firstUri).setValue(newUri);
+                    (state.firstUri).setValue(newUri);
                     if (this.secondImage == null) {
                         BabyGeneratorState current = this.babyState;
-                        if ((Boolean) ((MutableValue) current.selectingFirst).getValue()) {
-                            ((MutableValue) current.selectingFirst).setValue(Boolean.FALSE);
+                        if ((Boolean) (current.selectingFirst).getValue()) {
+                            (current.selectingFirst).setValue(Boolean.FALSE);
                         }
                     }
                 } else {
                     this.secondImage = imageUtilsEntity;
-                    ((MutableValue) state.secondUri).setValue(newUri);
+                    (state.secondUri).setValue(newUri);
                     if (this.firstImage == null) {
                         BabyGeneratorState current = this.babyState;
-                        if (!(Boolean) ((MutableValue) current.selectingFirst).getValue()) {
-                            ((MutableValue) current.selectingFirst).setValue(Boolean.TRUE);
+                        if (!(Boolean) (current.selectingFirst).getValue()) {
+                            (current.selectingFirst).setValue(Boolean.TRUE);
                         }
                     }
                 }
                 if (this.firstImage != null && this.secondImage != null) {
                     bothSelected = true;
                 }
-                String actionText = getString(bothSelected ? 2131887148 : 2131887145);
-                ((MutableValue) state.actionText).setValue(actionText);
-                ((MutableValue) state.ready).setValue(bothSelected);
+                String actionText = getString(bothSelected ? faceapp.photoeditor.face.R.string.baby_generate : faceapp.photoeditor.face.R.string.baby_choose_second);
+                (state.actionText).setValue(actionText);
+                (state.ready).setValue(bothSelected);
                 LazyValue guideKey = PrefKeys.babyGuidePending;
-                boolean guidePending = Prefs.getBoolean((PrefKey) guideKey.getValue(), true);
+                boolean guidePending = SettingsStore.INSTANCE.getBoolean((Preferences.Key) guideKey.getValue(), true);
                 if (bothSelected && guidePending) {
-                    Prefs.put((PrefKey) guideKey.getValue(), Boolean.FALSE);
+                    SettingsStore.INSTANCE.put((Preferences.Key) guideKey.getValue(), Boolean.FALSE);
                     GuidePopup popup = this.guidePopup = new GuidePopup(this, 20);
                     View anchor = this.guideAnchor;
                     if (anchor != null) {
                         TipView tip = popup.tip;
                         tip.showAt(anchor, 0.0F, new TipAction(tip, (byte) 1));
                     }
-                    KtExtensions.launch(KotlinUtils.lifecycleScope(this), null, new ChoosePhotoTask(this, null, (byte) 6), 3);
+                    CoroutineLauncher.launch(StringUtils.lifecycleScope(this), null, new ChoosePhotoTask(this, null, (byte) 6), 3);
+                }
+                // (ai-screens) with both parents chosen the baby editor opens (the picker has no generate button here)
+                if (bothSelected) {
+                    AiScreenRoutes.openBaby(this, this.firstImage, this.secondImage);
                 }
                 return true;
             }
@@ -395,7 +403,7 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
                 ((NaturalPhotoLauncher) this.naturalPhotoLauncher.getValue()).open(this, imageEntity);
                 return true;
             }
-            boolean shown = showImageEditActivity(imageEntity, StringCrypt.decrypt("", ""), getFromType(), getCategory(),
+            boolean shown = showImageEditActivity(imageEntity, PropertyKeys.decode("", ""), getFromType(), getCategory(),
                     getFeatureName(), ((Number) this.editIndex.getValue()).intValue(), isAgeChild);
             if (shown) {
                 this.selectFlag = false;
@@ -403,16 +411,15 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
             return shown;
         }
         this.processing = true;
-        Scope scope = KotlinUtils.lifecycleScope(this);
-        KtExtensions.launch(scope, DispatcherPool.IO, new PortraitImportTask(this, imageEntity, isAgeChild, null), 2);
+        CoroutineLauncher.launch(StringUtils.lifecycleScope(this), Dispatchers.getIO(), new PortraitImportTask(this, imageEntity, isAgeChild, null), 2);
         return true;
     }
 
     public final void showConsent() {
-        if (FragmentLookup.isAdded(this, ConsentFragment.class)) {
+        if (FragmentNavigator.INSTANCE.isFragmentAdded(this, ConsentFragment.class)) {
             return;
         }
-        FragmentNavigator.add(this, ConsentFragment.class, null, R.id.full_screen_container, true, false);
+        DialogLauncher.INSTANCE.addFragment(this, ConsentFragment.class, null, R.id.full_screen_container, true, false);
     }
 
     public final void showFaceDialog(boolean isAllFacesUnSuitable, boolean isNeverAskAgain) {
@@ -421,27 +428,27 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
         }
         this.allFacesUnsuitable = isAllFacesUnSuitable;
         StateHolder state = this.faceDialogState;
-        ((MutableValue) state.allUnsuitable).setValue(isAllFacesUnSuitable);
-        ((MutableValue) state.neverAskAgain).setValue(isNeverAskAgain);
-        ((MutableValue) state.visible).setValue(Boolean.TRUE);
+        (state.allUnsuitable).setValue(isAllFacesUnSuitable);
+        (state.neverAskAgain).setValue(isNeverAskAgain);
+        (state.visible).setValue(Boolean.TRUE);
         updateNavBar();
     }
 
     public final void showGuideIfNeeded() {
-        if (KotlinUtils.areEqual(getSource(), StringCrypt.decrypt("", ""))) {
+        if (StringUtils.areEqual(getSource(), PropertyKeys.decode("", ""))) {
             LazyValue guideKey = PrefKeys.portraitGuidePending;
-            PrefKey key = (PrefKey) guideKey.getValue();
-            if (Prefs.getBoolean(key, true)) {
-                Prefs.put((PrefKey) guideKey.getValue(), Boolean.FALSE);
-                KtExtensions.launch(KotlinUtils.lifecycleScope(this), null, new ChoosePhotoTask(this, null, (byte) 7), 3);
+            Preferences.Key key = (Preferences.Key) guideKey.getValue();
+            if (SettingsStore.INSTANCE.getBoolean(key, true)) {
+                SettingsStore.INSTANCE.put((Preferences.Key) guideKey.getValue(), Boolean.FALSE);
+                CoroutineLauncher.launch(StringUtils.lifecycleScope(this), null, new ChoosePhotoTask(this, null, (byte) 7), 3);
                 return;
             }
         } else {
             LazyValue guideKey = PrefKeys.galleryGuidePending;
-            PrefKey key = (PrefKey) guideKey.getValue();
-            if (Prefs.getBoolean(key, true)) {
-                Prefs.put((PrefKey) guideKey.getValue(), Boolean.FALSE);
-                KtExtensions.launch(KotlinUtils.lifecycleScope(this), null, new ChoosePhotoTask(this, null, (byte) 8), 3);
+            Preferences.Key key = (Preferences.Key) guideKey.getValue();
+            if (SettingsStore.INSTANCE.getBoolean(key, true)) {
+                SettingsStore.INSTANCE.put((Preferences.Key) guideKey.getValue(), Boolean.FALSE);
+                CoroutineLauncher.launch(StringUtils.lifecycleScope(this), null, new ChoosePhotoTask(this, null, (byte) 8), 3);
             }
         }
     }
@@ -449,13 +456,12 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
     public final void updateNavBar() {
         boolean guideShown = (Boolean) this.guideVisible.getValue();
         Object token = this.navBarToken;
-        if (!guideShown && !(Boolean) ((MutableValue) this.faceDialogState.visible).getValue()) {
-            getNavBar().clear(token);
+        if (!guideShown && !(Boolean) (this.faceDialogState.visible).getValue()) {
+            getNavBar().removeStyle(token);
             return;
         }
-        NavBarController navBar = getNavBar();
         int color = getColor(R.color.bg_main);
-        navBar.apply(token, new NavBarStyle(color));
+        getNavBar().applyStyle(token, new NavBarStyle(color));
     }
 
     // Marks whether any slot of the age video list holds a real image (type -1 is an empty slot).
@@ -464,30 +470,30 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
             return;
         }
         AgeVideoState state = this.ageVideoState;
-        ImageList images = (ImageList) state.images;
+        List<MediaInfo> images = state.images;
         boolean empty = images.isEmpty();
         boolean hasSelection = false;
         if (!empty) {
             ListIterator iterator = images.listIterator();
-            ImageListIterator imageIterator;
+            ListIterator imageIterator;
             do {
-                imageIterator = (ImageListIterator) iterator;
+                imageIterator = iterator;
                 if (!imageIterator.hasNext()) {
-                    ((MutableValue) state.hasSelection).setValue(hasSelection);
+                    (state.hasSelection).setValue(hasSelection);
                     return;
                 }
-            } while (((ImageEntity) imageIterator.next()).type == -1);
+            } while (((MediaInfo) imageIterator.next()).getType() == -1);
             hasSelection = true;
         }
-        ((MutableValue) state.hasSelection).setValue(hasSelection);
+        (state.hasSelection).setValue(hasSelection);
     }
 
     @Override
     public final void onConsentAccepted() {
-        PrefKey consentKey = PrefKeys.faceConsent();
+        Preferences.Key consentKey = PrefKeys.faceConsent();
         Boolean accepted = Boolean.TRUE;
-        Prefs.put(consentKey, accepted);
-        Action action = this.pendingAction;
+        SettingsStore.INSTANCE.put(consentKey, accepted);
+        VoidCallback action = this.pendingAction;
         this.pendingAction = null;
         if (action != null) {
             action.invoke();
@@ -508,7 +514,6 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
         return super.dispatchTouchEvent(event);
     }
 
-    @Override
     public final boolean getReserveStatusBarSpace() {
         if (getFromType() == 26) {
             if (!AppState.isNewStyle()) {
@@ -524,14 +529,14 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
     }
 
     @Override
-    public final ViewBindingBase getVB() {
-        ChoosePhotoBinding binding = ChoosePhotoBinding.inflate(getLayoutInflater());
+    public final ActivityChooseBinding getVB() {
+        ActivityChooseBinding binding = ActivityChooseBinding.inflate(getLayoutInflater());
         return binding;
     }
 
     @Override
-    public final Class getVMClass() {
-        return ChoosePhotoViewModel.class;
+    public final Class<GalleryViewModel> getVMClass() {
+        return GalleryViewModel.class;
     }
 
     // Offset of the anchor point from the screen centre.
@@ -539,8 +544,8 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
         if (this.anchorX == 0.0F && this.anchorY == 0.0F) {
             return;
         }
-        float centerX = ScreenUtils.screenWidth(this) / 2.0F;
-        float centerY = ScreenUtils.screenHeight(this) / 2.0F;
+        float centerX = getResources().getDisplayMetrics().widthPixels / 2.0F;
+        float centerY = getResources().getDisplayMetrics().heightPixels / 2.0F;
         this.offsetX = this.anchorX - centerX;
         this.offsetY = this.anchorY - centerY;
     }
@@ -548,53 +553,53 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         Uri uri = this.captureUri;
-        String message = StringCrypt.decrypt("", "");
+        String message = PropertyKeys.decode("", "");
         String logTag = this.tag;
-        Logs.d(logTag, message);
+        Logger.d(logTag, message);
         if (resultCode != -1) {
-            FileUtils.delete(UriUtils.toFile(uri));
-            Logs.d(logTag, StringCrypt.decrypt("", ""));
+            FileUtils.deleteFile(uri == null ? null : uri.getPath());
+            Logger.d(logTag, PropertyKeys.decode("", ""));
             return;
         }
         if (data == null && requestCode != 1) {
-            FileUtils.delete(UriUtils.toFile(uri));
-            String errorText = getString(2131886934);
-            Toasts.show(0, errorText);
-            Logs.d(logTag, StringCrypt.decrypt("", ""));
+            FileUtils.deleteFile(uri == null ? null : uri.getPath());
+            String errorText = getString(faceapp.photoeditor.face.R.string.lib_common_open_failed);
+            ToastHelper.show(0, errorText);
+            Logger.d(logTag, PropertyKeys.decode("", ""));
             return;
         }
         LazyValue consentLazy = this.needConsent;
         if (requestCode != 1) {
             if (requestCode == 11) {
                 if (requestCode != 11) {
-                    Logs.d(logTag, StringCrypt.decrypt("", ""));
+                    Logger.d(logTag, PropertyKeys.decode("", ""));
                 } else if (data == null) {
-                    Logs.d(logTag, StringCrypt.decrypt("", ""));
+                    Logger.d(logTag, PropertyKeys.decode("", ""));
                 } else if (getIntent() != null) {
-                    ArrayList<ImageEntity> list = new ArrayList<>();
+                    ArrayList<MediaInfo> list = new ArrayList<>();
                     ClipData clipData = data.getClipData();
                     if (clipData != null && clipData.getItemCount() > 0) {
                         Uri pickedUri = clipData.getItemAt(0).getUri();
                         if (pickedUri != null) {
                             try {
-                                grantUriPermission(StringCrypt.decrypt("", ""), pickedUri, 1);
+                                grantUriPermission(PropertyKeys.decode("", ""), pickedUri, 1);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
-                                Logs.d(logTag, new StringBuilder(StringCrypt.decrypt("", "")).append(pickedUri).toString());
+                                Logger.d(logTag, new StringBuilder(PropertyKeys.decode("", "")).append(pickedUri).toString());
                                 if (pickedUri.toString()
                                         .startsWith("content://com.google.android.apps.photos.contentprovider")) {
                                     String uriText = pickedUri.toString();
                                     if (!uriText.startsWith("content://com.google.android.apps.photos.contentprovider")
                                             || Uri.decode(uriText).lastIndexOf("/content://media") >= 0) {
-                                        pickedUri = Uri.parse(UriUtils.extractMediaUrl(pickedUri.toString()));
+                                        pickedUri = Uri.parse(FlowUtils.extractMediaUrl(pickedUri.toString()));
                                     }
                                 }
                             }
-                            ImageEntity imageEntity = AppState.toImageEntity(pickedUri);
+                            MediaInfo imageEntity = FileShareUtils.INSTANCE.parseMediaInfo(pickedUri);
                             ImageAction action = new ImageAction(this, imageEntity, (byte) 0);
                             if ((Boolean) consentLazy.getValue()) {
-                                PrefKey consentKey = PrefKeys.faceConsent();
-                                if (!Prefs.getBoolean(consentKey, false)) {
+                                Preferences.Key consentKey = PrefKeys.faceConsent();
+                                if (!SettingsStore.INSTANCE.getBoolean(consentKey, false)) {
                                     this.pendingAction = action;
                                     showConsent();
                                 } else {
@@ -609,40 +614,24 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
                 }
             }
         } else if (requestCode != 1) {
-            Logs.d(logTag, StringCrypt.decrypt("", ""));
+            Logger.d(logTag, PropertyKeys.decode("", ""));
         } else if (uri == null) {
-            Logs.d(logTag, StringCrypt.decrypt("", ""));
+            Logger.d(logTag, PropertyKeys.decode("", ""));
         } else {
             try {
-                grantUriPermission(StringCrypt.decrypt("", ""), uri, 1);
-                try {
-                    File file = CaptureUtils.copyToCache(this, uri);
-                    if (file != null) {
-                        uri = UriUtils.fromPath(file.getAbsolutePath());
-                        ImageEntity imageEntity = AppState.toImageEntity(uri);
-                        imageEntity.origin = 1;
-                        MediaUtils.scan(AppState.ioScope, uri, imageEntity.path, new ScanCallback(this, (byte) 1));
-                        ImageAction action = new ImageAction(this, imageEntity, (byte) 1);
-                        if ((Boolean) consentLazy.getValue()) {
-                            PrefKey consentKey = PrefKeys.faceConsent();
-                            if (!Prefs.getBoolean(consentKey, false)) {
-                                this.pendingAction = action;
-                                showConsent();
-                            } else {
-                                action.invoke();
-                            }
-                        } else {
-                            action.invoke();
-                        }
-                    }
-                } catch (Exception exception) {
-                    exception.printStackTrace();
-                    AppState.report(exception);
-                }
+                grantUriPermission(PropertyKeys.decode("", ""), uri, 1);
+                // The photo is moved to the app's folder off the main thread, then opened as a picked photo.
+                Ref.ObjectRef fileRef = new Ref.ObjectRef();
+                Ref.ObjectRef uriRef = new Ref.ObjectRef();
+                uriRef.element = uri;
+                Ref.ObjectRef itemRef = new Ref.ObjectRef();
+                Job job = CoroutineLauncher.launch(StringUtils.lifecycleScope(this), Dispatchers.getIO(),
+                        new TakePhotoResultRunner(fileRef, this, uriRef), 2);
+                job.invokeOnCompletion(new TakePhotoUriHandler(fileRef, uriRef, itemRef, this));
             } catch (Exception exception) {
                 exception.printStackTrace();
-                FileUtils.delete(UriUtils.toFile(uri));
-                Logs.d(logTag, new StringBuilder(StringCrypt.decrypt("", "")).append(uri).toString());
+                FileUtils.deleteFile(uri.getPath());
+                Logger.d(logTag, new StringBuilder(PropertyKeys.decode("", "")).append(uri).toString());
             }
         }
         this.captureUri = null;
@@ -653,7 +642,7 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         View adLayout = findViewById(R.id.layout_ad_container);
-        ViewUtilsHolder.setVisible(adLayout, !ScreenUtils.isLandscape(this) && !Prefs.INSTANCE.isPro() && getFromType() != 29);
+        ViewUtils.setVisible(adLayout, !DimensionUtils.isLandscape(this) && !SettingsStore.INSTANCE.isPro() && getFromType() != 29);
         computeOffset();
     }
 
@@ -662,72 +651,80 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
         super.onCreate(savedInstanceState);
         String key = KEY_SELECT_FLAG;
         this.selectFlag = savedInstanceState != null ? savedInstanceState.getBoolean(key) : getIntent().getBooleanExtra(key, false);
-        String screenName = StringCrypt.decrypt("", "");
-        Analytics.logEvent(this, EventType.Screen, screenName, true);
-        this.permissionHelper = new PermissionHelper(this);
+        String screenName = PropertyKeys.decode("", "");
+        Analytics.logEvent(this, PageType.Screen, screenName, true);
+        this.permissionHelper = new StoragePermissionHelper(this);
         this.ageVideoMode = getFromType() == 26;
         if (getFromType() == 29) {
-            PrefKey flowKey = PrefKeys.babyFlow();
+            Preferences.Key flowKey = PrefKeys.babyFlow();
             int step = BabyFlowStep.CHOOSE_PHOTO.ordinal();
-            String stepName = StringCrypt.decrypt("", "");
-            FlowUtils.logFlow(flowKey, EventType.BabyGenerator, step, stepName, null, 32);
+            String stepName = PropertyKeys.decode("", "");
+            FlowUtils.logFlow(flowKey, PageType.BabyGenerator, step, stepName, null, 32);
         }
         if (savedInstanceState != null) {
-            FragmentNavigator.remove(this, PreviewFragment.class);
+            DialogLauncher.INSTANCE.removeFragment(this, GalleryPreviewFragment.class);
         }
-        Analytics.logScreen(this, EventType.SHOW_PHOTO);
-        Scope scope = KotlinUtils.lifecycleScope(this);
-        KtExtensions.launch(scope, DispatcherPool.IO, new LoadTask(this, null, (byte) 22), 2);
+        Analytics.logEnumEvent(this, PageType.SHOW_PHOTO);
         int type = getFromType();
         BabyGeneratorState baby = this.babyState;
         if (type == 29) {
-            String firstLabel = getString(2131887317, Integer.valueOf(1));
-            ((MutableValue) baby.firstLabel).setValue(firstLabel);
-            String secondLabel = getString(2131887317, Integer.valueOf(2));
-            ((MutableValue) baby.secondLabel).setValue(secondLabel);
-            String actionText = getString(2131886938);
-            ((MutableValue) baby.actionText).setValue(actionText);
-            ((MutableValue) baby.ready).setValue(Boolean.FALSE);
-            ((MutableValue) baby.selectingFirst).setValue(Boolean.TRUE);
+            String firstLabel = getString(faceapp.photoeditor.face.R.string.baby_parent_label, Integer.valueOf(1));
+            (baby.firstLabel).setValue(firstLabel);
+            String secondLabel = getString(faceapp.photoeditor.face.R.string.baby_parent_label, Integer.valueOf(2));
+            (baby.secondLabel).setValue(secondLabel);
+            String actionText = getString(faceapp.photoeditor.face.R.string.baby_choose_parents);
+            (baby.actionText).setValue(actionText);
+            (baby.ready).setValue(Boolean.FALSE);
+            (baby.selectingFirst).setValue(Boolean.TRUE);
         }
         computeOffset();
         boolean ageVideo = this.ageVideoMode;
         AgeVideoState ageState = this.ageVideoState;
         if (ageVideo) {
-            String title = getString(2131887147, Integer.valueOf(4));
-            ((MutableValue) ageState.title).setValue(title);
-            KtExtensions.launch(KotlinUtils.lifecycleScope(this), null, new ChoosePhotoTask(this, null, (byte) 2), 3);
+            String title = getString(faceapp.photoeditor.face.R.string.age_video_choose_title, Integer.valueOf(4));
+            (ageState.title).setValue(title);
+            CoroutineLauncher.launch(StringUtils.lifecycleScope(this), null, new ChoosePhotoTask(this, null, (byte) 2), 3);
         }
         if (getFromType() == 29) {
-            KtExtensions.launch(KotlinUtils.lifecycleScope(this), null, new ChoosePhotoTask(this, null, (byte) 4), 3);
+            CoroutineLauncher.launch(StringUtils.lifecycleScope(this), null, new ChoosePhotoTask(this, null, (byte) 4), 3);
         }
-        findViewById(R.id.tv_banner_unlock).setOnClickListener(new BannerClickListener(this, (byte) 5));
-        ViewModelTasks.launch(getGalleryViewModel(), new RefreshTask(2, null, (byte) 4));
-        BackPressUtils.addCallback(getOnBackPressedDispatcher(), this, new ChoosePhotoCallback(this, (byte) 0), 2);
-        EventData proEvents = ((AppEvents) this.appEvents.getValue()).proEvents;
-        ChoosePhotoCallback onEvent = new ChoosePhotoCallback(this, (byte) 1);
-        proEvents.observe(this, new EventObserver(onEvent));
-        ViewModelTasks.launch(getGalleryViewModel(), new RefreshTask(2, null, (byte) 1));
-        boolean portraitOrBaby = KotlinUtils.areEqual(getSource(), StringCrypt.decrypt("", "")) || getFromType() == 29;
-        BabyGeneratorState babyContentState = getFromType() != 29 ? null : baby;
-        AgeVideoState ageContentState = this.ageVideoMode ? ageState : null;
-        ComposeView composeView = ((ChoosePhotoBinding) getVb()).composeView;
-        composeView.setViewCompositionStrategy(CompositionStrategies.DEFAULT);
-        ChoosePhotoScreen content = new ChoosePhotoScreen((byte) 0, this, babyContentState, ageContentState, portraitOrBaby);
-        KtExtensions.setContent(composeView, new ComposableBlock(1439990836, true, content));
+        new RefreshGalleryAction(this).invoke();
+        BackPressCallback backPress = new BackPressCallback(this);
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                backPress.invoke(this);
+            }
+        });
+        MutableLiveData proEvents = ((AppEvents) this.appEvents.getValue()).proEvents;
+        proEvents.observe(this, value -> new RefreshGalleryAction(this).invoke());
+        getGalleryViewModel().loadImages();
+        // The photo grid: the folders' photos, a tap opens one in the feature that asked, a long press previews it.
+        ActivityChooseBinding vb = getVb();
+        vb.recyclerPhotoList.setLayoutManager(new GridLayoutManager(this, 3));
+        vb.recyclerPhotoList.setAdapter(this.galleryAdapter);
+        vb.recyclerPhotoList.addItemDecoration(new ChoosePhotoItemSpacing(this));
+        this.galleryAdapter.setOnItemClickListener(new ActionHandler(this, 0));
+        this.galleryAdapter.setItemViewLongClickListener(this);
+        ViewUtils.setVisible(vb.faceRecyclerView, false);
+        ViewUtils.setClickListeners(this, new View[]{vb.iconBack, vb.btnCamera, vb.iconPro, vb.tvGoSetting,
+                vb.btnChooseFolder, vb.folderRecent, vb.folderPortrait});
+        ViewUtils.setVisible(vb.iconPro, !SettingsStore.INSTANCE.isPro());
+        selectFolderView(vb.folderRecent);
+        showFolder("", new ArrayList<>());
+        CoroutineLauncher.launch(StringUtils.lifecycleScope(this), null, new ChoosePhotoTask(this, null, (byte) 22), 3);
         if (this.ageVideoMode && savedInstanceState == null) {
             if (!AppState.isNewStyle()) {
-                Prefs prefs = Prefs.INSTANCE;
                 LazyValue guideKey = PrefKeys.ageVideoGuideShown;
-                if (!Prefs.readBoolean(prefs, (PrefKey) guideKey.getValue())) {
+                if (!SettingsStore.INSTANCE.getBooleanOf((Preferences.Key) guideKey.getValue())) {
                     Boolean shown = Boolean.TRUE;
                     this.guideVisible.setValue(shown);
                     updateNavBar();
-                    Prefs.put((PrefKey) guideKey.getValue(), shown);
+                    SettingsStore.INSTANCE.put((Preferences.Key) guideKey.getValue(), shown);
                     return;
                 }
                 StateHolder faceState = this.faceDialogState;
-                if (((IntValue) faceState.firstOption).getInt() >= 0 && ((IntValue) faceState.secondOption).getInt() >= 0) {
+                if ((faceState.firstOption).getInt() >= 0 && (faceState.secondOption).getInt() >= 0) {
                     return;
                 }
                 showFaceDialog(false, false);
@@ -745,8 +742,8 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.selectFlag = intent.getBooleanExtra(KEY_SELECT_FLAG, false);
-        if (FragmentLookup.isAdded(this, ResultFragment.class)) {
-            FragmentNavigator.remove(this, ResultFragment.class);
+        if (FragmentNavigator.INSTANCE.isFragmentAdded(this, ResultFragment.class)) {
+            DialogLauncher.INSTANCE.removeFragment(this, ResultFragment.class);
         }
     }
 
@@ -762,15 +759,16 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
 
     @Override
     public final void onProObserve(Boolean isPro) {
-        ViewModelTasks.launch(getGalleryViewModel(), new RefreshTask(2, null, (byte) 4));
+        new RefreshGalleryAction(this).invoke();
     }
 
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        this.captureUri = UriStateHelper.readUri(savedInstanceState);
-        if (FragmentLookup.find(this, ResultFragment.class) != null) {
-            FragmentNavigator.remove(this, ResultFragment.class);
+        String uriText = savedInstanceState.getString(PropertyKeys.decode("", ""));
+        this.captureUri = TextUtils.isEmpty(uriText) ? null : Uri.parse(uriText);
+        if (FragmentNavigator.INSTANCE.findFragment(this, ResultFragment.class) != null) {
+            DialogLauncher.INSTANCE.removeFragment(this, ResultFragment.class);
         }
     }
 
@@ -779,7 +777,7 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
         super.onResume();
         EditSession.editing = false;
         refreshPermissionState();
-        ViewModelTasks.launch(getGalleryViewModel(), new RefreshTask(2, null, (byte) 4));
+        new RefreshGalleryAction(this).invoke();
     }
 
     @Override
@@ -791,7 +789,7 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
         if (uri == null || (uriText = uri.toString()) == null) {
             uriText = "";
         }
-        outState.putString(StringCrypt.decrypt("", ""), uriText);
+        outState.putString(PropertyKeys.decode("", ""), uriText);
     }
 
     @Override
@@ -799,82 +797,81 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
         super.onStart();
         // Stored step value meaning the flow is finished.
         Integer doneStep = 100;
-        if (KotlinUtils.areEqual(getSource(), StringCrypt.decrypt("", ""))) {
-            Prefs prefs = Prefs.INSTANCE;
-            if (Prefs.readInt(prefs, PrefKeys.portraitFlow()) > PortraitFlowStep.CHOOSE_PHOTO.ordinal()) {
-                Prefs.put(PrefKeys.portraitFlow(), doneStep);
+        if (StringUtils.areEqual(getSource(), PropertyKeys.decode("", ""))) {
+                if (SettingsStore.INSTANCE.getIntOf(PrefKeys.portraitFlow()) > PortraitFlowStep.CHOOSE_PHOTO.ordinal()) {
+                SettingsStore.INSTANCE.put(PrefKeys.portraitFlow(), doneStep);
                 return;
             }
-            if (Prefs.getInt(PrefKeys.portraitFlow(), 0) < 2) {
-                EventType flow;
-                if (Prefs.getInt(PrefKeys.userType(), 0) == 1) {
-                    if (AppState.isNewUser()) {
-                        flow = EventType.Portrait_Flow_New;
+            if (SettingsStore.INSTANCE.getInt(PrefKeys.portraitFlow(), 0) < 2) {
+                PageType flow;
+                if (SettingsStore.INSTANCE.getInt(PrefKeys.userType(), 0) == 1) {
+                    if (FileShareUtils.INSTANCE.checkVersionMatch()) {
+                        flow = PageType.Portrait_Flow_New;
                     } else {
-                        flow = EventType.Portrait_Flow;
+                        flow = PageType.Portrait_Flow;
                     }
                 } else {
-                    flow = EventType.Portrait_Flow;
+                    flow = PageType.Portrait_Flow;
                 }
-                Analytics.logEvent(this, flow, StringCrypt.decrypt("", ""), true);
-                Analytics.logText(this, Strings.builder(flow.name()).append(StringCrypt.decrypt("", "")).toString());
-                Prefs.put(PrefKeys.portraitFlow(), 2);
+                Analytics.logEvent(this, flow, PropertyKeys.decode("", ""), true);
+                Analytics.logEvent(this, new StringBuilder(flow.name()).append(PropertyKeys.decode("", "")).toString(), true);
+                SettingsStore.INSTANCE.put(PrefKeys.portraitFlow(), 2);
                 return;
             }
         } else if (getFromType() != 29 && getFromType() != 28) {
             if (this.ageVideoMode) {
-                PrefKey flowKey = PrefKeys.ageVideoFlow();
+                Preferences.Key flowKey = PrefKeys.ageVideoFlow();
                 int step = AgeVideoFlowStep.CHOOSE_PHOTO.ordinal();
-                String stepName = StringCrypt.decrypt("", "");
-                FlowUtils.logFlow(flowKey, EventType.AgeVideo_Flow, step, stepName, null, 48);
+                String stepName = PropertyKeys.decode("", "");
+                FlowUtils.logFlow(flowKey, PageType.AgeVideo_Flow, step, stepName, null, 48);
                 return;
             }
             if (getFromType() == 36) {
-                PrefKey flowKey = PrefKeys.naturalPhotoFlow();
+                Preferences.Key flowKey = PrefKeys.naturalPhotoFlow();
                 int step = NaturalPhotoFlowStep.CHOOSE_PHOTO.ordinal();
-                String stepName = StringCrypt.decrypt("", "");
-                FlowUtils.logFlow(flowKey, EventType.NaturalPhoto_Flow, step, stepName, null, 32);
+                String stepName = PropertyKeys.decode("", "");
+                FlowUtils.logFlow(flowKey, PageType.NaturalPhoto_Flow, step, stepName, null, 32);
                 return;
             }
             int featureId = EditSession.featureId;
-            EventType flow = featureId != 1
+            PageType flow = featureId != 1
                     ? featureId != 3
                     ? featureId != 12
                     ? featureId != 20
-                    ? featureId != 33 ? featureId != 9 ? featureId != 10 ? EventType.Edit_Flow : EventType.Glasses_Flow : EventType.Beards_Flow
-                    : EventType.Impression_Flow : EventType.Wrinkle_Flow : EventType.Makeup_Flow : EventType.HairStyle_Flow : EventType.Age_Flow;
-            FlowUtils.logFlow(PrefKeys.editFlow(), flow, EditFlowStep.CHOOSE_PHOTO.ordinal(), StringCrypt.decrypt("", ""), null, 48);
-            EventType userFlow;
-            if (Prefs.readInt(Prefs.INSTANCE, PrefKeys.userType()) == 1) {
-                if (AppState.isNewUser()) {
-                    userFlow = EventType.NewUser_Flow;
+                    ? featureId != 33 ? featureId != 9 ? featureId != 10 ? PageType.Edit_Flow : PageType.Glasses_Flow : PageType.Beards_Flow
+                    : PageType.Impression_Flow : PageType.Wrinkle_Flow : PageType.Makeup_Flow : PageType.HairStyle_Flow : PageType.Age_Flow;
+            FlowUtils.logFlow(PrefKeys.editFlow(), flow, EditFlowStep.CHOOSE_PHOTO.ordinal(), PropertyKeys.decode("", ""), null, 48);
+            PageType userFlow;
+            if (SettingsStore.INSTANCE.getIntOf(PrefKeys.userType()) == 1) {
+                if (FileShareUtils.INSTANCE.checkVersionMatch()) {
+                    userFlow = PageType.NewUser_Flow;
                 } else {
-                    userFlow = EventType.OldUser_Flow;
+                    userFlow = PageType.OldUser_Flow;
                 }
             } else {
-                userFlow = EventType.OldUser_Flow;
+                userFlow = PageType.OldUser_Flow;
             }
-            FlowUtils.logFlow(PrefKeys.userFlow(), userFlow, UserFlowStep.CHOOSE_PHOTO.ordinal(), StringCrypt.decrypt("", ""), null, 48);
-            if (getIntent().getBooleanExtra(StringCrypt.decrypt("", ""), false)) {
-                if (Prefs.getInt(PrefKeys.guideFlow(), 0) > GuideFlowStep.CHOOSE_PHOTO.ordinal()) {
-                    Prefs.put(PrefKeys.guideFlow(), doneStep);
+            FlowUtils.logFlow(PrefKeys.userFlow(), userFlow, UserFlowStep.CHOOSE_PHOTO.ordinal(), PropertyKeys.decode("", ""), null, 48);
+            if (getIntent().getBooleanExtra(PropertyKeys.decode("", ""), false)) {
+                if (SettingsStore.INSTANCE.getInt(PrefKeys.guideFlow(), 0) > GuideFlowStep.CHOOSE_PHOTO.ordinal()) {
+                    SettingsStore.INSTANCE.put(PrefKeys.guideFlow(), doneStep);
                     return;
                 }
-                if (Prefs.getInt(PrefKeys.guideFlow(), 0) >= 1) {
-                    Prefs.put(PrefKeys.guideFlow(), doneStep);
+                if (SettingsStore.INSTANCE.getInt(PrefKeys.guideFlow(), 0) >= 1) {
+                    SettingsStore.INSTANCE.put(PrefKeys.guideFlow(), doneStep);
                     return;
                 }
-                Analytics.logOnce(this, StringCrypt.decrypt("", ""), false);
-                Prefs.put(PrefKeys.guideFlow(), 1);
+                Analytics.logEvent(this, PropertyKeys.decode("", ""), false);
+                SettingsStore.INSTANCE.put(PrefKeys.guideFlow(), 1);
             }
         }
     }
 
     // Adds the image to the first empty age video slot, or removes it if already selected.
-    public final void toggleAgeVideoImage(ImageEntity imageEntity) {
-        if (StringExt.contains(imageEntity.path, StringCrypt.decrypt("", ""), false)) {
-            int mode = !StringExt.contains(imageEntity.path, StringCrypt.decrypt("", ""), false) ? 1 : 0;
-            ArrayList paths = Lists.arrayListOf(new String[]{imageEntity.path});
+    public final void toggleAgeVideoImage(MediaInfo imageEntity) {
+        if (StringUtils.contains(imageEntity.getPath(), PropertyKeys.decode("", ""), false)) {
+            int mode = !StringUtils.contains(imageEntity.getPath(), PropertyKeys.decode("", ""), false) ? 1 : 0;
+            ArrayList paths = new ArrayList<>(Arrays.asList(imageEntity.getPath()));
             if (AppState.isNewStyle()) {
                 AgeVideoNavigator.open(this, getCategory(), getFeatureName(), getFromType(), paths, mode, 0);
                 return;
@@ -886,37 +883,37 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
             return;
         }
         AgeVideoState state = this.ageVideoState;
-        ImageList images = (ImageList) state.images;
-        ImageList slots = (ImageList) state.images;
+        List<MediaInfo> images = state.images;
+        List<MediaInfo> slots = state.images;
         ListIterator iterator = images.listIterator();
         int index = 0;
         while (true) {
-            ImageListIterator imageIterator = (ImageListIterator) iterator;
+            ListIterator imageIterator = iterator;
             if (!imageIterator.hasNext()) {
                 index = -1;
                 break;
             }
-            ImageEntity item = (ImageEntity) imageIterator.next();
-            if (item.type != -1 && KotlinUtils.areEqual(item.path, imageEntity.path)) {
+            MediaInfo item = (MediaInfo) imageIterator.next();
+            if (item.getType() != -1 && StringUtils.areEqual(item.getPath(), imageEntity.getPath())) {
                 break;
             }
             index++;
         }
         if (index != -1) {
             slots.remove(index);
-            slots.add(new ImageEntity(-1, index -= 4));
+            slots.add(FlowUtils.emptySlot(index -= 4));
             updateSelectionState();
             return;
         }
         ListIterator emptyIterator = slots.listIterator();
         int emptyIndex = 0;
         while (true) {
-            ImageListIterator imageIterator = (ImageListIterator) emptyIterator;
+            ListIterator imageIterator = emptyIterator;
             if (!imageIterator.hasNext()) {
                 emptyIndex = -1;
                 break;
             }
-            if (((ImageEntity) imageIterator.next()).type == -1) {
+            if (((MediaInfo) imageIterator.next()).getType() == -1) {
                 break;
             }
             emptyIndex++;
@@ -931,26 +928,26 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
     }
 
     public final void updateComposeLayout(boolean isAdVisible) {
-        ViewGroup.LayoutParams layoutParams = ((ChoosePhotoBinding) getVb()).composeView.getLayoutParams();
-        ConstraintParams params = (ConstraintParams) layoutParams;
+        ViewGroup.LayoutParams layoutParams = getVb().layoutGallery.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
         MutableValue bottomPadding = this.composeBottomPadding;
         float padding = 0.0F;
         if (isAdVisible) {
             params.bottomToTop = -1;
             params.bottomToBottom = 0;
-            float adHeight = ((ChoosePhotoBinding) getVb()).adContainer.getVisibility() == 0
-                    ? 0.0F + ((ChoosePhotoBinding) getVb()).adContainer.getHeight() / getResources().getDisplayMetrics().density : padding;
-            bottomPadding.setValue(new DpValue(adHeight));
+            float adHeight = getVb().layoutAdContainer.getVisibility() == 0
+                    ? 0.0F + getVb().layoutAdContainer.getHeight() / getResources().getDisplayMetrics().density : padding;
+            bottomPadding.setValue(adHeight);
         } else {
             params.bottomToBottom = -1;
-            params.bottomToTop = ((ChoosePhotoBinding) getVb()).adContainer.getId();
-            bottomPadding.setValue(new DpValue(0.0F));
+            params.bottomToTop = getVb().layoutAdContainer.getId();
+            bottomPadding.setValue(0.0F);
         }
-        ((ChoosePhotoBinding) getVb()).composeView.setLayoutParams(params);
+        getVb().layoutGallery.setLayoutParams(params);
     }
 
     public final GalleryViewModel getGalleryViewModel() {
-        return (GalleryViewModel) this.galleryViewModel.getValue();
+        return getVm();
     }
 
     public final PhotoSource getPhotoSource() {
@@ -971,5 +968,211 @@ public final class ChoosePhotoActivity extends BaseActivity implements ConsentLi
 
     public final String getCategory() {
         return (String) this.category.getValue();
+    }
+
+    // The photo grid and folder tabs of the gallery layout (the picker's other version, and the lambdas that
+    // drive it: InitDataCollector, ActionHandler, TakePhotoUriHandler, BackPressCallback, ViewAnimUpdater).
+    public final PhotoAdapter galleryAdapter = new PhotoAdapter();
+    public boolean hasFace;
+    public final List<MediaInfo> selectedItems = new ArrayList<>();
+
+    public final PhotoAdapter getPhotoAdapter() {
+        return this.galleryAdapter;
+    }
+
+    public final String getEntrance() {
+        return getSource();
+    }
+
+    public final LazyValue getEditTypeLazy() {
+        return this.fromType;
+    }
+
+    public final void onNoPhoto() {
+        handleImage(null);
+    }
+
+    public final void onPhotoPicked(MediaInfo item) {
+        onImageClick(item);
+    }
+
+    public final void runDelayedAction() {
+        showNoFaceDialog();
+    }
+
+    /** A photo tapped or taken goes the way the feature that opened the picker wants it. */
+    @Override
+    public final boolean showImageEditActivity(MediaInfo info, String imagePathFrom, int editAutoShowType,
+            boolean shouldFinishCurrent) {
+        onImageClick(info);
+        return info != null;
+    }
+
+    /** Opens the photo in the editor on the feature that asked for it. */
+    public final boolean showImageEditActivity(MediaInfo info, String imagePathFrom, int fromType, String category,
+            String featureName, int editIndex, boolean isAgeChild) {
+        if (info == null) {
+            return false;
+        }
+        Intent intent = new Intent(this, faceapp.photoeditor.face.activity.edit.ImageEditNewActivity.class);
+        intent.putExtra(PropertyKeys.decode("", ""), imagePathFrom);
+        intent.putExtra(PropertyKeys.decode("", ""), fromType);
+        intent.putExtra(PropertyKeys.decode("", ""), category);
+        intent.putExtra(PropertyKeys.decode("", ""), featureName);
+        intent.putExtra(PropertyKeys.decode("", ""), editIndex);
+        intent.putExtra(PropertyKeys.decode("", ""), isAgeChild);
+        // The photo goes last: the editor reads it under the same (hidden) key as the others.
+        intent.putExtra(PropertyKeys.decode("", ""), info);
+        startActivity(intent);
+        return true;
+    }
+
+    @Override
+    public final boolean onItemLongClick(BaseAdapter adapter, View view, int position) {
+        MediaInfo item = (MediaInfo) adapter.getItemOrNull(position);
+        if (item == null || item.getType() == 2) {
+            return false;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(PropertyKeys.decode("", ""), item);
+        DialogLauncher.INSTANCE.addFragment(this, GalleryPreviewFragment.class, bundle, R.id.full_screen_container, true, false);
+        return true;
+    }
+
+    public final void selectFolderView(View selectedView) {
+        ActivityChooseBinding vb = getVb();
+        vb.btnChooseFolder.setSelected(selectedView == vb.btnChooseFolder);
+        vb.icArrow.setColorFilter(getColor(selectedView == vb.btnChooseFolder ? R.color.white : R.color.app_main_gray_color));
+        vb.folderRecent.setSelected(selectedView == vb.folderRecent);
+        vb.folderPortrait.setSelected(selectedView == vb.folderPortrait);
+    }
+
+    public final void setFolderName(String folderName) {
+        if (TextUtils.isEmpty(folderName)) {
+            return;
+        }
+        String mediaName = new File(folderName).getName();
+        if (mediaName.equalsIgnoreCase(PropertyKeys.decode("", ""))) {
+            mediaName = getString(R.string.faceapp_common_recents);
+        }
+        getVb().photoFolder.setText(mediaName);
+    }
+
+    /** Shows a folder's photos; the camera cell goes before the first real photo of the recent photos. */
+    public final void showFolder(String folderName, List<MediaInfo> mediaList) {
+        ActivityChooseBinding vb = getVb();
+        vb.recyclerPhotoList.scrollToPosition(0);
+        if (mediaList != null) {
+            ArrayList<MediaInfo> withCamera = new ArrayList<>(mediaList);
+            if (StoragePermissionHelper.PermissionChecks.INSTANCE.hasStoragePermission(this)
+                    && PropertyKeys.decode("", "").equals(folderName)) {
+                int index = -1;
+                for (int i = 0; i < withCamera.size(); i++) {
+                    String path = withCamera.get(i).getPath();
+                    if (path != null && path.length() > 0 && !path.startsWith(PropertyKeys.decode("", ""))) {
+                        index = i;
+                        break;
+                    }
+                }
+                MediaInfo camera = new MediaInfo();
+                camera.setPath(PropertyKeys.decode("", ""));
+                camera.setType(2);
+                withCamera.add(index != -1 ? index : withCamera.size(), camera);
+            }
+            this.galleryAdapter.setMediaData(withCamera, folderName);
+        }
+        ViewUtils.setVisible(vb.llNoRecent, vb.folderRecent.isSelected() && (mediaList == null || mediaList.isEmpty()));
+    }
+
+    /** Moves the gallery sheet between open (0) and closed (1); the dim background goes once it is closed. */
+    public final void animateGallery(float from, float to, boolean visible) {
+        if (visible) {
+            ViewUtils.setVisible(getVb().flBg, true);
+        }
+        ValueAnimator animator = ValueAnimator.ofFloat(from, to);
+        animator.addUpdateListener(new ViewAnimUpdater(this, 0));
+        animator.addListener(new AnimatorVisibilityListener(this, visible));
+        animator.setDuration(300L);
+        animator.start();
+    }
+
+    @Override
+    public final void onItemChanged(PickerData mediaFolder) {
+        if (mediaFolder != null) {
+            setFolderName(mediaFolder.getName());
+            showFolder(mediaFolder.getName(), mediaFolder.getImages());
+            SettingsStore.INSTANCE.put((Preferences.Key) SettingsStore.Keys.INSTANCE.getLastFolderKey().getValue(),
+                    mediaFolder.getName());
+        }
+    }
+
+    @Override
+    public final void onClassifyReset() {
+        getVb().icArrow.setImageResource(R.drawable.ic_arrow_down);
+    }
+
+    private void hideMediaFolders() {
+        ActivityChooseBinding vb = getVb();
+        if (vb.mediaFoldersView.getVisibility() == View.VISIBLE) {
+            ViewUtils.setVisible(vb.mediaFoldersView, false);
+            vb.icArrow.setImageResource(R.drawable.ic_arrow_down);
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActivityChooseBinding vb = getVb();
+        if (v == vb.iconBack) {
+            finish();
+        } else if (v == vb.btnCamera) {
+            Analytics.logEvent(this, PageType.SelectClick, PropertyKeys.decode("", ""), true);
+            this.captureUri = PhotoFileHelper.INSTANCE.startCameraCapture(this, 1);
+        } else if (v == vb.iconPro) {
+            Bundle bundle = new Bundle();
+            bundle.putString(PropertyKeys.decode("", ""), PropertyKeys.decode("", ""));
+            DialogLauncher.INSTANCE.addFragmentWithAnim(getSupportFragmentManager(), this, app.subscribe.SubscribeProFragment2.class,
+                    bundle, R.id.full_screen_fragment_for_pro, null, null, true);
+        } else if (v == vb.tvGoSetting) {
+            startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", getPackageName(), null)));
+        } else if (v == vb.btnChooseFolder) {
+            this.galleryAdapter.isRecentSelected = false;
+            if (vb.btnChooseFolder.isSelected()) {
+                if (vb.mediaFoldersView.getVisibility() != View.VISIBLE) {
+                    ViewUtils.setVisible(vb.mediaFoldersView, true);
+                    vb.icArrow.setImageResource(R.drawable.ic_arrow_up);
+                } else {
+                    hideMediaFolders();
+                }
+            } else {
+                Analytics.logEvent(this, PageType.SelectClick, PropertyKeys.decode("", ""), true);
+                selectFolderView(vb.btnChooseFolder);
+                PickerData folder = vb.mediaFoldersView.getMDropListCurData();
+                if (folder != null) {
+                    onItemChanged(folder);
+                }
+            }
+        } else if (v == vb.folderRecent) {
+            if (vb.folderRecent.isSelected()) {
+                return;
+            }
+            this.galleryAdapter.isRecentSelected = true;
+            Analytics.logEvent(this, PageType.SelectClick, PropertyKeys.decode("", ""), true);
+            selectFolderView(vb.folderRecent);
+            PickerData recent = vb.mediaFoldersView.getMRecentData();
+            showFolder(recent != null ? recent.getName() : "", recent != null ? recent.getImages() : new ArrayList<>());
+            hideMediaFolders();
+        } else if (v == vb.folderPortrait) {
+            if (vb.folderPortrait.isSelected()) {
+                return;
+            }
+            this.galleryAdapter.isRecentSelected = false;
+            Analytics.logEvent(this, PageType.SelectClick, PropertyKeys.decode("", ""), true);
+            selectFolderView(vb.folderPortrait);
+            PickerData portrait = vb.mediaFoldersView.getMPortraitData();
+            showFolder(portrait != null ? portrait.getName() : "", portrait != null ? portrait.getImages() : this.selectedItems);
+            ViewUtils.setVisible(vb.llNoFace, this.selectedItems.isEmpty() && portrait == null);
+            hideMediaFolders();
+        }
     }
 }

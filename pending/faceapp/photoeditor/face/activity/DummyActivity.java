@@ -13,7 +13,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.gms.internal.consent_sdk.zzc;
 import com.google.android.gms.internal.consent_sdk.zzj;
+
 
 import faceapp.photoeditor.face.App;
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
@@ -39,7 +41,6 @@ import unnamed.UpdateDialog;
 import unnamed.LazyValue;
 import unnamed.PreferenceValue;
 import unnamed.ToastHelper;
-import unnamed.ConsentSdkComponent;
 import unnamed.DecorViewHolder;
 import unnamed.LegacyInsetsController;
 import unnamed.R30InsetsController;
@@ -79,7 +80,7 @@ public final class DummyActivity extends Activity {
                         new R30InsetsController(window, viewHolder) :
                         new LegacyInsetsController(window, viewHolder);
 
-        insetsController.applyBehavior();
+        insetsController.applyBarsBehavior();
         insetsController.hide(1);
 
         AppState.currentActivity = this;
@@ -194,7 +195,7 @@ public final class DummyActivity extends Activity {
             consentManager.reporter = reporter;
             try {
                 Logger.get().logInfo("ConsentManager init...");
-                zzj consentInformation = (zzj) ((ConsentSdkComponent) zza.a(consentContext)).consentInformationProvider.get();
+                zzj consentInformation = (zzj) ((zzc) zza.a(consentContext)).consentInformationProvider.get();
                 consentManager.consentInformation = consentInformation;
                 consentInformation.b(this, new ConsentRequestParams((byte) 7),
                         new ConsentFormListener(consentManager, consentContext),
@@ -206,7 +207,7 @@ public final class DummyActivity extends Activity {
             }
 
             Application application = this.getApplication();
-            CoroutineLauncher.launch(((App) application).getAppComponent().applicationScope, null,
+            CoroutineLauncher.launch(((App) application).getAppScope().scope, null,
                     new StartupTask(this, null, (byte) 0), 3);
 
             int statusBarHeight = DimensionUtils.getStatusBarHeight(this);

@@ -31,11 +31,11 @@ import unnamed.ActivityClickListener;
 import unnamed.ActivityResultBlock;
 import unnamed.ClickGuard;
 import unnamed.ConsentRequestParams;
-import unnamed.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.DecorViewHolder;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.EdgeToEdgeController;
 import unnamed.InputWatcher;
 import unnamed.InsetsController;
@@ -48,8 +48,8 @@ import unnamed.PhotoAdapter;
 import unnamed.PropertyKeys;
 import unnamed.R30InsetsController;
 import unnamed.R35InsetsController;
-import unnamed.ReasonAdapter;
-import unnamed.ReasonItem;
+import app.ui.gallery.ReasonAdapter;
+import app.ui.gallery.ReasonType;
 import unnamed.ReasonSelectListener;
 import unnamed.SystemBarStyle;
 import unnamed.StringUtils;
@@ -82,20 +82,20 @@ public class FeedbackActivity extends BaseShareActivity implements View.OnClickL
     public EditText feedbackInput;
 
     public ReasonAdapter reasonAdapter;
-    public final ArrayList<ReasonItem> feedbackOptions = ListUtils.arrayListOf(
-            new ReasonItem[]{
-                    new ReasonItem(PropertyKeys.decode("", "")),
-                    new ReasonItem(PropertyKeys.decode("", "")),
-                    new ReasonItem(PropertyKeys.decode("", "")),
-                    new ReasonItem(PropertyKeys.decode("", "")),
-                    new ReasonItem(PropertyKeys.decode("", "")),
+    public final ArrayList<ReasonType> feedbackOptions = ListUtils.arrayListOf(
+            new ReasonType[]{
+                    new ReasonType(PropertyKeys.decode("", ""), false),
+                    new ReasonType(PropertyKeys.decode("", ""), false),
+                    new ReasonType(PropertyKeys.decode("", ""), false),
+                    new ReasonType(PropertyKeys.decode("", ""), false),
+                    new ReasonType(PropertyKeys.decode("", ""), false),
             });
 
     public RecyclerView photoList;
     public RecyclerView reasonList;
     public Parcelable photoListState;
     public Parcelable reasonListState;
-    public ArrayList<ReasonItem> feedbackTypes = new ArrayList<>();
+    public ArrayList<ReasonType> feedbackTypes = new ArrayList<>();
     public ArrayList<String> photoPaths = new ArrayList<>();
     public Uri cameraUri;
     public ImageView warningIcon;
@@ -123,7 +123,7 @@ public class FeedbackActivity extends BaseShareActivity implements View.OnClickL
     public final void onCreate(Bundle savedInstanceState) {
         ThemeHelper.apply(this);
 
-        ArrayList<ReasonItem> arrayList = feedbackOptions;
+        ArrayList<ReasonType> arrayList = feedbackOptions;
         arrayList.getClass();
         feedbackTypes = arrayList;
 
@@ -207,7 +207,7 @@ public class FeedbackActivity extends BaseShareActivity implements View.OnClickL
             case 1002:
                 try {
                     CoroutineScope scope = StringUtils.getLifecycleScope(this);
-                    CoroutineDispatcher dispatcher = Dispatchers.dispatcher;
+                    CoroutineDispatcher dispatcher = Dispatchers.getIO();
                     CoroutineLauncher.launch(
                             scope,
                             IoDispatcher.context,

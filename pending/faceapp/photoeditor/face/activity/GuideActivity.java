@@ -62,7 +62,6 @@ import unnamed.BaseActivity;
 import unnamed.StringHelper;
 import unnamed.ClassRefs;
 import unnamed.AppState;
-import unnamed.SupportFragmentManager;
 import unnamed.GuideStage;
 import unnamed.PageRoute;
 import unnamed.NavControllerRef;
@@ -249,7 +248,7 @@ public final class GuideActivity extends BaseActivity {
             DialogActions action = new DialogActions((byte) 28);
             dialog.buttonText = buttonText;
             dialog.onButtonClick = action;
-            SupportFragmentManager supportFragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager supportFragmentManager = getSupportFragmentManager();
             dialog.showDialog(supportFragmentManager);
         }
     }
@@ -263,7 +262,7 @@ public final class GuideActivity extends BaseActivity {
             PropertyKeys.resolve("", "");
             boolean invalid = composer.changed(controller) | composer.changed(this);
             Object effect = composer.rememberedValue();
-            ConsentReporter empty = ComposerConstants.EMPTY;
+            Object empty = ComposerConstants.EMPTY;
             if (invalid || effect == empty) {
                 effect = new NavEffects(controller, this, null, (byte) 4);
                 composer.updateRememberedValue(effect);

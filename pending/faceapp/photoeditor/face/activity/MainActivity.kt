@@ -65,7 +65,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
     private lateinit var shareController: StoragePermissionHelper
     private val exitGuard: ActivityContext by lazy { ActivityContext(this) }
     private var openedFromShare = false
-    private val tag = AppHelper.decodeString("", "")
+    val tag = AppHelper.decodeString("", "")
     override fun getVMClass(): Class<MainViewModel> {
         return MainViewModel::class.java
     }
@@ -164,14 +164,14 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
         vb.slideMenu.addDrawerListener(
             MainDrawerListener(this)
         )
-        findViewById<View>(R.id.toggleButton).setOnClickListener(
+        findViewById<View>(R.id.toggleButton)!!.setOnClickListener(
             ViewClickHandler(this, 1)
         )
 
         // Shows the function guide each time the stored flag is missing or true
         CoroutineUtils.launchCoroutine(CoroutineUtils.lifecycleScope(this)) {
             val prefsKey = SettingsStore.Keys.showFunctionGuide
-            SettingsStore.getDataStore(SettingsStore.appContext).dataStore.data.collect(
+            SettingsStore.getDataStore(SettingsStore.appContext).data.collect(
                 KeyMappedFlow(FlowCollector<Boolean?> { originalValue ->
                     if (originalValue == null || originalValue == true) {
                         val openCount = SettingsStore.Keys.openCount
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
                 val iterator = recordsToDelete.iterator()
                 while (iterator.hasNext()) {
                     val record = iterator.next()
-                    FileUtils.deleteRecursively(File(record.path).parentFile)
+                    FileUtils.deleteRecursively(File(record.imgPath).parentFile)
                 }
             }
         }
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
                     controller.callback?.onFailed()
                 }
             } catch (ex: Throwable) {
-                AppHelper.getInstance().recordException2(ex)
+                AppHelper.recordException2(ex)
                 controller.callback?.onFailed()
             }
         }
@@ -326,7 +326,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>(),
                 e.printStackTrace()
             }
         } else {
-            ToastUtils.showToast(App.context, 0, getString(R.string.msgExit))
+            ToastUtils.showToast(App.appContext, 0, getString(R.string.msgExit))
         }
         Logger.log(tag, AppHelper.decodeString("", ""))
     }

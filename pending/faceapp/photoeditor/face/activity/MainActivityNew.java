@@ -25,7 +25,6 @@ import unnamed.Analytics;
 import unnamed.AppDispatchers;
 import unnamed.AppState;
 import unnamed.BackPressedCallback;
-import unnamed.BackStackRecord;
 import unnamed.BaseActivity;
 import unnamed.BillingHolder;
 import unnamed.BindingHolder;
@@ -47,27 +46,27 @@ import unnamed.DimensionUtils;
 import unnamed.EdgeToEdge;
 import unnamed.EventLiveData;
 import unnamed.FlowState;
-import unnamed.Fragment;
+import androidx.fragment.app.Fragment;
 import unnamed.FragmentCleaner;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.InitGuard;
 import unnamed.InsetsController;
 import unnamed.IntentHandler;
 import unnamed.LaunchTask;
 import unnamed.LazyFactory;
 import unnamed.LazyValue;
-import unnamed.LiveValue;
+import app.face.coroutines.FormatArgs;
 import unnamed.Logger;
 import unnamed.LoginState;
 import unnamed.MainActivityViewModel;
-import unnamed.MainViewModel;
+import faceapp.photoeditor.face.vm.MainViewModel;
 import unnamed.NavBarStyle;
 import unnamed.NavigationHelper;
 import unnamed.NotchHelper;
 import unnamed.ObserverAdapter;
 import unnamed.ObserverFactory;
 import unnamed.OverlayContent;
-import unnamed.PopBackStackRequest;
 import unnamed.PrefKeys;
 import unnamed.PreferenceValue;
 import unnamed.PropertyKeys;
@@ -77,14 +76,13 @@ import unnamed.SessionLauncher;
 import unnamed.SessionTimer;
 import unnamed.SettingsStore;
 import unnamed.StartupCallback;
-import unnamed.StartupJob;
+import kotlinx.coroutines.Job;
 import unnamed.StartupTask;
 import unnamed.StateFactory;
 import unnamed.StateKey;
 import unnamed.StatusBarSetup;
 import unnamed.StringCompat;
 import unnamed.StringUtils;
-import unnamed.TaskHandle;
 import unnamed.TaskRunner;
 import unnamed.ThrottledRunner;
 import unnamed.TopicRequest;
@@ -108,7 +106,7 @@ public final class MainActivityNew extends BaseActivity {
 
     public final LazyValue primaryLazy;
     public final LazyValue extraLazy;
-    public StartupJob pendingCheck;
+    public Job pendingCheck;
     public final LazyValue featureEnabledLazy;
     public final LazyValue statusLazy;
     public final LazyValue mainViewModelLazy;
@@ -344,7 +342,7 @@ public final class MainActivityNew extends BaseActivity {
         Application application = getApplication();
 
         application.getClass();
-        CoroutineLauncher.launch(((App) application).getContainer().applicationScope, null, new TaskRunner(2, null, (byte) 6), 3);
+        CoroutineLauncher.launch(((App) application).getAppScope().scope, null, new TaskRunner(2, null, (byte) 6), 3);
         if (isDeepLink && stringExtra.length() > 0) {
             try {
                 CoroutineLauncher.launch(StringUtils.getLifecycleScope(this),
@@ -381,23 +379,23 @@ public final class MainActivityNew extends BaseActivity {
             try {
                 FragmentManager supportFragmentManager = this.getSupportFragmentManager();
                 supportFragmentManager.getClass();
-                supportFragmentManager.v(new PopBackStackRequest(supportFragmentManager, -1, 1), false);
+                supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-                List fragments = supportFragmentManager.c.B();
+                List fragments = supportFragmentManager.getFragments();
                 fragments.getClass();
                 if (!fragments.isEmpty()) {
-                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     for (Fragment fragment : (List<Fragment>) fragments) {
-                        if (fragment != null && fragment.X()) {
+                        if (fragment != null && fragment.isAdded()) {
                             try {
-                                transaction.h(fragment);
+                                transaction.remove(fragment);
                             } catch (Exception ignored) {
                                 // Skip fragments that cannot be removed
                             }
                         }
                     }
                     try {
-                        transaction.e(true);
+                        transaction.commitAllowingStateLoss();
                     } catch (IllegalStateException ignored) {
                         // State may already be saved
                     }
@@ -444,7 +442,7 @@ public final class MainActivityNew extends BaseActivity {
             try {
                 FragmentManager supportFragmentManager = this.getSupportFragmentManager();
                 supportFragmentManager.getClass();
-                supportFragmentManager.v(new PopBackStackRequest(supportFragmentManager, -1, 1), false);
+                supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -525,7 +523,7 @@ public final class MainActivityNew extends BaseActivity {
     }
 
     @Override
-    public final void onChanged(LiveValue value) {
+    public final void onChanged(FormatArgs value) {
         value.getClass();
     }
 
@@ -553,8 +551,8 @@ public final class MainActivityNew extends BaseActivity {
     }
 
     public final void startStartupTask() {
-        TaskHandle pendingCheck = this.pendingCheck;
-        if (pendingCheck == null || !pendingCheck.isRunning()) {
+        Job pendingCheck = this.pendingCheck;
+        if (pendingCheck == null || !pendingCheck.isActive()) {
             if (!AppState.isReady) {
                 SettingsStore settingsStore = SettingsStore.INSTANCE;
                 PrefKeys.INSTANCE.getClass();
@@ -589,18 +587,18 @@ public final class MainActivityNew extends BaseActivity {
         if (!TextUtils.isEmpty(topic) && !StringCompat.contains(topic, savedTopic, false)) {
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
             topic.getClass();
-            messaging.i.r(new TopicRequest(topic, (byte) 1))
-                    .q(new TopicSubscribeListener(topic, savedTopic, topicSet, this));
+            messaging.i.onSuccessTask(new TopicRequest(topic, (byte) 1))
+                    .addOnCompleteListener(new TopicSubscribeListener(topic, savedTopic, topicSet, this));
         }
 
         InsetsController.getTopicSet();
         if (settingsStore.isPro()) {
-            FirebaseMessaging.getInstance().i.r(new TopicRequest("facepic_discount", (byte) 0));
+            FirebaseMessaging.getInstance().i.onSuccessTask(new TopicRequest("facepic_discount", (byte) 0));
         } else {
-            FirebaseMessaging.getInstance().i.r(new TopicRequest("facepic_discount", (byte) 1));
+            FirebaseMessaging.getInstance().i.onSuccessTask(new TopicRequest("facepic_discount", (byte) 1));
         }
 
         InsetsController.getTopicSet();
-        FirebaseMessaging.getInstance().i.r(new TopicRequest("facepic_retouch", (byte) 1));
+        FirebaseMessaging.getInstance().i.onSuccessTask(new TopicRequest("facepic_retouch", (byte) 1));
     }
 }

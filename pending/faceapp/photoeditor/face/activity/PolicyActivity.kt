@@ -7,7 +7,7 @@ import faceapp.photoeditor.face.faceedit.faceeditor.R
 
 import org.json.JSONObject
 
-import unnamed.ActivityPolicyBinding
+import faceapp.photoeditor.face.databinding.ActivityPolicyBinding
 import unnamed.AppWebChromeClient
 import unnamed.AppWebViewClient
 import unnamed.BaseActivity
@@ -49,18 +49,18 @@ class PolicyActivity : BaseActivity<PolicyViewModel, ActivityPolicyBinding>() {
         val type = intent.getIntExtra(StringDecoder.decode("", ""), 0)
         var url = ""
         if (type == 1) {
-            vb.titleText.text = getString(R.string.terms_of_use)
+            vb.title.text = getString(R.string.terms_of_use)
             val language_tou = ServerConfig.baseUrl + "facepic/website/terms_of_use.html"
             url = StringConcat.concat("", "", policyUrl, UrlLocalizer.localize(language_tou))
         } else {
-            vb.titleText.text = getString(R.string.privacy_policy)
+            vb.title.text = getString(R.string.privacy_policy)
             url = StringConcat.concat("", "", packageName, UrlLocalizer.localize(policyUrl))
         }
         if (!StringUtils.contains(url, StringDecoder.decode("", ""), false)) {
             StringUtils.replace(url, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         }
         try {
-            vb.backButton.setOnClickListener { finish() }
+            vb.btnBack.setOnClickListener { finish() }
         } catch (e: Throwable){
             e.printStackTrace()
         }
@@ -99,4 +99,11 @@ class PolicyActivity : BaseActivity<PolicyViewModel, ActivityPolicyBinding>() {
         (vb as ActivityPolicyBinding).webView.onResume()
     }
 
+    companion object {
+        /** A click on the page's bar: back closes it. */
+        @JvmStatic
+        fun onViewClick(activity: PolicyActivity, v: android.view.View) {
+            if (v.id == activity.vb.btnBack.id) activity.finish()
+        }
+    }
 }

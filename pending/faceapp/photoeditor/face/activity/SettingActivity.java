@@ -22,7 +22,7 @@ import unnamed.ActivityHelper;
 import unnamed.AppState;
 import unnamed.Composer;
 import unnamed.ContentBlock;
-import unnamed.LiveData;
+import androidx.lifecycle.LiveData;
 import unnamed.Logger2;
 import unnamed.ObserverAdapter;
 import unnamed.PropertyKeys;

@@ -4,39 +4,39 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import faceapp.photoeditor.face.faceedit.faceeditor.R;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.viewbinding.ViewBinding;
 
-import unnamed.ActivitySplashBinding;
+import app.analytics.Analytics;
+import config.RemoteConfig;
+import faceapp.photoeditor.face.App;
+import faceapp.photoeditor.face.databinding.ActivitySplashBinding;
+import faceapp.photoeditor.face.faceedit.faceeditor.R;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.StandardMessageCodec;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
 import unnamed.AdFactory;
 import unnamed.AdManager;
 import unnamed.AppConfig;
 import unnamed.AppHolder;
 import unnamed.AppInterface;
 import unnamed.AppState;
-import unnamed.Analytics;
 import unnamed.BackPressHandler;
-import unnamed.BaseActivity;
-import unnamed.ConfigRequest;
-import unnamed.CoroutineDispatchers;
 import unnamed.CoroutineLauncher;
 import unnamed.DeviceInitTask;
-import unnamed.DispatcherSet;
-import unnamed.DispatcherType;
 import unnamed.Event;
 import unnamed.FlowType;
-import unnamed.JobHandle;
 import unnamed.LazyValue;
-import unnamed.LifecycleScope;
 import unnamed.LoginState;
 import unnamed.Logger;
 import unnamed.LogUtils;
 import unnamed.NavBarStyle;
 import unnamed.NetworkChecker;
 import unnamed.Navigation;
-import unnamed.PendingJob;
 import unnamed.PreferenceKey;
 import unnamed.PreferenceKeys;
-import unnamed.PrefsHelper;
 import unnamed.ProgressTask;
 import unnamed.PropertyKeys;
 import unnamed.ResultCallback;
@@ -50,13 +50,11 @@ import unnamed.StringHelper;
 import unnamed.StringUtils;
 import unnamed.SystemUiHelper;
 import unnamed.TextUtils;
-import unnamed.ThreadHelper;
 import unnamed.ToastHelper;
 import unnamed.Tracker;
-import unnamed.ViewBindingType;
 
 public final class SplashActivity extends BaseActivity implements AppInterface {
-    public PendingJob pendingJob;
+    public Job pendingJob;
     public final String tag;
     public boolean restoring = false;
     public final short splashDelay = 3000;
@@ -83,7 +81,7 @@ public final class SplashActivity extends BaseActivity implements AppInterface {
     }
 
     @Override
-    public final ViewBindingType getVB() {
+    public final ViewBinding getVB() {
         return ActivitySplashBinding.inflate(getLayoutInflater());
     }
 
@@ -98,9 +96,9 @@ public final class SplashActivity extends BaseActivity implements AppInterface {
             Bundle bundle$iv = new Bundle();
             bundle$iv.putString("Content", TextUtils.truncate(100, key));
             LoginState.instance.getClass();
-            Analytics.logEvent(LoginState.appContext, "", bundle$iv, true);
+            Analytics.logEvent(App.getAppContext(), "", bundle$iv, true);
         }
-        JobHandle pendingJob = this.pendingJob;
+        Job pendingJob = this.pendingJob;
         if (pendingJob != null) {
             pendingJob.cancel(null);
         }
@@ -124,11 +122,11 @@ public final class SplashActivity extends BaseActivity implements AppInterface {
             AdManager.instance.getClass();
             AdManager adManager = AdFactory.getAdManager();
 
-            LifecycleScope lifecycleScope = StringUtils.lifecycleScope(this);
+            LifecycleCoroutineScope lifecycleScope = StringUtils.lifecycleScope(this);
 
             adManager.getClass();
-            DispatcherSet dispatcherSet = CoroutineDispatchers.instance;
-            CoroutineLauncher.launch(lifecycleScope, DispatcherType.background, new DeviceInitTask(adManager, null, (byte) 5), 2);
+            Dispatchers dispatcherSet = Dispatchers.INSTANCE;
+            CoroutineLauncher.launch(lifecycleScope, Dispatchers.getIO(), new DeviceInitTask(adManager, null, (byte) 5), 2);
         }
 
         boolean k = NetworkChecker.isConnected(this);
@@ -145,7 +143,7 @@ public final class SplashActivity extends BaseActivity implements AppInterface {
 
         FlowType flow;
 
-        if (AppState.launchType == 1) {
+        if (AppState.launchCount == 1) {
             LoginState.instance.getClass();
             if (LoginState.isFirstInstall()) {
                 // Fresh install: clear the stored flags and start the new-user flow
@@ -203,7 +201,7 @@ public final class SplashActivity extends BaseActivity implements AppInterface {
         }
 
         if (proceed) {
-            if (AppState.launchType == 1) {
+            if (AppState.launchCount == 1) {
                 Logger.setFlow(this, FlowType.Screen, PropertyKeys.resolve("", ""), true);
                 CoroutineLauncher.launch(StringUtils.lifecycleScope(this), null, new SplashTask(this, null, (byte) 3), 3);
             } else {
@@ -221,7 +219,7 @@ public final class SplashActivity extends BaseActivity implements AppInterface {
                 }
                 tracker.track(new Event((byte) 8), "SplashActivity", savedInstanceState != null);
                 LoginState.instance.getClass();
-                int prefer = PrefsHelper.getInt(LoginState.appContext, PropertyKeys.resolve("", ""), PropertyKeys.resolve("", ""), 0);
+                int prefer = RemoteConfig.getInt(App.getAppContext(), PropertyKeys.resolve("", ""), PropertyKeys.resolve("", ""), 0);
                 if (prefer > 0) {
                     this.pendingJob = CoroutineLauncher.launch(StringUtils.lifecycleScope(this), null, new ProgressTask(prefer, this, null), 3);
                 }
@@ -278,13 +276,13 @@ public final class SplashActivity extends BaseActivity implements AppInterface {
             navigateToNext(false);
         } else {
             AppState.instance.getClass();
-            if (AppState.launchType > 1) {
+            if (AppState.launchCount > 1) {
 
                 ServiceLocator.instance.getClass();
                 Tracker tracker = ServiceLocator.tracker;
                 if (tracker != null) {
                     Event event = new Event((byte) 9);
-                    new ConfigRequest(tracker.api, PropertyKeys.resolve("", ""), ThreadHelper.current(), null).execute(LogUtils.create("SplashActivity"), new ResultCallback(event, (byte) 0));
+                    new BasicMessageChannel<Object>(tracker.api, PropertyKeys.resolve("", ""), StandardMessageCodec.INSTANCE, null).send(LogUtils.create("SplashActivity"), new ResultCallback(event, (byte) 0));
                 }
             }
         }
@@ -341,10 +339,10 @@ public final class SplashActivity extends BaseActivity implements AppInterface {
             Bundle bundle$iv = new Bundle();
             bundle$iv.putString("Content", TextUtils.truncate(100, key));
             LoginState.instance.getClass();
-            Analytics.logEvent(LoginState.appContext, "", bundle$iv, true);
+            Analytics.logEvent(App.getAppContext(), "", bundle$iv, true);
         }
         if (!this.restoring && !this.isFinishing()) {
-            JobHandle pendingJob = this.pendingJob;
+            Job pendingJob = this.pendingJob;
             if (pendingJob != null) {
                 pendingJob.cancel(null);
             }

@@ -1,9 +1,9 @@
 package faceapp.photoeditor.face.ad
 
-import admanager.AppOpenAdManager as BaseAppOpenAdManager
+import ad.manager.AppOpenAdManager as BaseAppOpenAdManager
 import ad.manager.AppOpenLoadCallback
 import app.ads.AdEventListener
-import ads.AdLogger
+import app.ads.AdsConfigurator
 import adtools.ImageAdjustFragment
 import config.RemoteConfig
 import app.lookup.SettingsStore
@@ -25,36 +25,36 @@ object AppOpenAdManager : BaseAppOpenAdManager() {
 
     init {
         listener =
-            object : AdEventListener {
-                override fun onAdStarted() {
-                    callback?.onAdStarted()
+            object : AdEventListener() {
+                override fun onImpression() {
+                    callback?.onImpression()
                 }
 
-                override fun onAdLoaded() {
-                    callback?.onAdLoaded()
+                override fun onLoaded(context: Context) {
+                    callback?.onLoaded(context)
                 }
 
-                override fun onAdClosed() {
-                    callback?.onAdClosed()
+                override fun onClosed() {
+                    callback?.onClosed()
                 }
 
-                override fun onAdFailed(error: String) {
-                    callback?.onAdFailed(error)
+                override fun onLoadFailed(error: String?) {
+                    callback?.onLoadFailed(error)
                 }
 
-                override fun onAdDisplayed(context: Context) {
-                    callback?.onAdDisplayed(context)
+                override fun onClicked() {
+                    callback?.onClicked()
                 }
 
-                override fun onAdFinished(success: Boolean) {
-                    callback?.onAdFinished(success)
+                override fun onShown(success: Boolean) {
+                    callback?.onShown(success)
                     if (success) {
                         SettingsStore.put(SettingsStore.Keys.appOpenAdShownTime, SystemClock.elapsedRealtime())
                     }
                 }
 
-                override fun onAdLoadStarted(context: Context) {
-                    callback?.onAdLoadStarted(context)
+                override fun onLoadStarted(context: Context) {
+                    callback?.onLoadStarted(context)
                 }
             }
     }
@@ -74,26 +74,25 @@ object AppOpenAdManager : BaseAppOpenAdManager() {
 
     fun loadAd(activity: Activity) {
         if (SettingsStore.isEnabled()) {
-            listener?.onAdFailed(StringDecoder.decode("", ""))
+            listener?.onLoadFailed(StringDecoder.decode("", ""))
             return
         }
 
         val ctx = activity.applicationContext
 
-        if (loading || isAdAvailable()) {
+        if (loading || isAdAvailable) {
             return // Simply skip
         }
 
         if (isClickLimitReached(ctx)) {
             failLoadOnClickLimit(ctx)
         } else {
-            val handlerHolder = AdLogger.handlerHolder
-            AdLogger.log(ctx, adTag + " start load .")
+            AdsConfigurator.logMessage(ctx, adTag + " start load .")
             loading = true
             val request = AdRequest.Builder().build()
 
             // Notify the ads callback
-            listener?.onAdLoadStarted(ctx)
+            listener?.onLoadStarted(ctx)
             AppOpenAd.load(ctx, getAdUnitId(ctx), request, AppOpenLoadCallback(this, ctx))
         }
     }

@@ -4,13 +4,13 @@ import ad.manager.BannerAdManager
 import app.ads.AdEventListener
 import codec.StringDecoder
 import app.lookup.SettingsStore
-import app.flow.RemoteConfig
+import config.RemoteConfig
 import flutter.ad.AdTimeChecker
 import android.content.Context
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.d_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 object BannerAd : BannerAdManager() {
     override fun getAdUnitId(context: Context): String {
@@ -20,32 +20,31 @@ object BannerAd : BannerAdManager() {
         } else {
             val adUnit = AdUnitIds.exitAdId
             if (adUnit != null && !SettingsStore.isEnabled()) {
-                RemoteConfig.getString(context, StringDecoder.decodeString("", ""), adUnit.configKey, adUnit.defaultId)
+                RemoteConfig.getString(context, StringDecoder.decodeString("", ""), adUnit.key, adUnit.id)
             } else {
                 ""
             }
         }
     }
 
-    override fun getAdName(): String {
-        return StringDecoder.decodeString("", "")
-    }
+    override val adTag: String
+        get() = StringDecoder.decodeString("", "")
 
-    var listener: AdEventListener? = null
+    var outerListener: AdEventListener? = null
 
     fun loadAndShow(activity: AppCompatActivity, view: ViewGroup) {
-        callback = BannerAdCallback(activity, view)
+        listener = BannerAdCallback(activity, view)
         if (bannerView != null) {
             attachToLayout(activity, view)
         } else if (SettingsStore.isEnabled()) {
-            callback?.onAdFailed(StringDecoder.decodeString("", ""))
+            listener?.onLoadFailed(StringDecoder.decodeString("", ""))
         } else {
             loadAd(activity)
         }
-        activity.lifecycle.a(object : d_2 {
-            override fun c(owner: LifecycleOwner) {
-                activity.lifecycle.c(this)
-                callback = null
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                activity.lifecycle.removeObserver(this)
+                listener = null
             }
         })
     }

@@ -4,14 +4,14 @@ import ad.manager.BannerAdManager
 import app.ads.AdEventListener
 import codec.StringDecoder
 import app.lookup.SettingsStore
-import app.flow.RemoteConfig
+import config.RemoteConfig
 import flutter.ad.AdTimeChecker
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.d_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 object BannerAd1 : BannerAdManager() {
     override fun getAdUnitId(context: Context): String {
@@ -21,38 +21,37 @@ object BannerAd1 : BannerAdManager() {
         } else {
             val adUnit = AdUnitIds.homeAdId
             if (adUnit != null && !SettingsStore.isEnabled()) {
-                RemoteConfig.getString(context, StringDecoder.decodeString("", ""), adUnit.configKey, adUnit.defaultId)
+                RemoteConfig.getString(context, StringDecoder.decodeString("", ""), adUnit.key, adUnit.id)
             } else {
                 ""
             }
         }
     }
 
-    override fun getAdName(): String {
-        return StringDecoder.decodeString("", "")
-    }
+    override val adTag: String
+        get() = StringDecoder.decodeString("", "")
 
-    var listener: AdEventListener? = null
+    var outerListener: AdEventListener? = null
 
     override fun loadAd(activity: Activity) {
         if (SettingsStore.isEnabled()) {
-            callback?.onAdFailed(StringDecoder.decodeString("", ""))
+            listener?.onLoadFailed(StringDecoder.decodeString("", ""))
         } else {
             super.loadAd(activity)
         }
     }
 
     fun loadAndShow(activity: AppCompatActivity, view: ViewGroup) {
-        callback = BannerAd1Callback(activity, view)
+        listener = BannerAd1Callback(activity, view)
         if (bannerView != null) {
             attachToLayout(activity, view)
         } else {
             loadAd(activity)
         }
-        activity.lifecycle.a(object : d_2 {
-            override fun c(owner: LifecycleOwner) {
-                activity.lifecycle.c(this)
-                callback = null
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                activity.lifecycle.removeObserver(this)
+                listener = null
             }
         })
     }

@@ -7,16 +7,16 @@ import androidx.appcompat.app.AppCompatActivity
 
 class BannerAd1Callback(private val activity: AppCompatActivity, private val view: ViewGroup) :
     AdEventListener() {
-    override fun onAdFailed(error: String) {
-        BannerAd1.listener?.onAdFailed(error)
+    override fun onLoadFailed(error: String?) {
+        BannerAd1.outerListener?.onLoadFailed(error)
     }
 
-    override fun onAdLoaded(context: Context) {
-        BannerAd1.listener?.onAdLoaded(context)
+    override fun onLoaded(context: Context) {
+        BannerAd1.outerListener?.onLoaded(context)
         BannerAd1.attachToLayout(activity, view)
     }
 
-    override fun onAdClicked(context: Context) {
-        BannerAd1.listener?.onAdClicked(context)
+    override fun onClicked() {
+        BannerAd1.outerListener?.onClicked()
     }
 }

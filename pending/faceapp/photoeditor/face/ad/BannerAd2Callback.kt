@@ -7,16 +7,16 @@ import androidx.appcompat.app.AppCompatActivity
 
 class BannerAd2Callback(private val activity: AppCompatActivity, private val view: ViewGroup) :
     AdEventListener() {
-    override fun onAdFailed(error: String) {
-        BannerAd2.listener?.onAdFailed(error)
+    override fun onLoadFailed(error: String?) {
+        BannerAd2.outerListener?.onLoadFailed(error)
     }
 
-    override fun onAdLoaded(context: Context) {
-        BannerAd2.listener?.onAdLoaded(context)
+    override fun onLoaded(context: Context) {
+        BannerAd2.outerListener?.onLoaded(context)
         BannerAd2.attachToLayout(activity, view)
     }
 
-    override fun onAdClicked(context: Context) {
-        BannerAd2.listener?.onAdClicked(context)
+    override fun onClicked() {
+        BannerAd2.outerListener?.onClicked()
     }
 }

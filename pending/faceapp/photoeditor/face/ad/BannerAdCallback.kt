@@ -7,16 +7,16 @@ import androidx.appcompat.app.AppCompatActivity
 
 class BannerAdCallback(private val activity: AppCompatActivity, private val view: ViewGroup) :
     AdEventListener() {
-    override fun onAdFailed(error: String) {
-        BannerAd.listener?.onAdFailed(error)
+    override fun onLoadFailed(error: String?) {
+        BannerAd.outerListener?.onLoadFailed(error)
     }
 
-    override fun onAdLoaded(context: Context) {
-        BannerAd.listener?.onAdLoaded(context)
+    override fun onLoaded(context: Context) {
+        BannerAd.outerListener?.onLoaded(context)
         BannerAd.attachToLayout(activity, view)
     }
 
-    override fun onAdClicked(context: Context) {
-        BannerAd.listener?.onAdClicked(context)
+    override fun onClicked() {
+        BannerAd.outerListener?.onClicked()
     }
 }

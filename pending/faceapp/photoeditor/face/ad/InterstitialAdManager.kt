@@ -1,6 +1,6 @@
 package faceapp.photoeditor.face.ad
 
-import admanager.InterstitialAdManager as BaseInterstitialAdManager
+import ad.manager.InterstitialAdManager as BaseInterstitialAdManager
 import adtools.ImageAdjustFragment
 import config.RemoteConfig
 import app.lookup.SettingsStore
@@ -35,7 +35,7 @@ object InterstitialAdManager : BaseInterstitialAdManager() {
 
     override fun loadAd(activity: Activity) {
         if (SettingsStore.isEnabled()) {
-            listener?.onAdFailed(StringDecoder.decode("", ""))
+            listener?.onLoadFailed(StringDecoder.decode("", ""))
             return
         }
 

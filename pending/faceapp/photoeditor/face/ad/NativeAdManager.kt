@@ -1,7 +1,7 @@
 package faceapp.photoeditor.face.ad
 
-import admanager.InterstitialAdManager as BaseInterstitialAdManager
-import adtools.FlutterAdListener
+import ad.manager.InterstitialAdManager as BaseInterstitialAdManager
+import flutter.ad.AdAnalyticsTracker
 import adtools.ImageAdjustFragment
 import config.RemoteConfig
 import app.lookup.SettingsStore
@@ -12,7 +12,7 @@ import android.content.Context
 
 object NativeAdManager : BaseInterstitialAdManager() {
     init {
-        listener = FlutterAdListener(adTag)
+        listener = AdAnalyticsTracker(adTag)
     }
 
     override val adTag: String
@@ -40,7 +40,7 @@ object NativeAdManager : BaseInterstitialAdManager() {
 
     override fun loadAd(activity: Activity) {
         if (SettingsStore.isEnabled()) {
-            listener?.onAdFailed(StringDecoder.decode("", ""))
+            listener?.onLoadFailed(StringDecoder.decode("", ""))
             return
         }
 

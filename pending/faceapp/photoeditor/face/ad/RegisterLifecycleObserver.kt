@@ -15,25 +15,25 @@ import app.analytics.Analytics
 import app.analytics.PageType
 import app.lookup.ActivityTracker
 import app.lookup.SettingsStore
-import logging.LogUtils
-import app.flow.RemoteConfig
-import app.util.AppUtils
-import network.NetworkUtils
+import app.media.Logger
+import config.RemoteConfig
+import app.bitmap.FileShareUtils
+import app.network.NetworkUtils
 import codec.StringDecoder
 
 class RegisterLifecycleObserver(private val application: Application?) :
-    androidx.lifecycle.d_2 {
+    androidx.lifecycle.DefaultLifecycleObserver {
     private var stopped = false
 
-    override fun d(owner: LifecycleOwner) {
-        LogUtils.debugLog(
+    override fun onStop(owner: LifecycleOwner) {
+        Logger.d(
             StringDecoder.decodeString("", ""),
-            "onStop, activity: ${CurrentActivity.activity?.javaClass?.simpleName}"
+            "onStop, activity: ${ActivityTracker.currentActivity?.javaClass?.simpleName}"
         )
-        val eventPageNname = "onStop, activity: ${CurrentActivity.activity?.javaClass?.simpleName}"
-        LogUtils.debugLog("FbAnalyticsUtils", "ADEvent/$eventPageNname")
+        val eventPageNname = "onStop, activity: ${ActivityTracker.currentActivity?.javaClass?.simpleName}"
+        Logger.d("FbAnalyticsUtils", "ADEvent/$eventPageNname")
         if (!TextUtils.isEmpty(eventPageNname)) {
-            val instance = FirebaseAnalytics.getInstance(AppUtils.context)
+            val instance = FirebaseAnalytics.getInstance(FileShareUtils.appContext)
             val bundle = Bundle()
             bundle.putString("Content", eventPageNname.take(100))
             instance.a(bundle, "AD")
@@ -41,10 +41,10 @@ class RegisterLifecycleObserver(private val application: Application?) :
         stopped = true
     }
 
-    override fun e(owner: LifecycleOwner) {
-        LogUtils.debugLog(
+    override fun onStart(owner: LifecycleOwner) {
+        Logger.d(
             StringDecoder.decodeString("", ""),
-            "onStart, activity: ${CurrentActivity.activity?.javaClass?.simpleName}"
+            "onStart, activity: ${ActivityTracker.currentActivity?.javaClass?.simpleName}"
         )
 
         // Back from the background: decide whether to show an app open ad
@@ -53,7 +53,7 @@ class RegisterLifecycleObserver(private val application: Application?) :
 
             val event = StringDecoder.decodeString("", "")
             if (application != null) {
-                LogUtils.debugLog("FbAnalyticsUtils", "UserEvent/$event")
+                Logger.d("FbAnalyticsUtils", "UserEvent/$event")
                 if (!TextUtils.isEmpty(event)) {
                     val instance = FirebaseAnalytics.getInstance(application)
                     val bundle = Bundle()
@@ -67,7 +67,7 @@ class RegisterLifecycleObserver(private val application: Application?) :
                 return
             }
 
-            val activity = CurrentActivity.activity ?: return
+            val activity = ActivityTracker.currentActivity ?: return
 
             // Filter Ad Activitys
             if (activity is AdActivity) return
@@ -96,7 +96,7 @@ class RegisterLifecycleObserver(private val application: Application?) :
 
             if (activity is BackActivity) return
 
-            val context = AppUtils.context
+            val context = FileShareUtils.appContext
             // Minimum interval in milliseconds since the stored time
             val length = RemoteConfig.getInt(
                 context,
@@ -106,12 +106,12 @@ class RegisterLifecycleObserver(private val application: Application?) :
             ) * 1000
             val elapsed = SystemClock.elapsedRealtime()
             // 如果不到指定时间, 不显示广告
-            if (length > 0 && elapsed - SettingsStore.getLong(SettingsStore.Keys.lastAdShownTime,
+            if (length > 0 && elapsed - SettingsStore.getLong(SettingsStore.Keys.appOpenAdShownTime,
                     0L
                 ) < length) return
 
-            val appOpenAdManager = OpenAdHelper.appOpenAdManager
-            if (appOpenAdManager.isAdAvailable()) {
+            val appOpenAdManager = AppOpenAdManager
+            if (appOpenAdManager.isAdAvailable) {
                 Analytics.logEventWithAction(
                     context,
                     PageType.Openads_LoadTime,

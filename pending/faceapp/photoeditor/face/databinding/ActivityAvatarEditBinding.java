@@ -29,8 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import faceapp.photoeditor.face.R;
 import faceapp.photoeditor.face.photoproc.avatar.AvatarIndicatorView;
-import faceapp.photoeditor.face.widget.BannerViewFlipper;
-import faceapp.photoeditor.face.widget.CustomViewFlipper;
+import faceapp.photoeditor.face.widget.SafeViewFlipper;
 import faceapp.photoeditor.face.widget.FontTextView;
 
 public final class ActivityAvatarEditBinding implements ViewBinding {
@@ -48,7 +47,7 @@ public final class ActivityAvatarEditBinding implements ViewBinding {
   public final FrameLayout appAdLayoutBanner;
 
   @NonNull
-  public final BannerViewFlipper bannerViewFlipper;
+  public final SafeViewFlipper bannerViewFlipper;
 
   @NonNull
   public final FontTextView btnReverse;
@@ -57,7 +56,7 @@ public final class ActivityAvatarEditBinding implements ViewBinding {
   public final ConstraintLayout clThumbnailContainer;
 
   @NonNull
-  public final CustomViewFlipper cvfFlipper;
+  public final SafeViewFlipper cvfFlipper;
 
   @NonNull
   public final AppCompatImageView editPro;
@@ -142,8 +141,8 @@ public final class ActivityAvatarEditBinding implements ViewBinding {
    */
   private ActivityAvatarEditBinding(@NonNull ConstraintLayout rootView_,
       @NonNull ConstraintLayout afterUnlock, @NonNull FrameLayout appAdLayoutBanner,
-      @NonNull BannerViewFlipper bannerViewFlipper, @NonNull FontTextView btnReverse,
-      @NonNull ConstraintLayout clThumbnailContainer, @NonNull CustomViewFlipper cvfFlipper,
+      @NonNull SafeViewFlipper bannerViewFlipper, @NonNull FontTextView btnReverse,
+      @NonNull ConstraintLayout clThumbnailContainer, @NonNull SafeViewFlipper cvfFlipper,
       @NonNull AppCompatImageView editPro, @NonNull FrameLayout fullContainerLoadingEffect,
       @NonNull FrameLayout fullScreenFragmentForPro, @NonNull ImageView iconBack,
       @NonNull AvatarIndicatorView indicator, @NonNull AppCompatImageView ivCompare,
@@ -234,9 +233,9 @@ public final class ActivityAvatarEditBinding implements ViewBinding {
       }
 
       id = R.id.banner_view_flipper;
-      // A view with this id whose type is not BannerViewFlipper throws ClassCastException here;
+      // A view with this id whose type is not SafeViewFlipper throws ClassCastException here;
       // the missing-view path handles only a null result.
-      BannerViewFlipper bannerViewFlipper = (BannerViewFlipper) ChildViewFinder.findChildViewById(R.id.banner_view_flipper, rootView);
+      SafeViewFlipper bannerViewFlipper = (SafeViewFlipper) ChildViewFinder.findChildViewById(R.id.banner_view_flipper, rootView);
       if (bannerViewFlipper == null) {
         break missingId;
       }
@@ -254,7 +253,7 @@ public final class ActivityAvatarEditBinding implements ViewBinding {
       }
 
       id = R.id.cvf_flipper;
-      CustomViewFlipper cvfFlipper = (CustomViewFlipper) ChildViewFinder.findChildViewById(R.id.cvf_flipper, rootView);
+      SafeViewFlipper cvfFlipper = (SafeViewFlipper) ChildViewFinder.findChildViewById(R.id.cvf_flipper, rootView);
       if (cvfFlipper == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.obrobex.feedbacklib.FontTextView;
+import faceapp.photoeditor.face.widget.FontTextView;
 
 import faceapp.photoeditor.face.R;
 
@@ -38,7 +38,7 @@ public final class ActivityPolicyBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   /**
-   * This FontTextView comes from com.obrobex.feedbacklib, not the app's widget package. The element
+   * The app's FontTextView (the feedback library's one stands in the tree under that name). The element
    * with ID title must be that class, or the cast in bind fails.
    */
   @NonNull

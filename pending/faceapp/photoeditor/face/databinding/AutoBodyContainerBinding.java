@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import faceapp.photoeditor.face.R;
 import faceapp.photoeditor.face.filter.reshape.AutoReshapeTextureView;
-import faceapp.photoeditor.face.photoproc.body.GLAutoBodyReshapeTouchView;
+import faceapp.photoeditor.face.widget.body.GLAutoBodyReshapeTouchView;
 
 public final class AutoBodyContainerBinding implements ViewBinding {
     private final View rootView;

@@ -28,9 +28,9 @@ import androidx.viewbinding.ViewBinding;
 
 import faceapp.photoeditor.face.R;
 import faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView;
-import faceapp.photoeditor.face.photoproc.makeup.MakeUpColorView;
+import faceapp.photoeditor.face.makeup.view.MakeUpColorView;
 import faceapp.photoeditor.face.widget.CustomLottieAnimationView;
-import faceapp.photoeditor.face.widget.CustomViewFlipper;
+import faceapp.photoeditor.face.widget.SafeViewFlipper;
 import faceapp.photoeditor.face.widget.EraserSizeView;
 import faceapp.photoeditor.face.widget.FontTextView;
 
@@ -75,7 +75,7 @@ public final class EditLayoutViewBinding implements ViewBinding {
 
   public final FrameLayout containerGetSameOne;
 
-  public final CustomViewFlipper cvfFlipper;
+  public final SafeViewFlipper cvfFlipper;
 
   public final AppCompatImageView editPro;
 
@@ -183,7 +183,7 @@ public final class EditLayoutViewBinding implements ViewBinding {
       FrameLayout bottomLayoutSuper, AppCompatImageView btnCompare,
       CardView cardColor, CardView cardSize,
       ConstraintLayout clSmoothTips, FrameLayout containerCard,
-      FrameLayout containerGetSameOne, CustomViewFlipper cvfFlipper,
+      FrameLayout containerGetSameOne, SafeViewFlipper cvfFlipper,
       AppCompatImageView editPro, FacePicEditorView editView,
       MakeUpColorView eyeBrowsColorView, FrameLayout flMakeupTips,
       FrameLayout fullContainerRemovePro, FrameLayout fullContainerSelectFace,
@@ -392,7 +392,7 @@ public final class EditLayoutViewBinding implements ViewBinding {
       }
 
       id = R.id.cvf_flipper;
-      CustomViewFlipper cvfFlipper = (CustomViewFlipper) ChildViewFinder.findChildViewById(id, rootView);
+      SafeViewFlipper cvfFlipper = (SafeViewFlipper) ChildViewFinder.findChildViewById(id, rootView);
       if (cvfFlipper == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView;
 import faceapp.photoeditor.face.widget.EraserSizeView;
 import faceapp.photoeditor.face.widget.FontTextView;
 
-import r6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the R.layout.c3 layout, so callers never search the
@@ -194,114 +194,114 @@ public final class EditLayoutViewNewBinding implements ViewBinding {
         // the first missing view. Each new lookup must set i before its call, or the error will
         // report the wrong resource.
         int i = R.id.d1;
-        FrameLayout frameLayout = (FrameLayout) a_2.w(view, R.id.d1);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.d1);
         if (frameLayout != null) {
             i = R.id.d7;
-            FrameLayout frameLayout2 = (FrameLayout) a_2.w(view, R.id.d7);
+            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.d7);
             if (frameLayout2 != null) {
                 i = R.id.d8;
-                ConstraintLayout constraintLayout = (ConstraintLayout) a_2.w(view, R.id.d8);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.d8);
                 if (constraintLayout != null) {
                     i = R.id.d_;
-                    FrameLayout frameLayout3 = (FrameLayout) a_2.w(view, R.id.d_);
+                    FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.d_);
                     if (frameLayout3 != null) {
                         i = R.id.da;
-                        FrameLayout frameLayout4 = (FrameLayout) a_2.w(view, R.id.da);
+                        FrameLayout frameLayout4 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.da);
                         if (frameLayout4 != null) {
                             i = R.id.db;
-                            FrameLayout frameLayout5 = (FrameLayout) a_2.w(view, R.id.db);
+                            FrameLayout frameLayout5 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.db);
                             if (frameLayout5 != null) {
                                 i = R.id.dc;
-                                FrameLayout frameLayout6 = (FrameLayout) a_2.w(view, R.id.dc);
+                                FrameLayout frameLayout6 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.dc);
                                 if (frameLayout6 != null) {
                                     i = R.id.dy;
-                                    AppCompatImageView appCompatImageView = (AppCompatImageView) a_2.w(view, R.id.dy);
+                                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.dy);
                                     if (appCompatImageView != null) {
                                         i = R.id.fa;
-                                        CardView cardView = (CardView) a_2.w(view, R.id.fa);
+                                        CardView cardView = (CardView) ViewBindings.findChildViewById(view, R.id.fa);
                                         if (cardView != null) {
                                             i = R.id.fb;
-                                            CardView cardView2 = (CardView) a_2.w(view, R.id.fb);
+                                            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, R.id.fb);
                                             if (cardView2 != null) {
                                                 i = R.id.gm;
-                                                FrameLayout frameLayout7 = (FrameLayout) a_2.w(view, R.id.gm);
+                                                FrameLayout frameLayout7 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.gm);
                                                 if (frameLayout7 != null) {
                                                     i = R.id.hv;
                                                     // Kept as a plain View with no cast. Any view type
                                                     // placed under R.id.hv is accepted, as long as it
                                                     // exists.
-                                                    View findChildViewById = a_2.w(view, R.id.hv);
+                                                    View findChildViewById = ViewBindings.findChildViewById(view, R.id.hv);
                                                     if (findChildViewById != null) {
                                                         i = R.id.id;
-                                                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) a_2.w(view, R.id.id);
+                                                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.id);
                                                         if (appCompatImageView2 != null) {
                                                             i = R.id.jb;
                                                             // R.id.jb is looked up before R.id.iu, but editView
                                                             // is assigned before eyeBrowsColorView either way.
                                                             // The lookup order only decides which missing ID is
                                                             // reported first, not how fields are assigned.
-                                                            FacePicEditorView facePicEditorView = (FacePicEditorView) a_2.w(view, R.id.jb);
+                                                            FacePicEditorView facePicEditorView = (FacePicEditorView) ViewBindings.findChildViewById(view, R.id.jb);
                                                             if (facePicEditorView != null) {
                                                                 i = R.id.iu;
-                                                                MakeUpColorView makeUpColorView = (MakeUpColorView) a_2.w(view, R.id.iu);
+                                                                MakeUpColorView makeUpColorView = (MakeUpColorView) ViewBindings.findChildViewById(view, R.id.iu);
                                                                 if (makeUpColorView != null) {
                                                                     i = R.id.jm;
-                                                                    FrameLayout frameLayout8 = (FrameLayout) a_2.w(view, R.id.jm);
+                                                                    FrameLayout frameLayout8 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.jm);
                                                                     if (frameLayout8 != null) {
                                                                         i = R.id.k1;
-                                                                        FrameLayout frameLayout9 = (FrameLayout) a_2.w(view, R.id.k1);
+                                                                        FrameLayout frameLayout9 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.k1);
                                                                         if (frameLayout9 != null) {
                                                                             i = R.id.k4;
-                                                                            FrameLayout frameLayout10 = (FrameLayout) a_2.w(view, R.id.k4);
+                                                                            FrameLayout frameLayout10 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.k4);
                                                                             if (frameLayout10 != null) {
                                                                                 i = R.id.k7;
-                                                                                FrameLayout frameLayout11 = (FrameLayout) a_2.w(view, R.id.k7);
+                                                                                FrameLayout frameLayout11 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.k7);
                                                                                 if (frameLayout11 != null) {
                                                                                     i = R.id.k8;
                                                                                     // The stub is still uninflated here. If it had
                                                                                     // already been inflated, and was therefore out of
                                                                                     // the hierarchy, this lookup could return null and
                                                                                     // bind would throw for R.id.k8.
-                                                                                    ViewStub viewStub = (ViewStub) a_2.w(view, R.id.k8);
+                                                                                    ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, R.id.k8);
                                                                                     if (viewStub != null) {
                                                                                         i = R.id.k9;
-                                                                                        FrameLayout frameLayout12 = (FrameLayout) a_2.w(view, R.id.k9);
+                                                                                        FrameLayout frameLayout12 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.k9);
                                                                                         if (frameLayout12 != null) {
                                                                                             i = R.id.k_;
-                                                                                            FrameLayout frameLayout13 = (FrameLayout) a_2.w(view, R.id.k_);
+                                                                                            FrameLayout frameLayout13 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.k_);
                                                                                             if (frameLayout13 != null) {
                                                                                                 i = R.id.kh;
-                                                                                                RadioGroup radioGroup = (RadioGroup) a_2.w(view, R.id.kh);
+                                                                                                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.kh);
                                                                                                 if (radioGroup != null) {
                                                                                                     i = R.id.le;
-                                                                                                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) a_2.w(view, R.id.le);
+                                                                                                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.le);
                                                                                                     if (appCompatImageView3 != null) {
                                                                                                         i = R.id.nn;
-                                                                                                        AppCompatImageView appCompatImageView4 = (AppCompatImageView) a_2.w(view, R.id.nn);
+                                                                                                        AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.nn);
                                                                                                         if (appCompatImageView4 != null) {
                                                                                                             i = R.id.oj;
-                                                                                                            AppCompatImageView appCompatImageView5 = (AppCompatImageView) a_2.w(view, R.id.oj);
+                                                                                                            AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.oj);
                                                                                                             if (appCompatImageView5 != null) {
                                                                                                                 i = R.id.qy;
-                                                                                                                LinearLayout linearLayout = (LinearLayout) a_2.w(view, R.id.qy);
+                                                                                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.qy);
                                                                                                                 if (linearLayout != null) {
                                                                                                                     i = R.id.rb;
-                                                                                                                    LinearLayout linearLayout2 = (LinearLayout) a_2.w(view, R.id.rb);
+                                                                                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.rb);
                                                                                                                     if (linearLayout2 != null) {
                                                                                                                         i = R.id.sv;
-                                                                                                                        FrameLayout frameLayout14 = (FrameLayout) a_2.w(view, R.id.sv);
+                                                                                                                        FrameLayout frameLayout14 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.sv);
                                                                                                                         if (frameLayout14 != null) {
                                                                                                                             i = R.id.ub;
-                                                                                                                            FrameLayout frameLayout15 = (FrameLayout) a_2.w(view, R.id.ub);
+                                                                                                                            FrameLayout frameLayout15 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.ub);
                                                                                                                             if (frameLayout15 != null) {
                                                                                                                                 i = R.id.vh;
-                                                                                                                                FrameLayout frameLayout16 = (FrameLayout) a_2.w(view, R.id.vh);
+                                                                                                                                FrameLayout frameLayout16 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.vh);
                                                                                                                                 if (frameLayout16 != null) {
                                                                                                                                     i = R.id.vq;
                                                                                                                                     // Found as a plain View and then handed to the
                                                                                                                                     // nested binding. That binding applies its own
                                                                                                                                     // required-view checks to this child's subtree.
-                                                                                                                                    View findChildViewById2 = a_2.w(view, R.id.vq);
+                                                                                                                                    View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.vq);
                                                                                                                                     if (findChildViewById2 != null) {
                                                                                                                                         // i is not changed for the nested bind. If that bind
                                                                                                                                         // throws, the exception comes from
@@ -311,55 +311,55 @@ public final class EditLayoutViewNewBinding implements ViewBinding {
                                                                                                                                         // before any later lookup.
                                                                                                                                         IndeterminateProgressDialogBinding bind = IndeterminateProgressDialogBinding.bind(findChildViewById2);
                                                                                                                                         i = R.id.w_;
-                                                                                                                                        RadioButton radioButton = (RadioButton) a_2.w(view, R.id.w_);
+                                                                                                                                        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, R.id.w_);
                                                                                                                                         if (radioButton != null) {
                                                                                                                                             i = R.id.wb;
-                                                                                                                                            RadioButton radioButton2 = (RadioButton) a_2.w(view, R.id.wb);
+                                                                                                                                            RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, R.id.wb);
                                                                                                                                             if (radioButton2 != null) {
                                                                                                                                                 i = R.id.xs;
-                                                                                                                                                RecyclerView recyclerView = (RecyclerView) a_2.w(view, R.id.xs);
+                                                                                                                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.xs);
                                                                                                                                                 if (recyclerView != null) {
                                                                                                                                                     i = R.id.xu;
-                                                                                                                                                    RecyclerView recyclerView2 = (RecyclerView) a_2.w(view, R.id.xu);
+                                                                                                                                                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.xu);
                                                                                                                                                     if (recyclerView2 != null) {
                                                                                                                                                         i = R.id.y7;
-                                                                                                                                                        RecyclerView recyclerView3 = (RecyclerView) a_2.w(view, R.id.y7);
+                                                                                                                                                        RecyclerView recyclerView3 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.y7);
                                                                                                                                                         if (recyclerView3 != null) {
                                                                                                                                                             i = R.id.yb;
-                                                                                                                                                            AppCompatImageView appCompatImageView6 = (AppCompatImageView) a_2.w(view, R.id.yb);
+                                                                                                                                                            AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.yb);
                                                                                                                                                             if (appCompatImageView6 != null) {
                                                                                                                                                                 i = R.id.a0t;
-                                                                                                                                                                FrameLayout frameLayout17 = (FrameLayout) a_2.w(view, R.id.a0t);
+                                                                                                                                                                FrameLayout frameLayout17 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.a0t);
                                                                                                                                                                 if (frameLayout17 != null) {
                                                                                                                                                                     i = R.id.a1g;
-                                                                                                                                                                    EraserSizeView eraserSizeView = (EraserSizeView) a_2.w(view, R.id.a1g);
+                                                                                                                                                                    EraserSizeView eraserSizeView = (EraserSizeView) ViewBindings.findChildViewById(view, R.id.a1g);
                                                                                                                                                                     if (eraserSizeView != null) {
                                                                                                                                                                         i = R.id.a2o;
-                                                                                                                                                                        View findChildViewById3 = a_2.w(view, R.id.a2o);
+                                                                                                                                                                        View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.a2o);
                                                                                                                                                                         if (findChildViewById3 != null) {
                                                                                                                                                                             i = R.id.a2t;
-                                                                                                                                                                            View findChildViewById4 = a_2.w(view, R.id.a2t);
+                                                                                                                                                                            View findChildViewById4 = ViewBindings.findChildViewById(view, R.id.a2t);
                                                                                                                                                                             if (findChildViewById4 != null) {
                                                                                                                                                                                 i = R.id.a4n;
-                                                                                                                                                                                FontTextView fontTextView = (FontTextView) a_2.w(view, R.id.a4n);
+                                                                                                                                                                                FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, R.id.a4n);
                                                                                                                                                                                 if (fontTextView != null) {
                                                                                                                                                                                     i = R.id.a53;
-                                                                                                                                                                                    FontTextView fontTextView2 = (FontTextView) a_2.w(view, R.id.a53);
+                                                                                                                                                                                    FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, R.id.a53);
                                                                                                                                                                                     if (fontTextView2 != null) {
                                                                                                                                                                                         i = R.id.a56;
-                                                                                                                                                                                        FontTextView fontTextView3 = (FontTextView) a_2.w(view, R.id.a56);
+                                                                                                                                                                                        FontTextView fontTextView3 = (FontTextView) ViewBindings.findChildViewById(view, R.id.a56);
                                                                                                                                                                                         if (fontTextView3 != null) {
                                                                                                                                                                                             i = R.id.a57;
-                                                                                                                                                                                            FontTextView fontTextView4 = (FontTextView) a_2.w(view, R.id.a57);
+                                                                                                                                                                                            FontTextView fontTextView4 = (FontTextView) ViewBindings.findChildViewById(view, R.id.a57);
                                                                                                                                                                                             if (fontTextView4 != null) {
                                                                                                                                                                                                 i = R.id.a7h;
                                                                                                                                                                                                 // R.id.a7h and R.id.a7i must still be stubs in the
                                                                                                                                                                                                 // hierarchy at bind time, for the same reason as
                                                                                                                                                                                                 // R.id.k8.
-                                                                                                                                                                                                ViewStub viewStub2 = (ViewStub) a_2.w(view, R.id.a7h);
+                                                                                                                                                                                                ViewStub viewStub2 = (ViewStub) ViewBindings.findChildViewById(view, R.id.a7h);
                                                                                                                                                                                                 if (viewStub2 != null) {
                                                                                                                                                                                                     i = R.id.a7i;
-                                                                                                                                                                                                    ViewStub viewStub3 = (ViewStub) a_2.w(view, R.id.a7i);
+                                                                                                                                                                                                    ViewStub viewStub3 = (ViewStub) ViewBindings.findChildViewById(view, R.id.a7i);
                                                                                                                                                                                                     if (viewStub3 != null) {
                                                                                                                                                                                                         // The cast of view to ConstraintLayout happens only
                                                                                                                                                                                                         // after every child lookup has succeeded. So a wrong

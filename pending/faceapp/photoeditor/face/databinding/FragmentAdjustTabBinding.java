@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
 import faceapp.photoeditor.face.widget.FontTextView;
 
-import r6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.cb: three icon pairs, three labels and three plain Views, all required.
@@ -77,42 +77,42 @@ public final class FragmentAdjustTabBinding implements ViewBinding {
      */
     public static FragmentAdjustTabBinding bind(View view) {
         int i = R.id.me;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) a_2.w(view, R.id.me);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.me);
         if (appCompatImageView != null) {
             i = R.id.mf;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) a_2.w(view, R.id.mf);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.mf);
             if (appCompatImageView2 != null) {
                 i = R.id.mv;
-                AppCompatImageView appCompatImageView3 = (AppCompatImageView) a_2.w(view, R.id.mv);
+                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.mv);
                 if (appCompatImageView3 != null) {
                     i = R.id.my;
-                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) a_2.w(view, R.id.my);
+                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.my);
                     if (appCompatImageView4 != null) {
                         i = R.id.n1;
-                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) a_2.w(view, R.id.n1);
+                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.n1);
                         if (appCompatImageView5 != null) {
                             i = R.id.n2;
-                            AppCompatImageView appCompatImageView6 = (AppCompatImageView) a_2.w(view, R.id.n2);
+                            AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.n2);
                             if (appCompatImageView6 != null) {
                                 i = R.id.a36;
-                                FontTextView fontTextView = (FontTextView) a_2.w(view, R.id.a36);
+                                FontTextView fontTextView = (FontTextView) ViewBindings.findChildViewById(view, R.id.a36);
                                 if (fontTextView != null) {
                                     i = R.id.a3m;
-                                    FontTextView fontTextView2 = (FontTextView) a_2.w(view, R.id.a3m);
+                                    FontTextView fontTextView2 = (FontTextView) ViewBindings.findChildViewById(view, R.id.a3m);
                                     if (fontTextView2 != null) {
                                         i = R.id.a3x;
-                                        FontTextView fontTextView3 = (FontTextView) a_2.w(view, R.id.a3x);
+                                        FontTextView fontTextView3 = (FontTextView) ViewBindings.findChildViewById(view, R.id.a3x);
                                         if (fontTextView3 != null) {
                                             i = R.id.a6m;
                                             // The last three lookups keep plain View with no cast,
                                             // so any view type under these IDs passes.
-                                            View findChildViewById = a_2.w(view, R.id.a6m);
+                                            View findChildViewById = ViewBindings.findChildViewById(view, R.id.a6m);
                                             if (findChildViewById != null) {
                                                 i = R.id.a6s;
-                                                View findChildViewById2 = a_2.w(view, R.id.a6s);
+                                                View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.a6s);
                                                 if (findChildViewById2 != null) {
                                                     i = R.id.a6u;
-                                                    View findChildViewById3 = a_2.w(view, R.id.a6u);
+                                                    View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.a6u);
                                                     if (findChildViewById3 != null) {
                                                         // The root is cast only here, after every child has
                                                         // been found. A root that is not a ConstraintLayout

@@ -104,13 +104,13 @@ public final class FragmentBodyNewBinding implements ViewBinding {
     // Each lookup stores its ID in id before testing, so a break reports exactly the first missing
     // view; later views are not checked.
     missingId: {
-      id = R.ViewIds.cn;
+      id = R.id.cn;
       SeekBarWithTextView autoBodySeekbar = ViewFinder.findChildViewById(rootView, id);
       if (autoBodySeekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.d6;
+      id = R.id.d6;
       // The bottom bar is an included layout, found as a plain view and then bound by its own
       // binding, which throws in turn if its children are missing.
       View bottomBar = ViewFinder.findChildViewById(rootView, id);
@@ -119,43 +119,43 @@ public final class FragmentBodyNewBinding implements ViewBinding {
       }
       SubPageBottomBarNewBinding bottomBarBinding = SubPageBottomBarNewBinding.bind(bottomBar);
 
-      id = R.ViewIds.dt;
+      id = R.id.dt;
       LinearLayout btnBody = ViewFinder.findChildViewById(rootView, id);
       if (btnBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mk;
+      id = R.id.mk;
       AppCompatImageView ivAutoBody = ViewFinder.findChildViewById(rootView, id);
       if (ivAutoBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qm;
+      id = R.id.qm;
       FrameLayout listContainer = ViewFinder.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xp;
+      id = R.id.xp;
       RecyclerView rvBodyAuto = ViewFinder.findChildViewById(rootView, id);
       if (rvBodyAuto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xq;
+      id = R.id.xq;
       RecyclerView rvBodyManual = ViewFinder.findChildViewById(rootView, id);
       if (rvBodyManual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a0s;
+      id = R.id.a0s;
       ConstraintLayout subBottomBar = ViewFinder.findChildViewById(rootView, id);
       if (subBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3b;
+      id = R.id.a3b;
       FontTextView tvAutoBody = ViewFinder.findChildViewById(rootView, id);
       if (tvAutoBody == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class FragmentFilterNewBinding implements ViewBinding {
     int id;
     // id always holds the ID being looked up, so leaving the block means that view was absent.
     missingId: {
-      id = R.ViewIds.d6;
+      id = R.id.d6;
       View bottomBar = ViewFinder.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
@@ -88,25 +88,25 @@ public final class FragmentFilterNewBinding implements ViewBinding {
       // before the rest are checked.
       SubPageBottomBarNewBinding bottomBarBinding = SubPageBottomBarNewBinding.bind(bottomBar);
 
-      id = R.ViewIds.nv;
+      id = R.id.nv;
       AppCompatImageView ivNone = ViewFinder.findChildViewById(rootView, id);
       if (ivNone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wj;
+      id = R.id.wj;
       RecyclerView recyclerInfo = ViewFinder.findChildViewById(rootView, id);
       if (recyclerInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a0s;
+      id = R.id.a0s;
       ConstraintLayout subBottomBar = ViewFinder.findChildViewById(rootView, id);
       if (subBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a10;
+      id = R.id.a10;
       RecyclerView tabLabel = ViewFinder.findChildViewById(rootView, id);
       if (tabLabel == null) {
         break missingId;

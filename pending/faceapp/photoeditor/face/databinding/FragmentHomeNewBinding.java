@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import faceapp.photoeditor.face.R;
-import faceapp.photoeditor.face.widget.CustomViewFlipper;
+import faceapp.photoeditor.face.widget.SafeViewFlipper;
 import faceapp.photoeditor.face.widget.FontTextView;
 
 public final class FragmentHomeNewBinding implements ViewBinding {
@@ -50,11 +50,11 @@ public final class FragmentHomeNewBinding implements ViewBinding {
   public final ImageView btnSetting;
 
   /**
-   * Typed as the app's CustomViewFlipper, so the child under cvf_flipper must be that class or
+   * Typed as the app's SafeViewFlipper, so the child under cvf_flipper must be that class or
    * bind throws ClassCastException.
    */
   @NonNull
-  public final CustomViewFlipper cvfFlipper;
+  public final SafeViewFlipper cvfFlipper;
 
   @NonNull
   public final ImageView ivStartEdit;
@@ -89,7 +89,7 @@ public final class FragmentHomeNewBinding implements ViewBinding {
   private FragmentHomeNewBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout btnEdit,
       @NonNull LottieAnimationView btnPro, @NonNull ImageView btnSetting,
-      @NonNull CustomViewFlipper cvfFlipper, @NonNull ImageView ivStartEdit,
+      @NonNull SafeViewFlipper cvfFlipper, @NonNull ImageView ivStartEdit,
       @NonNull FrameLayout notch, @NonNull RecyclerView rvHomeList, @NonNull RecyclerView rvTopFunc,
       @NonNull ImageView titleIcon, @NonNull View topBar, @NonNull View topSpaceFragment,
       @NonNull FontTextView tvStartEdit) {
@@ -165,7 +165,7 @@ public final class FragmentHomeNewBinding implements ViewBinding {
       }
 
       id = R.id.cvf_flipper;
-      CustomViewFlipper cvfFlipper = (CustomViewFlipper) ChildViewFinder.findChildView(id, rootView);
+      SafeViewFlipper cvfFlipper = (SafeViewFlipper) ChildViewFinder.findChildView(id, rootView);
       if (cvfFlipper == null) {
         break missingId;
       }

@@ -75,13 +75,13 @@ public final class FragmentImageFaceSelectNewBinding implements ViewBinding {
     // Checks run in field order and stop at the first missing view; id is left holding that view's
     // ID for the message.
     missingId: {
-      id = R.ViewIds.lo;
+      id = R.id.lo;
       OutlineView idOutline = ViewFinder.findChildViewById(rootView, id);
       if (idOutline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rq;
+      id = R.id.rq;
       View loadingFace = ViewFinder.findChildViewById(rootView, id);
       if (loadingFace == null) {
         break missingId;
@@ -89,14 +89,14 @@ public final class FragmentImageFaceSelectNewBinding implements ViewBinding {
       // This nested bind throws its own exception if the loading layout lacks required children.
       LoadingBinding loadingFaceBinding = LoadingBinding.bind(loadingFace);
 
-      id = R.ViewIds.z7;
+      id = R.id.z7;
       // Kept as a plain View, so any view type with this ID satisfies the lookup.
       View selectBottomGroup = ViewFinder.findChildViewById(rootView, id);
       if (selectBottomGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.z9;
+      id = R.id.z9;
       EditDisplayView selectImageDisplay = ViewFinder.findChildViewById(rootView, id);
       if (selectImageDisplay == null) {
         break missingId;

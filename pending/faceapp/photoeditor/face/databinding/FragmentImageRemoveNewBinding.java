@@ -124,7 +124,7 @@ public final class FragmentImageRemoveNewBinding implements ViewBinding {
     // Every lookup writes id before testing, so a break always reports the view that was not
     // found, and only the first one in this order.
     missingId: {
-      id = R.ViewIds.d6;
+      id = R.id.d6;
       View bottomBar = ViewFinder.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class FragmentImageRemoveNewBinding implements ViewBinding {
       // before the remaining views here are checked.
       SubPageBottomBarNewBinding bottomBarBinding = SubPageBottomBarNewBinding.bind(bottomBar);
 
-      id = R.ViewIds.dn;
+      id = R.id.dn;
       // This button's field type differs from the other buttons' and must stay in step with the
       // view declared under this ID.
       ConstraintLayout btnAiRemove = ViewFinder.findChildViewById(rootView, id);
@@ -141,55 +141,55 @@ public final class FragmentImageRemoveNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.e3;
+      id = R.id.e3;
       LinearLayout btnEraser = ViewFinder.findChildViewById(rootView, id);
       if (btnEraser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ed;
+      id = R.id.ed;
       LinearLayout btnRecovery = ViewFinder.findChildViewById(rootView, id);
       if (btnRecovery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ei;
+      id = R.id.ei;
       LinearLayout btnRemove = ViewFinder.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.md;
+      id = R.id.md;
       AppCompatImageView ivActiveType = ViewFinder.findChildViewById(rootView, id);
       if (ivActiveType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mg;
+      id = R.id.mg;
       AppCompatImageView ivAiRemove = ViewFinder.findChildViewById(rootView, id);
       if (ivAiRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.n3;
+      id = R.id.n3;
       AppCompatImageView ivEraser = ViewFinder.findChildViewById(rootView, id);
       if (ivEraser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p7;
+      id = R.id.p7;
       AppCompatImageView ivTryFree = ViewFinder.findChildViewById(rootView, id);
       if (ivTryFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.po;
+      id = R.id.po;
       LinearLayout layoutImageRemove = ViewFinder.findChildViewById(rootView, id);
       if (layoutImageRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.z3;
+      id = R.id.z3;
       SeekBarWithTextView seekbarRemove = ViewFinder.findChildViewById(rootView, id);
       if (seekbarRemove == null) {
         break missingId;
@@ -197,19 +197,19 @@ public final class FragmentImageRemoveNewBinding implements ViewBinding {
 
       // The same ID is looked up in the other sub-page bindings as well, so each of those layouts
       // declares a view under it.
-      id = R.ViewIds.a0s;
+      id = R.id.a0s;
       ConstraintLayout subBottomBar = ViewFinder.findChildViewById(rootView, id);
       if (subBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a37;
+      id = R.id.a37;
       FontTextView tvAiRemove = ViewFinder.findChildViewById(rootView, id);
       if (tvAiRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a52;
+      id = R.id.a52;
       FontTextView tvRemoveRecovery = ViewFinder.findChildViewById(rootView, id);
       if (tvRemoveRecovery == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class FragmentLooksNewBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so on break it names the first missing view.
     missingId: {
-      id = R.ViewIds.d6;
+      id = R.id.d6;
       View bottomBar = ViewFinder.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
@@ -87,25 +87,25 @@ public final class FragmentLooksNewBinding implements ViewBinding {
       // before theirs.
       SubPageBottomBarNewBinding bottomBarBinding = SubPageBottomBarNewBinding.bind(bottomBar);
 
-      id = R.ViewIds.fz;
+      id = R.id.fz;
       ConstraintLayout clBottom = ViewFinder.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xm;
+      id = R.id.xm;
       RecyclerView rvAiLooks = ViewFinder.findChildViewById(rootView, id);
       if (rvAiLooks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xn;
+      id = R.id.xn;
       RecyclerView rvAiLooksTab = ViewFinder.findChildViewById(rootView, id);
       if (rvAiLooksTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a0s;
+      id = R.id.a0s;
       ConstraintLayout subBottomBar = ViewFinder.findChildViewById(rootView, id);
       if (subBottomBar == null) {
         break missingId;

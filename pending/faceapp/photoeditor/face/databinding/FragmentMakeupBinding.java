@@ -21,16 +21,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import faceapp.photoeditor.face.R;
-import faceapp.photoeditor.face.photoproc.makeup.BLushView;
-import faceapp.photoeditor.face.photoproc.makeup.ContactView;
-import faceapp.photoeditor.face.photoproc.makeup.ContourView;
-import faceapp.photoeditor.face.photoproc.makeup.EyeBrowsView;
-import faceapp.photoeditor.face.photoproc.makeup.EyeLashesView;
-import faceapp.photoeditor.face.photoproc.makeup.EyeLineView;
-import faceapp.photoeditor.face.photoproc.makeup.EyeShadowView;
-import faceapp.photoeditor.face.photoproc.makeup.LipsView;
-import faceapp.photoeditor.face.photoproc.makeup.MakeUpSetsView;
-import faceapp.photoeditor.face.photoproc.makeup.MoleView;
+import faceapp.photoeditor.face.makeup.view.BLushView;
+import faceapp.photoeditor.face.makeup.view.ContactView;
+import faceapp.photoeditor.face.makeup.view.ContourView;
+import faceapp.photoeditor.face.makeup.view.EyeBrowsView;
+import faceapp.photoeditor.face.makeup.view.EyeLashesView;
+import faceapp.photoeditor.face.makeup.view.EyeLineView;
+import faceapp.photoeditor.face.makeup.view.EyeShadowView;
+import faceapp.photoeditor.face.makeup.view.LipsView;
+import faceapp.photoeditor.face.makeup.view.MakeUpSetsView;
+import faceapp.photoeditor.face.makeup.view.MoleView;
 
 /**
  * Stateless apart from its final view fields; getRoot returns the inflated ConstraintLayout.

@@ -167,7 +167,7 @@ public final class FragmentMakeupPaintNewBinding implements ViewBinding {
     // Any null lookup breaks out of this block to the error path below. Reaching the return means
     // all views were found.
     missingId: {
-      id = R.ViewIds.d6;
+      id = R.id.d6;
       View bottomBar = ViewFinder.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
@@ -176,7 +176,7 @@ public final class FragmentMakeupPaintNewBinding implements ViewBinding {
       // itself throw if its own children are missing.
       SubPageBottomBarNewBinding binding_bottomBar = SubPageBottomBarNewBinding.bind(bottomBar);
 
-      id = R.ViewIds.mm;
+      id = R.id.mm;
       // The casts assume each id maps to the stated widget type. A layout change to a different
       // class fails here with ClassCastException, not with the missing-view error.
       AppCompatImageView ivBase = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
@@ -184,121 +184,121 @@ public final class FragmentMakeupPaintNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.n8;
+      id = R.id.n8;
       AppCompatImageView ivGlitter = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivGlitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nj;
+      id = R.id.nj;
       AppCompatImageView ivLiner = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivLiner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nm;
+      id = R.id.nm;
       AppCompatImageView ivMakeup = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivMakeup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ob;
+      id = R.id.ob;
       AppCompatImageView ivRemoveBase = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivRemoveBase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oc;
+      id = R.id.oc;
       AppCompatImageView ivRemoveGlitter = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivRemoveGlitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.oe;
+      id = R.id.oe;
       AppCompatImageView ivRemoveLiner = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivRemoveLiner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.of;
+      id = R.id.of;
       AppCompatImageView ivRemoveMakeup = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivRemoveMakeup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a0s;
+      id = R.id.a0s;
       ConstraintLayout subBottomBar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (subBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3d;
+      id = R.id.a3d;
       FontTextView tvBaseText = (FontTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvBaseText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a46;
+      id = R.id.a46;
       FontTextView tvGlitterText = (FontTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvGlitterText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a4d;
+      id = R.id.a4d;
       FontTextView tvLinerText = (FontTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvLinerText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a4h;
+      id = R.id.a4h;
       FontTextView tvMakeupText = (FontTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMakeupText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6n;
+      id = R.id.a6n;
       View viewBase = ViewFinder.findChildViewById(rootView, id);
       if (viewBase == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6o;
+      id = R.id.a6o;
       View viewBaseLine = ViewFinder.findChildViewById(rootView, id);
       if (viewBaseLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6v;
+      id = R.id.a6v;
       View viewGlitter = ViewFinder.findChildViewById(rootView, id);
       if (viewGlitter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a6w;
+      id = R.id.a6w;
       View viewGlitterLine = ViewFinder.findChildViewById(rootView, id);
       if (viewGlitterLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a71;
+      id = R.id.a71;
       View viewLiner = ViewFinder.findChildViewById(rootView, id);
       if (viewLiner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a72;
+      id = R.id.a72;
       View viewLinerLine = ViewFinder.findChildViewById(rootView, id);
       if (viewLinerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a73;
+      id = R.id.a73;
       View viewMakeup = ViewFinder.findChildViewById(rootView, id);
       if (viewMakeup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a74;
+      id = R.id.a74;
       View viewMakeupLine = ViewFinder.findChildViewById(rootView, id);
       if (viewMakeupLine == null) {
         break missingId;

@@ -114,43 +114,43 @@ public final class FragmentPaintGuideNewBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.ea;
+      id = R.id.ea;
       LinearLayout btnPaintTips = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (btnPaintTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ev;
+      id = R.id.ev;
       View btnTips1 = ViewFinder.findChildViewById(rootView, id);
       if (btnTips1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ew;
+      id = R.id.ew;
       View btnTips2 = ViewFinder.findChildViewById(rootView, id);
       if (btnTips2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ex;
+      id = R.id.ex;
       View btnTips3 = ViewFinder.findChildViewById(rootView, id);
       if (btnTips3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.f9;
+      id = R.id.f9;
       CardView cardViewRemove = (CardView) ViewFinder.findChildViewById(rootView, id);
       if (cardViewRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.n4;
+      id = R.id.n4;
       AppCompatImageView ivEraserArrow = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivEraserArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nb;
+      id = R.id.nb;
       // ivIcon is a Lottie animation view despite its name. A layout using a plain image view here
       // fails this cast.
       LottieAnimationView ivIcon = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
@@ -158,13 +158,13 @@ public final class FragmentPaintGuideNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.nw;
+      id = R.id.nw;
       AppCompatImageView ivPaintTips = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivPaintTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r5;
+      id = R.id.r5;
       LinearLayout llPaintTips = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llPaintTips == null) {
         break missingId;
@@ -174,7 +174,7 @@ public final class FragmentPaintGuideNewBinding implements ViewBinding {
       // object as the value returned by getRoot.
       NoClickViewGroup tipsRoot = (NoClickViewGroup) rootView;
 
-      id = R.ViewIds.a3p;
+      id = R.id.a3p;
       FontTextView tvDesc = (FontTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -19,7 +19,7 @@ import faceapp.photoeditor.face.faceedit.faceeditor.R;
 import faceapp.photoeditor.face.widget.FontTextView;
 import faceapp.photoeditor.face.widget.NoClickViewGroup;
 
-import r6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one inflated layout whose root is a NoClickViewGroup; every listed view is required,
@@ -226,160 +226,159 @@ public final class FragmentRemoveGuideNewBinding implements ViewBinding {
     // Each lookup either falls through to the next or breaks out of this block; only reaching the
     // constructor call skips the throw after the block.
     missingId: {
-      // This id is written as a literal rather than through R, so it must be kept in step with the
-      // generated resource id by hand if the layout's ids change.
-      id = 2131296418;
-      ConstraintLayout btnAiRemoveTips = (ConstraintLayout) a_2.w(rootView, id);
+      // The literal this line held (0x7f0900a2) came from another build's id table; btnAiRemoveTips is its name.
+      id = R.id.btnAiRemoveTips;
+      ConstraintLayout btnAiRemoveTips = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnAiRemoveTips == null) {
         break missingId;
       }
 
       id = R.id.e4;
-      LinearLayout btnEraserTips = (LinearLayout) a_2.w(rootView, id);
+      LinearLayout btnEraserTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEraserTips == null) {
         break missingId;
       }
 
       id = R.id.ee;
-      LinearLayout btnRecoveryTips = (LinearLayout) a_2.w(rootView, id);
+      LinearLayout btnRecoveryTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRecoveryTips == null) {
         break missingId;
       }
 
       id = R.id.ej;
-      LinearLayout btnRemoveTips = (LinearLayout) a_2.w(rootView, id);
+      LinearLayout btnRemoveTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnRemoveTips == null) {
         break missingId;
       }
 
       id = R.id.f8;
-      CardView cardViewRecovery = (CardView) a_2.w(rootView, id);
+      CardView cardViewRecovery = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewRecovery == null) {
         break missingId;
       }
 
       id = R.id.f9;
-      CardView cardViewRemove = (CardView) a_2.w(rootView, id);
+      CardView cardViewRemove = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewRemove == null) {
         break missingId;
       }
 
       id = R.id.f_;
-      CardView cardViewRemoveEraser = (CardView) a_2.w(rootView, id);
+      CardView cardViewRemoveEraser = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardViewRemoveEraser == null) {
         break missingId;
       }
 
       id = R.id.mh;
-      AppCompatImageView ivAiRemoveTips = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivAiRemoveTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAiRemoveTips == null) {
         break missingId;
       }
 
       id = R.id.n4;
-      AppCompatImageView ivEraserArrow = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivEraserArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEraserArrow == null) {
         break missingId;
       }
 
       id = R.id.n5;
-      AppCompatImageView ivEraserTips = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivEraserTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEraserTips == null) {
         break missingId;
       }
 
       id = R.id.nb;
-      LottieAnimationView ivIcon = (LottieAnimationView) a_2.w(rootView, id);
+      LottieAnimationView ivIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.nc;
-      LottieAnimationView ivIconEraser = (LottieAnimationView) a_2.w(rootView, id);
+      LottieAnimationView ivIconEraser = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconEraser == null) {
         break missingId;
       }
 
       id = R.id.nd;
-      LottieAnimationView ivIconRecovery = (LottieAnimationView) a_2.w(rootView, id);
+      LottieAnimationView ivIconRecovery = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (ivIconRecovery == null) {
         break missingId;
       }
 
       id = R.id.o0;
-      ProgressBar ivPhotoTempEraser = (ProgressBar) a_2.w(rootView, id);
+      ProgressBar ivPhotoTempEraser = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (ivPhotoTempEraser == null) {
         break missingId;
       }
 
       id = R.id.o3;
-      AppCompatImageView ivPlaceholderEraser = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivPlaceholderEraser = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceholderEraser == null) {
         break missingId;
       }
 
       id = R.id.o8;
-      AppCompatImageView ivRecoveryArrow = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivRecoveryArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecoveryArrow == null) {
         break missingId;
       }
 
       id = R.id.o9;
-      AppCompatImageView ivRecoveryTips = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivRecoveryTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRecoveryTips == null) {
         break missingId;
       }
 
       id = R.id.oa;
-      AppCompatImageView ivRemoveArrow = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivRemoveArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRemoveArrow == null) {
         break missingId;
       }
 
       id = R.id.og;
-      AppCompatImageView ivRemoveTips = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivRemoveTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRemoveTips == null) {
         break missingId;
       }
 
       id = R.id.p3;
-      AppCompatImageView ivTipsIcon = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivTipsIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipsIcon == null) {
         break missingId;
       }
 
       id = R.id.p4;
-      AppCompatImageView ivTipsIconEraser = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivTipsIconEraser = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipsIconEraser == null) {
         break missingId;
       }
 
       id = R.id.p5;
-      AppCompatImageView ivTipsIconRecovery = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivTipsIconRecovery = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTipsIconRecovery == null) {
         break missingId;
       }
 
       id = R.id.p8;
-      AppCompatImageView ivTryFreeTips = (AppCompatImageView) a_2.w(rootView, id);
+      AppCompatImageView ivTryFreeTips = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTryFreeTips == null) {
         break missingId;
       }
 
       id = R.id.qx;
-      LinearLayout llEraserTips = (LinearLayout) a_2.w(rootView, id);
+      LinearLayout llEraserTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEraserTips == null) {
         break missingId;
       }
 
       id = R.id.r8;
-      LinearLayout llRecoveryTips = (LinearLayout) a_2.w(rootView, id);
+      LinearLayout llRecoveryTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRecoveryTips == null) {
         break missingId;
       }
 
       id = R.id.ra;
-      LinearLayout llRemoveTips = (LinearLayout) a_2.w(rootView, id);
+      LinearLayout llRemoveTips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llRemoveTips == null) {
         break missingId;
       }
@@ -389,49 +388,49 @@ public final class FragmentRemoveGuideNewBinding implements ViewBinding {
       NoClickViewGroup tipsRoot = (NoClickViewGroup) rootView;
 
       id = R.id.a38;
-      FontTextView tvAiRemoveTips = (FontTextView) a_2.w(rootView, id);
+      FontTextView tvAiRemoveTips = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAiRemoveTips == null) {
         break missingId;
       }
 
       id = R.id.a3p;
-      FontTextView tvDesc = (FontTextView) a_2.w(rootView, id);
+      FontTextView tvDesc = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.a3q;
-      FontTextView tvDescEraser = (FontTextView) a_2.w(rootView, id);
+      FontTextView tvDescEraser = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescEraser == null) {
         break missingId;
       }
 
       id = R.id.a3s;
-      FontTextView tvDescRecovery = (FontTextView) a_2.w(rootView, id);
+      FontTextView tvDescRecovery = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescRecovery == null) {
         break missingId;
       }
 
       id = R.id.a50;
-      FontTextView tvRecoveryTips = (FontTextView) a_2.w(rootView, id);
+      FontTextView tvRecoveryTips = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRecoveryTips == null) {
         break missingId;
       }
 
       id = R.id.a5y;
-      FontTextView tvTitle = (FontTextView) a_2.w(rootView, id);
+      FontTextView tvTitle = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.a60;
-      FontTextView tvTitleEraser = (FontTextView) a_2.w(rootView, id);
+      FontTextView tvTitleEraser = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleEraser == null) {
         break missingId;
       }
 
       id = R.id.a61;
-      FontTextView tvTitleRecovery = (FontTextView) a_2.w(rootView, id);
+      FontTextView tvTitleRecovery = (FontTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRecovery == null) {
         break missingId;
       }

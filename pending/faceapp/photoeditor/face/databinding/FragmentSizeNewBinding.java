@@ -16,7 +16,7 @@ import faceapp.photoeditor.face.photoproc.face.FaceView;
 import faceapp.photoeditor.face.photoproc.face.LipsView;
 import faceapp.photoeditor.face.photoproc.face.NoseView;
 
-import r6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a ConstraintLayout root; the bottom bar is an included layout wrapped
@@ -92,7 +92,7 @@ public final class FragmentSizeNewBinding implements ViewBinding {
       id = R.id.d6;
       // The included bar is looked up as a plain View first so its absence is reported under this
       // id before its own binding is built.
-      View bottomBar = a_2.w(rootView, id);
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -101,37 +101,37 @@ public final class FragmentSizeNewBinding implements ViewBinding {
       SubPageBottomBarNewBinding binding_bottomBar = SubPageBottomBarNewBinding.bind(bottomBar);
 
       id = R.id.iv;
-      EyeBrowsView eyeBrowsView = (EyeBrowsView) a_2.w(rootView, id);
+      EyeBrowsView eyeBrowsView = (EyeBrowsView) ViewBindings.findChildViewById(rootView, id);
       if (eyeBrowsView == null) {
         break missingId;
       }
 
       id = R.id.iy;
-      EyeView eyeView = (EyeView) a_2.w(rootView, id);
+      EyeView eyeView = (EyeView) ViewBindings.findChildViewById(rootView, id);
       if (eyeView == null) {
         break missingId;
       }
 
       id = R.id.j1;
-      FaceView faceView = (FaceView) a_2.w(rootView, id);
+      FaceView faceView = (FaceView) ViewBindings.findChildViewById(rootView, id);
       if (faceView == null) {
         break missingId;
       }
 
       id = R.id.qk;
-      LipsView lipsView = (LipsView) a_2.w(rootView, id);
+      LipsView lipsView = (LipsView) ViewBindings.findChildViewById(rootView, id);
       if (lipsView == null) {
         break missingId;
       }
 
       id = R.id.ua;
-      NoseView noseView = (NoseView) a_2.w(rootView, id);
+      NoseView noseView = (NoseView) ViewBindings.findChildViewById(rootView, id);
       if (noseView == null) {
         break missingId;
       }
 
       id = R.id.a0s;
-      ConstraintLayout subBottomBar = (ConstraintLayout) a_2.w(rootView, id);
+      ConstraintLayout subBottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subBottomBar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
 
-import r6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with a ConstraintLayout root holding an included bottom bar, a list and a
@@ -69,7 +69,7 @@ public final class FragmentSubClassifyNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.d6;
-      View bottomBar = a_2.w(rootView, id);
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -78,13 +78,13 @@ public final class FragmentSubClassifyNewBinding implements ViewBinding {
       SubPageBottomBarNewBinding binding_bottomBar = SubPageBottomBarNewBinding.bind(bottomBar);
 
       id = R.id.y8;
-      RecyclerView rvSubClassify = (RecyclerView) a_2.w(rootView, id);
+      RecyclerView rvSubClassify = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSubClassify == null) {
         break missingId;
       }
 
       id = R.id.a0s;
-      ConstraintLayout subBottomBar = (ConstraintLayout) a_2.w(rootView, id);
+      ConstraintLayout subBottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subBottomBar == null) {
         break missingId;
       }

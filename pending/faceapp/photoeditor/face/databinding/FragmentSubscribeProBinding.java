@@ -257,6 +257,46 @@ public final class FragmentSubscribeProBinding implements ViewBinding {
   @NonNull
   public final FontTextView tvTimeSplit2;
 
+  /** The plan-A page (year and month plans, pro-edit header) that SubscribeProFragment2 shows. */
+  @NonNull
+  public final ConstraintLayout btnMonth;
+
+  @NonNull
+  public final ConstraintLayout btnYear;
+
+  @NonNull
+  public final ConstraintLayout clARoot;
+
+  @NonNull
+  public final FontTextView desc;
+
+  @NonNull
+  public final AppCompatImageView ivMonthIcon;
+
+  @NonNull
+  public final AppCompatImageView ivProIcon;
+
+  @NonNull
+  public final AppCompatImageView ivYearIcon;
+
+  @NonNull
+  public final LinearLayout llProEdit;
+
+  @NonNull
+  public final CustomLottieAnimationView proLoading;
+
+  @NonNull
+  public final FontTextView tvProTitle;
+
+  @NonNull
+  public final FontTextView tvMonthPrice;
+
+  @NonNull
+  public final FontTextView tvYearPrice;
+
+  @NonNull
+  public final FontTextView tvYearPriceAverage;
+
   @NonNull
   public final FontTextView tvTitle;
 
@@ -325,7 +365,8 @@ public final class FragmentSubscribeProBinding implements ViewBinding {
       @NonNull FontTextView tvTimeSplit2, @NonNull FontTextView tvTitle,
       @NonNull FontTextView tvTitleDiscount, @NonNull View viewBg, @NonNull View viewLight,
       @NonNull CustomLottieAnimationView viewLightDiscount, @NonNull View viewTop,
-      @NonNull View viewTopPlaceholder, @NonNull ViewStub vsFreeLayout) {
+      @NonNull View viewTopPlaceholder, @NonNull ViewStub vsFreeLayout,
+      @NonNull ConstraintLayout btnMonth, @NonNull ConstraintLayout btnYear, @NonNull ConstraintLayout clARoot, @NonNull FontTextView desc, @NonNull AppCompatImageView ivMonthIcon, @NonNull AppCompatImageView ivProIcon, @NonNull AppCompatImageView ivYearIcon, @NonNull LinearLayout llProEdit, @NonNull CustomLottieAnimationView proLoading, @NonNull FontTextView tvProTitle, @NonNull FontTextView tvMonthPrice, @NonNull FontTextView tvYearPrice, @NonNull FontTextView tvYearPriceAverage) {
     // Plain assignments with no checks; the non-null guarantee comes entirely from bind having
     // tested each lookup before this call.
     this.rootView_ = rootView_;
@@ -389,6 +430,19 @@ public final class FragmentSubscribeProBinding implements ViewBinding {
     this.tvTimeSplit1 = tvTimeSplit1;
     this.tvTimeSplit2 = tvTimeSplit2;
     this.tvTitle = tvTitle;
+    this.btnMonth = btnMonth;
+    this.btnYear = btnYear;
+    this.clARoot = clARoot;
+    this.desc = desc;
+    this.ivMonthIcon = ivMonthIcon;
+    this.ivProIcon = ivProIcon;
+    this.ivYearIcon = ivYearIcon;
+    this.llProEdit = llProEdit;
+    this.proLoading = proLoading;
+    this.tvProTitle = tvProTitle;
+    this.tvMonthPrice = tvMonthPrice;
+    this.tvYearPrice = tvYearPrice;
+    this.tvYearPriceAverage = tvYearPriceAverage;
     this.tvTitleDiscount = tvTitleDiscount;
     this.viewBg = viewBg;
     this.viewLight = viewLight;
@@ -864,6 +918,84 @@ public final class FragmentSubscribeProBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_month;
+      ConstraintLayout btnMonth = (ConstraintLayout) ChildViewFinder.findChildViewById(id, rootView);
+      if (btnMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_year;
+      ConstraintLayout btnYear = (ConstraintLayout) ChildViewFinder.findChildViewById(id, rootView);
+      if (btnYear == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_a_root;
+      ConstraintLayout clARoot = (ConstraintLayout) ChildViewFinder.findChildViewById(id, rootView);
+      if (clARoot == null) {
+        break missingId;
+      }
+
+      id = R.id.desc;
+      FontTextView desc = (FontTextView) ChildViewFinder.findChildViewById(id, rootView);
+      if (desc == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_month_icon;
+      AppCompatImageView ivMonthIcon = (AppCompatImageView) ChildViewFinder.findChildViewById(id, rootView);
+      if (ivMonthIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_pro_icon;
+      AppCompatImageView ivProIcon = (AppCompatImageView) ChildViewFinder.findChildViewById(id, rootView);
+      if (ivProIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_year_icon;
+      AppCompatImageView ivYearIcon = (AppCompatImageView) ChildViewFinder.findChildViewById(id, rootView);
+      if (ivYearIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_pro_edit;
+      LinearLayout llProEdit = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      if (llProEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.pro_loading;
+      CustomLottieAnimationView proLoading = (CustomLottieAnimationView) ChildViewFinder.findChildViewById(id, rootView);
+      if (proLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pro_title;
+      FontTextView tvProTitle = (FontTextView) ChildViewFinder.findChildViewById(id, rootView);
+      if (tvProTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_month_price;
+      FontTextView tvMonthPrice = (FontTextView) ChildViewFinder.findChildViewById(id, rootView);
+      if (tvMonthPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_year_price;
+      FontTextView tvYearPrice = (FontTextView) ChildViewFinder.findChildViewById(id, rootView);
+      if (tvYearPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_year_price_average;
+      FontTextView tvYearPriceAverage = (FontTextView) ChildViewFinder.findChildViewById(id, rootView);
+      if (tvYearPriceAverage == null) {
+        break missingId;
+      }
+
       // rootLayout is passed twice, as rootView_ and as rootView, which is why both fields hold
       // the same view.
       return new FragmentSubscribeProBinding(rootLayout, bottomView, btnContinue,
@@ -876,7 +1008,7 @@ public final class FragmentSubscribeProBinding implements ViewBinding {
           tvFreePrice, tvGiveUp, tvHour, tvMinute, tvOrgPrice, tvSecond, tvSubscribeRestore,
           tvTerms, tvTimeMills, tvTimeMinute, tvTimeSecond, tvTimeSplit1, tvTimeSplit2, tvTitle,
           tvTitleDiscount, viewBg, viewLight, viewLightDiscount, viewTop, viewTopPlaceholder,
-          vsFreeLayout);
+          vsFreeLayout, btnMonth, btnYear, clARoot, desc, ivMonthIcon, ivProIcon, ivYearIcon, llProEdit, proLoading, tvProTitle, tvMonthPrice, tvYearPrice, tvYearPriceAverage);
     }
     // Reached only by a break, with id still holding the failed lookup. getResourceName gives the
     // full name in package:type/entry form, and it throws Resources.NotFoundException if id is not

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
 
-import r6.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with the same three required views as the sub-classify layout, inflated from its own
@@ -68,7 +68,7 @@ public final class FragmentSwapFaceNewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.d6;
-      View bottomBar = a_2.w(rootView, id);
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class FragmentSwapFaceNewBinding implements ViewBinding {
       SubPageBottomBarNewBinding binding_bottomBar = SubPageBottomBarNewBinding.bind(bottomBar);
 
       id = R.id.y8;
-      RecyclerView rvSubClassify = (RecyclerView) a_2.w(rootView, id);
+      RecyclerView rvSubClassify = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSubClassify == null) {
         break missingId;
       }
 
       id = R.id.a0s;
-      ConstraintLayout subBottomBar = (ConstraintLayout) a_2.w(rootView, id);
+      ConstraintLayout subBottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subBottomBar == null) {
         break missingId;
       }

@@ -90,38 +90,38 @@ public final class FragmentTabBodyBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, on a break, it names the view that was missing
       // rather than the last one found.
-      id = R.ViewIds.et;
-      LinearLayout btnTabBody = ViewLookup.findChildViewById(rootView, R.ViewIds.et);
+      id = R.id.et;
+      LinearLayout btnTabBody = ViewLookup.findChildViewById(rootView, R.id.et);
       if (btnTabBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p0;
-      AppCompatImageView ivTabAutoBody = ViewLookup.findChildViewById(rootView, R.ViewIds.p0);
+      id = R.id.p0;
+      AppCompatImageView ivTabAutoBody = ViewLookup.findChildViewById(rootView, R.id.p0);
       if (ivTabAutoBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qo;
-      FrameLayout listTabContainer = ViewLookup.findChildViewById(rootView, R.ViewIds.qo);
+      id = R.id.qo;
+      FrameLayout listTabContainer = ViewLookup.findChildViewById(rootView, R.id.qo);
       if (listTabContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.y_;
-      RecyclerView rvTabBodyAuto = ViewLookup.findChildViewById(rootView, R.ViewIds.y_);
+      id = R.id.y_;
+      RecyclerView rvTabBodyAuto = ViewLookup.findChildViewById(rootView, R.id.y_);
       if (rvTabBodyAuto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ya;
-      RecyclerView rvTabBodyManual = ViewLookup.findChildViewById(rootView, R.ViewIds.ya);
+      id = R.id.ya;
+      RecyclerView rvTabBodyManual = ViewLookup.findChildViewById(rootView, R.id.ya);
       if (rvTabBodyManual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a5q;
-      FontTextView tvTabAutoBody = ViewLookup.findChildViewById(rootView, R.ViewIds.a5q);
+      id = R.id.a5q;
+      FontTextView tvTabAutoBody = ViewLookup.findChildViewById(rootView, R.id.a5q);
       if (tvTabAutoBody == null) {
         break missingId;
       }

@@ -101,8 +101,8 @@ public final class FragmentWrinkleNewBinding implements ViewBinding {
     missingId: {
       // The bottom bar is an included layout, so its root is found by id and then bound as its own
       // binding.
-      id = R.ViewIds.d6;
-      View bottomBar = ViewLookup.findChildViewById(rootView, R.ViewIds.d6);
+      id = R.id.d6;
+      View bottomBar = ViewLookup.findChildViewById(rootView, R.id.d6);
       if (bottomBar == null) {
         break missingId;
       }
@@ -110,52 +110,52 @@ public final class FragmentWrinkleNewBinding implements ViewBinding {
       // is missing, naming that inner id rather than d6.
       SubPageBottomBarNewBinding bottomBarBinding = SubPageBottomBarNewBinding.bind(bottomBar);
 
-      id = R.ViewIds.dq;
-      LinearLayout btnAuto = ViewLookup.findChildViewById(rootView, R.ViewIds.dq);
+      id = R.id.dq;
+      LinearLayout btnAuto = ViewLookup.findChildViewById(rootView, R.id.dq);
       if (btnAuto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e3;
-      LinearLayout btnEraser = ViewLookup.findChildViewById(rootView, R.ViewIds.e3);
+      id = R.id.e3;
+      LinearLayout btnEraser = ViewLookup.findChildViewById(rootView, R.id.e3);
       if (btnEraser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.e8;
-      LinearLayout btnManual = ViewLookup.findChildViewById(rootView, R.ViewIds.e8);
+      id = R.id.e8;
+      LinearLayout btnManual = ViewLookup.findChildViewById(rootView, R.id.e8);
       if (btnManual == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mj;
-      AppCompatImageView ivAuto = ViewLookup.findChildViewById(rootView, R.ViewIds.mj);
+      id = R.id.mj;
+      AppCompatImageView ivAuto = ViewLookup.findChildViewById(rootView, R.id.mj);
       if (ivAuto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qm;
-      LinearLayout listContainer = ViewLookup.findChildViewById(rootView, R.ViewIds.qm);
+      id = R.id.qm;
+      LinearLayout listContainer = ViewLookup.findChildViewById(rootView, R.id.qm);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.z5;
-      SeekBarWithTextView seekbarWrinkle = ViewLookup.findChildViewById(rootView, R.ViewIds.z5);
+      id = R.id.z5;
+      SeekBarWithTextView seekbarWrinkle = ViewLookup.findChildViewById(rootView, R.id.z5);
       if (seekbarWrinkle == null) {
         break missingId;
       }
 
       // subBottomBar is looked up by id inside this layout, separate from the included bottom
       // bar's own root.
-      id = R.ViewIds.a0s;
-      ConstraintLayout subBottomBar = ViewLookup.findChildViewById(rootView, R.ViewIds.a0s);
+      id = R.id.a0s;
+      ConstraintLayout subBottomBar = ViewLookup.findChildViewById(rootView, R.id.a0s);
       if (subBottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a3a;
-      FontTextView tvAuto = ViewLookup.findChildViewById(rootView, R.ViewIds.a3a);
+      id = R.id.a3a;
+      FontTextView tvAuto = ViewLookup.findChildViewById(rootView, R.id.a3a);
       if (tvAuto == null) {
         break missingId;
       }

@@ -75,26 +75,26 @@ public final class ItemSuperClassifyNewBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id is stored before its lookup so a break reports that exact view.
-      id = R.ViewIds.nt;
-      AppCompatImageView ivNewIcon = ViewLookup.findChildViewById(rootView, R.ViewIds.nt);
+      id = R.id.nt;
+      AppCompatImageView ivNewIcon = ViewLookup.findChildViewById(rootView, R.id.nt);
       if (ivNewIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ot;
-      AppCompatImageView ivSuperStyleIcon = ViewLookup.findChildViewById(rootView, R.ViewIds.ot);
+      id = R.id.ot;
+      AppCompatImageView ivSuperStyleIcon = ViewLookup.findChildViewById(rootView, R.id.ot);
       if (ivSuperStyleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ou;
-      AppCompatImageView ivSuperTryFree = ViewLookup.findChildViewById(rootView, R.ViewIds.ou);
+      id = R.id.ou;
+      AppCompatImageView ivSuperTryFree = ViewLookup.findChildViewById(rootView, R.id.ou);
       if (ivSuperTryFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a5p;
-      FontTextView tvSuperStyleName = ViewLookup.findChildViewById(rootView, R.ViewIds.a5p);
+      id = R.id.a5p;
+      FontTextView tvSuperStyleName = ViewLookup.findChildViewById(rootView, R.id.a5p);
       if (tvSuperStyleName == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import faceapp.photoeditor.face.R;
-import faceapp.photoeditor.face.widget.BannerViewFlipper;
+import faceapp.photoeditor.face.widget.SafeViewFlipper;
 import faceapp.photoeditor.face.widget.FontTextView;
 import faceapp.photoeditor.face.widget.SeekBarWithTextView;
 
@@ -46,7 +46,7 @@ public final class LayoutSubEditBinding implements ViewBinding {
     public final ConstraintLayout afterUnlock;
 
     @NonNull
-    public final BannerViewFlipper bannerViewFlipper;
+    public final SafeViewFlipper bannerViewFlipper;
 
     @NonNull
     public final AppCompatImageView bodyHipArc;
@@ -154,7 +154,7 @@ public final class LayoutSubEditBinding implements ViewBinding {
     private LayoutSubEditBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull ConstraintLayout afterUnlock,
-            @NonNull BannerViewFlipper bannerViewFlipper,
+            @NonNull SafeViewFlipper bannerViewFlipper,
             @NonNull AppCompatImageView bodyHipArc,
             @NonNull AppCompatImageView bodyHipCircle,
             @NonNull LinearLayout bodySwitchLayout,
@@ -281,7 +281,7 @@ public final class LayoutSubEditBinding implements ViewBinding {
             }
 
             id = R.id.banner_view_flipper;
-            BannerViewFlipper bannerViewFlipper = (BannerViewFlipper) ChildViewFinder.findChildViewById(id, rootView);
+            SafeViewFlipper bannerViewFlipper = (SafeViewFlipper) ChildViewFinder.findChildViewById(id, rootView);
             if (bannerViewFlipper == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.StarCheckView;
+import com.obrobex.feedbacklib.widget.FbStarCheckView;
 import androidx.appcompat.widget.StarShiningView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -71,19 +71,19 @@ public final class RateDialogRtlBinding implements ViewBinding {
    * separate field, so iterating over the stars means listing all five.
    */
   @NonNull
-  public final StarCheckView rateStar1;
+  public final FbStarCheckView rateStar1;
 
   @NonNull
-  public final StarCheckView rateStar2;
+  public final FbStarCheckView rateStar2;
 
   @NonNull
-  public final StarCheckView rateStar3;
+  public final FbStarCheckView rateStar3;
 
   @NonNull
-  public final StarCheckView rateStar4;
+  public final FbStarCheckView rateStar4;
 
   @NonNull
-  public final StarCheckView rateStar5;
+  public final FbStarCheckView rateStar5;
 
   @NonNull
   public final RelativeLayout rlTitle;
@@ -96,9 +96,9 @@ public final class RateDialogRtlBinding implements ViewBinding {
       @NonNull LinearLayout libRateButtonBg, @NonNull StarShiningView libRateShiningView,
       @NonNull ConstraintLayout mainLayout, @NonNull ImageView rateEmoji,
       @NonNull FrameLayout rateHandLayout, @NonNull FontTextView rateResultTip,
-      @NonNull FontTextView rateResultTitle, @NonNull StarCheckView rateStar1,
-      @NonNull StarCheckView rateStar2, @NonNull StarCheckView rateStar3,
-      @NonNull StarCheckView rateStar4, @NonNull StarCheckView rateStar5,
+      @NonNull FontTextView rateResultTitle, @NonNull FbStarCheckView rateStar1,
+      @NonNull FbStarCheckView rateStar2, @NonNull FbStarCheckView rateStar3,
+      @NonNull FbStarCheckView rateStar4, @NonNull FbStarCheckView rateStar5,
       @NonNull RelativeLayout rlTitle, @NonNull LinearLayout starLayout) {
     this.rootView = rootView;
     this.bgTopView = bgTopView;
@@ -217,31 +217,31 @@ public final class RateDialogRtlBinding implements ViewBinding {
       }
 
       id = R.id.rate_star_1;
-      StarCheckView rateStar1 = (StarCheckView) ChildViewFinder.findChildViewById(id, rootView);
+      FbStarCheckView rateStar1 = (FbStarCheckView) ChildViewFinder.findChildViewById(id, rootView);
       if (rateStar1 == null) {
         break missingId;
       }
 
       id = R.id.rate_star_2;
-      StarCheckView rateStar2 = (StarCheckView) ChildViewFinder.findChildViewById(id, rootView);
+      FbStarCheckView rateStar2 = (FbStarCheckView) ChildViewFinder.findChildViewById(id, rootView);
       if (rateStar2 == null) {
         break missingId;
       }
 
       id = R.id.rate_star_3;
-      StarCheckView rateStar3 = (StarCheckView) ChildViewFinder.findChildViewById(id, rootView);
+      FbStarCheckView rateStar3 = (FbStarCheckView) ChildViewFinder.findChildViewById(id, rootView);
       if (rateStar3 == null) {
         break missingId;
       }
 
       id = R.id.rate_star_4;
-      StarCheckView rateStar4 = (StarCheckView) ChildViewFinder.findChildViewById(id, rootView);
+      FbStarCheckView rateStar4 = (FbStarCheckView) ChildViewFinder.findChildViewById(id, rootView);
       if (rateStar4 == null) {
         break missingId;
       }
 
       id = R.id.rate_star_5;
-      StarCheckView rateStar5 = (StarCheckView) ChildViewFinder.findChildViewById(id, rootView);
+      FbStarCheckView rateStar5 = (FbStarCheckView) ChildViewFinder.findChildViewById(id, rootView);
       if (rateStar5 == null) {
         break missingId;
       }

@@ -159,132 +159,132 @@ public final class SubPageBottomBarNewBinding implements ViewBinding {
       // The Group shares id d6 with the include tag in the wrinkle layout; when included, the
       // include's id replaces the root's id, so this lookup under the root still finds the Group
       // as a child.
-      id = R.ViewIds.d6;
+      id = R.id.d6;
       // A Group only controls the visibility of views it references and is not their parent.
-      Group bottomBar = ViewLookup.findChildViewById(rootView, R.ViewIds.d6);
+      Group bottomBar = ViewLookup.findChildViewById(rootView, R.id.d6);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ef;
-      AppCompatImageView btnRedo = ViewLookup.findChildViewById(rootView, R.ViewIds.ef);
+      id = R.id.ef;
+      AppCompatImageView btnRedo = ViewLookup.findChildViewById(rootView, R.id.ef);
       if (btnRedo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ey;
-      AppCompatImageView btnUndo = ViewLookup.findChildViewById(rootView, R.ViewIds.ey);
+      id = R.id.ey;
+      AppCompatImageView btnUndo = ViewLookup.findChildViewById(rootView, R.id.ey);
       if (btnUndo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hu;
-      View divider = ViewLookup.findChildViewById(rootView, R.ViewIds.hu);
+      id = R.id.hu;
+      View divider = ViewLookup.findChildViewById(rootView, R.id.hu);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mi;
-      AppCompatImageView ivApply = ViewLookup.findChildViewById(rootView, R.ViewIds.mi);
+      id = R.id.mi;
+      AppCompatImageView ivApply = ViewLookup.findChildViewById(rootView, R.id.mi);
       if (ivApply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mo;
-      AppCompatImageView ivCancel = ViewLookup.findChildViewById(rootView, R.ViewIds.mo);
+      id = R.id.mo;
+      AppCompatImageView ivCancel = ViewLookup.findChildViewById(rootView, R.id.mo);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.od;
-      AppCompatImageView ivRemoveIcon = ViewLookup.findChildViewById(rootView, R.ViewIds.od);
+      id = R.id.od;
+      AppCompatImageView ivRemoveIcon = ViewLookup.findChildViewById(rootView, R.id.od);
       if (ivRemoveIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.p6;
-      AppCompatImageView ivTitleIcon = ViewLookup.findChildViewById(rootView, R.ViewIds.p6);
+      id = R.id.p6;
+      AppCompatImageView ivTitleIcon = ViewLookup.findChildViewById(rootView, R.id.p6);
       if (ivTitleIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pu;
-      LinearLayout layoutUndoRedo = ViewLookup.findChildViewById(rootView, R.ViewIds.pu);
+      id = R.id.pu;
+      LinearLayout layoutUndoRedo = ViewLookup.findChildViewById(rootView, R.id.pu);
       if (layoutUndoRedo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.r_;
-      LinearLayout llRemove = ViewLookup.findChildViewById(rootView, R.ViewIds.r_);
+      id = R.id.r_;
+      LinearLayout llRemove = ViewLookup.findChildViewById(rootView, R.id.r_);
       if (llRemove == null) {
         break missingId;
       }
 
-      id = R.ViewIds.re;
-      LinearLayout llTitle = ViewLookup.findChildViewById(rootView, R.ViewIds.re);
+      id = R.id.re;
+      LinearLayout llTitle = ViewLookup.findChildViewById(rootView, R.id.re);
       if (llTitle == null) {
         break missingId;
       }
 
       // The five face-part radio buttons are looked up one by one, and each is required even if
       // part of the group is hidden.
-      id = R.ViewIds.w7;
-      RadioButton rbEyebrow = ViewLookup.findChildViewById(rootView, R.ViewIds.w7);
+      id = R.id.w7;
+      RadioButton rbEyebrow = ViewLookup.findChildViewById(rootView, R.id.w7);
       if (rbEyebrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.w8;
-      RadioButton rbEyes = ViewLookup.findChildViewById(rootView, R.ViewIds.w8);
+      id = R.id.w8;
+      RadioButton rbEyes = ViewLookup.findChildViewById(rootView, R.id.w8);
       if (rbEyes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.w9;
-      RadioButton rbFace = ViewLookup.findChildViewById(rootView, R.ViewIds.w9);
+      id = R.id.w9;
+      RadioButton rbFace = ViewLookup.findChildViewById(rootView, R.id.w9);
       if (rbFace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wa;
-      RadioButton rbLips = ViewLookup.findChildViewById(rootView, R.ViewIds.wa);
+      id = R.id.wa;
+      RadioButton rbLips = ViewLookup.findChildViewById(rootView, R.id.wa);
       if (rbLips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wc;
-      RadioButton rbNose = ViewLookup.findChildViewById(rootView, R.ViewIds.wc);
+      id = R.id.wc;
+      RadioButton rbNose = ViewLookup.findChildViewById(rootView, R.id.wc);
       if (rbNose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wq;
-      FontTextView remove = ViewLookup.findChildViewById(rootView, R.ViewIds.wq);
+      id = R.id.wq;
+      FontTextView remove = ViewLookup.findChildViewById(rootView, R.id.wq);
       if (remove == null) {
         break missingId;
       }
 
       // The RadioGroup is required in addition to its buttons; removing either breaks bind().
-      id = R.ViewIds.x3;
-      RadioGroup rgFaceParts = ViewLookup.findChildViewById(rootView, R.ViewIds.x3);
+      id = R.id.x3;
+      RadioGroup rgFaceParts = ViewLookup.findChildViewById(rootView, R.id.x3);
       if (rgFaceParts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xw;
-      RecyclerView rvMakeup = ViewLookup.findChildViewById(rootView, R.ViewIds.xw);
+      id = R.id.xw;
+      RecyclerView rvMakeup = ViewLookup.findChildViewById(rootView, R.id.xw);
       if (rvMakeup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ym;
-      HorizontalScrollView scrollView = ViewLookup.findChildViewById(rootView, R.ViewIds.ym);
+      id = R.id.ym;
+      HorizontalScrollView scrollView = ViewLookup.findChildViewById(rootView, R.id.ym);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.a2e;
-      FontTextView title = ViewLookup.findChildViewById(rootView, R.ViewIds.a2e);
+      id = R.id.a2e;
+      FontTextView title = ViewLookup.findChildViewById(rootView, R.id.a2e);
       if (title == null) {
         break missingId;
       }

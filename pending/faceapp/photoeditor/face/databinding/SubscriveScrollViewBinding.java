@@ -109,6 +109,10 @@ public final class SubscriveScrollViewBinding implements ViewBinding {
   @NonNull
   public final View viewTickerLine;
 
+  /** The currency symbol beside the yearly plan, placed by SubscribeScrollView. */
+  @NonNull
+  public final View symbolYear;
+
   /**
    * Private, so only bind can create instances, and every argument has passed a null check before
    * it arrives here.
@@ -123,7 +127,7 @@ public final class SubscriveScrollViewBinding implements ViewBinding {
       @NonNull TickerView tickerView, @NonNull View topView, @NonNull FontTextView tvFeatureTitle,
       @NonNull FontTextView tvMonthPrice, @NonNull FontTextView tvPhotoEditTitle,
       @NonNull FontTextView tvSale, @NonNull FontTextView tvYearPrice,
-      @NonNull FontTextView tvYearPriceAverage, @NonNull View viewTickerLine) {
+      @NonNull FontTextView tvYearPriceAverage, @NonNull View viewTickerLine, @NonNull View symbolYear) {
     this.rootView = rootView;
     this.bottomBg = bottomBg;
     this.btnMonth = btnMonth;
@@ -146,6 +150,7 @@ public final class SubscriveScrollViewBinding implements ViewBinding {
     this.tvYearPrice = tvYearPrice;
     this.tvYearPriceAverage = tvYearPriceAverage;
     this.viewTickerLine = viewTickerLine;
+    this.symbolYear = symbolYear;
   }
 
   /**
@@ -316,12 +321,18 @@ public final class SubscriveScrollViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.symbol_year;
+      View symbolYear = ChildViewFinder.findChildViewById(id, rootView);
+      if (symbolYear == null) {
+        break missingId;
+      }
+
       // Runs only after all twenty-one lookups found a view. The root is cast here without any
       // lookup.
       return new SubscriveScrollViewBinding((ConstraintLayout) rootView, bottomBg, btnMonth,
           btnYear, clTopRoot, ivMonthIcon, ivYearIcon, llYearContainer, lottieDownTip, proBanner,
           rvFeature, rvTopFunc, scrollView, tickerView, topView, tvFeatureTitle, tvMonthPrice,
-          tvPhotoEditTitle, tvSale, tvYearPrice, tvYearPriceAverage, viewTickerLine);
+          tvPhotoEditTitle, tvSale, tvYearPrice, tvYearPriceAverage, viewTickerLine, symbolYear);
     }
     // getResourceName yields package:id/entry. If tv_sale is missing, for example, id still equals
     // R.id.tv_sale and the message ends in id/tv_sale.

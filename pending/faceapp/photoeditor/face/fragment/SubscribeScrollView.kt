@@ -16,13 +16,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import billing.YearPrice
-
 import com.robinhood.ticker.TickerView
 
 import core.TopFuncItemClickListener
 
-import data.PreferenceStore
+import app.lookup.SettingsStore
 
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.databinding.SubscriveScrollViewBinding
@@ -39,13 +37,23 @@ import strings.StringDecoder
 
 import subscribe.ProBannerClickListener
 
-import ua.T_2
+import kotlinx.coroutines.Dispatchers
 
 class SubscribeScrollView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0) {
 
     private var scrollListener: ((Float) -> Unit)? = null
     var isScrolled = false
     var timestamp = 173459120L
+
+    /** Set while the page is paused: the ticker stops counting. */
+    var stopped = false
+
+    /** Set once the page's view is gone. */
+    var released = false
+
+    fun stop() {
+        stopped = true
+    }
 
     private val binding = lazy { SubscriveScrollViewBinding.inflate(LayoutInflater.from(context), this, true) }
 
@@ -110,13 +118,13 @@ class SubscribeScrollView(context: Context, attrs: AttributeSet) : FrameLayout(c
             }
         )
 
-        mBinding.proBanner.i = mPageAdapter
+        mBinding.proBanner.setAdapter(mPageAdapter)
         val proBanner = mBinding.proBanner
         val lifecycle = (context as AppCompatActivity).lifecycle
         lifecycle.addObserver(proBanner)
-        proBanner.n = lifecycle
+        proBanner.setLifecycleRegistry(lifecycle)
 
-        mBinding.proBanner.d(
+        mBinding.proBanner.create(
             when (variant) {
                 0 -> arrayListOf(
                     ProPage(ProPage.firstPath(StringDecoder.decode("", "")), ProPage.secondPath(StringDecoder.decode("", ""))),
@@ -153,7 +161,7 @@ class SubscribeScrollView(context: Context, attrs: AttributeSet) : FrameLayout(c
                 )
             }
         )
-        mBinding.proBanner.j = ProBannerClickListener(this)
+        mBinding.proBanner.setOnPageClickListener(ProBannerClickListener(this))
 
         mBinding.scrollView.postDelayed(
             {
@@ -163,14 +171,14 @@ class SubscribeScrollView(context: Context, attrs: AttributeSet) : FrameLayout(c
     }
 
     init {
-        variant = PreferenceStore.getInt(PreferenceStore.Keys.subscribeStyle, -1)
+        variant = SettingsStore.getInt(SettingsStore.Keys.subscribeStyle, -1)
 
         mBinding.tickerView.setCharacterLists("0123456789")
         mBinding.tickerView.setPreferredScrollingDirection(TickerView.ScrollingDirection.DOWN)
         mBinding.tickerView.animationDuration = 1000
         mBinding.tickerView.text
 
-        (context as? AppCompatActivity)?.lifecycleScope?.launch(T_2.b) {
+        (context as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.Main) {
             delay(100)
         }
 
@@ -205,7 +213,7 @@ class SubscribeScrollView(context: Context, attrs: AttributeSet) : FrameLayout(c
         mBinding.tvMonthPrice.text = context.getString(R.string.subscribe_price_week, price)
     }
 
-    fun setSubscriptionYearPrice(prices: YearPrice) {
+    fun setSubscriptionYearPrice(prices: Pair<String, String>) {
         prices.let { (originPrice, currentPrice) ->
             mBinding.tvYearPrice.text = context.getString(R.string.subscribe_price_year, originPrice)
             mBinding.tvYearPriceAverage.text =
@@ -213,11 +221,19 @@ class SubscribeScrollView(context: Context, attrs: AttributeSet) : FrameLayout(c
         }
     }
 
+    /** Selects the pro function of a banner page in the row above it. */
+    fun selectTopFunc(position: Int) {
+        val oldPosition = mTopFuncAdapter.selectedPosition
+        mTopFuncAdapter.selectedPosition = position
+        mTopFuncAdapter.notifyItemChanged(oldPosition)
+        mTopFuncAdapter.notifyItemChanged(position)
+    }
+
     companion object {
         const val DEFAULT_POSITION = 0
 
         fun onTopFuncClick(
-            this_: SubscribeScrollView, quickAdapter: QuickAdapter<*, *>, view: View, pos: Int
+            this_: SubscribeScrollView, quickAdapter: Any?, view: View, pos: Int
         ) {
             val topAdapter = this_.mTopFuncAdapter
             val oldPosition = topAdapter.selectedPosition

@@ -13,7 +13,7 @@ import faceapp.photoeditor.face.App
 import io.flutter.embedding.engine.FlutterJNI
 
 import unnamed.ActivityCallbacks
-import unnamed.AppLifecycleObserver
+import faceapp.photoeditor.face.ad.RegisterLifecycleObserver as AppLifecycleObserver
 import unnamed.AppSingleton
 import unnamed.AppStartupContext
 import unnamed.AppState

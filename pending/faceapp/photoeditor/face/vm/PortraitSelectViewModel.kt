@@ -5,12 +5,12 @@ import app.analytics.PageType
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import common.AppInfo
 import app.bitmap.BitmapUtils
 import app.bitmap.FileShareUtils
 import app.config.ResourcePaths
 import app.portrait.listeners.CoroutineUtils
-import download.DataAction
+import app.store.neural.DownloadManager
+import config.RemoteConfig
 import app.portrait.Portrait
 import faceapp.photoeditor.face.appdata.room.portrait.PortraitRecordDao
 import java.io.File
@@ -23,11 +23,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.isActive
-import logging.EventLogger
+import app.media.Logger
 import app.media.RandomUtils
 import org.json.JSONException
 import app.image.PortraitResult
-import app.component.BitmapFiles
 import app.support.AppHelper
 import util.AppUtils
 
@@ -40,11 +39,11 @@ class PortraitSelectViewModel(
 
     private var requestKey = ""
 
-    private var photoName: String = "" //补充上传图片名称（写入数据库用）
-    private var sourceId: String = ""
-    private var faceIndex: Int = 0
+    var photoName: String = "" //补充上传图片名称（写入数据库用）
+    var sourceId: String = ""
+    var faceIndex: Int = 0
     private var retryCount: Int = 0
-    private var pendingJob: Job? = null
+    var pendingJob: Job? = null
     private var cacheDir: String? = null
 
 
@@ -125,11 +124,9 @@ class PortraitSelectViewModel(
                 return ""
             e.printStackTrace()
             if (e is TimeoutException || e is JSONException || e is ConnectException) {
-                EventLogger.log(
+                Logger.e(
                     AppHelper.decodeString("", ""),
-                    srcBitPath,
-                    "",
-                    "request exception: ${e.message ?: AppHelper.decodeString("", "")}"
+                    "$srcBitPath request exception: ${e.message ?: AppHelper.decodeString("", "")}"
                 )
             }
             if (pFlow.isActive) {
@@ -150,13 +147,13 @@ class PortraitSelectViewModel(
     /**将预览图片保存到缓存目录 */
     fun saveBitmapToCache(srcBit: Bitmap?): String {
         var savedPath = ""
-        if (BitmapUtils.isValid(srcBit)) {
+        if (BitmapUtils.isBitmapValid(srcBit)) {
             var tempBit: Bitmap? = srcBit!!
             val maxEdgeLength = 1920f
             val matrix = Matrix()
             AppHelper.decodeString("", "")
             AppHelper.decodeString("", "")
-            if (!BitmapUtils.isValid(tempBit)) {
+            if (!BitmapUtils.isBitmapValid(tempBit)) {
                 tempBit = null
             } else {
                 val scaleWidth = tempBit!!.width
@@ -168,7 +165,7 @@ class PortraitSelectViewModel(
                         maxEdgeLength / scaleHeight
                     )
                     matrix.preScale(scale, scale)
-                    tempBit = BitmapUtils.scaledBy(tempBit, scale, scale, false)
+                    tempBit = BitmapUtils.scaleBitmap(tempBit, scale, scale, false)
                 }
             }
             if (cacheDir == null) {
@@ -177,7 +174,7 @@ class PortraitSelectViewModel(
                 if (!dir.exists()) dir.mkdirs()
             }
             val filePath = "${cacheDir!!}${File.separator}${UUID.randomUUID().hashCode()}"
-            if (BitmapFiles.compressToFile(tempBit, filePath)) {
+            if (BitmapUtils.compressToFile(tempBit, filePath)) {
                 savedPath = filePath
             }
         }
@@ -194,11 +191,11 @@ class PortraitSelectViewModel(
             val portraitDir = ResourcePaths.getDataDir() + "/.cache" + "/portrait" + "/$currentTime/"
             val filePath = portraitDir + photoName
             val file = File(filePath)
-            val url = "https://cdn.example/img/" + fileUrl
+            val url = RemoteConfig.getString("server_url", "") + "img/" + fileUrl
             val containsMarker = url.contains(AppHelper.decodeString("", ""))
             AppHelper.decodeString("", "")
             AppHelper.decodeString("", "")
-            val downloaded = DataAction.downloadCloudEffect(
+            val downloaded = DownloadManager.downloadEffect(
                 url, file.absolutePath, photoName, containsMarker,
                 true,
                 AppUtils.createCloudEffectApi()
@@ -245,11 +242,9 @@ class PortraitSelectViewModel(
         } else {
             //超过重试次数则取消
             if (!pFlow.isActive) return
-            EventLogger.log(
+            Logger.e(
                 AppHelper.decodeString("", ""),
-                requestKey,
-                fileUrl,
-                "${FileShareUtils.packageName}:${AppInfo.getVersionCode(application)}->\u8d85\u51fa\u6700\u957f\u7b49\u5f85\u65f6\u95f4"
+                "$requestKey $fileUrl ${application.packageName}:${AppHelper.getVersionCode(application)}->\u8d85\u51fa\u6700\u957f\u7b49\u5f85\u65f6\u95f4"
             )
             Analytics.logEventWithAction(
                 application,

@@ -16,11 +16,11 @@ class PortraitViewModel(
 
     private val faceDetector: EditManager = EditManager.SaveParams.create(application)
 
-    private val _resultFlow = MutableSharedFlow<ImageResult>(
+    private val _resultFlow = MutableSharedFlow<ImageResult<Bitmap>>(
         replay = 1
     )
 
-    val resultFlow: Flow<ImageResult>
+    val resultFlow: Flow<ImageResult<Bitmap>>
         get() = _resultFlow
 
     companion object{

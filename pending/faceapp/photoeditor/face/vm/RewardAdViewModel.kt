@@ -6,14 +6,15 @@ import android.app.Application
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
-import app.support.AppHelper
+import app.bitmap.FileShareUtils
+import app.face.coroutines.FormatArgs
 import decoder.StringDecoder.decodeString
 import faceapp.photoeditor.face.ad.BannerAdManager
 import faceapp.photoeditor.face.ad.RewardAdManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.flow.RemoteConfig
+import config.RemoteConfig
 
 class RewardAdViewModel(application: Application) : BaseViewModel(application) {
     val listener = AdListener()
@@ -33,7 +34,7 @@ class RewardAdViewModel(application: Application) : BaseViewModel(application) {
 
     inner class AdListener : AdEventListener() {
 
-        override fun onAdClosed() {
+        override fun onClosed() {
             if (interstitialMode) {
                 BannerAdManager.listener = null
                 showRewardAd(
@@ -48,7 +49,7 @@ class RewardAdViewModel(application: Application) : BaseViewModel(application) {
             }
         }
 
-        override fun onAdError(adError: String?) {
+        override fun onLoadFailed(adError: String?) {
             val activity = this@RewardAdViewModel.activity ?: return
 
             if (interstitialMode) {
@@ -71,14 +72,14 @@ class RewardAdViewModel(application: Application) : BaseViewModel(application) {
                     // 超时后按加载失败处理
                     interstitialTimeoutJob = viewModelScope.launch {
                         val cfgTimeout = RemoteConfig.getLong(
-                            AppHelper.context,
+                            FileShareUtils.appContext,
                             decodeString("", ""),
                             decodeString("", ""),
                             4000,
                         )
 
                         delay(cfgTimeout)
-                        listener.onAdError("timeout")
+                        listener.onLoadFailed("timeout")
                     }
                 }
             } else {
@@ -88,7 +89,7 @@ class RewardAdViewModel(application: Application) : BaseViewModel(application) {
             }
         }
 
-        override fun onAdResume(context: Context) {
+        override fun onLoaded(context: Context) {
             if (interstitialMode) {
                 rewardJob?.cancel()
                 rewardJob = null
@@ -103,9 +104,43 @@ class RewardAdViewModel(application: Application) : BaseViewModel(application) {
 
     }
 
+    /**
+     * Starts an unlock: with [interstitialFirst] the front ad (BannerAdManager) is shown first and the rear one
+     * (RewardAdManager) only if it fails; otherwise the rear one alone. The outcome reaches the screen as a code.
+     */
+    fun loadAd(activity: AppCompatActivity, interstitialFirst: Boolean, useSecondary: Boolean) {
+        this.activity = activity
+        interstitialMode = interstitialFirst
+        useSecondaryAd = useSecondary
+        if (interstitialFirst) {
+            BannerAdManager.listener = listener
+            if (BannerAdManager.isAdLoaded()) {
+                BannerAdManager.showAd(activity)
+            } else {
+                BannerAdManager.loadAd(activity)
+                rewardJob?.cancel()
+                // a front ad that does not load in time counts as failed
+                rewardJob = viewModelScope.launch {
+                    delay(RemoteConfig.getLong(FileShareUtils.appContext, decodeString("", ""), decodeString("", ""), 4000))
+                    listener.onLoadFailed("timeout")
+                }
+            }
+        } else {
+            RewardAdManager.listener = listener
+            if (RewardAdManager.isAdLoaded()) RewardAdManager.showAd(activity) else RewardAdManager.loadAd(activity)
+        }
+    }
+
+    /** Tells the screen how the ad ended: [defaultAdType] after the front ad, [fallbackAdType] after the rear one. */
+    fun showRewardAd(type: Int) = setStatus(type)
+
+    fun setStatus(code: Int) {
+        proData.value = FormatArgs(code)
+    }
+
     override fun onCleared() {
         BannerAdManager.listener = null
-        BannerAdManager.callback = null
+        BannerAdManager.rewardListener = null
         RewardAdManager.listener = null
         activity = null
     }

@@ -53,7 +53,7 @@ class SubsProViewModel(application: Application) : BaseViewModel(application) {
             )
 
             val yearPriceMicros = SettingsStore.getLong(SettingsStore.Keys.yearPriceMicrosKey.value, -1L)
-            val yearPriceCode = SettingsStore.getString(SettingsStore.Keys.yearPriceCurrencyKey.value, "")
+            val yearPriceCode = SettingsStore.getString(SettingsStore.Keys.yearPriceCurrencyKey.value, "") ?: ""
 
             val contentText = formatMonthlyPrice(yearPriceMicros, yearPriceCode)
             return Pair(yearPrice, contentText)

@@ -11,17 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
-import faceapp.photoeditor.face.photoproc.editview.BeautyEditorSurfaceView;
 
 import java.math.BigDecimal;
 
-import unnamed.DelayedAction;
 import unnamed.DimensionUtils;
-import unnamed.FaceRefineBinding;
-import unnamed.FaceRefinePanel;
-import unnamed.OnProgressChangedListener;
 import unnamed.PropertyKeys;
-import unnamed.SliderAttrIds;
+import unnamed.FaceRefineBinding;
 
 public class BubbleSeekBar extends View {
     public static final int INITIAL_VALUE = 0;
@@ -62,20 +57,20 @@ public class BubbleSeekBar extends View {
         super(context, attrs, 0);
         touchOffset = 0.0f;
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, SliderAttrIds.BUBBLE_SEEK_BAR, 0, 0);
-        minValue = attributes.getFloat(3, 1.0f);
-        maxValue = attributes.getFloat(2, 8.0f);
-        progress = attributes.getFloat(4, 0.0f);
-        trackWidth = attributes.getDimensionPixelSize(6, (int) DimensionUtils.dpToPx(getContext(), 5.0f));
-        thumbRadius = attributes.getDimensionPixelSize(10, (int) DimensionUtils.dpToPx(getContext(), 7.5f));
-        horizontalInset = attributes.getDimensionPixelSize(11, trackWidth * 2);
-        sectionCount = attributes.getInteger(7, 7);
-        progressColor = attributes.getColor(12, context.getColor(R.color.color_767676));
-        backgroundColor = attributes.getColor(5, context.getColor(R.color.white_color));
-        thumbColor = attributes.getColor(9, context.getColor(R.color.white_color));
-        int hideDelay = attributes.getInteger(1, -1);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.BubbleSeekBar, 0, 0);
+        minValue = attributes.getFloat(R.styleable.BubbleSeekBar_bsbMin, 1.0f);
+        maxValue = attributes.getFloat(R.styleable.BubbleSeekBar_bsbMax, 8.0f);
+        progress = attributes.getFloat(R.styleable.BubbleSeekBar_bsbProgress, 0.0f);
+        trackWidth = attributes.getDimensionPixelSize(R.styleable.BubbleSeekBar_bsbTrackWidth, (int) DimensionUtils.dpToPx(getContext(), 5.0f));
+        thumbRadius = attributes.getDimensionPixelSize(R.styleable.BubbleSeekBar_bsbThumbRadius, (int) DimensionUtils.dpToPx(getContext(), 7.5f));
+        horizontalInset = attributes.getDimensionPixelSize(R.styleable.BubbleSeekBar_bsbHorizontalInset, trackWidth * 2);
+        sectionCount = attributes.getInteger(R.styleable.BubbleSeekBar_bsbSectionCount, 7);
+        progressColor = attributes.getColor(R.styleable.BubbleSeekBar_bsbProgressColor, context.getColor(R.color.color_767676));
+        backgroundColor = attributes.getColor(R.styleable.BubbleSeekBar_bsbBackgroundColor, context.getColor(R.color.white_color));
+        thumbColor = attributes.getColor(R.styleable.BubbleSeekBar_bsbThumbColor, context.getColor(R.color.white_color));
+        int hideDelay = attributes.getInteger(R.styleable.BubbleSeekBar_bsbHideDelay, -1);
         autoHideDelay = (hideDelay < 0) ? 200L : hideDelay;
-        setEnabled(attributes.getBoolean(0, isEnabled()));
+        setEnabled(attributes.getBoolean(R.styleable.BubbleSeekBar_bsbEnabled, isEnabled()));
         attributes.recycle();
 
         paint = new Paint();
@@ -290,22 +285,13 @@ public class BubbleSeekBar extends View {
             case MotionEvent.ACTION_CANCEL:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 // 延迟执行松手后的处理
-                postDelayed(new DelayedAction(this, (byte) 14), autoHideDelay);
+                // the drag ends once the finger has been up a moment
+                postDelayed(() -> {
+                    isDragging = false;
+                    invalidate();
+                }, autoHideDelay);
                 if (onProgressChangedListener != null) {
-                    int progressInt = getProgress();
-                    float progressFloat = getProgressFloat();
-                    FaceRefinePanel panel = (FaceRefinePanel) onProgressChangedListener;
-                    try {
-                        String progressStr = String.valueOf(progressInt);
-                        panel.updateProgressValue(progressInt + "");
-                        ((FaceRefineBinding) panel.getBinding()).progressText.setText(progressStr);
-                        BeautyEditorSurfaceView view = panel.surfaceView;
-                        if (null != view) {
-                            view.setFaceRefineParamsChange(panel.faceRefineParams);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    onProgressChangedListener.onProgressChanged(this, getProgress(), getProgressFloat());
                 }
                 break;
         }
@@ -348,4 +334,8 @@ public class BubbleSeekBar extends View {
         return Math.round(progress);
     }
 
+    /** Told the value when the finger lets go of the bar. */
+    public interface OnProgressChangedListener {
+        void onProgressChanged(BubbleSeekBar seekBar, int progress, float progressFloat);
+    }
 }

@@ -15,11 +15,10 @@ import android.view.View;
 
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
 
-import unnamed.BaseSeekBar;
+import androidx.appcompat.widget.AppCompatSeekBar;
 import unnamed.DimensionUtils;
-import unnamed.SliderAttrIds;
 
-public class CenterBodySeekBar2 extends BaseSeekBar {
+public class CenterBodySeekBar2 extends AppCompatSeekBar {
 
     public float seekbarHeight;//进度条高度
     public int trackColor;//背景色
@@ -57,14 +56,14 @@ public class CenterBodySeekBar2 extends BaseSeekBar {
         //硬件加速阴影
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, SliderAttrIds.CENTER_BODY_SEEK_BAR);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CenterBodySeekBar2);
         try {
-            trackColor = a.getColor(0, context.getColor(R.color.gray_78));
-            progressColor = a.getColor(3, context.getColor(R.color.white_color));
-            gradientStartColor = a.getColor(4, context.getColor(R.color.white_color));
-            gradientEndColor = a.getColor(1, context.getColor(R.color.white_color));
-            seekbarHeight =  a.getDimension(2, 6);
-            useShadow =  a.getBoolean(6, true);
+            trackColor = a.getColor(R.styleable.CenterBodySeekBar2_cbsTrackColor, context.getColor(R.color.gray_78));
+            progressColor = a.getColor(R.styleable.CenterBodySeekBar2_cbsProgressColor, context.getColor(R.color.white_color));
+            gradientStartColor = a.getColor(R.styleable.CenterBodySeekBar2_cbsGradientStartColor, context.getColor(R.color.white_color));
+            gradientEndColor = a.getColor(R.styleable.CenterBodySeekBar2_cbsGradientEndColor, context.getColor(R.color.white_color));
+            seekbarHeight =  a.getDimension(R.styleable.CenterBodySeekBar2_cbsSeekbarHeight, 6);
+            useShadow =  a.getBoolean(R.styleable.CenterBodySeekBar2_cbsUseShadow, true);
         } finally {
             a.recycle();
         }

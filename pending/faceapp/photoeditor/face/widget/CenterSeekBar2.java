@@ -13,15 +13,14 @@ import android.util.TypedValue;
 
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
 
-import unnamed.DisplayUtils;
-import unnamed.ResourceCompat;
-import unnamed.SeekBarBase;
-import unnamed.StyleableAttrs;
+import unnamed.DimensionUtils;
+import androidx.appcompat.widget.AppCompatSeekBar;
+import androidx.core.content.ContextCompat;
 
 /**
  * Seek bar whose fill grows from the center toward the thumb, with a dot marking the center.
  */
-public class CenterSeekBar2 extends SeekBarBase {
+public class CenterSeekBar2 extends AppCompatSeekBar {
   public Paint dotPaint;
 
   public float cornerRadius;
@@ -45,14 +44,14 @@ public class CenterSeekBar2 extends SeekBarBase {
     dotPaint = new Paint();
     dotPaint.setStyle(Paint.Style.FILL);
 
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.centerSeekBar);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CenterSeekBar2);
 
     try {
-      trackColor = typedArray.getColor(0, ResourceCompat.getColor(context, R.color.t4));
-      progressColor = typedArray.getColor(2, ResourceCompat.getColor(context, R.color.ad));
-      thumbColor = typedArray.getColor(3, ResourceCompat.getColor(context, R.color.ad));
+      trackColor = typedArray.getColor(R.styleable.CenterSeekBar2_csbTrackColor, ContextCompat.getColor(context, R.color.t4));
+      progressColor = typedArray.getColor(R.styleable.CenterSeekBar2_csbProgressColor, ContextCompat.getColor(context, R.color.ad));
+      thumbColor = typedArray.getColor(R.styleable.CenterSeekBar2_csbThumbColor, ContextCompat.getColor(context, R.color.ad));
       // The fallback of 6 is raw pixels, not dp.
-      trackHeight = typedArray.getDimension(1, 6);
+      trackHeight = typedArray.getDimension(R.styleable.CenterSeekBar2_csbTrackHeight, 6);
     } finally {
       typedArray.recycle();
     }
@@ -125,7 +124,7 @@ public class CenterSeekBar2 extends SeekBarBase {
 
     Context appContext = getContext();
     // The center dot is 3 dp in radius and uses the progress color.
-    canvas.drawCircle(centerX, centerY, DisplayUtils.dpToPx(appContext, 3), dotPaint);
+    canvas.drawCircle(centerX, centerY, DimensionUtils.dpToPx(appContext, 3), dotPaint);
 
     // Called last, so the thumb is drawn over the track and the dot.
     super.onDraw(canvas);

@@ -9,26 +9,17 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import faceapp.photoeditor.face.activity.ImageEditResultActivity;
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
 
-import java.util.WeakHashMap;
 
-import unnamed.ActionDialogFragment;
-import unnamed.ActivityImageEditResultBinding;
-import unnamed.AppConstants;
-import unnamed.BaseActivity;
-import unnamed.BaseDialogFragment;
+import unnamed.DisplayScaleListener;
 import unnamed.BaseDisplayView;
-import unnamed.BaseShareActivity;
 import unnamed.BitmapUtils;
-import unnamed.DialogLauncher;
 import unnamed.DimensionUtils;
 import unnamed.DisplayBoundsHelper;
 import unnamed.DisplayGestureListener;
@@ -38,15 +29,11 @@ import unnamed.MathUtils;
 import unnamed.MatrixUtils;
 import unnamed.NumberUtils;
 import unnamed.PropertyKeys;
-import unnamed.ResultFragment;
-import unnamed.ResultViewModel;
 import unnamed.ScaleGestureHandler;
-import unnamed.ThemeUtils;
 import unnamed.ViewActionListener;
-import unnamed.ViewAnimations;
-import unnamed.ViewAnimatorRegistry;
-import unnamed.WatermarkClickListener;
 import unnamed.ZoomRunnable;
+import unnamed.AppConstants;
+import unnamed.ResultFragment;
 
 public final class EditDisplayView extends BaseDisplayView {
 
@@ -113,7 +100,7 @@ public final class EditDisplayView extends BaseDisplayView {
     this.cornerRadius = DimensionUtils.dpToPx(context, 4.0f);
     this.backgroundColor = context.getColor(R.color.bg_main);
 
-    AppConstants listener = new AppConstants(this, (byte) 0);
+    DisplayScaleListener listener = new DisplayScaleListener(this);
     this.context = context;
     ScaleGestureHandler detector = MathUtils.createScaleHandler(context, listener);
     detector.secondaryListener = null;
@@ -159,6 +146,11 @@ public final class EditDisplayView extends BaseDisplayView {
       return;
     }
     invalidate();
+  }
+
+  /** The same as {@link #setBitmap} (the preview page calls it so). */
+  public final void setImage(Bitmap bitmap) {
+    setBitmap(bitmap);
   }
 
   public final void updateWatermarkLayout() {
@@ -368,30 +360,7 @@ public final class EditDisplayView extends BaseDisplayView {
               ViewActionListener actionHandler = actionListener;
               if (actionHandler != null) {
                 consumingTouch = true;
-                ResultFragment fragment = ((WatermarkClickListener) actionHandler).fragment;
-                Bundle bundle = new Bundle();
-                bundle.putString(PropertyKeys.decode("", ""), PropertyKeys.decode("", ""));
-                bundle.putBoolean(PropertyKeys.decode("", ""), true);
-                Integer themeColor = ((ResultViewModel) fragment.getViewModel()).themeColor;
-                ThemeUtils.applyColor(themeColor != null
-                        ? themeColor.intValue()
-                        : fragment.context.getColor(R.color.color_2d2d2d), fragment);
-                BaseShareActivity hostActivity = fragment.requireHostActivity();
-                BaseActivity resultActivity;
-                if (hostActivity instanceof ImageEditResultActivity) {
-                  resultActivity = (ImageEditResultActivity) hostActivity;
-                } else {
-                  resultActivity = null;
-                }
-                if (resultActivity != null) {
-                  ViewAnimations.animateView(
-                          ((ActivityImageEditResultBinding) resultActivity.getVb()).targetView, 0L, 14);
-                }
-                BaseDialogFragment dialog =
-                        DialogLauncher.show(DialogLauncher.INSTANCE, fragment.requireHostActivity(), bundle);
-                if (dialog instanceof ActionDialogFragment) {
-                  ((ActionDialogFragment) dialog).actionListener = new WatermarkClickListener(fragment);
-                }
+                actionHandler.onWatermarkClick();
                 return true;
               }
             }
@@ -403,7 +372,6 @@ public final class EditDisplayView extends BaseDisplayView {
       if (gestureDetector != null) {
         gestureDetector.onTouchEvent(event);
       }
-      WeakHashMap animatorMap = ViewAnimatorRegistry.animatorMap;
       this.postInvalidateOnAnimation();
       return true;
     }

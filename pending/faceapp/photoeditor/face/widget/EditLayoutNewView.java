@@ -10,12 +10,12 @@ import android.widget.LinearLayout;
 import faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView;
 
 import unnamed.BitmapUtils;
-import unnamed.EditLayoutNewViewBinding;
+import faceapp.photoeditor.face.databinding.EditLayoutViewNewBinding;
 import unnamed.ViewUtils;
 
 public final class EditLayoutNewView extends LinearLayout implements View.OnClickListener {
 
-  public final EditLayoutNewViewBinding binding;
+  public final EditLayoutViewNewBinding binding;
 
   public EditLayoutNewView(Context context) {
     this(context, null, 6);
@@ -27,21 +27,22 @@ public final class EditLayoutNewView extends LinearLayout implements View.OnClic
 
   public EditLayoutNewView(Context context, AttributeSet attrs, int flags) {
     super(context, (flags & 2) != 0 ? null : attrs, 0);
-    EditLayoutNewViewBinding binding = EditLayoutNewViewBinding.inflate(LayoutInflater.from(context), this, true);
+    EditLayoutViewNewBinding binding = EditLayoutViewNewBinding.inflate(LayoutInflater.from(context), this, true);
     this.binding = binding;
     this.setOrientation(VERTICAL);
-    ViewUtils.setVisible(binding.hiddenView, false);
+    ViewUtils.setVisible(binding.cardColor, false);
+    ViewUtils.setVisible(binding.cardSize, false);
   }
 
   public final void setPreviewBitmap(Bitmap bitmap, boolean loadProfileImage) {
     var binding = this.binding;
-    ViewUtils.setVisible(binding.facePicEditorView, true);
+    ViewUtils.setVisible(binding.editView, true);
 
     boolean shouldLoadImage = BitmapUtils.isValid(bitmap);
 
     Bitmap imageToDisplay = null;
     if (shouldLoadImage) {
-      FacePicEditorView faceEditorView = binding.facePicEditorView;
+      FacePicEditorView faceEditorView = binding.editView;
 
       Bitmap copied = bitmap.copy(Bitmap.Config.ARGB_8888, true);
       if (copied != null) {
@@ -54,7 +55,7 @@ public final class EditLayoutNewView extends LinearLayout implements View.OnClic
   }
 
   public final void setThemeColor(int color) {
-    this.binding.facePicEditorView.setBackgroundColor(color);
+    this.binding.editView.setBackgroundColor(color);
   }
 
   @Override

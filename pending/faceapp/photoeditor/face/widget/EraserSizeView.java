@@ -54,6 +54,11 @@ public final class EraserSizeView extends View {
         canvas.drawCircle(left, top, radius, paint2);
     }
 
+    /** The brush circle's size in pixels. */
+    public final void setCirCleWidth(int width) {
+        setEraserWidth(width);
+    }
+
     public final void setEraserWidth(float eraserWidth) {
         this.eraserWidth = eraserWidth;
         int feather = this.feather;

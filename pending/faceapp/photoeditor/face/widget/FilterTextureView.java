@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import app.filter2.SpecialEffectFilterGroup;
 import gles.GlConstants;
-import gles.GlUtil;
-import gles.Rotation;
+import gl.GlUtil;
+import gl.util.Rotation;
 import app.filter.model.FilterProperty;
 import app.tasks3.ToneCurveUploadTask;
 import app.flow.AssetReader;

@@ -7,21 +7,22 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import common.FontUtils
 
-import res.Styleables
+import app.support.AppHelper
+import faceapp.photoeditor.face.R
 
 class FontTextView(context: Context, set: AttributeSet? = null, defStyle: Int = 0) : AppCompatTextView(context, set, defStyle) {
     var fontName = ""
 
     init {
         if (set != null) {
-            context.obtainStyledAttributes(set, Styleables.fontTextView).run {
+            context.obtainStyledAttributes(set, R.styleable.FontTextView).run {
                 try {
-                    fontName = getString(3) ?: u0.a_2.m("", "")
-                    val fontStyle = getInt(2, 0)
+                    fontName = getString(R.styleable.FontTextView_ftvFontName) ?: AppHelper.decodeString("", "")
+                    val fontStyle = getInt(R.styleable.FontTextView_ftvFontStyle, 0)
                     when (fontStyle) {
-                        1 -> fontName = u0.a_2.m("", "")
-                        2 -> fontName = u0.a_2.m("", "")
-                        3 -> fontName = u0.a_2.m("", "")
+                        1 -> fontName = AppHelper.decodeString("", "")
+                        2 -> fontName = AppHelper.decodeString("", "")
+                        3 -> fontName = AppHelper.decodeString("", "")
                     }
                 } finally {
                     recycle()

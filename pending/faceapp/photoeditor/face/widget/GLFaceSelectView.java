@@ -40,7 +40,7 @@ public class GLFaceSelectView extends TouchZoomView {
         maskPaint.setStyle(Paint.Style.STROKE);
         maskPaint.setStrokeJoin(Paint.Join.ROUND);
         maskPaint.setStrokeCap(Paint.Cap.ROUND);
-        maskPaint.setColor(Color.parseColor(AppHelper.decodeString("", "")));
+        maskPaint.setColor(Color.parseColor("#FFFFFFFF")); // the hidden colour string is lost
         dragEnabled = true;
         touchedIndex = -1;
     }
@@ -123,10 +123,10 @@ public class GLFaceSelectView extends TouchZoomView {
             final float x = this.getWidth() * 0.5f + imageView.getTranslationX();
             final float y = this.getHeight() * 0.5f + imageView.getTranslationY();
             dstRect.set(
-                    x - (this.getWidth() * 0.5f) * imageView.getScaleX() + imageView.offsetX * imageView.getScaleX(),
-                    y - (this.getHeight() * 0.5f) * imageView.getScaleX() + imageView.offsetY * imageView.getScaleX(),
-                    x + (this.getWidth() * 0.5f) * imageView.getScaleX() - imageView.offsetX * imageView.getScaleX(),
-                    y + (this.getHeight() * 0.5f) * imageView.getScaleX() - imageView.offsetY * imageView.getScaleX()
+                    x - (this.getWidth() * 0.5f) * imageView.getScaleX() + imageView.marginX * imageView.getScaleX(),
+                    y - (this.getHeight() * 0.5f) * imageView.getScaleX() + imageView.marginY * imageView.getScaleX(),
+                    x + (this.getWidth() * 0.5f) * imageView.getScaleX() - imageView.marginX * imageView.getScaleX(),
+                    y + (this.getHeight() * 0.5f) * imageView.getScaleX() - imageView.marginY * imageView.getScaleX()
             );
             drawMatrix.reset();
             drawMatrix.setRectToRect(srcRect, dstRect, Matrix.ScaleToFit.CENTER);
@@ -182,5 +182,9 @@ public class GLFaceSelectView extends TouchZoomView {
     }
 
     public interface OnTouchUpListener {
+    }
+
+    /** A page that picks the face to edit. */
+    public interface FaceSelectListener extends OnTouchUpListener {
     }
 }

@@ -10,77 +10,83 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import F7.o_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
 
 import adapter.MediaFolderAdapter
 
-import common.MediaItem
+import app.media.MediaInfo
+import app.picker.PickerData
+import app.support.AppHelper
 
-import faceapp.photoeditor.face.R
-
-import model.MediaFolder
+import faceapp.photoeditor.face.databinding.MediaClassifyViewBinding
 
 @SuppressLint("NotifyDataSetChanged")
 class MediaFoldersView(context: Context, set: AttributeSet?) : LinearLayout(context, set) {
-    var mAllData: MediaFolder? = null
+    var mAllData: PickerData? = null
     var mClassifyListener: OnMediaClassifyItemChangedListener? = null
-    var mDropListCurData: MediaFolder? = null
-    var mRecentData: MediaFolder? = null
-    var mPortraitData: MediaFolder? = null
+    var mDropListCurData: PickerData? = null
+    var mRecentData: PickerData? = null
+    var mPortraitData: PickerData? = null
     val mFolderAdapter: MediaFolderAdapter?
     val foldersContainer: FrameLayout?
 
     interface OnMediaClassifyItemChangedListener {
         fun onClassifyReset()
-        fun onItemChanged(folder: MediaFolder)
+        fun onItemChanged(folder: PickerData)
     }
 
     init {
-        inflate(context, R.layout.layout_media_folders, this)
-        val folderList = findViewById<RecyclerView>(R.id.folders_list)
-        foldersContainer = findViewById(R.id.folders_container)
+        val binding = MediaClassifyViewBinding.inflate(LayoutInflater.from(context), this, true)
+        val folderList = binding.foldersListView
+        foldersContainer = binding.foldersListLayout
         val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         val folderAdapter = MediaFolderAdapter(context)
         mFolderAdapter = folderAdapter
         folderList.layoutManager = linearLayoutManager
         folderList.adapter = folderAdapter
-        folderAdapter.onFolderClick = o_2(this, 14)
+        folderAdapter.onFolderClick = { folder ->
+            mDropListCurData = folder
+            folderAdapter.selectedFolder = folder
+            folderAdapter.notifyDataSetChanged()
+            mClassifyListener?.onItemChanged(folder)
+        }
     }
 
     fun updateDropListItem() {
         val adapter = mFolderAdapter
-        val item = adapter?.getItem(0) as MediaFolder?
+        val item = adapter?.getItem(0) as PickerData?
         mDropListCurData = item
     }
 
-    fun classifyFolders(list: ArrayList<MediaFolder?>, string: String?) {
+    fun classifyFolders(list: ArrayList<PickerData?>, string: String?) {
         if (list.isEmpty()) {
             return
         }
-        val classifyList = arrayListOf<MediaFolder>()
+        val classifyList = arrayListOf<PickerData>()
         list.forEach { folder ->
             // a missing entry aborts the whole update
             if (folder == null) return
             val name = folder.name
-            if (name.equals(u0.a_2.m("", ""), ignoreCase = true)) {
+            if (name.equals(AppHelper.decodeString("", ""), ignoreCase = true)) {
                 mRecentData = folder
-            } else if (name.equals(u0.a_2.m("", ""), ignoreCase = true)) {
+            } else if (name.equals(AppHelper.decodeString("", ""), ignoreCase = true)) {
                 val item = mPortraitData
-                if (item == null || (folder.count > 0 && item.count != folder.count)) {
+                if (item == null || (folder.imageCount > 0 && item.imageCount != folder.imageCount)) {
                     mPortraitData = folder
                 }
-            } else if (name.equals(u0.a_2.m("", ""), ignoreCase = true)) {
-                val name1 = u0.a_2.m("", "")
-                val firstMediaItems = arrayListOf<MediaItem>()
-                classifyList.add(MediaFolder(name1, firstMediaItems))
-            } else if (folder.mediaList.size > 0) {
+            } else if (name.equals(AppHelper.decodeString("", ""), ignoreCase = true)) {
+                val name1 = AppHelper.decodeString("", "")
+                val firstMediaItems = arrayListOf<MediaInfo>()
+                classifyList.add(PickerData(name1, firstMediaItems))
+            } else if (folder.images.size > 0) {
                 if (TextUtils.equals(name, string)) {
                     mDropListCurData = folder
                     mFolderAdapter?.selectedFolder = folder
                 }
-                val itemData = folder.mediaList
+                val itemData = folder.images
                 var firstMedia = itemData[0]
-                if (name.equals(u0.a_2.m("", ""), ignoreCase = true)) {
+                if (name.equals(AppHelper.decodeString("", ""), ignoreCase = true)) {
                     if (mDropListCurData == null) {
                         mDropListCurData = folder
                         mFolderAdapter?.selectedFolder = folder
@@ -90,8 +96,8 @@ class MediaFoldersView(context: Context, set: AttributeSet?) : LinearLayout(cont
                         firstMedia = itemData[5]
                     }
                 }
-                val bFolder = MediaFolder(name, itemData)
-                bFolder.coverPath = firstMedia.path
+                val bFolder = PickerData(name, itemData)
+                bFolder.cover = firstMedia.uri
                 classifyList.add(bFolder)
             }
         }
@@ -101,7 +107,7 @@ class MediaFoldersView(context: Context, set: AttributeSet?) : LinearLayout(cont
     fun setFoldersListBottomMargin(bottomMargin: Int) {
         foldersContainer?.let { container ->
             container.layoutParams =
-                (container.layoutParams as LayoutParams).also { params ->
+                (container.layoutParams as ViewGroup.MarginLayoutParams).also { params ->
                     params.bottomMargin = bottomMargin
                 }
         }
@@ -115,7 +121,7 @@ class MediaFoldersView(context: Context, set: AttributeSet?) : LinearLayout(cont
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun refreshFolders(view: MediaFoldersView, list: ArrayList<MediaFolder?>) {
+        fun refreshFolders(view: MediaFoldersView, list: ArrayList<PickerData?>) {
             view.classifyFolders(list, view.mDropListCurData?.name)
         }
     }

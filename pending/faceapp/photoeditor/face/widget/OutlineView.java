@@ -18,11 +18,11 @@ import faceapp.photoeditor.face.faceedit.faceeditor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DisplayUtils;
+import unnamed.DimensionUtils;
 import unnamed.FaceInfo;
-import unnamed.MathUtils;
 import unnamed.OnTouchUpListener;
 import unnamed.PropertyKeys;
+import unnamed.MathUtils;
 
 public final class OutlineView extends View {
     public final RectF tempRect = new RectF();
@@ -57,7 +57,7 @@ public final class OutlineView extends View {
         super(context, (flags & 2) != 0 ? null : attributeSet, 0);
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(Color.parseColor(PropertyKeys.decode("", "")));
+        paint.setColor(Color.parseColor("#FFFFFFFF")); // the hidden colour string is lost
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         this.accentPaint = paint;
@@ -90,16 +90,16 @@ public final class OutlineView extends View {
             return;
         }
         float cornerLength = 0.18f * Math.min(width, height);
-        float minLength = DisplayUtils.dpToPx(5.0f) / getScale();
+        float minLength = DimensionUtils.dpToPx(5.0f) / getScale();
         if (cornerLength < minLength) {
             cornerLength = minLength;
         }
-        float maxLength = DisplayUtils.dpToPx(36.0f) / getScale();
+        float maxLength = DimensionUtils.dpToPx(36.0f) / getScale();
         if (cornerLength > maxLength) {
             cornerLength = maxLength;
         }
         float inset = this.accentPaint.getStrokeWidth() * 1.5f;
-        float minInset = DisplayUtils.dpToPx(2.0f) / getScale();
+        float minInset = DimensionUtils.dpToPx(2.0f) / getScale();
         if (inset < minInset) {
             inset = minInset;
         }
@@ -108,7 +108,7 @@ public final class OutlineView extends View {
         float right = rectF.right - inset;
         float bottom = rectF.bottom - inset;
         float radius = 0.35f * cornerLength;
-        float minRadius = DisplayUtils.dpToPx(3.0f) / getScale();
+        float minRadius = DimensionUtils.dpToPx(3.0f) / getScale();
         if (radius < minRadius) {
             radius = minRadius;
         }
@@ -157,9 +157,9 @@ public final class OutlineView extends View {
             valueOf = Float.valueOf(1.0f);
         }
         float floatValue = valueOf.floatValue();
-        float accentWidth = DisplayUtils.dpToPx(2.0f) / floatValue;
+        float accentWidth = DimensionUtils.dpToPx(2.0f) / floatValue;
         this.accentPaint.setStrokeWidth(accentWidth);
-        float outlineWidth = DisplayUtils.dpToPx(2.0f) / floatValue;
+        float outlineWidth = DimensionUtils.dpToPx(2.0f) / floatValue;
         this.outlinePaint.setStrokeWidth(outlineWidth);
     }
 
@@ -200,7 +200,7 @@ public final class OutlineView extends View {
                 this.displayMatrix.reset();
                 this.displayMatrix.postScale(scale, scale);
                 this.displayMatrix.postTranslate((viewWidth - srcWidth * scale) / 2.0f,
-                        MathUtils.centerOffset(srcHeight, scale, viewHeight, 2.0f));
+                        (viewHeight - srcHeight * scale) / 2.0f);
                 updateStrokeWidth(scale);
                 this.needsFit = false;
             }

@@ -11,11 +11,11 @@ import faceapp.photoeditor.face.faceedit.faceeditor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PortraitLoadingBinding;
+import faceapp.photoeditor.face.databinding.PortraitLoadingViewBinding;
 import unnamed.PropertyKeys;
 
 public final class PortraitLoadingView extends FrameLayout {
-    public final PortraitLoadingBinding binding;
+    public final PortraitLoadingViewBinding binding;
 
     public int progress;
 
@@ -30,12 +30,12 @@ public final class PortraitLoadingView extends FrameLayout {
     // Bit 2 of flags drops the attribute set.
     public PortraitLoadingView(Context context, AttributeSet attributeSet, int flags) {
         super(context, (flags & 2) != 0 ? null : attributeSet, 0);
-        PortraitLoadingBinding inflate = PortraitLoadingBinding.inflate(LayoutInflater.from(context), this, true);
+        PortraitLoadingViewBinding inflate = PortraitLoadingViewBinding.inflate(LayoutInflater.from(context), this, true);
         this.binding = inflate;
     }
 
     public final void setCancelListener(View.OnClickListener onClickListener) {
-        this.binding.cancelButton.setOnClickListener(onClickListener);
+        this.binding.tvCancel.setOnClickListener(onClickListener);
     }
 
     // Progress never moves backwards.
@@ -44,12 +44,12 @@ public final class PortraitLoadingView extends FrameLayout {
             return;
         }
         this.progress = value;
-        this.binding.progressText.setText(value + PropertyKeys.decode("", ""));
+        this.binding.tvLoadingProgress.setText(value + PropertyKeys.decode("", ""));
     }
 
     public final void setTextList(List<String> list) {
-        this.binding.marqueeView.removeAllViews();
-        VerticalMarqueeView verticalMarqueeView = this.binding.marqueeView;
+        this.binding.tvLoadingDesc.removeAllViews();
+        VerticalMarqueeView verticalMarqueeView = this.binding.tvLoadingDesc;
         verticalMarqueeView.setTextList(new ArrayList<>(list));
         int color = getContext().getColor(R.color.white_color);
         verticalMarqueeView.textSize = 14.0f;

@@ -18,19 +18,19 @@ class SeekBarChangeListener(@JvmField val view: SeekBarWithTextView
             return
         }
         if (view.progress == 0) {
-            if (view.mode == 4) {
+            if (view.indicatorMode == 4) {
                 val vibrationEffect =
                     VibrationEffect.createOneShot(20.toLong(), VibrationEffect.DEFAULT_AMPLITUDE)
                 vibrator.cancel()
                 vibrator.vibrate(vibrationEffect)
             }
         }
-        view.updateLabel()
+        view.updateText()
         for (change in SeekBarWithTextView.getListeners(view)) {
-            change.onValueChanged(view, view.progress)
+            change.onProgressChanged(view, view.progress)
         }
         if (view.showLabel) {
-            val progressBar = view.progressBar!!
+            val progressBar = view.seekBar
 
             // avoid a division by zero
             if (progressBar.max == 0) {
@@ -39,11 +39,11 @@ class SeekBarChangeListener(@JvmField val view: SeekBarWithTextView
             val left = progressBar.paddingLeft + progressBar.left
             val right = progressBar.right - progressBar.paddingRight
             var positionX = if (AppUtils.isRtl(view.context)) {
-                ((progressBar.max - progressBar.progress) * (right - left) / progressBar.max + left - view.label!!.width / 2)
+                ((progressBar.max - progressBar.progress) * (right - left) / progressBar.max + left - view.valueText!!.width / 2)
             } else {
-                (progressBar.progress * (right - left) / progressBar.max + left - view.label!!.width / 2)
+                (progressBar.progress * (right - left) / progressBar.max + left - view.valueText!!.width / 2)
             }
-            view.label!!.x = positionX.toFloat()
+            view.valueText!!.x = positionX.toFloat()
         }
     }
 
@@ -52,14 +52,14 @@ class SeekBarChangeListener(@JvmField val view: SeekBarWithTextView
             change.onStartTracking(view)
         }
         if (view.showLabel) {
-            view.label!!.alpha = 1f
+            view.valueText!!.alpha = 1f
             val show = AlphaAnimation(0f, 1f)
             show.duration = 100
             show.fillBefore = true
             show.fillAfter = true
             show.setAnimationListener(ShowLabelListener(view))
-            view.label!!.startAnimation(show)
-            view.label!!.visibility = View.VISIBLE
+            view.valueText!!.startAnimation(show)
+            view.valueText!!.visibility = View.VISIBLE
         }
     }
 
@@ -67,14 +67,14 @@ class SeekBarChangeListener(@JvmField val view: SeekBarWithTextView
         for (change in SeekBarWithTextView.getListeners(view)) {
             change.onStopTracking(view)
         }
-        view.updateLabel()
+        view.updateText()
         if (view.showLabel) {
             val hide: Animation = AlphaAnimation(1f, 0f)
             hide.duration = 100
             hide.fillAfter = true
             hide.setAnimationListener(HideLabelListener(view))
-            view.label!!.startAnimation(hide)
-            view.label!!.visibility = View.INVISIBLE
+            view.valueText!!.startAnimation(hide)
+            view.valueText!!.visibility = View.INVISIBLE
         }
     }
 

@@ -17,16 +17,12 @@ import com.common.utils.FontTextView;
 
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DimensionUtils;
 import unnamed.LazyValue;
-import unnamed.ListSource;
 import unnamed.PropertyKeys;
-import unnamed.SeekBarChangeAdapter;
-import unnamed.SeekBarChangeListener;
-import unnamed.SeekRunnable;
-import unnamed.SliderAttrIds;
 import unnamed.ViewUtils;
 
 public final class SeekBarWithTextView extends LinearLayout {
@@ -51,6 +47,8 @@ public final class SeekBarWithTextView extends LinearLayout {
     public final boolean leftImageVisible;
     public final int indicatorMode;
     public boolean titleEnabled;
+    /** The value label follows the thumb while it is dragged (the flying-indicator layouts). */
+    public final boolean showLabel;
     public final LazyValue seekBarChangeListeners;
 
     static {
@@ -72,15 +70,15 @@ public final class SeekBarWithTextView extends LinearLayout {
             attributeSet = null;
         }
         this.MODE_SWITCHED = true;
-        this.seekBarChangeListeners = new LazyValue(new ListSource((byte) 19));
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, SliderAttrIds.seekBarWithTextView, 0, 0);
-        this.indicatorMode = obtainStyledAttributes.getInteger(0, 0);
-        obtainStyledAttributes.getBoolean(2, false);
-        this.leftImageVisible = obtainStyledAttributes.getBoolean(1, false);
-        obtainStyledAttributes.getString(3);
-        obtainStyledAttributes.getDimension(4, DimensionUtils.dpToPx(context, 12.0f));
+        this.seekBarChangeListeners = new LazyValue<List<SeekBarListener>>(ArrayList::new);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.SeekBarWithTextView, 0, 0);
+        this.indicatorMode = obtainStyledAttributes.getInteger(R.styleable.SeekBarWithTextView_sbtvIndicatorMode, 0);
+        obtainStyledAttributes.getBoolean(R.styleable.SeekBarWithTextView_sbtvSigned, false);
+        this.leftImageVisible = obtainStyledAttributes.getBoolean(R.styleable.SeekBarWithTextView_sbtvLeftImageVisible, false);
+        obtainStyledAttributes.getString(R.styleable.SeekBarWithTextView_sbtvTitle);
+        obtainStyledAttributes.getDimension(R.styleable.SeekBarWithTextView_sbtvTextSize, DimensionUtils.dpToPx(context, 12.0f));
         obtainStyledAttributes.recycle();
-        Object systemService = context.getSystemService(PropertyKeys.decode("", ""));
+        Object systemService = context.getSystemService(Context.VIBRATOR_SERVICE);
         Vibrator vibrator = (Vibrator) systemService;
         this.titleEnabled = true;
         int mode = this.indicatorMode;
@@ -111,6 +109,8 @@ public final class SeekBarWithTextView extends LinearLayout {
             this.titleEnabled = false;
             layoutId = R.layout.seekbar_notab_left_title;
         }
+        this.showLabel = layoutId == R.layout.seekbar_textview_indicator_title_left
+                || layoutId == R.layout.seekbar_textview_indicator_large_centerbar_no_title;
         LayoutInflater.from(context).inflate(layoutId, this, true);
         this.seekBar = (SeekBar) findViewById(R.id.seekbar);
         this.valueText = (TextView) findViewById(R.id.seekbar_textview);
@@ -129,19 +129,19 @@ public final class SeekBarWithTextView extends LinearLayout {
             }
         }
         final SeekBar seekBar = this.seekBar;
-        seekBar.setOnSeekBarChangeListener(new SeekBarChangeAdapter(this, vibrator));
+        seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this, vibrator));
         ViewUtils.setVisible(this.leftImage, this.leftImageVisible);
     }
 
-    public static final List getListeners(SeekBarWithTextView view) {
+    public static final List<SeekBarListener> getListeners(SeekBarWithTextView view) {
         return view.getMSeekBarChangeListeners();
     }
 
-    private final List<SeekBarChangeListener> getMSeekBarChangeListeners() {
+    private final List<SeekBarListener> getMSeekBarChangeListeners() {
         return (List) this.seekBarChangeListeners.getValue();
     }
 
-    public final void addSeekBarChangeListener(SeekBarChangeListener seekBarChangeListener) {
+    public final void addSeekBarListener(SeekBarListener seekBarChangeListener) {
         if (seekBarChangeListener != null) {
             if (!getMSeekBarChangeListeners().contains(seekBarChangeListener)) {
                 getMSeekBarChangeListeners().add(seekBarChangeListener);
@@ -150,7 +150,7 @@ public final class SeekBarWithTextView extends LinearLayout {
     }
 
     // A null listener clears all listeners.
-    public final void removeSeekBarChangeListener(SeekBarChangeListener seekBarChangeListener) {
+    public final void removeSeekBarListener(SeekBarListener seekBarChangeListener) {
         if (seekBarChangeListener != null) {
             getMSeekBarChangeListeners().remove(seekBarChangeListener);
         } else {
@@ -224,7 +224,12 @@ public final class SeekBarWithTextView extends LinearLayout {
         float fraction = (float) progress / this.maxValue;
         View view = this.seekBar;
         if (view != null) {
-            view.postDelayed(new SeekRunnable(this, fraction, (byte) 1), 10L);
+            view.postDelayed(() -> {
+                // The oval marks the default value on the track.
+                int track = seekBar.getWidth() - seekBar.getPaddingLeft() - seekBar.getPaddingRight();
+                ovalView.setX(seekBar.getX() + seekBar.getPaddingLeft() + fraction * track - ovalView.getWidth() / 2f);
+                ViewUtils.setVisible(ovalView, true);
+            }, 10L);
         }
     }
 
@@ -322,5 +327,29 @@ public final class SeekBarWithTextView extends LinearLayout {
         if (centerBodySeekBar2 != null) {
             centerBodySeekBar2.setSeekbarTag(tag);
         }
+    }
+
+    /** Told of the value while the user drags, and when a drag starts and stops. */
+    public interface SeekBarListener {
+        void onProgressChanged(SeekBarWithTextView view, int progress);
+
+        default void onStartTracking(SeekBarWithTextView view) {
+        }
+
+        default void onStopTracking(SeekBarWithTextView view) {
+        }
+    }
+
+    /** The makeup page's names for setRange, addSeekBarListener and removing every listener. */
+    public final void setSeekBarRange(int min, int max) {
+        setRange(min, max);
+    }
+
+    public final void setOnSeekBarChangeListener(SeekBarListener listener) {
+        addSeekBarListener(listener);
+    }
+
+    public final void clearListeners() {
+        removeSeekBarListener(null);
     }
 }

@@ -1,6 +1,5 @@
 package faceapp.photoeditor.face.widget
 
-import R.F_2
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -13,9 +12,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import codec.StringCodec
-import dimen.DimenUtils
-import helper.StringBuilders
+import app.support.AppHelper
+import unnamed.DimensionUtils
 import app.media.Logger
 import app.photo.util.Http2Utils
 import kotlin.math.abs
@@ -48,20 +46,20 @@ class ToneCurveView(context: Context, attrs: AttributeSet) : View(context, attrs
   private val linePaint by lazy { Paint().apply {
     isAntiAlias = true
     style = Paint.Style.STROKE
-    strokeWidth = DimenUtils.dpToPx(context, 1f)
-    pathEffect = CornerPathEffect(DimenUtils.dpToPx(context, 1f))
+    strokeWidth = DimensionUtils.dpToPx(context, 1f)
+    pathEffect = CornerPathEffect(DimensionUtils.dpToPx(context, 1f))
   } }
 
   private val guideLinePaint by lazy { Paint().apply {
     isAntiAlias = true
     style = Paint.Style.STROKE
-    strokeWidth = DimenUtils.dpToPx(context, 1f)
+    strokeWidth = DimensionUtils.dpToPx(context, 1f)
   } }
 
   private val pathPaint by lazy { Paint().apply {
     isAntiAlias = true
     style = Paint.Style.STROKE
-    strokeWidth = DimenUtils.dpToPx(context, 2f)
+    strokeWidth = DimensionUtils.dpToPx(context, 2f)
     strokeCap = Paint.Cap.ROUND
     strokeJoin = Paint.Join.ROUND
   } }
@@ -82,11 +80,11 @@ class ToneCurveView(context: Context, attrs: AttributeSet) : View(context, attrs
   }
 
   init {
-    padding = DimenUtils.dpToPx(context, 6f)
-    hitRadius = DimenUtils.dpToPx(context, 20f)
-    pointRadius = DimenUtils.dpToPx(context, 12f)
-    strokeWidth = DimenUtils.dpToPx(context, 1f)
-    innerRadiusOffset = DimenUtils.dpToPx(context, 1.5f)
+    padding = DimensionUtils.dpToPx(context, 6f)
+    hitRadius = DimensionUtils.dpToPx(context, 20f)
+    pointRadius = DimensionUtils.dpToPx(context, 12f)
+    strokeWidth = DimensionUtils.dpToPx(context, 1f)
+    innerRadiusOffset = DimensionUtils.dpToPx(context, 1.5f)
   }
 
   fun setOnChangedListener(l: OnCurveChangedListener?) { onChangedListener = l }
@@ -156,7 +154,7 @@ class ToneCurveView(context: Context, attrs: AttributeSet) : View(context, attrs
 
     linePaint.color = LINE_COLOR
     val rect = RectF(padding, padding, viewWidth - padding, viewHeight - padding)
-    canvas.drawRoundRect(rect, DimenUtils.dpToPx(context, 1f), DimenUtils.dpToPx(context, 1f), linePaint)
+    canvas.drawRoundRect(rect, DimensionUtils.dpToPx(context, 1f), DimensionUtils.dpToPx(context, 1f), linePaint)
 
     val xStep = (viewWidth - 2 * padding) / 4f
     val yStep = (viewHeight - 2 * padding) / 4f
@@ -251,10 +249,10 @@ class ToneCurveView(context: Context, attrs: AttributeSet) : View(context, attrs
         val tt = t * t; val ttt = tt * t
         val x = (((3f * p1x - p0x - 3f * p2x + p3x) * ttt +
             ((4f * p2x + (2f * p0x - 5f * p1x) - p3x) * tt +
-            StringBuilders.mulAdd(p2x, p0x, t, 2f * p1x))) * 0.5f)
+            ((p2x - p0x) * t + 2f * p1x))) * 0.5f)
         val y = (((3f * p1y - p0y - 3f * p2y + p3y) * ttt +
             ((4f * p2y + (2f * p0y - 5f * p1y) - p3y) * tt +
-            StringBuilders.mulAdd(p2y, p0y, t, 2f * p1y))) * 0.5f).toDouble().coerceIn(0.0, 1.0).toFloat()
+            ((p2y - p0y) * t + 2f * p1y))) * 0.5f).toDouble().coerceIn(0.0, 1.0).toFloat()
         if (x > p0x && x < p3x) { result.add(x); result.add(y) }
       }
       result.add(p2x); result.add(p2y)
@@ -304,7 +302,7 @@ class ToneCurveView(context: Context, attrs: AttributeSet) : View(context, attrs
             currentPoints.removeAt(removedIndex)
             selectedIndex = -1
             needsListenerUpdate = true
-            F_2.d_2.k(this)
+            postInvalidateOnAnimation()
             return true
           }
           lastTapTime = System.currentTimeMillis()
@@ -363,7 +361,7 @@ class ToneCurveView(context: Context, attrs: AttributeSet) : View(context, attrs
         }
       }
     }
-    F_2.d_2.k(this)
+    postInvalidateOnAnimation()
     return true
   }
 
@@ -386,7 +384,7 @@ class ToneCurveView(context: Context, attrs: AttributeSet) : View(context, attrs
   }
 
   companion object {
-    private val TAG = StringCodec.decode("", "")
+    private val TAG = AppHelper.decodeString("", "")
     private val LINE_COLOR = Color.argb(127, 255, 255, 255)
     private val GUIDE_LINE_COLOR = Color.argb(51, 255, 255, 255)
     private val CIRCLE_BORDER_COLOR = Color.rgb(63, 63, 63)

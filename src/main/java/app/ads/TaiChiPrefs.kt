@@ -16,6 +16,10 @@ object TaiChiPrefs {
         return preferences!!;
     }
 
+    /** Whether the extra "Pro" revenue event is on; read once from the prefs and kept. */
+    fun isTaiChiEnabled(context: Context): Boolean =
+        enabledFlag ?: getPreferences(context).getBoolean("taichiEnabled", false).also { enabledFlag = it }
+
     fun saveTroasCache(context: Context, troas: Float) {
         if (preferencesEditor == null) {
             preferencesEditor = getPreferences(context).edit()

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 
-class MediaInfo(
+open class MediaInfo(
     var uri: Uri? = null,
     var name: String = "",
     var position: Int = 0
@@ -18,6 +18,11 @@ class MediaInfo(
     var caption: String? = null
     var flags = 0
     var index = -1
+    /** The picker's kind of entry: 0 a photo, 2 the camera cell, -1 an empty slot of a multi-photo choice. */
+    var type = 0
+    /** 0 a photo, otherwise a video; and the folder the file is in. */
+    var mediaType = 0
+    var parentPath: String? = null
 
     override fun describeContents(): Int {
         return 0

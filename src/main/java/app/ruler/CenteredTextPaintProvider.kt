@@ -3,8 +3,8 @@ package app.ruler
 import android.graphics.Paint
 import android.text.TextPaint
 
-internal object CenteredTextPaintProvider : Function0<Paint> {
-        override fun invoke(): Paint {
+internal object CenteredTextPaintProvider : Function0<TextPaint> {
+        override fun invoke(): TextPaint {
             return TextPaint(1).apply {
                 textAlign = Paint.Align.CENTER
             }

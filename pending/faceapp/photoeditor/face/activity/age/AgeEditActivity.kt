@@ -48,6 +48,10 @@ import ui.PriceFormatter
 import ui.RecyclerViews
 import ui.ViewUtils
 import viewmodel.AgeViewModel
+import base.getVb
+import base.getVm
+import fragments.c0
+import fragments.dismiss
 
 class AgeEditActivity : BaseActivity<ActivityAgeEditBinding, AgeViewModel>(), View.OnClickListener {
    private val TAG = Strings.decode("", "")
@@ -188,7 +192,7 @@ class AgeEditActivity : BaseActivity<ActivityAgeEditBinding, AgeViewModel>(), Vi
       )
       getVb().btnCompare.setOnTouchListener(CompareTouchListener(this, 1))
       getSubClassifyAdapter().onItemClick = ItemSelectHandler(this, 8)
-      findViewById<View>(R.id.line_text).setOnClickListener(ViewClickAction(this, 4))
+      findViewById<View?>(R.id.line_text)?.setOnClickListener(ViewClickAction(this, 4))
    }
 
    override fun onPause() {

@@ -27,7 +27,6 @@ import fragments.ProgressFragment
 import helpers.AppHelpers
 import imaging.BitmapCopier
 import kotlinx.coroutines.launch
-import kotlinx.serialization.builtins.nullable
 import navigation.FragmentChecker
 import navigation.FragmentNavigator
 import numbers.RandomUtils
@@ -39,6 +38,13 @@ import ui.ViewUtils
 import viewmodel.AdEvent
 import viewmodel.AgeViewModel
 import viewmodel.RewardAdLoader
+import base.getVb
+import base.getVm
+import dialogs.buttonClick
+import dialogs.dismissible
+import dialogs.message
+import navigation.L
+import viewmodel.adId
 
 class AgeSelectActivity : BaseActivity<ActivityAgeSelectBinding, AgeViewModel>(), View.OnClickListener {
    var resultFragment: ProgressFragment? = null
@@ -67,11 +73,10 @@ class AgeSelectActivity : BaseActivity<ActivityAgeSelectBinding, AgeViewModel>()
    fun openEditor() {
       val intent = Intent(this, AgeEditActivity::class.java)
       val itemKey = Strings.decode("", "")
-      val json = AppHelpers.json
       val value = ageItem.value as AgeItem?
       intent.putExtra(
          itemKey,
-         json.encodeToString(AgeItem.serializer().nullable, value)
+         value
       )
       intent.putExtra(
          Strings.decode("", ""),

@@ -51,8 +51,8 @@ import unnamed.PrefsHelper;
 import unnamed.PropertyKeys;
 import unnamed.RandomSource;
 import unnamed.ReportIssueArgs;
-import unnamed.ReportIssueFragment;
-import unnamed.RunningJob;
+import app.imageedit.ReportIssueFragment;
+import kotlinx.coroutines.Job;
 import unnamed.SettingsStore;
 import unnamed.StatusBarHelper;
 import unnamed.StringMatcher;
@@ -79,7 +79,7 @@ implements View.OnClickListener {
     public InterstitialAdHelper interstitialAd;
 
     public final void updateProgress(int n10) {
-        String string2 = n10 >= 0 && n10 < 30 ? this.getString(2131886651) : (30 <= n10 && n10 < 60 ? this.getString(2131886653) : (60 <= n10 && n10 < 70 ? this.getString(2131886654) : this.getString(2131886652)));
+        String string2 = n10 >= 0 && n10 < 30 ? this.getString(faceapp.photoeditor.face.R.string.age_video_progress_upload) : (30 <= n10 && n10 < 60 ? this.getString(faceapp.photoeditor.face.R.string.age_video_progress_face) : (60 <= n10 && n10 < 70 ? this.getString(faceapp.photoeditor.face.R.string.age_video_progress_render) : this.getString(faceapp.photoeditor.face.R.string.age_video_progress_finish)));
         ((ActivityAgeVideoBinding) this.getVb()).progressView.setText(string2);
         ((ActivityAgeVideoBinding) this.getVb()).progressView.setProgress(n10);
     }
@@ -191,7 +191,7 @@ implements View.OnClickListener {
                 : PropertyKeys.resolve("", "") : PropertyKeys.resolve("", "");
         vm.mediaId = mediaIdValue;
         if (videoSource) {
-            RunningJob loadJob = vm.loadJob;
+            Job loadJob = vm.loadJob;
             if (loadJob != null) {
                 loadJob.cancel(null);
             }

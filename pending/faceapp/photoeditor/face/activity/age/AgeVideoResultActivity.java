@@ -33,7 +33,7 @@ import unnamed.PropertyKeys;
 import unnamed.RecyclerUtils;
 import unnamed.ResultPreviewTask;
 import unnamed.StringUtils;
-import unnamed.StyleAdapter;
+import app.settings.ui.ShareAdapter;
 import unnamed.StyleClickListener;
 import unnamed.ViewUtils;
 
@@ -44,6 +44,8 @@ implements View.OnClickListener {
     public final String tag = PropertyKeys.resolve("", "");
     public final LazyValue adapter = new LazyValue(new AgeVideoResultAction(this, (byte) 0));
     public final LazyValue sourcePath = new LazyValue(new AgeVideoResultAction(this, (byte) 1));
+    /** The video as saved into the device's movies ("" until it is). */
+    public String savedPath = "";
 
     public final String getSourcePath() {
         return (String) this.sourcePath.getValue();
@@ -109,8 +111,8 @@ implements View.OnClickListener {
         FlowTracker.trackStep(PreferenceRegistry.flowPreference(), EventType.AgeVideo_Flow, AgeVideoStep.AGE_VIDEO_RESULT.ordinal(), PropertyKeys.resolve("", ""), null, 48);
         ((ActivityAgeVideoResultBinding) this.getVb()).previewView.postDelayed(new ResultPreviewTask(this, (byte) 1), 200L);
         RecyclerView recyclerView = ((ActivityAgeVideoResultBinding) this.getVb()).rvStyles;
-        RecyclerUtils.setup(recyclerView, (StyleAdapter) this.adapter.getValue());
-        ((StyleAdapter) this.adapter.getValue()).onItemClick = new StyleClickListener(this, (byte) 0);
+        RecyclerUtils.setup(recyclerView, (ShareAdapter) this.adapter.getValue());
+        ((ShareAdapter) this.adapter.getValue()).setOnItemClickListener(new StyleClickListener(this, (byte) 0));
         View[] views = new View[]{((ActivityAgeVideoResultBinding) this.getVb()).btnBack, ((ActivityAgeVideoResultBinding) this.getVb()).btnHome};
         ViewUtils.setClickListener(this, views);
         ConstraintLayout layoutContainer = ((ActivityAgeVideoResultBinding) this.getVb()).layoutContainer;

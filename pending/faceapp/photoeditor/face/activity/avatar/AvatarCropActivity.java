@@ -34,7 +34,7 @@ import unnamed.CropViewModel;
 import unnamed.DeviceInfo;
 import unnamed.DeviceUtils;
 import unnamed.FragmentNavigator;
-import unnamed.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.LazyValue;
 import unnamed.LogUtils;
 import unnamed.Logger2;
@@ -48,13 +48,14 @@ import unnamed.ProgressFinishTask;
 import unnamed.PropertyKeys;
 import unnamed.RandomUtils;
 import unnamed.RewardAdHelper;
-import unnamed.RewardEvent;
+import app.face.coroutines.FormatArgs;
 import unnamed.RewardState;
 import unnamed.SettingsStore;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 import unnamed.UiUtils;
 import unnamed.ViewUtils;
+import unnamed.AvatarCropRunnable;
 
 public final class AvatarCropActivity extends BaseActivity implements View.OnClickListener {
     public final String tag = PropertyKeys.get("", "");
@@ -76,16 +77,11 @@ public final class AvatarCropActivity extends BaseActivity implements View.OnCli
     public boolean pendingPro;
     public NoticeDialog cachedDialog;
 
-    @Override
-    public final void onChanged(Object o) {
-        onChanged((RewardEvent) o);
-    }
-
     public final void setBottomState(boolean z, boolean z2) {
         ViewUtils.setVisible(((ActivityAvatarCropBinding) getVb()).tvTip, !z2);
         ViewUtils.setVisible(((ActivityAvatarCropBinding) getVb()).proTip, z && !z2);
         ViewUtils.setVisible(((ActivityAvatarCropBinding) getVb()).progressBar, z2);
-        ((ActivityAvatarCropBinding) getVb()).tvTip.setText(getString(z ? 2131887281 : 2131887375));
+        ((ActivityAvatarCropBinding) getVb()).tvTip.setText(getString(z ? faceapp.photoeditor.face.R.string.avatar_watch_again : faceapp.photoeditor.face.R.string.avatar_create));
     }
 
     public final void selectRatio(AppCompatCheckedTextView appCompatCheckedTextView) {
@@ -111,7 +107,7 @@ public final class AvatarCropActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public final LayoutBinding getVB() {
+    public final ViewBinding getVB() {
         ActivityAvatarCropBinding binding = ActivityAvatarCropBinding.inflate(getLayoutInflater());
         return binding;
     }
@@ -139,11 +135,11 @@ public final class AvatarCropActivity extends BaseActivity implements View.OnCli
             e.printStackTrace();
             LogUtils.appendAndLog(new StringBuilder(PropertyKeys.get("", "")), e.getMessage(), string);
         }
-        runOnUiThread(new ActivityRunnable(this, (byte) 10));
+        runOnUiThread(new AvatarCropRunnable(this, (byte) 10));
     }
 
     @Override
-    public final void onChanged(RewardEvent eventData) {
+    public final void onChanged(FormatArgs eventData) {
         int i = eventData.code;
         if (i == ((RewardAdHelper) this.filterViewModelLazy.getValue()).rewardCode) {
             if (this.limit <= this.attemptCount) {
@@ -152,7 +148,7 @@ public final class AvatarCropActivity extends BaseActivity implements View.OnCli
                 return;
             }
             setBottomState(false, false);
-            ((ActivityAvatarCropBinding) getVb()).tvTip.setText(getString(2131887375));
+            ((ActivityAvatarCropBinding) getVb()).tvTip.setText(getString(faceapp.photoeditor.face.R.string.avatar_create));
             return;
         }
         byte status = ((RewardAdHelper) this.filterViewModelLazy.getValue()).status;
@@ -287,7 +283,7 @@ public final class AvatarCropActivity extends BaseActivity implements View.OnCli
         long freeMemory = DeviceInfo.getAvailableMemory(this);
         Logger2.log(str, PropertyKeys.get("", "") + screenWidth + PropertyKeys.get("", "") + screenHeight + PropertyKeys.get("", "") + freeMemory);
         if (this.pendingItem == null) {
-            final String string = getString(2131886893);
+            final String string = getString(faceapp.photoeditor.face.R.string.face_not_found);
             ToastUtils.show(3000, string);
             navigateToTarget();
             return;

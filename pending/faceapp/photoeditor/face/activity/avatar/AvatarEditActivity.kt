@@ -56,7 +56,6 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.serialization.builtins.ListSerializer
 import navigation.FragmentFinder
 import navigation.Navigator
 import net.NetworkUtils
@@ -88,6 +87,17 @@ import viewmodel.AvatarEditViewModel
 import viewmodel.ProTimerTask
 import viewmodel.TaskEvent
 import viewmodel.TaskMonitor
+import avataredit.editProProm
+import avataredit.ivRedrawPro
+import avataredit.ivReversePro
+import dialogbase.close
+import prompt.closable
+import prompt.finishProgress
+import prompt.imageRes
+import prompt.message
+import prompt.onButtonClick
+import utils.setProBackground
+import viewmodel.id
 
 class AvatarEditActivity :
     BaseActivity<ActivityAvatarEditBinding, AvatarEditViewModel>(),
@@ -320,9 +330,9 @@ class AvatarEditActivity :
             }
 
             view.findViewById<View>(NPFog.d(2133127723))
-                .setOnClickListener(LeaveClickListener(bottomSheetDialog, this, item, avatarItem))
+                ?.setOnClickListener(LeaveClickListener(bottomSheetDialog, this, item, avatarItem))
             view.findViewById<View>(NPFog.d(2133128172))
-                .setOnClickListener(StayClickListener(bottomSheetDialog, this))
+                ?.setOnClickListener(StayClickListener(bottomSheetDialog, this))
             bottomSheetDialog.show()
         } catch (e: Exception) {
             Logger.d(
@@ -338,10 +348,8 @@ class AvatarEditActivity :
         if (bundle != null) {
             val json = bundle.getString(StringDecoder.decode("", ""))
             if (json != null) {
-                val list = BitmapCopier.json.decodeFromString(
-                    ListSerializer(AvatarResult.serializer()),
-                    json
-                )
+                val list = bundle.getParcelableArrayList<AvatarResult>(json)
+                    ?: ArrayList()
                 results.clear()
                 results.addAll(list)
             }
@@ -683,7 +691,7 @@ class AvatarEditActivity :
                 val item = results.getOrNull(currentPage)
                 if (item != null && item.alreadySaved) {
                     val msg = getString(NPFog.d(2134700416))
-                    ToastUtils.show(App.appContext(), 0, msg)
+                    ToastUtils.show(App.appContext, 0, msg)
                     return
                 }
                 lifecycleScope.launch(
@@ -796,10 +804,11 @@ class AvatarEditActivity :
         super.onSaveInstanceState(outState)
         outState.putString(
             StringDecoder.decode("", ""),
-            BitmapCopier.json.encodeToString(
-                ListSerializer(AvatarResult.serializer()),
-                results
-            )
+            StringDecoder.decode("", "")
+        )
+        outState.putParcelableArrayList(
+            StringDecoder.decode("", ""),
+            results
         )
         pendingResult?.let {
             outState.putParcelable(StringDecoder.decode("", ""), it)

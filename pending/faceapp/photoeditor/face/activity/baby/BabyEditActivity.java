@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import unnamed.ActionWrapper;
 import unnamed.ActivityBabyEditBinding;
 import unnamed.ActivityHelper;
-import unnamed.ActivityScope;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.AnalyticsProvider;
 import unnamed.AppDispatchers;
 import unnamed.BabyEditAction;
@@ -47,7 +47,7 @@ import unnamed.PreferenceValue;
 import unnamed.PropertyKeys;
 import unnamed.RandomSource;
 import unnamed.ReportIssueArgs;
-import unnamed.ReportIssueFragment;
+import app.imageedit.ReportIssueFragment;
 import unnamed.ResultRunnable;
 import unnamed.RewardUnlocker;
 import unnamed.SignatureVerifier;
@@ -56,6 +56,7 @@ import unnamed.StringUtils;
 import unnamed.TextCharsets;
 import unnamed.ToastHelper;
 import unnamed.ViewUtils;
+import unnamed.BabyResultStore;
 
 public final class BabyEditActivity extends BaseActivity implements View.OnClickListener {
     public static final int $r8$clinit;
@@ -125,7 +126,7 @@ public final class BabyEditActivity extends BaseActivity implements View.OnClick
             EventLogger.logEvent(this, EventName.Report_Click, eventLabel, true);
             if (!FragmentChecker.isAdded(this, ReportIssueFragment.class)) {
                 FragmentNavigator navigator = FragmentNavigator.INSTANCE;
-                ReportIssueArgs args = ReportIssueFragment.Companion;
+                ReportIssueArgs args = ReportIssueArgs.INSTANCE;
                 String source = PropertyKeys.decode("", "");
                 BabyEditViewModel viewModel = (BabyEditViewModel) getVm();
                 int mode = this.modeIndex;
@@ -172,7 +173,7 @@ public final class BabyEditActivity extends BaseActivity implements View.OnClick
                 this.modeIndex = nextMode;
                 String resultKey = nextMode == 0 ? PropertyKeys.decode("", "") : PropertyKeys.decode("", "");
                 BabyEditViewModel viewModel = (BabyEditViewModel) getVm();
-                ConsentManager store = viewModel.resultStore;
+                BabyResultStore store = viewModel.resultStore;
                 GeneratedImage image = (GeneratedImage) ((LinkedHashMap) store.results).get(resultKey);
                 String path;
                 if (image != null) {
@@ -206,7 +207,7 @@ public final class BabyEditActivity extends BaseActivity implements View.OnClick
                 BabyEditViewModel viewModel = (BabyEditViewModel) getVm();
                 int mode = this.modeIndex;
                 if (viewModel.savedKeys.contains(mode == 0 ? PropertyKeys.decode("", "") : PropertyKeys.decode("", ""))) {
-                    String string = getString(2131886915);
+                    String string = getString(faceapp.photoeditor.face.R.string.baby_already_saved);
                     string.getClass();
                     ToastHelper.show(0, string);
                     return;
@@ -305,7 +306,7 @@ public final class BabyEditActivity extends BaseActivity implements View.OnClick
         unlocker = new RewardUnlocker(this);
         this.modeIndex = getIntent().getIntExtra(PropertyKeys.decode("", ""), -1);
         CoroutineLauncher.launch(StringUtils.getLifecycleScope(this), null, new CollectResultsTask(this, null, (byte) 2), 3);
-        ActivityScope scope = StringUtils.getLifecycleScope(this);
+        CoroutineScope scope = StringUtils.getLifecycleScope(this);
         BackgroundDispatcher background = AppDispatchers.background;
         CoroutineLauncher.launch(scope, IoDispatchers.io, new LoadImagesTask(this, null, (byte) 6), 2);
         ViewUtils viewUtils = ViewUtils.INSTANCE;
@@ -318,7 +319,7 @@ public final class BabyEditActivity extends BaseActivity implements View.OnClick
 
     @Override
     public final void onDestroy() {
-        ActivityScope scope = StringUtils.getLifecycleScope(this);
+        CoroutineScope scope = StringUtils.getLifecycleScope(this);
         BackgroundDispatcher background = AppDispatchers.background;
         CoroutineLauncher.launch(scope, IoDispatchers.io, new CleanupTask(2, null, (byte) 8), 2);
         BitmapHelper.recycle(firstBitmap, secondBitmap, resultBitmap);

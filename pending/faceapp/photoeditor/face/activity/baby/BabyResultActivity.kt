@@ -12,7 +12,7 @@ import java.nio.charset.Charset
 import java.util.Arrays
 
 import unnamed.ActivityBabyResultBinding
-import unnamed.ActivityRunnable
+import unnamed.BabyResultRunnable as ActivityRunnable
 import unnamed.ActivityTask
 import unnamed.Analytics
 import unnamed.AppHelper
@@ -50,6 +50,7 @@ import unnamed.StringDecoder
 import unnamed.Toasts
 import unnamed.ValueFactory
 import unnamed.WindowSetup
+import unnamed.onComplete
 
 class BabyResultActivity : BaseActivity<BabyResultViewModel, ActivityBabyResultBinding>(), View.OnClickListener, ItemClickListener {
 
@@ -166,13 +167,13 @@ class BabyResultActivity : BaseActivity<BabyResultViewModel, ActivityBabyResultB
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
             }
             261 -> {
-                Toasts.show(2131886950)
+                Toasts.show(faceapp.photoeditor.face.R.string.review_msg_save_photo_failed)
                 AppHelper.reportError(IllegalStateException(StringDecoder.decode("", "")))
             }
-            256 -> Toasts.show(2131886950)
-            257 -> Toasts.show(2131886950)
+            256 -> Toasts.show(faceapp.photoeditor.face.R.string.review_msg_save_photo_failed)
+            257 -> Toasts.show(faceapp.photoeditor.face.R.string.review_msg_save_photo_failed)
             else -> {
-                Toasts.show(2131886950)
+                Toasts.show(faceapp.photoeditor.face.R.string.review_msg_save_photo_failed)
                 AppHelper.reportError(IllegalStateException(StringDecoder.decode("", "") + code))
             }
         }

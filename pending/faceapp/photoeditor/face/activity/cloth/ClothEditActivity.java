@@ -66,8 +66,8 @@ import unnamed.LogConfig;
 import unnamed.MainThreadPoster;
 import unnamed.MathHelper;
 import unnamed.NetworkListener;
-import unnamed.NetworkMonitor;
-import unnamed.NetworkReceiver;
+import app.network.NetworkMonitor;
+import app.network.NetworkReceiver;
 import unnamed.PageTracker;
 import unnamed.PostAction;
 import unnamed.PrefKey;
@@ -101,6 +101,7 @@ import unnamed.ViewBindingBase;
 import unnamed.ViewModelLauncher;
 import unnamed.ViewModelOwner;
 import unnamed.ViewUtils;
+import unnamed.SizeState;
 
 public final class ClothEditActivity extends BaseActivity {
     public static final int STABLE_FLAGS = 0;
@@ -123,7 +124,7 @@ public final class ClothEditActivity extends BaseActivity {
     public final UpdateChannel updateChannel;
     public final NetworkListener networkListener;
     public final IntStateHolder notchHeight;
-    public final Tracker sizeState;
+    public final SizeState sizeState;
     public final String tag;
     public final boolean hideNavigationBar;
     public int progress;
@@ -151,7 +152,7 @@ public final class ClothEditActivity extends BaseActivity {
         this.savedImagePath = "";
 
         this.notchHeight = new IntStateHolder(0);
-        this.sizeState = new Tracker(0, 0);
+        this.sizeState = new SizeState(0, 0);
         this.idleHandler = new ClothIdleHandler(this, (byte) 1);
     }
 
@@ -202,7 +203,7 @@ public final class ClothEditActivity extends BaseActivity {
             String str = sourcePath;
             if (viewUnlimited2) {
                 Bundle bundle = new Bundle();
-                bundle.putString(PropertyKeys.decode("", ""), activity.getString(2131886530));
+                bundle.putString(PropertyKeys.decode("", ""), activity.getString(faceapp.photoeditor.face.R.string.cloth_unlimited));
                 bundle.putInt(PropertyKeys.decode("", ""), 30);
                 ProDialog proDialog = (ProDialog) Router.newInstance(activity, ProDialog.class, bundle);
                 activity.dialog = proDialog;
@@ -374,7 +375,7 @@ public final class ClothEditActivity extends BaseActivity {
 
         ((ActivityClothBinding) getVb()).composeView.post(new PostAction(this, (byte) 17));
 
-        findViewById(R.id.tv_banner_unlock).setOnClickListener(new ClickListener(this, (byte) 7));
+        ViewUtils.setClickListener(new ClickListener(this, (byte) 7), findViewById(R.id.tv_banner_unlock));
 
         ComposeView view = ((ActivityClothBinding) getVb()).composeView;
         view.setViewCompositionStrategy(CompositionStrategies.DEFAULT);

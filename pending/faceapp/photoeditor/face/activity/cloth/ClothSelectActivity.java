@@ -14,7 +14,7 @@ import unnamed.ActivityClothSelectBinding;
 import unnamed.ActivityJob;
 import unnamed.ActivityListener;
 import unnamed.ActivityTask;
-import unnamed.AdEvent;
+import app.face.coroutines.FormatArgs;
 import unnamed.AdState;
 import unnamed.AppConfig;
 import unnamed.BaseActivity;
@@ -75,13 +75,13 @@ public final class ClothSelectActivity extends BaseActivity implements View.OnCl
             ProgressFragment current = activity.fullScreenFragment;
             if (current == null && progress < 10) {
                 Integer startProgress = RandomUtils.between(5, 9);
-                if (!activity.isFinishing() && !activity.isDestroyed() && !activity.getSupportFragmentManager().K()
+                if (!activity.isFinishing() && !activity.isDestroyed() && !activity.getSupportFragmentManager().isStateSaved()
                         && activity.fullScreenFragment == null) {
                     String cachePath = activity.cachePath;
                     Bitmap preview = cachePath.length() > 0 ? BitmapCache.load(cachePath) : null;
                     ProgressFragment fragment = new ProgressFragment();
                     fragment.previewBitmap = preview;
-                    fragment.title = activity.getString(2131886284);
+                    fragment.title = activity.getString(faceapp.photoeditor.face.R.string.cloth_progress_title);
                     fragment.message = StringCodec.decode("", "");
                     fragment.cancelListener = new ActivityListener(activity, (byte) 13);
                     activity.fullScreenFragment = fragment;
@@ -124,8 +124,8 @@ public final class ClothSelectActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void onChanged(AdEvent version) {
-        if (version.adKey == ((RewardAdLoader) this.proState.getValue()).adKey) {
+    public final void onChanged(FormatArgs version) {
+        if (version.code == ((RewardAdLoader) this.proState.getValue()).adKey) {
             if (this.quota <= this.usageCount) {
                 updateButtonState(true, false);
                 applySelection();

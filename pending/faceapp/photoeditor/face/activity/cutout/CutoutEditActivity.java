@@ -36,7 +36,7 @@ import unnamed.BaseActivity;
 import unnamed.BitmapUtils;
 import unnamed.CompareTouchListener;
 import unnamed.CoroutineLauncher;
-import unnamed.CoroutineScopeRef;
+import kotlinx.coroutines.CoroutineScope;
 import unnamed.CutoutEditBinding;
 import unnamed.CutoutEditListener;
 import unnamed.CutoutEditViewModel;
@@ -89,8 +89,8 @@ import unnamed.StatusBarHelper;
 import unnamed.StringConcat;
 import unnamed.StringMatch;
 import unnamed.StringUtils;
-import unnamed.SuspendContinuation;
-import unnamed.SuspendMarker;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import unnamed.TemplateAdapter;
 import unnamed.TemplateApplyTask;
 import unnamed.TemplateFlags;
@@ -189,7 +189,7 @@ public final class CutoutEditActivity extends BaseActivity implements CutoutScan
         FragmentLookup.INSTANCE.getClass();
         boolean hasLoaded = FragmentLookup.isAdded(this, FullAdFragment.class);
         // The ad fragment is only added when it is not already showing.
-        HostFragment fragment = hasLoaded ? null : FragmentNavigator.show(this, FullAdFragment.class, bundle, R.id.full_ad_cutout, false, false);
+        HostFragment fragment = hasLoaded ? null : (HostFragment) FragmentNavigator.show(this, FullAdFragment.class, bundle, R.id.full_ad_cutout, false, false);
         FullAdFragment statusIndicator = null;
         if (fragment instanceof FullAdFragment) {
             statusIndicator = (FullAdFragment) fragment;
@@ -207,6 +207,23 @@ public final class CutoutEditActivity extends BaseActivity implements CutoutScan
         } else {
             setFeatherSize(progress);
         }
+    }
+
+    @Override
+    public final void onScanStarted() {
+        ViewUtils.setVisible(((CutoutEditBinding) getVb()).tvScanTip, true);
+        ((CutoutEditBinding) getVb()).tvScanTip.setText((CharSequence) getString(faceapp.photoeditor.face.R.string.cd_cutout_scanning));
+        ((CutoutEditBinding) getVb()).imageContainer.post(new ActivityPostTask(this, (byte) 6));
+    }
+
+    @Override
+    public final void onScanFinished() {
+        ViewUtils.setVisible(((CutoutEditBinding) getVb()).tvScanTip, false);
+    }
+
+    @Override
+    public final void onCutoutEdited(boolean edited) {
+        ViewUtils.setEnabledState(((CutoutEditBinding) getVb()).btnReset, edited);
     }
 
     public final void updateUndoRedoState(int state) {
@@ -369,7 +386,7 @@ public final class CutoutEditActivity extends BaseActivity implements CutoutScan
         }
         if (id == ((CutoutEditBinding) getVb()).btnNoTemplate.getId()) {
             CutoutTemplate info = new CutoutTemplate(PropertyKeys.decode("", ""));
-            CoroutineScopeRef scope = StringUtils.getLifecycleScope(this);
+            CoroutineScope scope = StringUtils.getLifecycleScope(this);
             DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
             CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE.plus(PrefsHelper.newSupervisorJob()), new TemplateApplyTask(this, info, null, (byte) 5), 2);
             getHistory().setSelected(-1);
@@ -531,17 +548,17 @@ public final class CutoutEditActivity extends BaseActivity implements CutoutScan
         ViewUtils.setOnClickListeners(this, ((CutoutEditBinding) getVb()).btnUndo, ((CutoutEditBinding) getVb()).btnRedo, ((CutoutEditBinding) getVb()).btnApplyTemplate, ((CutoutEditBinding) getVb()).btnNoTemplate);
         getLayers().onItemClick = new AdapterClickHandler(this, (byte) 0);
         getHistory().onItemClick = new AdapterClickHandler(this, (byte) 1);
-        ((CutoutEditBinding) getVb()).templateRecycler.i(new TemplateScrollListener(this, (byte) 1));
+        ((CutoutEditBinding) getVb()).templateRecycler.addOnScrollListener(new TemplateScrollListener(this, (byte) 1));
         ((CutoutEditBinding) getVb()).btnCompare.setOnTouchListener(new CompareTouchListener(this, (byte) 2));
         RecyclerView rv2 = ((CutoutEditBinding) getVb()).layerRecycler;
-        rv2.h(new SpacingDecoration(new SpacingProvider((byte) 12), rv2));
+        rv2.addItemDecoration(new SpacingDecoration(new SpacingProvider((byte) 12), rv2));
         RecyclerSetup.setup(rv2, getLayers(), false, null, 30);
         RecyclerView rv3 = ((CutoutEditBinding) getVb()).templateRecycler;
-        rv3.h(new SpacingDecoration(new SpacingProvider((byte) 13), rv3));
+        rv3.addItemDecoration(new SpacingDecoration(new SpacingProvider((byte) 13), rv3));
         RecyclerSetup.setup(rv3, getHistory(), false, null, 30);
         Looper.myQueue().addIdleHandler(this.idleHandler);
         BackPressHandler backHandler = new BackPressHandler(this, (byte) 10);
-        getOnBackPressedDispatcher().a(this, backHandler);
+        getOnBackPressedDispatcher().addCallback(this, backHandler);
     }
 
     @Override
@@ -637,7 +654,7 @@ public final class CutoutEditActivity extends BaseActivity implements CutoutScan
         this.hasCollapsed = true;
         ViewAnimations.fadeOut(((CutoutEditBinding) getVb()).guideMask, 0L, null, 62);
         View panel = ((CutoutEditBinding) getVb()).guidePanel;
-        LinearLayout llPanel = ((CutoutEditBinding) getVb()).btnGuide;
+        View llPanel = ((CutoutEditBinding) getVb()).btnGuide;
         CutoutEditActivity activity = this;
         if (panel.getVisibility() == 0) {
             // Reset any running animation before hiding the panel.
@@ -670,7 +687,7 @@ public final class CutoutEditActivity extends BaseActivity implements CutoutScan
         String str = PropertyKeys.decode("", "");
         FlowTracker.trackStep(tracker, AnalyticsEvent.NaturalPhoto_Flow, ordinal, str, null, 32);
         ((CutoutEditBinding) getVb()).cutoutEditorView.prepareExport();
-        CoroutineScopeRef coroutineScope = StringUtils.getLifecycleScope(this);
+        CoroutineScope coroutineScope = StringUtils.getLifecycleScope(this);
         DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
         IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
         CoroutineLauncher.launch(coroutineScope, ioDispatcher, new ExportTask(this, null, (byte) 4), 2);
@@ -678,7 +695,7 @@ public final class CutoutEditActivity extends BaseActivity implements CutoutScan
 
     // Suspend state machine: 0 copies the source bitmap, 1 resumes after the main-thread step,
     // 2 resumes after the out-of-memory fallback.
-    public final Object loadSourceBitmap(SuspendContinuation continuation) {
+    public final Object loadSourceBitmap(Continuation continuation) {
         LoadBitmapContinuation frame;
         if (continuation instanceof LoadBitmapContinuation) {
             frame = (LoadBitmapContinuation) continuation;
@@ -693,7 +710,7 @@ public final class CutoutEditActivity extends BaseActivity implements CutoutScan
         }
         Object result = frame.result;
         int label = frame.label;
-        SuspendMarker COROUTINE_SUSPENDED = SuspendMarker.COROUTINE_SUSPENDED;
+        Object COROUTINE_SUSPENDED = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         l2:
         {
             if (label != 0) {

@@ -25,9 +25,9 @@ import faceapp.photoeditor.face.activity.ImageEditResultActivity;
 import faceapp.photoeditor.face.activity.MainActivityNew;
 import faceapp.photoeditor.face.fragment.edit.widget.EditSuperTools;
 import faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView;
-import faceapp.photoeditor.face.widget.CustomViewFlipper;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,10 +37,43 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import androidx.activity.OnBackPressedDispatcher;
+import app.click.ClickUtils;
+import app.editor.gesture.CompareTouchListener;
+import app.bitmap.BitmapUtils;
+import app.dialog2.LoadingDialog;
+import app.dialog2.TypeDialog;
+import app.imageedit.ImageFaceSelectFragment;
+import app.media.MediaInfo;
+import unnamed.FlowUtils;
+import app.media.MemoryUtils;
+import app.media.RandomUtils;
+import app.security.SignatureVerifier;
+import kotlin.coroutines.Continuation;
+
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+import app.analytics.Analytics;
+import app.analytics.PageType;
+import app.bitmap.StoragePermissionHelper;
+import app.component.DialogLauncher;
+import app.component.FragmentNavigator;
+import app.lookup.SettingsStore;
+import app.media.Logger;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+
 import unnamed.ActivityAction;
 import unnamed.ActivityCallback;
 import unnamed.ActivityClickListener;
-import unnamed.ActivityImageEditBinding;
+import faceapp.photoeditor.face.databinding.EditLayoutViewNewBinding;
 import unnamed.ActivityInitBlock;
 import unnamed.ActivityRunnable;
 import unnamed.ActivityUtils;
@@ -50,42 +83,31 @@ import unnamed.AdTimeoutBlock;
 import unnamed.AdjustFragment;
 import unnamed.AdsInitializer;
 import unnamed.AdsManager;
-import unnamed.AlertDialogFragment;
-import unnamed.Analytics;
 import unnamed.AnimationEndListener;
 import unnamed.AppState;
 import unnamed.ApplyEffectAction;
 import unnamed.ApplyPointsBlock;
 import unnamed.AutoSaveBlock;
-import unnamed.BackPressDispatcher;
 import unnamed.BackPressHandler;
 import unnamed.BackgroundExecutor;
 import unnamed.BackgroundTask;
 import unnamed.BannerSize;
 import unnamed.BannerStage;
-import unnamed.BaseActivity;
+import faceapp.photoeditor.face.activity.BaseActivity;
 import unnamed.BaseEditFragment;
-import unnamed.BaseShareActivity;
-import unnamed.BaseSheetFragment;
 import unnamed.BaseToolFragment;
 import unnamed.BeautyFragment;
 import unnamed.BitmapHolder;
 import unnamed.BitmapLoadBlock;
 import unnamed.BitmapResultHandler;
-import unnamed.BitmapUtils;
 import unnamed.BrushFragment;
 import unnamed.CallbackWrapper;
 import unnamed.CameraFragment;
-import unnamed.CancellableJob;
 import unnamed.CategoryFragment;
 import unnamed.CategoryItem;
-import unnamed.CertificateGuard;
 import unnamed.ClearSessionBlock;
-import unnamed.ClickGuard;
 import unnamed.CloseSheetBlock;
-import unnamed.CollectionUtils;
 import unnamed.ColorFragment;
-import unnamed.ColorUtils;
 import unnamed.ComparePanelFragment;
 import unnamed.ConfirmSheetFragment;
 import unnamed.CoroutineLauncher;
@@ -93,23 +115,20 @@ import unnamed.CountdownBlock;
 import unnamed.CropStateHandler;
 import unnamed.CustomToolFragment;
 import unnamed.DecorFragment;
-import unnamed.DefaultDispatcher;
 import unnamed.DetailEditFragment;
 import unnamed.DetailToolFragment;
 import unnamed.DimensionUtils;
 import unnamed.DiscardDialogFragment;
-import unnamed.DispatcherHolder;
 import unnamed.DownloadFragment;
 import unnamed.EditConfig;
-import unnamed.EditContentBinding;
+import faceapp.photoeditor.face.databinding.ActivityImageEditNewBinding;
 import unnamed.EditSessionData;
-import unnamed.EditViewModel;
+import faceapp.photoeditor.face.vm.ImageEditViewModel;
 import unnamed.EditorFlags;
 import unnamed.EditorSupport;
 import unnamed.EffectConfig;
 import unnamed.EffectPlayer;
 import unnamed.ErrorUtils;
-import unnamed.EventName;
 import unnamed.ExitConfirmHandler;
 import unnamed.ExitContinuation;
 import unnamed.ExpandFragment;
@@ -117,13 +136,9 @@ import unnamed.ExportSheetFragment;
 import unnamed.ExportSheetViewModel;
 import unnamed.FaceEngine;
 import unnamed.FaceModelHolder;
-import unnamed.FaceSelectFragment;
 import unnamed.FeedbackFragment;
 import unnamed.FilterFragment;
 import unnamed.FlowStage;
-import unnamed.FragmentBase;
-import unnamed.FragmentFinder;
-import unnamed.FragmentNavigator;
 import unnamed.FragmentObserver;
 import unnamed.FuncNames;
 import unnamed.GalleryPickFragment;
@@ -132,24 +147,15 @@ import unnamed.GuidePopup;
 import unnamed.HistoryFragment;
 import unnamed.ImageCache;
 import unnamed.ImageMatcher;
-import unnamed.ImageParams;
 import unnamed.ImageSize;
-import unnamed.IoDispatcher;
 import unnamed.LabelToolFragment;
-import unnamed.LaunchedJob;
 import unnamed.LayerFragment;
 import unnamed.LayoutChangeHandler;
 import unnamed.LayoutReadyAction;
 import unnamed.LazyValue;
-import unnamed.LifecycleScope;
 import unnamed.ListItem;
-import unnamed.ListUtils;
-import unnamed.LoadingEffectFragment;
-import unnamed.Logger2;
-import unnamed.LoginState;
-import unnamed.MainDispatcherHolder;
+import app.imageedit.LoadingEffectFragment;
 import unnamed.MaskFragment;
-import unnamed.MemoryInfo;
 import unnamed.ModelItem;
 import unnamed.ModelListFragment;
 import unnamed.MultiTabFragment;
@@ -161,10 +167,8 @@ import unnamed.PanelFragment;
 import unnamed.PathUtils;
 import unnamed.PendingAdAction;
 import unnamed.PendingTask;
-import unnamed.PermissionRequester;
 import unnamed.PermissionSheetFragment;
 import unnamed.PortraitFragment;
-import unnamed.PreferenceValue;
 import unnamed.PrefKeys;
 import unnamed.PrepareBlock;
 import unnamed.PresetFragment;
@@ -172,16 +176,11 @@ import unnamed.PriceInfo;
 import unnamed.ProState;
 import unnamed.ProStateCompanion;
 import unnamed.ProcessBitmapBlock;
-import unnamed.ProgressDialogFragment;
 import unnamed.ProgressUpdateListener;
 import unnamed.PropertyKeys;
-import unnamed.RandomUtils;
 import unnamed.RateFragment;
 import unnamed.RefreshBlock;
-import unnamed.RenderEngine;
-import unnamed.RenderHolder;
-import unnamed.ReportIssueCompanion;
-import unnamed.ReportIssueFragment;
+import app.imageedit.ReportIssueFragment;
 import unnamed.ReshapeFragment;
 import unnamed.RestoreContinuation;
 import unnamed.ResultSaver;
@@ -189,72 +188,57 @@ import unnamed.SaveHistoryBlock;
 import unnamed.SaveOptionsFragment;
 import unnamed.SaverBase;
 import unnamed.ScreenState;
-import unnamed.ServerSetup;
-import unnamed.SettingsStore;
 import unnamed.ShareSheetFragment;
 import unnamed.ShareSheetViewModel;
 import unnamed.ShowBitmapBlock;
-import unnamed.SignatureGuard;
 import unnamed.SmoothFragment;
 import unnamed.SourceLoadContinuation;
 import unnamed.SourceLoader;
 import unnamed.StateSaveBlock;
-import unnamed.StatusBarHelper;
 import unnamed.StickerFragment;
 import unnamed.StringUtils;
 import unnamed.StyleListFragment;
-import unnamed.SuspendContinuation;
-import unnamed.SuspendFrame;
-import unnamed.SuspendMarker;
 import unnamed.SwitchSheetFragment;
 import unnamed.TabState;
 import unnamed.TemplateFragment;
-import unnamed.TextCharsets;
 import unnamed.TextConcat;
-import unnamed.TextMatch;
 import unnamed.TextToolFragment;
 import unnamed.TextUtil;
 import unnamed.TimeoutFlag;
-import unnamed.ToastHelper;
 import unnamed.ToggleSheetFragment;
-import unnamed.Tooltip;
 import unnamed.TouchHandler;
 import unnamed.TutorialFragment;
-import unnamed.UiDispatcher;
 import unnamed.UiUtils;
-import unnamed.UnitValue;
-import unnamed.UriUtils;
 import unnamed.UserFlowStage;
-import unnamed.ViewBindingBase;
-import unnamed.ViewModelScope;
 import unnamed.ViewTreeUtils;
 import unnamed.ViewUtils;
 import unnamed.VoidCallback;
 import unnamed.InterstitialController;
 
-public final class ImageEditNewActivity extends BaseActivity implements View.OnClickListener {
+public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNewBinding, ImageEditViewModel>
+        implements View.OnClickListener {
     public static final int DEFAULT_VALUE;
     public boolean pendingSave;
     public boolean busy;
     public LoadingEffectFragment loadingFragment;
     public GuidePopup popupWindow;
-    public Tooltip dialog;
+    public PopupWindow dialog;
     public boolean loading;
     public VoidCallback layoutCallback;
     public ValueAnimator animator;
     public int progress;
     public boolean progressEnabled;
-    public LaunchedJob watermarkJob;
+    public Job watermarkJob;
     public boolean navigatingAway;
     public boolean restoredState;
     public VoidCallback pendingCallback;
     public View overlayView;
-    public LaunchedJob pendingJob;
-    public LaunchedJob loadJob;
-    public PermissionRequester permissionRequester;
-    public LaunchedJob timerJob;
+    public Job pendingJob;
+    public Job loadJob;
+    public StoragePermissionHelper permissionRequester;
+    public Job timerJob;
     public boolean paused;
-    public ImageParams imageParams;
+    public MediaInfo imageParams;
     public boolean started;
     public boolean flipperVisible;
     public boolean autoSaveEnabled;
@@ -320,12 +304,12 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
         indicatorVisible = true;
     }
 
-    public static boolean isEditorFragment(FragmentBase fragment) {
+    public static boolean isEditorFragment(Fragment fragment) {
         return fragment instanceof BaseEditFragment || fragment instanceof OverlayEditFragment;
     }
 
     public static void showSavingMessage(ImageEditNewActivity activity, boolean show, VoidCallback callback, int mask) {
-        String string = activity.getString(2131886352);
+        String string = activity.getString(faceapp.photoeditor.face.R.string.saving);
         string.getClass();
         activity.showTitleAndSave(show, string, (mask & 4) == 0, (mask & 8) != 0 ? null : callback);
     }
@@ -342,16 +326,16 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             fromTemplate = false;
         }
         if ((mask & 4) != 0) {
-            compareVisible = ViewUtils.isVisible(activity.getBinding().touchOverlay);
+            compareVisible = ViewUtils.isVisible(activity.getEditorBinding().fullMask);
         }
         activity.getClass();
         ProStateCompanion companion = ProState.Companion;
         companion.getClass();
         if (ProState.trialActive && !SettingsStore.INSTANCE.isPro()) {
-            ViewUtils.setVisible(activity.getBinding().proButton, true);
-            ViewUtils.setVisible(activity.getBinding().freeTrialButton, false);
-            ViewUtils.setVisible(activity.getBinding().unlockButton, false);
-            ViewUtils.setVisible(activity.getBinding().proFlipper, false);
+            ViewUtils.setVisible(activity.getEditorBinding().editPro, true);
+            ViewUtils.setVisible(activity.getVb().tvProTitle, false);
+            ViewUtils.setVisible(activity.getVb().tvGoPro, false);
+            ViewUtils.setVisible(activity.getVb().llBottomPro, false);
             ActivityCallback callback = new ActivityCallback(activity, (byte) 1);
             companion.getClass();
             ProStateCompanion.observe(callback);
@@ -359,35 +343,35 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
         }
         if (!SettingsStore.INSTANCE.isPro() && !fromTemplate) {
             PrefKeys.INSTANCE.getClass();
-            if (SettingsStore.getBoolean(PrefKeys.freeTrialKey(), false) && !activity.flipperVisible) {
+            if (SettingsStore.INSTANCE.getBoolean(PrefKeys.freeTrialKey(), false) && !activity.flipperVisible) {
                 if (!compareVisible && showDefault == 0) {
-                    ViewUtils.setVisible(activity.getBinding().freeTrialButton, false);
+                    ViewUtils.setVisible(activity.getVb().tvProTitle, false);
                     activity.updateUnlockButton(true);
                     return;
                 }
-                ViewUtils.setVisible(activity.getBinding().freeTrialButton, true);
-                ViewUtils.setVisible(activity.getBinding().unlockButton, false);
+                ViewUtils.setVisible(activity.getVb().tvProTitle, true);
+                ViewUtils.setVisible(activity.getVb().tvGoPro, false);
                 return;
             }
             if (showDefault != 0) {
-                ViewUtils.setVisible(activity.getBinding().freeTrialButton, false);
-                ViewUtils.setVisible(activity.getBinding().unlockButton, false);
+                ViewUtils.setVisible(activity.getVb().tvProTitle, false);
+                ViewUtils.setVisible(activity.getVb().tvGoPro, false);
                 return;
             }
-            ViewUtils.setVisible(activity.getBinding().freeTrialButton, false);
+            ViewUtils.setVisible(activity.getVb().tvProTitle, false);
             if (activity.flipperVisible) {
-                ViewUtils.setVisible(activity.getBinding().proFlipper, true);
-                ViewUtils.setVisible(activity.getBinding().unlockButton, false);
+                ViewUtils.setVisible(activity.getVb().llBottomPro, true);
+                ViewUtils.setVisible(activity.getVb().tvGoPro, false);
                 return;
             }
             activity.updateUnlockButton(true);
-            ViewUtils.setVisible(activity.getBinding().proFlipper, false);
+            ViewUtils.setVisible(activity.getVb().llBottomPro, false);
             return;
         }
-        ViewUtils.setVisible(activity.getBinding().freeTrialButton, false);
-        ViewUtils.setVisible(activity.getBinding().unlockButton, false);
-        ViewUtils.setVisible(activity.getBinding().proFlipper, false);
-        ViewUtils.setVisible(activity.getBinding().proButton, false);
+        ViewUtils.setVisible(activity.getVb().tvProTitle, false);
+        ViewUtils.setVisible(activity.getVb().tvGoPro, false);
+        ViewUtils.setVisible(activity.getVb().llBottomPro, false);
+        ViewUtils.setVisible(activity.getEditorBinding().editPro, false);
     }
 
     public static void applyPendingEffect(ImageEditNewActivity activity, boolean keepResult, int mask) {
@@ -396,21 +380,21 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
         boolean resultFlag = (mask & 1) != 0 ? false : keepResult;
         ApplyEffectAction action = new ApplyEffectAction(activity, resultFlag, (mask & 2) != 0);
         if (((Number) modeLazy.getValue()).intValue() != -1) {
-            ((EditViewModel) activity.getVm()).selectedMode = ((Number) modeLazy.getValue()).intValue();
-            ((EditViewModel) activity.getVm()).firstModeSelected = ((Number) modeLazy.getValue()).intValue() == 0
+            (activity.getVm()).selectedMode = ((Number) modeLazy.getValue()).intValue();
+            (activity.getVm()).firstModeSelected = ((Number) modeLazy.getValue()).intValue() == 0
                     ? true : firstMode;
             action.invoke();
             return;
         }
-        if (BitmapUtils.isValid(((EditViewModel) activity.getVm()).sourceBitmap)) {
-            EditViewModel vm = (EditViewModel) activity.getVm();
+        if (BitmapUtils.isBitmapValid((activity.getVm()).currentBitmap)) {
+            ImageEditViewModel vm = activity.getVm();
             CallbackWrapper callback = new CallbackWrapper(action, (byte) 4);
             vm.getClass();
-            float[] landmarks = vm.faceData.faces[vm.faceIndex].landmarks;
+            float[] landmarks = java.util.Arrays.copyOfRange(vm.getFaceData().getLandmarks(), vm.getFaceIndex() * 274,
+                    (vm.getFaceIndex() + 1) * 274);
             landmarks.getClass();
-            ViewModelScope scope = PendingTask.scopeOf(vm);
-            DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-            CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE,
+            CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
+            CoroutineLauncher.launch(scope, Dispatchers.getIO(),
                     new ApplyPointsBlock(vm, landmarks, callback, null, (byte) 14), 2);
             return;
         }
@@ -423,11 +407,10 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             containerId = null;
         }
         if (activity.loadingFragment == null && (value < 10 || forceShow != 0)) {
-            activity.showLoadingEffect(RandomUtils.between(5, 9), containerId);
+            activity.showLoadingEffect(RandomUtils.randomInRange(5, 9), containerId);
             return;
         }
-        FragmentFinder.INSTANCE.getClass();
-        if (FragmentFinder.isAdded(activity, LoadingEffectFragment.class)) {
+        if (FragmentNavigator.INSTANCE.isFragmentAdded(activity, LoadingEffectFragment.class)) {
             LoadingEffectFragment fragment = activity.loadingFragment;
             if (fragment != null) {
                 fragment.setProgress(value);
@@ -466,10 +449,10 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     public static void releaseEditor(ImageEditNewActivity activity) {
-        ((EditViewModel) activity.getVm()).released = true;
+        (activity.getVm()).released = true;
         LoadingEffectFragment fragment = activity.loadingFragment;
         if (fragment != null) {
-            fragment.dismiss();
+            DialogLauncher.INSTANCE.removeFragment(activity, LoadingEffectFragment.class);
         }
         activity.loadingFragment = null;
     }
@@ -478,7 +461,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
         try {
             AdsInitializer initializer = AdsInitializer.INSTANCE;
             if (!AdsInitializer.initialized) {
-                Logger2.debug(getTAG(),
+                Logger.d(getTAG(),
                         PropertyKeys.decode("",
                         ""));
                 AdsInitializer.init(this);
@@ -489,21 +472,21 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             BackgroundExecutor.POOL.execute(new BackgroundTask(this, (byte) 1));
             return;
         } catch (Throwable e) {
-            Logger2.error(getTAG(),
+            Logger.error(getTAG(),
                     PropertyKeys.decode("", ""), e);
             e.printStackTrace();
             return;
         }
     }
 
-    public final EditContentBinding getBinding() {
-        return (EditContentBinding) bindingLazy.getValue();
+    // The editor's own views (the photo, its tool bar, its top and bottom bars), inside the screen's layout.
+    public final EditLayoutViewNewBinding getEditorBinding() {
+        return (EditLayoutViewNewBinding) bindingLazy.getValue();
     }
 
-    public final FragmentBase findFragment(Class cls) {
+    public final Fragment findFragment(Class cls) {
         cls.getClass();
-        FragmentFinder.INSTANCE.getClass();
-        return FragmentFinder.find(this, cls);
+        return FragmentNavigator.INSTANCE.findFragment(this, cls);
     }
 
     public final String getSourceParam() {
@@ -515,27 +498,27 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     public final int getBannerHeight() {
-        if (ViewUtils.isVisible(getBinding().bannerContainer)) {
-            return getBinding().bannerContainer.getLayoutParams().height;
+        if (ViewUtils.isVisible(getVb().bottomLayoutRemoveAd)) {
+            return getVb().bottomLayoutRemoveAd.getLayoutParams().height;
         }
         return 0;
     }
 
     public final ResultSaver getBitmapLoader() {
-        if (BitmapUtils.isValid(((EditViewModel) getVm()).editedBitmap)) {
-            BitmapHolder holder = ((EditViewModel) getVm()).bitmapHolder;
-            Bitmap bitmap = ((EditViewModel) getVm()).editedBitmap;
+        if (BitmapUtils.isBitmapValid((getVm()).getPreviewBitmap())) {
+            BitmapHolder holder = (getVm()).bitmapHolder;
+            Bitmap bitmap = (getVm()).getPreviewBitmap();
             bitmap.getClass();
             BitmapHolder.setBitmap(holder, bitmap);
         }
-        BitmapHolder holder = ((EditViewModel) getVm()).bitmapHolder;
+        BitmapHolder holder = (getVm()).bitmapHolder;
         holder.getClass();
         ResultSaver saver = ResultSaver.instance;
         if (saver == null) {
             saver = new ResultSaver(holder, this);
             ResultSaver.instance = saver;
         }
-        saver.editorView = getBinding().editorView;
+        saver.editorView = getEditorBinding().editView;
         return saver;
     }
 
@@ -550,9 +533,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                 return editFragment;
             }
             Class cls = classes[index];
-            FragmentFinder.INSTANCE.getClass();
-            if (FragmentFinder.isAdded(this, cls)) {
-                FragmentBase fragment = FragmentFinder.find(this, cls);
+            if (FragmentNavigator.INSTANCE.isFragmentAdded(this, cls)) {
+                Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, cls);
                 if (fragment instanceof BaseEditFragment) {
                     editFragment = (BaseEditFragment) fragment;
                 }
@@ -566,14 +548,12 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     public final void handleBackPress() {
-        if (!ClickGuard.isFastClick() && !hasBlockingFragment()
-                && !((ActivityImageEditBinding) getVb()).titleSaveButton.isShown()
-                && !((ActivityImageEditBinding) getVb()).loadingMask.isShown()) {
-            FragmentFinder finder = FragmentFinder.INSTANCE;
-            finder.getClass();
-            if (!FragmentFinder.isAdded(this, ProgressDialogFragment.class)
-                    && !FragmentFinder.isAdded(this, AlertDialogFragment.class)) {
-                boolean confirmAdded = FragmentFinder.isAdded(this, ConfirmSheetFragment.class);
+        if (!!ClickUtils.isValidClick(getTAG()) && !hasBlockingFragment()
+                && !getEditorBinding().tvReportIssueSuccess.isShown()
+                && !getVb().progressbarSave.isShown()) {
+            if (!FragmentNavigator.INSTANCE.isFragmentAdded(this, LoadingDialog.class)
+                    && !FragmentNavigator.INSTANCE.isFragmentAdded(this, TypeDialog.class)) {
+                boolean confirmAdded = FragmentNavigator.INSTANCE.isFragmentAdded(this, ConfirmSheetFragment.class);
                 PermissionSheetFragment permissionSheet = null;
                 HistoryFragment history = null;
                 TutorialFragment tutorial = null;
@@ -589,21 +569,18 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                 OverlayEditFragment overlayEdit = null;
                 DiscardDialogFragment discard = null;
                 DetailEditFragment detailEdit = null;
-                BaseSheetFragment sheet = null;
+                Fragment sheet = null;
                 if (confirmAdded) {
-                    FragmentBase fragment = FragmentFinder.find(this, ConfirmSheetFragment.class);
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, ConfirmSheetFragment.class);
                     if (fragment instanceof ConfirmSheetFragment) {
                         sheet = (ConfirmSheetFragment) fragment;
                     }
                     if (sheet != null) {
-                        FragmentNavigator navigator = FragmentNavigator.INSTANCE;
-                        BaseShareActivity host = sheet.getHostActivity();
-                        navigator.getClass();
-                        FragmentNavigator.removeFragment(host, ConfirmSheetFragment.class);
+                        DialogLauncher.INSTANCE.removeFragment(this, ConfirmSheetFragment.class);
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, PermissionSheetFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, PermissionSheetFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, PermissionSheetFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, PermissionSheetFragment.class);
                     if (fragment instanceof PermissionSheetFragment) {
                         permissionSheet = (PermissionSheetFragment) fragment;
                         sheet = permissionSheet;
@@ -612,8 +589,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         permissionSheet.close();
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, HistoryFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, HistoryFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, HistoryFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, HistoryFragment.class);
                     if (fragment instanceof HistoryFragment) {
                         history = (HistoryFragment) fragment;
                         sheet = history;
@@ -622,8 +599,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         history.handleBack();
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, TutorialFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, TutorialFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, TutorialFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, TutorialFragment.class);
                     if (fragment instanceof TutorialFragment) {
                         tutorial = (TutorialFragment) fragment;
                         sheet = tutorial;
@@ -632,8 +609,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         tutorial.close();
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, FeedbackFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, FeedbackFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, FeedbackFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, FeedbackFragment.class);
                     if (fragment instanceof FeedbackFragment) {
                         feedback = (FeedbackFragment) fragment;
                         sheet = feedback;
@@ -642,8 +619,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         feedback.dismiss();
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, RateFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, RateFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, RateFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, RateFragment.class);
                     if (fragment instanceof RateFragment) {
                         rate = (RateFragment) fragment;
                         sheet = rate;
@@ -652,8 +629,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         rate.exit();
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, SaveOptionsFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, SaveOptionsFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, SaveOptionsFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, SaveOptionsFragment.class);
                     if (fragment instanceof SaveOptionsFragment) {
                         saveOptions = (SaveOptionsFragment) fragment;
                         sheet = saveOptions;
@@ -662,8 +639,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         saveOptions.handleBack();
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, ToggleSheetFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, ToggleSheetFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, ToggleSheetFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, ToggleSheetFragment.class);
                     if (fragment instanceof ToggleSheetFragment) {
                         toggleSheet = (ToggleSheetFragment) fragment;
                         sheet = toggleSheet;
@@ -672,8 +649,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         toggleSheet.visible.setValue(Boolean.FALSE);
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, SwitchSheetFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, SwitchSheetFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, SwitchSheetFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, SwitchSheetFragment.class);
                     if (fragment instanceof SwitchSheetFragment) {
                         switchSheet = (SwitchSheetFragment) fragment;
                         sheet = switchSheet;
@@ -682,8 +659,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         switchSheet.visible.setValue(Boolean.FALSE);
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, GalleryPickFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, GalleryPickFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, GalleryPickFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, GalleryPickFragment.class);
                     if (fragment instanceof GalleryPickFragment) {
                         galleryPick = (GalleryPickFragment) fragment;
                         sheet = galleryPick;
@@ -692,8 +669,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         galleryPick.handleBack();
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, CameraFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, CameraFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, CameraFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, CameraFragment.class);
                     if (fragment instanceof CameraFragment) {
                         camera = (CameraFragment) fragment;
                         sheet = camera;
@@ -702,8 +679,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         camera.handleBack();
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, DownloadFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, DownloadFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, DownloadFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, DownloadFragment.class);
                     if (fragment instanceof DownloadFragment) {
                         download = (DownloadFragment) fragment;
                         sheet = download;
@@ -712,8 +689,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         download.handleBack();
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, ReportIssueFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, ReportIssueFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, ReportIssueFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, ReportIssueFragment.class);
                     if (fragment instanceof ReportIssueFragment) {
                         report = (ReportIssueFragment) fragment;
                         sheet = report;
@@ -722,8 +699,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         report.exit();
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, ShareSheetFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, ShareSheetFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, ShareSheetFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, ShareSheetFragment.class);
                     ShareSheetFragment shareSheet;
                     if (fragment instanceof ShareSheetFragment) {
                         shareSheet = (ShareSheetFragment) fragment;
@@ -736,8 +713,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         EditorSupport.launchIn(viewModel, new CloseSheetBlock(viewModel, null, (byte) 18));
                         return;
                     }
-                } else if (FragmentFinder.isAdded(this, ExportSheetFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, ExportSheetFragment.class);
+                } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, ExportSheetFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, ExportSheetFragment.class);
                     ExportSheetFragment exportSheet;
                     if (fragment instanceof ExportSheetFragment) {
                         exportSheet = (ExportSheetFragment) fragment;
@@ -750,9 +727,9 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         EditorSupport.launchIn(viewModel, new CloseSheetBlock(viewModel, null, (byte) 17));
                         return;
                     }
-                } else if (!FragmentFinder.isAdded(this, LoadingEffectFragment.class)) {
-                    if (FragmentFinder.isAdded(this, OverlayEditFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, OverlayEditFragment.class);
+                } else if (!FragmentNavigator.INSTANCE.isFragmentAdded(this, LoadingEffectFragment.class)) {
+                    if (FragmentNavigator.INSTANCE.isFragmentAdded(this, OverlayEditFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, OverlayEditFragment.class);
                         if (fragment instanceof OverlayEditFragment) {
                             overlayEdit = (OverlayEditFragment) fragment;
                             sheet = overlayEdit;
@@ -762,11 +739,11 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                             return;
                         }
                     } else {
-                        boolean discardAdded = FragmentFinder.isAdded(this, DiscardDialogFragment.class);
+                        boolean discardAdded = FragmentNavigator.INSTANCE.isFragmentAdded(this, DiscardDialogFragment.class);
                         int one = 1;
                         if (discardAdded) {
                             runAsyncUpdate(false, true);
-                            FragmentBase fragment = FragmentFinder.find(this, DiscardDialogFragment.class);
+                            Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, DiscardDialogFragment.class);
                             if (fragment instanceof DiscardDialogFragment) {
                                 discard = (DiscardDialogFragment) fragment;
                                 sheet = discard;
@@ -776,12 +753,12 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                                 return;
                             }
                         } else {
-                            int singleFunc = getBinding().superTools.getMFuncType() != 1 ? 0 : one;
-                            if (!ViewUtils.isVisible(getBinding().touchOverlay) && (singleFunc == 0
-                                    || !((EditViewModel) getVm()).fromTemplate
-                                    && !((EditViewModel) getVm()).hasChanges)) {
-                                if (FragmentFinder.isAdded(this, DetailEditFragment.class)) {
-                                    FragmentBase fragment = FragmentFinder.find(this, DetailEditFragment.class);
+                            int singleFunc = getSuperTools().getMFuncType() != 1 ? 0 : one;
+                            if (!ViewUtils.isVisible(getEditorBinding().fullMask) && (singleFunc == 0
+                                    || !(getVm()).fromTemplate
+                                    && !(getVm()).hasChanges)) {
+                                if (FragmentNavigator.INSTANCE.isFragmentAdded(this, DetailEditFragment.class)) {
+                                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, DetailEditFragment.class);
                                     DetailEditFragment detailFragment;
                                     if (fragment instanceof DetailEditFragment) {
                                         detailFragment = (DetailEditFragment) fragment;
@@ -791,7 +768,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                                     if (detailFragment != null) {
                                         detailFragment.handleBack();
                                     }
-                                    FragmentBase toolFragment = FragmentFinder.find(this, DetailToolFragment.class);
+                                    Fragment toolFragment = FragmentNavigator.INSTANCE.findFragment(this, DetailToolFragment.class);
                                     DetailToolFragment detailTool;
                                     if (toolFragment instanceof DetailToolFragment) {
                                         detailTool = (DetailToolFragment) toolFragment;
@@ -802,7 +779,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                                         detailTool.closePanel();
                                         return;
                                     }
-                                    FragmentBase editFragment = FragmentFinder.find(this, DetailEditFragment.class);
+                                    Fragment editFragment = FragmentNavigator.INSTANCE.findFragment(this, DetailEditFragment.class);
                                     if (editFragment instanceof DetailEditFragment) {
                                         detailEdit = (DetailEditFragment) editFragment;
                                         sheet = detailEdit;
@@ -816,9 +793,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                                     if (editFragment == null) {
                                         SettingsStore store = SettingsStore.INSTANCE;
                                         PrefKeys.INSTANCE.getClass();
-                                        PreferenceValue pendingEdit = PrefKeys.pendingEditKey();
-                                        store.getClass();
-                                        SettingsStore.put(pendingEdit, "");
+                                        Preferences.Key pendingEdit = PrefKeys.pendingEditKey();
+                                        SettingsStore.INSTANCE.put(pendingEdit, "");
                                         AppState.INSTANCE.getClass();
                                         if (AppState.returnToMain) {
                                             AppState.returnToMain = false;
@@ -838,10 +814,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                                     }
                                 }
                             } else {
-                                finder.getClass();
-                                if (!FragmentFinder.isAdded(this, DiscardDialogFragment.class)) {
-                                    FragmentNavigator.INSTANCE.getClass();
-                                    FragmentNavigator.addFragment(this, DiscardDialogFragment.class, null,
+                                if (!FragmentNavigator.INSTANCE.isFragmentAdded(this, DiscardDialogFragment.class)) {
+                                    DialogLauncher.INSTANCE.addFragment(this, DiscardDialogFragment.class, null,
                                             faceapp.photoeditor.face.faceedit.faceeditor.R.id.full_discard, false,
                                             false);
                                 }
@@ -854,7 +828,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     public final void dismissOverlay() {
-        CancellableJob job = this.pendingJob;
+        Job job = this.pendingJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -869,16 +843,16 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     public final boolean isFaceFuncEnabled() {
-        return CollectionUtils.listOf(new Integer[]{0, 5}).contains(getBinding().superTools.getMFuncType())
-                && !((EditViewModel) getVm()).faceFuncDisabled;
+        return Arrays.asList(new Integer[]{0, 5}).contains(getSuperTools().getMFuncType())
+                && !(getVm()).faceFuncDisabled;
     }
 
     public final boolean hasBlockingFragment() {
-        List list = getSupportFragmentManager().c.B();
+        List list = getSupportFragmentManager().getFragments();
         list.getClass();
         if (!list.isEmpty()) {
-            for (FragmentBase fragment : (List<FragmentBase>) list) {
-                if (fragment.isActive() && (fragment instanceof BaseEditFragment
+            for (Fragment fragment : (List<Fragment>) list) {
+                if (fragment.isAdded() && (fragment instanceof BaseEditFragment
                         ? ((BaseEditFragment) fragment).processing
                         : fragment instanceof OverlayEditFragment ? ((OverlayEditFragment) fragment).processing
                         : false)) {
@@ -890,12 +864,11 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     public final boolean hasFragment(Class cls) {
-        FragmentFinder.INSTANCE.getClass();
-        return FragmentFinder.isAdded(this, cls);
+        return FragmentNavigator.INSTANCE.isFragmentAdded(this, cls);
     }
 
     // Suspend state machine: label 0 loads the source bitmap, label 1 resumes after the UI update.
-    public final Object loadBitmapSuspend(SuspendContinuation continuation) {
+    public final Object loadBitmapSuspend(Continuation continuation) {
         SourceLoadContinuation state;
         l1: {
             if (continuation instanceof SourceLoadContinuation) {
@@ -915,31 +888,30 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                 OutOfMemoryError error;
                 if (label != 0) {
                     if (label != 1) {
-                        ToastHelper.fail(PropertyKeys.decode("", ""));
-                        return null;
+                        throw new IllegalStateException(PropertyKeys.decode("", ""));
                     }
                     try {
-                        StatusBarHelper.checkResult(result);
+                        ResultKt.throwOnFailure(result);
                     } catch (OutOfMemoryError e) {
                         error = e;
                         break l3;
                     }
                 } else {
-                    StatusBarHelper.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     Bitmap bitmap = ((SourceLoader) this.cacheLazy.getValue()).source.getBitmap();
                     Object outcome;
                     try {
-                        ((EditViewModel) getVm()).originalBitmap = bitmap;
-                        ImageParams params;
+                        (getVm()).setOriginalBitmap(bitmap);
+                        MediaInfo params;
                         Bitmap sourceBitmap;
                         if (StringUtils.areEqual(getSourceParam(), PropertyKeys.decode("", ""))
                                 && (params = this.imageParams) != null) {
-                            Uri uri = UriUtils.parse(params.uri);
+                            Uri uri = params.getUri();
                             BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             bitmapUtils.getClass();
-                            sourceBitmap = BitmapUtils.decode(this, uri, options);
-                            if (!BitmapUtils.isValid(sourceBitmap)) {
+                            sourceBitmap = BitmapUtils.decodeUri(this, uri, options);
+                            if (!BitmapUtils.isBitmapValid(sourceBitmap)) {
                                 if (bitmap != null) {
                                     sourceBitmap = ActivityUtils.copyBitmap(bitmap);
                                 } else {
@@ -951,14 +923,13 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         } else {
                             sourceBitmap = null;
                         }
-                        ((EditViewModel) getVm()).sourceBitmap = sourceBitmap;
-                        ((EditViewModel) getVm()).editedBitmap = sourceBitmap != null
-                                ? ActivityUtils.copyBitmap(sourceBitmap) : null;
-                        if (BitmapUtils.isValid(sourceBitmap)) {
-                            ((EditViewModel) getVm()).imageSize = EditorSupport.measureImage(this, sourceBitmap);
+                        (getVm()).setCurrentBitmap(sourceBitmap);
+                        (getVm()).setPreviewBitmap(sourceBitmap != null
+                                ? ActivityUtils.copyBitmap(sourceBitmap) : null);
+                        if (BitmapUtils.isBitmapValid(sourceBitmap)) {
+                            (getVm()).imageSize = EditorSupport.measureImage(this, sourceBitmap);
                         }
-                        DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-                        UiDispatcher uiDispatcher = MainDispatcherHolder.MAIN;
+                        CoroutineDispatcher uiDispatcher = Dispatchers.getMain();
                         BitmapLoadBlock block = new BitmapLoadBlock(this, null, (byte) 2);
                         state.label = 1;
                         outcome = CoroutineLauncher.withContext(uiDispatcher, block, state);
@@ -966,7 +937,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         error = e;
                         break l3;
                     }
-                    SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+                    Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     if (outcome == suspended) {
                         return suspended;
                     }
@@ -979,15 +950,14 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                 }
             }
             System.gc();
-            Logger2.debug(getTAG(), PropertyKeys.decode("", ""));
+            Logger.d(getTAG(), PropertyKeys.decode("", ""));
             exitEditor();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void handleSave() {
-        FragmentFinder.INSTANCE.getClass();
-        FragmentBase compareFragment = FragmentFinder.find(this, ComparePanelFragment.class);
+        Fragment compareFragment = FragmentNavigator.INSTANCE.findFragment(this, ComparePanelFragment.class);
         boolean isCompare = compareFragment instanceof ComparePanelFragment;
         String featureLabel = null;
         ComparePanelFragment comparePanel;
@@ -997,7 +967,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             comparePanel = null;
         }
         if (comparePanel == null || !comparePanel.interceptSave()) {
-            FragmentBase guideFragment = FragmentFinder.find(this, GuideFragment.class);
+            Fragment guideFragment = FragmentNavigator.INSTANCE.findFragment(this, GuideFragment.class);
             GuideFragment guide;
             if (guideFragment instanceof GuideFragment) {
                 guide = (GuideFragment) guideFragment;
@@ -1005,8 +975,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                 guide = null;
             }
             if (guide == null || !guide.interceptSave()) {
-                if (FragmentFinder.isAdded(this, ExpandFragment.class)) {
-                    FragmentBase fragment = FragmentFinder.find(this, ExpandFragment.class);
+                if (FragmentNavigator.INSTANCE.isFragmentAdded(this, ExpandFragment.class)) {
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, ExpandFragment.class);
                     ExpandFragment expand;
                     if (fragment instanceof ExpandFragment) {
                         expand = (ExpandFragment) fragment;
@@ -1019,7 +989,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         return;
                     }
                 }
-                boolean portraitAdded = FragmentFinder.isAdded(this, PortraitFragment.class);
+                boolean portraitAdded = FragmentNavigator.INSTANCE.isFragmentAdded(this, PortraitFragment.class);
                 String fallback = "";
                 if (!portraitAdded) {
                     Class[] classes = pageClasses;
@@ -1031,7 +1001,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                             busyFound = 0;
                             break;
                         }
-                        FragmentBase fragment = findFragment(classes[index]);
+                        Fragment fragment = findFragment(classes[index]);
                         BaseEditFragment editFragment;
                         if (fragment instanceof BaseEditFragment) {
                             editFragment = (BaseEditFragment) fragment;
@@ -1044,11 +1014,10 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         }
                         index++;
                     }
-                    FragmentFinder.INSTANCE.getClass();
                     int applied;
                     String itemName;
-                    if (FragmentFinder.isAdded(this, CategoryFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, CategoryFragment.class);
+                    if (FragmentNavigator.INSTANCE.isFragmentAdded(this, CategoryFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, CategoryFragment.class);
                         CategoryFragment category;
                         if (fragment instanceof CategoryFragment) {
                             category = (CategoryFragment) fragment;
@@ -1065,8 +1034,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         } else {
                             itemName = null;
                         }
-                    } else if (FragmentFinder.isAdded(this, BeautyFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, BeautyFragment.class);
+                    } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, BeautyFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, BeautyFragment.class);
                         BaseToolFragment tool;
                         if (fragment instanceof BeautyFragment) {
                             tool = (BeautyFragment) fragment;
@@ -1079,8 +1048,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         } else {
                             itemName = null;
                         }
-                    } else if (FragmentFinder.isAdded(this, SmoothFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, SmoothFragment.class);
+                    } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, SmoothFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, SmoothFragment.class);
                         BaseToolFragment tool;
                         if (fragment instanceof SmoothFragment) {
                             tool = (SmoothFragment) fragment;
@@ -1093,8 +1062,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         } else {
                             itemName = null;
                         }
-                    } else if (FragmentFinder.isAdded(this, FilterFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, FilterFragment.class);
+                    } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, FilterFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, FilterFragment.class);
                         BaseToolFragment tool;
                         if (fragment instanceof FilterFragment) {
                             tool = (FilterFragment) fragment;
@@ -1107,8 +1076,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         } else {
                             itemName = null;
                         }
-                    } else if (FragmentFinder.isAdded(this, MaskFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, MaskFragment.class);
+                    } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, MaskFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, MaskFragment.class);
                         BaseToolFragment tool;
                         if (fragment instanceof MaskFragment) {
                             tool = (MaskFragment) fragment;
@@ -1121,8 +1090,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         } else {
                             itemName = null;
                         }
-                    } else if (FragmentFinder.isAdded(this, LabelToolFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, LabelToolFragment.class);
+                    } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, LabelToolFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, LabelToolFragment.class);
                         LabelToolFragment labelTool;
                         if (fragment instanceof LabelToolFragment) {
                             labelTool = (LabelToolFragment) fragment;
@@ -1135,8 +1104,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         } else {
                             itemName = null;
                         }
-                    } else if (FragmentFinder.isAdded(this, DecorFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, DecorFragment.class);
+                    } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, DecorFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, DecorFragment.class);
                         BaseToolFragment tool;
                         if (fragment instanceof DecorFragment) {
                             tool = (DecorFragment) fragment;
@@ -1149,8 +1118,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         } else {
                             itemName = null;
                         }
-                    } else if (FragmentFinder.isAdded(this, ModelListFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, ModelListFragment.class);
+                    } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, ModelListFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, ModelListFragment.class);
                         ModelListFragment modelList;
                         if (fragment instanceof ModelListFragment) {
                             modelList = (ModelListFragment) fragment;
@@ -1167,8 +1136,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         } else {
                             itemName = null;
                         }
-                    } else if (FragmentFinder.isAdded(this, CustomToolFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, CustomToolFragment.class);
+                    } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, CustomToolFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, CustomToolFragment.class);
                         CustomToolFragment customTool;
                         if (fragment instanceof CustomToolFragment) {
                             customTool = (CustomToolFragment) fragment;
@@ -1181,8 +1150,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         } else {
                             itemName = null;
                         }
-                    } else if (FragmentFinder.isAdded(this, TemplateFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, TemplateFragment.class);
+                    } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, TemplateFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, TemplateFragment.class);
                         BaseToolFragment tool;
                         if (fragment instanceof TemplateFragment) {
                             tool = (TemplateFragment) fragment;
@@ -1195,8 +1164,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         } else {
                             itemName = null;
                         }
-                    } else if (FragmentFinder.isAdded(this, MultiTabFragment.class)) {
-                        FragmentBase fragment = FragmentFinder.find(this, MultiTabFragment.class);
+                    } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, MultiTabFragment.class)) {
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, MultiTabFragment.class);
                         MultiTabFragment multiTab;
                         if (fragment instanceof MultiTabFragment) {
                             multiTab = (MultiTabFragment) fragment;
@@ -1222,7 +1191,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                             itemName = null;
                         }
                     } else {
-                        FragmentBase fragment = FragmentFinder.find(this, StyleListFragment.class);
+                        Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, StyleListFragment.class);
                         StyleListFragment styleList;
                         if (fragment instanceof StyleListFragment) {
                             styleList = (StyleListFragment) fragment;
@@ -1241,16 +1210,16 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         }
                     }
                     if (busyFound != 0) {
-                        String string = getString(2131886915);
+                        String string = getString(faceapp.photoeditor.face.R.string.edit_processing_wait);
                         string.getClass();
                         UiUtils.toast(0, string);
                         return;
                     }
                     if (applied != 0) {
                         Bundle bundle = new Bundle();
-                        if (FragmentFinder.isAdded(this, StyleListFragment.class)
-                                || FragmentFinder.isAdded(this, ModelListFragment.class)) {
-                            int funcType = ((EditViewModel) getVm()).funcType;
+                        if (FragmentNavigator.INSTANCE.isFragmentAdded(this, StyleListFragment.class)
+                                || FragmentNavigator.INSTANCE.isFragmentAdded(this, ModelListFragment.class)) {
+                            int funcType = (getVm()).funcType;
                             if (funcType != 1) {
                                 if (funcType != 3 && funcType != 5) {
                                     if (funcType == 7) {
@@ -1269,7 +1238,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                                 featureLabel = "Age";
                             }
                             if (featureLabel != null) {
-                                bundle.putInt(PropertyKeys.decode("", ""), ((EditViewModel) getVm()).sourceType);
+                                bundle.putInt(PropertyKeys.decode("", ""), (getVm()).sourceType);
                                 bundle.putString(PropertyKeys.decode("", ""), featureLabel);
                             }
                         }
@@ -1278,12 +1247,11 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         String prefix = ProState.trialActive ? PropertyKeys.decode("", "") : "";
                         String name = itemName != null ? itemName : fallback;
                         bundle.putString(key, "" + prefix + name);
-                        FragmentNavigator.INSTANCE.getClass();
-                        FragmentNavigator.openSubscription(this, bundle, false, true);
+                        openProPage(bundle);
                         return;
                     }
                 } else {
-                    FragmentBase fragment = FragmentFinder.find(this, PortraitFragment.class);
+                    Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, PortraitFragment.class);
                     PortraitFragment portrait;
                     if (fragment instanceof PortraitFragment) {
                         portrait = (PortraitFragment) fragment;
@@ -1299,7 +1267,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                     }
                     int applied = portrait != null && ViewUtils.isVisible(portrait.actionView) ? 1 : 0;
                     if (playerReady != 0 && applied != 0) {
-                        FragmentBase current = FragmentFinder.find(this, PortraitFragment.class);
+                        Fragment current = FragmentNavigator.INSTANCE.findFragment(this, PortraitFragment.class);
                         PortraitFragment currentPortrait;
                         if (current instanceof PortraitFragment) {
                             currentPortrait = (PortraitFragment) current;
@@ -1315,21 +1283,19 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         String prefix = ProState.trialActive ? PropertyKeys.decode("", "") : "";
                         String name = featureLabel != null ? featureLabel : fallback;
                         bundle.putString(key, "" + prefix + name);
-                        FragmentNavigator.INSTANCE.getClass();
-                        FragmentNavigator.openSubscription(this, bundle, false, true);
+                        openProPage(bundle);
                         return;
                     }
                 }
-                ((ActivityImageEditBinding) getVb()).loadingMask.setVisibility(0);
-                ((ActivityImageEditBinding) getVb()).loadingMask.setClickable(true);
+                getVb().progressbarSave.setVisibility(0);
+                getVb().progressbarSave.setClickable(true);
                 AdsManager adsManager = AdsManager.INSTANCE;
                 ActivityAction action = new ActivityAction(this, (byte) 7);
                 if (ScreenState.isForeground(this)) {
                     SettingsStore store = SettingsStore.INSTANCE;
                     if (!store.isPro()) {
                         AdGate gate = AdGate.INSTANCE;
-                        LoginState.INSTANCE.getClass();
-                        Context context = LoginState.appContext;
+                                                Context context = faceapp.photoeditor.face.App.appContext;
                         gate.getClass();
                         if (!AdGate.isRestricted(context, true)) {
                             if (!InterstitialController.resultInstance.isBlocked()) {
@@ -1337,7 +1303,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                                 if (!controller.isBlocked()) {
                                     long currentTimeMillis = System.currentTimeMillis();
                                     TimeoutFlag timeoutFlag = new TimeoutFlag();
-                                    LaunchedJob job = CoroutineLauncher.launch(StringUtils.scopeOf(this), null,
+                                    Job job = CoroutineLauncher.launch(StringUtils.scopeOf(this), null,
                                             new AdTimeoutBlock(timeoutFlag, action, null, (byte) 2), 3);
                                     controller.pendingAction = new PendingAdAction(timeoutFlag, action, job,
                                             currentTimeMillis);
@@ -1354,7 +1320,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                             }
                             action.invoke();
                             String eventValue = PropertyKeys.decode("", "");
-                            Analytics.logEvent(context, EventName.Result_I_LoadTime, eventValue, true);
+                            Analytics.logEvent(context, PageType.Result_I_LoadTime, eventValue, true);
                             return;
                         }
                     }
@@ -1366,24 +1332,22 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     public final void playLottie() {
-        ViewUtils.setVisible(getBinding().lottieView, true);
-        getBinding().lottieView.g();
-        LottieAnimationView lottieView = getBinding().lottieView;
+        ViewUtils.setVisible(getVb().loading, true);
+        getVb().loading.playAnimation();
+        LottieAnimationView lottieView = getVb().loading;
         AnimationEndListener listener = new AnimationEndListener(this, (byte) 1);
-        lottieView.h.b.addListener(listener);
+        lottieView.addAnimatorListener(listener);
     }
 
     public final void restoreFragment(Class cls) {
         if (loading) {
-            FragmentFinder.INSTANCE.getClass();
-            FragmentBase fragment = FragmentFinder.find(this, cls);
+            Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, cls);
             if (fragment != null && isEditorFragment(fragment)) {
                 loading = false;
-                updateToolbarState(this, false, ((EditViewModel) getVm()).fromTemplate, 3);
+                updateToolbarState(this, false, (getVm()).fromTemplate, 3);
             }
         }
-        FragmentNavigator.INSTANCE.getClass();
-        FragmentNavigator.removeFragment(this, cls);
+        DialogLauncher.INSTANCE.removeFragment(this, cls);
     }
 
     public final void resetProgressAnimation() {
@@ -1396,24 +1360,23 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             valueAnimator1.cancel();
         }
         progress = 0;
-        ((ActivityImageEditBinding) getVb()).progressLayout.progressBar.setProgress(10);
+        getVb().progressbarLayout.pbLoadingEffect.setProgress(10);
     }
 
     public final void hideEffectViews(boolean compareVisible) {
         loading = false;
-        ViewUtils.setVisible(getBinding().backButton, true);
-        ViewUtils.setVisible(getBinding().compareButton, isFaceFuncEnabled());
+        ViewUtils.setVisible(getEditorBinding().iconBack, true);
+        ViewUtils.setVisible(getEditorBinding().btnCompare, isFaceFuncEnabled());
         updateToolbarState(this, false, compareVisible, 3);
     }
 
     public final void runAsyncUpdate(boolean show, boolean animate) {
-        LifecycleScope scope = StringUtils.scopeOf(this);
-        DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-        CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, new RefreshBlock(this, show, animate, null), 2);
+        CoroutineScope scope = StringUtils.scopeOf(this);
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(), new RefreshBlock(this, show, animate, null), 2);
     }
 
     // Suspend state machine: label 1 resumes after the session payload step, label 2 after the result save.
-    public final Object prepareExitTransition(boolean flag, SuspendFrame frame) {
+    public final Object prepareExitTransition(boolean flag, Continuation frame) {
         ExitContinuation state;
         l1: {
             if (frame instanceof ExitContinuation) {
@@ -1428,24 +1391,22 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
         }
         Object result = state.result;
         int label = state.label;
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         l2: {
             if (label != 0) {
                 if (label != 1) {
                     if (label == 2) {
-                        StatusBarHelper.checkResult(result);
+                        ResultKt.throwOnFailure(result);
                         break l2;
                     }
-                    ToastHelper.fail(PropertyKeys.decode("", ""));
-                    return null;
+                    throw new IllegalStateException(PropertyKeys.decode("", ""));
                 }
                 flag = state.flag;
-                StatusBarHelper.checkResult(result);
+                ResultKt.throwOnFailure(result);
             } else {
-                StatusBarHelper.checkResult(result);
-                if (((EditViewModel) getVm()).sessionPayload.length() > 0) {
-                    DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-                    IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
+                ResultKt.throwOnFailure(result);
+                if ((getVm()).sessionPayload.length() > 0) {
+                    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                     PrepareBlock block = new PrepareBlock(this, flag, null);
                     state.flag = flag;
                     state.label = 1;
@@ -1461,29 +1422,29 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                 return suspended;
             }
         }
-        EditViewModel vm = (EditViewModel) getVm();
-        Bitmap bitmap = ((EditViewModel) getVm()).editedBitmap;
-        Bitmap resultBitmap = vm.prepareResult(bitmap == null ? ((EditViewModel) getVm()).sourceBitmap : bitmap);
-        if (BitmapUtils.isValid(resultBitmap)) {
-            BitmapHolder.setBitmap(((EditViewModel) getVm()).bitmapHolder, resultBitmap);
+        ImageEditViewModel vm = getVm();
+        Bitmap bitmap = (getVm()).getPreviewBitmap();
+        Bitmap resultBitmap = vm.prepareResult(bitmap == null ? (getVm()).getCurrentBitmap() : bitmap);
+        if (BitmapUtils.isBitmapValid(resultBitmap)) {
+            BitmapHolder.setBitmap((getVm()).bitmapHolder, resultBitmap);
         }
         saveEditResult(false);
         overridePendingTransition(faceapp.photoeditor.face.faceedit.faceeditor.R.anim.right_to_left_in,
                 faceapp.photoeditor.face.faceedit.faceeditor.R.anim.right_to_left_out);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void showTitleAndSave(boolean show, String title, boolean showSave, VoidCallback callback) {
         if (show) {
-            ((ActivityImageEditBinding) getVb()).titleText.setText(title);
+            getEditorBinding().tvRemoveTipsText.setText(title);
         }
-        ViewUtils.setVisible(((ActivityImageEditBinding) getVb()).titleBar, show);
-        ViewUtils.setVisible(((ActivityImageEditBinding) getVb()).titleSaveButton, show && showSave);
+        ViewUtils.setVisible(getEditorBinding().llRemoveWrinkle, show);
+        ViewUtils.setVisible(getEditorBinding().tvReportIssueSuccess, show && showSave);
         pendingCallback = !show ? null : callback;
     }
 
     public final void setStatusText(String text) {
-        ((ActivityImageEditBinding) getVb()).statusText.setText(text);
+        getVb().progressbarLayout.sharingProgressbarText.setText(text);
     }
 
     @Override
@@ -1492,15 +1453,14 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     public final void applyBitmapEffect() {
-        EditViewModel vm = (EditViewModel) getVm();
+        ImageEditViewModel vm = getVm();
         BitmapResultHandler handler = new BitmapResultHandler(this, (byte) 8);
         vm.getClass();
         Bitmap bitmap = vm.bitmapHolder.getBitmap();
         FaceModelHolder.Companion.getClass();
         FaceEngine.getInstance().reset();
-        ViewModelScope scope = PendingTask.scopeOf(vm);
-        DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-        CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE,
+        CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(),
                 new ProcessBitmapBlock(bitmap, vm, handler, null, (byte) 2), 2);
     }
 
@@ -1510,72 +1470,69 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             return;
         }
         getNavBar().removeStyle(lock);
-        ((EditViewModel) getVm()).cancelLoading();
-        String string = getString(2131887160);
+        (getVm()).cancelLoading();
+        String string = getString(faceapp.photoeditor.face.R.string.edit_not_ready);
         string.getClass();
         UiUtils.toastShort(string);
     }
 
     public final void scheduleLayoutUpdate() {
-        getBinding().compareButton.post(new ActivityRunnable(this, (byte) 0));
+        getEditorBinding().btnCompare.post(new ActivityRunnable(this, (byte) 0));
     }
 
     public final void saveEditResult(boolean withPending) {
         int includePending = 0;
         runAsyncUpdate(true, false);
         if (withPending) {
-            EditViewModel vm = (EditViewModel) getVm();
+            ImageEditViewModel vm = getVm();
             LinkedHashMap effects = vm.pendingEffects;
-            ViewModelScope scope = PendingTask.scopeOf(vm);
-            DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-            CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, new SaveHistoryBlock(vm, effects, null, (byte) 16),
+            CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
+            CoroutineLauncher.launch(scope, Dispatchers.getIO(), new SaveHistoryBlock(vm, effects, null, (byte) 16),
                     2);
         } else {
-            EditViewModel vm = (EditViewModel) getVm();
+            ImageEditViewModel vm = getVm();
             LinkedHashMap effects = vm.appliedEffects;
-            ViewModelScope scope = PendingTask.scopeOf(vm);
-            DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-            CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, new SaveHistoryBlock(vm, effects, null, (byte) 16),
+            CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
+            CoroutineLauncher.launch(scope, Dispatchers.getIO(), new SaveHistoryBlock(vm, effects, null, (byte) 16),
                     2);
         }
-        if (((EditViewModel) getVm()).popupFuncType != -1) {
-            EventName event = EventName.EditPop;
-            String funcName = FuncNames.nameOf(((EditViewModel) getVm()).popupFuncType);
-            Analytics.log(event, new StringBuilder(PropertyKeys.decode("", "")).append((Object) funcName).toString());
+        if ((getVm()).popupFuncType != -1) {
+            PageType event = PageType.EditPop;
+            String funcName = FuncNames.nameOf((getVm()).popupFuncType);
+            Analytics.logEvent(this, event, new StringBuilder(PropertyKeys.decode("", "")).append((Object) funcName).toString(), true);
         }
         SettingsStore store = SettingsStore.INSTANCE;
         PrefKeys.INSTANCE.getClass();
-        if (SettingsStore.getIntOrZero(store, PrefKeys.bannerStageKey()) < BannerStage.DONE.ordinal()) {
+        if (SettingsStore.INSTANCE.getIntOf(PrefKeys.bannerStageKey()) < BannerStage.DONE.ordinal()) {
             AppState.INSTANCE.getClass();
             if (AppState.bannerId.length() > 0) {
-                SettingsStore.put(PrefKeys.bannerStageKey(), 2);
-                EventName event = EventName.MainBanner;
+                SettingsStore.INSTANCE.put(PrefKeys.bannerStageKey(), 2);
+                PageType event = PageType.MainBanner;
                 TextUtil.logBanner("", "", TextUtil.orEmpty(AppState.bannerId), event);
             }
         }
         Intent intent = new Intent(this, ImageEditResultActivity.class);
         intent.putExtra(PropertyKeys.decode("", ""), isDemoMode());
-        intent.putExtra(PropertyKeys.decode("", ""), ((EditViewModel) getVm()).sourceType);
+        intent.putExtra(PropertyKeys.decode("", ""), (getVm()).sourceType);
         if (!withPending) {
-            FragmentFinder.INSTANCE.getClass();
-            if (FragmentFinder.isAdded(this, StyleListFragment.class)
-                    || FragmentFinder.isAdded(this, ModelListFragment.class)) {
+            if (FragmentNavigator.INSTANCE.isFragmentAdded(this, StyleListFragment.class)
+                    || FragmentNavigator.INSTANCE.isFragmentAdded(this, ModelListFragment.class)) {
                 includePending = 1;
             }
         } else {
             includePending = 1;
         }
         String featuresKey = PropertyKeys.decode("", "");
-        EditViewModel vm = (EditViewModel) getVm();
+        ImageEditViewModel vm = getVm();
         vm.getClass();
-        Iterable funcTypes = CollectionUtils.listOf(new Integer[]{33, 3, 24, 5, 1, 7});
+        Iterable funcTypes = Arrays.asList(new Integer[]{33, 3, 24, 5, 1, 7});
         ArrayList list = new ArrayList<>();
         for (Number number : (Iterable<Number>) funcTypes) {
             int funcType = number.intValue();
             String funcName = FuncNames.nameOf(funcType);
             String label;
-            if (EditViewModel.containsEffect(funcName, vm.appliedEffects)
-                    || includePending != 0 && EditViewModel.containsEffect(funcName, vm.pendingEffects)) {
+            if (ImageEditViewModel.containsEffect(funcName, vm.appliedEffects)
+                    || includePending != 0 && ImageEditViewModel.containsEffect(funcName, vm.pendingEffects)) {
                 if (funcType != 1) {
                     if (funcType != 3 && funcType != 5) {
                         if (funcType == 7) {
@@ -1602,46 +1559,45 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                 list.add(label);
             }
         }
-        intent.putStringArrayListExtra(featuresKey, new ArrayList<>(ListUtils.distinct(list)));
+        intent.putStringArrayListExtra(featuresKey, new ArrayList<>(new java.util.LinkedHashSet<>(list)));
         intent.putExtra(PropertyKeys.decode("", ""), getEditId());
-        ImageSize imageSize = ((EditViewModel) getVm()).imageSize;
+        ImageSize imageSize = (getVm()).imageSize;
         if (imageSize != null) {
             intent.putExtra(PropertyKeys.decode("", ""), imageSize.width);
             intent.putExtra(PropertyKeys.decode("", ""), imageSize.height);
         }
         if (((String) nameLazy.getValue()).length() > 0) {
-            EventName event = EventName.New;
+            PageType event = PageType.New;
             String value = (String) nameLazy.getValue();
-            Analytics.log(event, new StringBuilder(PropertyKeys.decode("", "")).append((Object) value).toString());
+            Analytics.logEvent(this, event, new StringBuilder(PropertyKeys.decode("", "")).append((Object) value).toString(), true);
         }
         startActivity(intent);
-        Logger2.debug("FbAnalyticsUtils", "CoreEvent/".concat("All_Save"));
-        ServerSetup.logEvent(this, "All_Save");
-        Analytics.logCore(this, EventName.All_New_Save);
+        Logger.d("FbAnalyticsUtils", "CoreEvent/".concat("All_Save"));
+        Analytics.logEvent(this, "All_Save", true);
+        Analytics.logEnumEvent(this, PageType.All_New_Save);
         AppState.INSTANCE.getClass();
         int entryFunc = AppState.entryFunc;
-        EventName flowEvent = entryFunc != 1
+        PageType flowEvent = entryFunc != 1
                 ? entryFunc != 3
                 ? entryFunc != 12
                 ? entryFunc != 20
-                ? entryFunc != 33 ? entryFunc != 9 ? entryFunc != 10 ? EventName.Edit_Flow : EventName.Glasses_Flow
-                : EventName.Beards_Flow : EventName.Impression_Flow
-                : EventName.Wrinkle_Flow : EventName.Makeup_Flow : EventName.HairStyle_Flow : EventName.Age_Flow;
+                ? entryFunc != 33 ? entryFunc != 9 ? entryFunc != 10 ? PageType.Edit_Flow : PageType.Glasses_Flow
+                : PageType.Beards_Flow : PageType.Impression_Flow
+                : PageType.Wrinkle_Flow : PageType.Makeup_Flow : PageType.HairStyle_Flow : PageType.Age_Flow;
         PrefKeys.INSTANCE.getClass();
-        ActivityUtils.logFlow(PrefKeys.editFlowKey(), flowEvent, FlowStage.SAVE.ordinal(),
+        FlowUtils.logFlow(PrefKeys.editFlow(), flowEvent, FlowStage.SAVE.ordinal(),
                 PropertyKeys.decode("", ""), null, 48);
-        EventName userEvent;
-        if (SettingsStore.getIntOrZero(SettingsStore.INSTANCE, PrefKeys.userTypeKey()) == 1) {
-            LoginState.INSTANCE.getClass();
-            if (LoginState.isNewUser()) {
-                userEvent = EventName.NewUser_Flow;
+        PageType userEvent;
+        if (SettingsStore.INSTANCE.getIntOf(PrefKeys.userType()) == 1) {
+                        if (app.bitmap.FileShareUtils.INSTANCE.checkVersionMatch()) {
+                userEvent = PageType.NewUser_Flow;
             } else {
-                userEvent = EventName.OldUser_Flow;
+                userEvent = PageType.OldUser_Flow;
             }
         } else {
-            userEvent = EventName.OldUser_Flow;
+            userEvent = PageType.OldUser_Flow;
         }
-        ActivityUtils.logFlow(PrefKeys.userFlowKey(), userEvent, UserFlowStage.SAVE.ordinal(),
+        FlowUtils.logFlow(PrefKeys.userFlow(), userEvent, UserFlowStage.SAVE.ordinal(),
                 PropertyKeys.decode("", ""), null, 48);
     }
 
@@ -1656,24 +1612,24 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final ViewBindingBase getVB() {
-        ActivityImageEditBinding binding = ActivityImageEditBinding.inflate(getLayoutInflater());
+    public final ActivityImageEditNewBinding getVB() {
+        ActivityImageEditNewBinding binding = ActivityImageEditNewBinding.inflate(getLayoutInflater());
         binding.getClass();
         return binding;
     }
 
     @Override
-    public final Class getVMClass() {
-        return EditViewModel.class;
+    public final Class<ImageEditViewModel> getVMClass() {
+        return ImageEditViewModel.class;
     }
 
     public final void showLoadingEffect(Integer value, Integer containerId) {
-        if (!((EditViewModel) getVm()).released && loadingFragment == null) {
+        if (!(getVm()).released && loadingFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putInt(PropertyKeys.decode("", ""), value);
             int container = containerId != null ? containerId.intValue()
                     : faceapp.photoeditor.face.faceedit.faceeditor.R.id.full_container_loading_effect;
-            FragmentBase fragment = openFragment(LoadingEffectFragment.class, bundle, container, false, false);
+            Fragment fragment = openFragment(LoadingEffectFragment.class, bundle, container, false, false);
             LoadingEffectFragment loadingEffect;
             if (fragment instanceof LoadingEffectFragment) {
                 loadingEffect = (LoadingEffectFragment) fragment;
@@ -1688,26 +1644,26 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     public final void updateUnlockButton(boolean show) {
-        ViewUtils.setVisible(getBinding().unlockButton, show && !SettingsStore.INSTANCE.isPro() && !loading);
+        ViewUtils.setVisible(getVb().tvGoPro, show && !SettingsStore.INSTANCE.isPro() && !loading);
     }
 
     public final void updateBottomBar(boolean compareVisible) {
-        ViewUtils.setVisible(getBinding().saveButton, true);
-        ViewUtils.setVisible(getBinding().compareButton, isFaceFuncEnabled() && !compareVisible);
+        ViewUtils.setVisible(getEditorBinding().save, true);
+        ViewUtils.setVisible(getEditorBinding().btnCompare, isFaceFuncEnabled() && !compareVisible);
         ProStateCompanion companion = ProState.Companion;
         companion.getClass();
         if (ProState.trialActive) {
-            ViewUtils.setVisible(getBinding().unlockButton, false);
-            ViewUtils.setVisible(getBinding().proButton, !SettingsStore.INSTANCE.isPro());
+            ViewUtils.setVisible(getVb().tvGoPro, false);
+            ViewUtils.setVisible(getEditorBinding().editPro, !SettingsStore.INSTANCE.isPro());
             ActivityCallback callback = new ActivityCallback(this, (byte) 1);
             companion.getClass();
             ProStateCompanion.observe(callback);
             return;
         }
-        if (!ViewUtils.isVisible(getBinding().freeTrialButton)) {
-            ViewUtils.setVisible(getBinding().proFlipper, flipperVisible);
+        if (!ViewUtils.isVisible(getVb().tvProTitle)) {
+            ViewUtils.setVisible(getVb().llBottomPro, flipperVisible);
             updateUnlockButton(!flipperVisible);
-            ViewUtils.setVisible(getBinding().proButton, false);
+            ViewUtils.setVisible(getEditorBinding().editPro, false);
         }
     }
 
@@ -1715,15 +1671,14 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
         if (getEditId() != -1 || navigatingAway) {
             return;
         }
-        LifecycleScope scope = StringUtils.scopeOf(this);
-        DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-        CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, new AutoSaveBlock(this, null, (byte) 4), 2);
+        CoroutineScope scope = StringUtils.scopeOf(this);
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(), new AutoSaveBlock(this, null, (byte) 4), 2);
     }
 
     public final void resizeForNavBar(VoidCallback callback) {
         DimensionUtils.INSTANCE.getClass();
         if (!DimensionUtils.isLargeScreen(this)) {
-            View adContainer = ((ActivityImageEditBinding) getVb()).adContainer;
+            View adContainer = getVb().layoutAdContainer;
             ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
             if (layoutParams == null) {
                 ErrorUtils.raise(PropertyKeys.decode("",
@@ -1736,17 +1691,17 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             adContainer.setLayoutParams(layoutParams);
         }
         layoutCallback = callback;
-        View rootLayout = ((ActivityImageEditBinding) getVb()).rootLayout;
+        View rootLayout = getVb().getRoot();
         LayoutChangeHandler listener = layoutListener;
         rootLayout.removeOnLayoutChangeListener(listener);
-        ((ActivityImageEditBinding) getVb()).rootLayout.addOnLayoutChangeListener(listener);
-        View root = ((ActivityImageEditBinding) getVb()).rootLayout;
+        getVb().getRoot().addOnLayoutChangeListener(listener);
+        View root = getVb().getRoot();
         ViewTreeUtils.doOnLayout(root, new LayoutReadyAction(root, this, (byte) 7));
         SettingsStore store = SettingsStore.INSTANCE;
         float minHeight = store.isPro() ? DimensionUtils.dp2px(this, 138.0F) : 0.0F;
-        getBinding().toolPanel.setMinHeight((int) minHeight);
-        ViewUtils.setVisible(getBinding().bannerContainer, store.isPro());
-        ViewUtils.setVisible(((ActivityImageEditBinding) getVb()).adContainer,
+        getEditorBinding().bottomLayoutParent.setMinHeight((int) minHeight);
+        ViewUtils.setVisible(getVb().bottomLayoutRemoveAd, store.isPro());
+        ViewUtils.setVisible(getVb().layoutAdContainer,
                 !DimensionUtils.isLargeScreen(this) && !store.isPro());
     }
 
@@ -1755,13 +1710,12 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
         view.getClass();
         if (!hasBlockingFragment()) {
             int id = view.getId();
-            if (id == getBinding().backButton.getId()) {
-                FragmentFinder.INSTANCE.getClass();
-                if (!FragmentFinder.isAdded(this, DetailEditFragment.class)) {
+            if (id == getEditorBinding().iconBack.getId()) {
+                if (!FragmentNavigator.INSTANCE.isFragmentAdded(this, DetailEditFragment.class)) {
                     handleBackPress();
                     return;
                 }
-                FragmentBase fragment = FragmentFinder.find(this, DetailToolFragment.class);
+                Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, DetailToolFragment.class);
                 boolean isTool = fragment instanceof DetailToolFragment;
                 DetailEditFragment detailEdit = null;
                 DetailToolFragment detailTool;
@@ -1774,7 +1728,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                     detailTool.closePanel();
                     return;
                 }
-                FragmentBase editFragment = FragmentFinder.find(this, DetailEditFragment.class);
+                Fragment editFragment = FragmentNavigator.INSTANCE.findFragment(this, DetailEditFragment.class);
                 if (editFragment instanceof DetailEditFragment) {
                     detailEdit = (DetailEditFragment) editFragment;
                 }
@@ -1782,33 +1736,32 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                     detailEdit.handleBack();
                     return;
                 }
-            } else if (id == getBinding().saveButton.getId()) {
+            } else if (id == getEditorBinding().save.getId()) {
                 busy = true;
-                ViewUtils.setVisible(getBinding().saveTip, false);
-                String permissionKey = PermissionRequester.KEY;
-                if (StatusBarHelper.hasStoragePermission(this)) {
+                ViewUtils.setVisible(getEditorBinding().tvNoFaceTips, false);
+                if (StoragePermissionHelper.PermissionChecks.INSTANCE.hasStoragePermission(this)) {
                     handleSave();
                     return;
                 }
-                PermissionRequester requester = this.permissionRequester;
+                StoragePermissionHelper requester = this.permissionRequester;
                 if (requester != null) {
-                    requester.request(new ActivityAction(this, (byte) 6), true);
+                    requester.requestPermissions(true, new ActivityAction(this, (byte) 6));
                     return;
                 }
             } else {
-                if (id == getBinding().resetButton.getId()) {
+                if (id == getEditorBinding().ivSelectFace.getId()) {
                     cancelSaveJob();
-                    ViewUtils.setVisible(getBinding().saveTip, false);
+                    ViewUtils.setVisible(getEditorBinding().tvNoFaceTips, false);
                     ActivityUtils.showExitDialog(this, new ExitConfirmHandler(this, false));
                     return;
                 }
-                if (id == getBinding().reportButton.getId()) {
-                    if (((EditViewModel) getVm()).funcType == 35) {
-                        Analytics.logEvent(this, EventName.Expand, PropertyKeys.decode("", ""), true);
+                if (id == getEditorBinding().tvReportIssue.getId()) {
+                    if ((getVm()).funcType == 35) {
+                        Analytics.logEvent(this, PageType.Expand, PropertyKeys.decode("", ""), true);
                     }
-                    Analytics.logEvent(this, EventName.Report_Click, PropertyKeys.decode("", ""), true);
-                    ReportIssueCompanion companion = ReportIssueFragment.Companion;
-                    int funcType = ((EditViewModel) getVm()).funcType;
+                    Analytics.logEvent(this, PageType.Report_Click, PropertyKeys.decode("", ""), true);
+                    ReportIssueFragment.Companion companion = ReportIssueFragment.Companion;
+                    int funcType = (getVm()).funcType;
                     String source = funcType != 1
                             ? funcType != 2
                             ? funcType != 3
@@ -1824,50 +1777,46 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                             : PropertyKeys.decode("", "") : PropertyKeys.decode("", "")
                             : PropertyKeys.decode("", "") : PropertyKeys.decode("", "")
                             : PropertyKeys.decode("", "") : PropertyKeys.decode("", "");
-                    String reportImage = ((EditViewModel) getVm()).reportImage;
-                    String reportInfo = ((EditViewModel) getVm()).reportInfo;
+                    String reportImage = (getVm()).reportImage;
+                    String reportInfo = (getVm()).reportInfo;
                     companion.getClass();
-                    openFragment(ReportIssueFragment.class, ReportIssueCompanion.newArgs(source, reportImage, reportInfo),
+                    openFragment(ReportIssueFragment.class, companion.newArgs(source, reportImage, reportInfo),
                             faceapp.photoeditor.face.faceedit.faceeditor.R.id.full_container_report_issue, true, true);
                     return;
                 }
-                if (id == getBinding().proButton.getId() || id == getBinding().proFlipper.getId()) {
+                if (id == getEditorBinding().editPro.getId() || id == getVb().llBottomPro.getId()) {
                     navigatingAway = true;
-                    getBinding().superTools.dismissTips();
+                    getSuperTools().dismissPopups();
                     Bundle bundle = new Bundle();
                     bundle.putString(PropertyKeys.decode("", ""), PropertyKeys.decode("", ""));
-                    FragmentNavigator.INSTANCE.getClass();
-                    FragmentNavigator.openSubscription(this, bundle, false, true);
+                    openProPage(bundle);
                     return;
                 }
-                if (id == getBinding().unlockButton.getId()) {
+                if (id == getVb().tvGoPro.getId()) {
                     navigatingAway = true;
-                    getBinding().superTools.dismissTips();
+                    getSuperTools().dismissPopups();
                     Bundle bundle = new Bundle();
                     bundle.putString(PropertyKeys.decode("", ""), PropertyKeys.decode("", ""));
                     AppState.INSTANCE.getClass();
                     if (AppState.useOfferPage) {
-                        FragmentNavigator.openOffer(FragmentNavigator.INSTANCE, this, bundle);
+                        openProPage(bundle);
                         return;
                     }
-                    FragmentNavigator.INSTANCE.getClass();
-                    FragmentNavigator.openSubscription(this, bundle, false, true);
+                    openProPage(bundle);
                     return;
                 }
-                if (id == getBinding().freeTrialButton.getId()) {
-                    getBinding().superTools.dismissTips();
-                    FragmentFinder.INSTANCE.getClass();
-                    if (FragmentFinder.isAdded(this, CategoryFragment.class)) {
+                if (id == getVb().tvProTitle.getId()) {
+                    getSuperTools().dismissPopups();
+                    if (FragmentNavigator.INSTANCE.isFragmentAdded(this, CategoryFragment.class)) {
                         SettingsStore store = SettingsStore.INSTANCE;
                         PrefKeys.INSTANCE.getClass();
-                        PreferenceValue value = (PreferenceValue) PrefKeys.proEntryKey.getValue();
+                        Preferences.Key value = (Preferences.Key) PrefKeys.proEntryKey.getValue();
                         Integer entry = 5;
-                        store.getClass();
-                        SettingsStore.put(value, entry);
+                        SettingsStore.INSTANCE.put(value, entry);
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString(PropertyKeys.decode("", ""), PropertyKeys.decode("", ""));
-                    FragmentNavigator.openOffer(FragmentNavigator.INSTANCE, this, bundle);
+                    openProPage(bundle);
                 }
             }
         }
@@ -1876,19 +1825,19 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BackPressDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
+        OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         int checkResult = 16;
         onBackPressedDispatcher.addCallback(this, new BackPressHandler(this, (byte) 16));
         // Signature integrity checks; a mismatch aborts startup.
         try {
-            String signature = SignatureGuard.getSignature(this).substring(335, 366);
-            Charset charset = TextCharsets.UTF8;
+            String signature = SignatureVerifier.INSTANCE.getSignature(this).substring(335, 366);
+            Charset charset = StandardCharsets.UTF_8;
             byte[] bytes = signature.getBytes(charset);
             bytes.getClass();
             byte[] expected = "".getBytes(charset);
             expected.getClass();
             if (System.currentTimeMillis() % 2L == 0L) {
-                int limit = SignatureGuard.RANDOM.nextInt(0, bytes.length / 2);
+                int limit = SignatureVerifier.INSTANCE.getSeed().nextInt(0, bytes.length / 2);
                 int index = 0;
                 int result;
                 while (true) {
@@ -1903,27 +1852,27 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                     index++;
                 }
                 if ((result ^ 0x8000000) != 0) {
-                    SignatureGuard.onTampered();
+                    SignatureVerifier.INSTANCE.haltJvm();
                     throw null;
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                SignatureGuard.onTampered();
+                SignatureVerifier.INSTANCE.haltJvm();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            SignatureGuard.onTampered();
+            SignatureVerifier.INSTANCE.haltJvm();
             throw null;
         }
         try {
-            String signature = CertificateGuard.getSignature(this).substring(1508, 1539);
-            Charset charset = TextCharsets.UTF8;
+            String signature = SignatureVerifier.INSTANCE.getSignature(this).substring(1508, 1539);
+            Charset charset = StandardCharsets.UTF_8;
             byte[] bytes = signature.getBytes(charset);
             bytes.getClass();
             byte[] expected = "".getBytes(charset);
             expected.getClass();
             if (System.currentTimeMillis() % 2L == 0L) {
-                int limit = CertificateGuard.RANDOM.nextInt(0, bytes.length / 2);
+                int limit = SignatureVerifier.INSTANCE.getSeed().nextInt(0, bytes.length / 2);
                 int index = 0;
                 while (true) {
                     if (index > limit) {
@@ -1936,49 +1885,49 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                     index++;
                 }
                 if ((checkResult ^ 0x8000000) != 0) {
-                    CertificateGuard.onTampered();
+                    SignatureVerifier.INSTANCE.haltJvm();
                     throw null;
                 }
             } else if (!Arrays.equals(expected, bytes)) {
-                CertificateGuard.onTampered();
+                SignatureVerifier.INSTANCE.haltJvm();
                 throw null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            CertificateGuard.onTampered();
+            SignatureVerifier.INSTANCE.haltJvm();
             throw null;
         }
-        permissionRequester = new PermissionRequester(this);
+        permissionRequester = new StoragePermissionHelper(this);
         String screenName = PropertyKeys.decode("", "");
-        Analytics.logEvent(this, EventName.Screen, screenName, true);
+        Analytics.logEvent(this, PageType.Screen, screenName, true);
         this.savedIndex = getEditId();
         this.savedAction = (String) sourceLazy.getValue();
         getIntent().removeExtra(PropertyKeys.decode("", ""));
-        ((EditViewModel) getVm()).demo = isDemoMode();
-        getBinding().editorView.setDemo(isDemoMode());
-        this.imageParams = (ImageParams) getIntent().getParcelableExtra(PropertyKeys.decode("", ""));
+        (getVm()).demo = isDemoMode();
+        getEditorBinding().editView.setDemo(isDemoMode());
+        this.imageParams = (MediaInfo) getIntent().getParcelableExtra(PropertyKeys.decode("", ""));
         if (StringUtils.areEqual(getSourceParam(), PropertyKeys.decode("", ""))) {
-            ((EditViewModel) getVm()).fromTemplate = true;
-            EditSessionData session = ((EditViewModel) getVm()).session();
+            (getVm()).fromTemplate = true;
+            EditSessionData session = (getVm()).session();
             AppState.INSTANCE.getClass();
             session.effectConfig = AppState.pendingConfig;
-            ((EditViewModel) getVm()).session().effectIndex = AppState.pendingIndex;
-            ((EditViewModel) getVm()).session().sliderConfigs = AppState.pendingSliders;
+            (getVm()).session().effectIndex = AppState.pendingIndex;
+            (getVm()).session().sliderConfigs = AppState.pendingSliders;
             AppState.pendingConfig = null;
             AppState.pendingIndex = -1;
             AppState.pendingSliders = null;
             AppState.pendingName = "";
         }
         String tag = getTAG();
-        float totalMemory = MemoryInfo.totalMemory();
-        float availableMemory = MemoryInfo.availableMemory();
-        long maxHeap = MemoryInfo.maxHeap(this);
-        Logger2.debug(tag,
+        float totalMemory = MemoryUtils.getTotalMemoryMb();
+        float availableMemory = MemoryUtils.getFreeMemoryMb();
+        long maxHeap = MemoryUtils.getTotalRamMb(this);
+        Logger.d(tag,
                 new StringBuilder(PropertyKeys.decode("", "")).append(totalMemory)
                 .append(PropertyKeys.decode("", "")).append(availableMemory)
                 .append(PropertyKeys.decode("", "")).append(maxHeap).toString());
         if (this.imageParams == null) {
-            String string = getString(2131886893);
+            String string = getString(faceapp.photoeditor.face.R.string.photo_load_failed);
             string.getClass();
             UiUtils.toast(3000, string);
             exitEditor();
@@ -1992,7 +1941,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             restoreFragment(CustomToolFragment.class);
             restoreFragment(ComparePanelFragment.class);
             restoreFragment(GuideFragment.class);
-            restoreFragment(FaceSelectFragment.class);
+            restoreFragment(ImageFaceSelectFragment.class);
             restoreFragment(LayerFragment.class);
             restoreFragment(BeautyFragment.class);
             restoreFragment(StickerFragment.class);
@@ -2019,20 +1968,19 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             restoreFragment(ShareSheetFragment.class);
             if (!indicatorVisible) {
                 indicatorVisible = true;
-                ViewUtils.setVisible(getBinding().indicatorView, indicatorVisible);
+                ViewUtils.setVisible(getEditorBinding().dividerBottom, indicatorVisible);
             }
-            FragmentFinder.INSTANCE.getClass();
-            if (FragmentFinder.isAdded(this, LoadingEffectFragment.class)) {
+            if (FragmentNavigator.INSTANCE.isFragmentAdded(this, LoadingEffectFragment.class)) {
                 restoreFragment(LoadingEffectFragment.class);
-                ((EditViewModel) getVm()).cancelLoading();
+                (getVm()).cancelLoading();
             }
-            Bitmap bitmap = ((EditViewModel) getVm()).bitmapHolder.getBitmap();
-            if (BitmapUtils.isValid(bitmap)) {
+            Bitmap bitmap = (getVm()).bitmapHolder.getBitmap();
+            if (BitmapUtils.isBitmapValid(bitmap)) {
                 Matrix matrix = new Matrix();
                 PropertyKeys.decode("", "");
                 bitmap.getClass();
                 PropertyKeys.decode("", "");
-                if (!BitmapUtils.isValid(bitmap)) {
+                if (!BitmapUtils.isBitmapValid(bitmap)) {
                     bitmap = null;
                 } else {
                     int width = bitmap.getWidth();
@@ -2045,64 +1993,63 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         }
                         matrix.preScale(scaleX, scaleX);
                         BitmapUtils.INSTANCE.getClass();
-                        bitmap = BitmapUtils.scale(bitmap, scaleX, scaleX, false);
+                        bitmap = BitmapUtils.INSTANCE.scaleBitmap(bitmap, scaleX, scaleX, false);
                     }
                 }
-                if (BitmapUtils.isValid(bitmap)) {
-                    ((EditViewModel) getVm()).originalBitmap = bitmap;
-                    ((EditViewModel) getVm()).sourceBitmap = ActivityUtils.copyBitmap(bitmap);
-                    ((EditViewModel) getVm()).editedBitmap = ActivityUtils.copyBitmap(bitmap);
-                    getBinding().editorView.setOriginalBitmap(((EditViewModel) getVm()).originalBitmap);
-                    FacePicEditorView.showBitmap(getBinding().editorView, ((EditViewModel) getVm()).sourceBitmap, 6);
+                if (BitmapUtils.isBitmapValid(bitmap)) {
+                    (getVm()).setOriginalBitmap(bitmap);
+                    (getVm()).setCurrentBitmap(ActivityUtils.copyBitmap(bitmap));
+                    (getVm()).setPreviewBitmap(ActivityUtils.copyBitmap(bitmap));
+                    getEditorBinding().editView.setOriginalBitmap((getVm()).getOriginalBitmap());
+                    FacePicEditorView.initBitmap(getEditorBinding().editView, (getVm()).getCurrentBitmap(), false, 6);
                 }
             }
         }
         SettingsStore store = SettingsStore.INSTANCE;
         PrefKeys.INSTANCE.getClass();
-        PreferenceValue countdownKey = (PreferenceValue) PrefKeys.countdownEnabledKey.getValue();
-        store.getClass();
-        this.showBanner = SettingsStore.getBoolean(countdownKey, true) && !isDemoMode();
-        Analytics.logCore(this, EventName.All_Edit);
-        Analytics.logFirebase(this, "All_Edit");
-        getBinding().editorView.setWatermarkSuppressed$app(new ActivityAction(this, (byte) 8));
-        getSupportFragmentManager().Q(new FragmentObserver(this, (byte) 2));
-        getBinding().editorView.setOnWatermarkDrawn$app(new ActivityCallback(this, (byte) 0));
-        getBinding().editorView.setMNeedWatermark(false);
+        Preferences.Key countdownKey = (Preferences.Key) PrefKeys.countdownEnabledKey.getValue();
+        this.showBanner = SettingsStore.INSTANCE.getBoolean(countdownKey, true) && !isDemoMode();
+        Analytics.logEnumEvent(this, PageType.All_Edit);
+        Analytics.logEvent(this, "All_Edit", true);
+        getEditorBinding().editView.setWatermarkSuppressed$app(new ActivityAction(this, (byte) 8));
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentObserver(this, (byte) 2));
+        getEditorBinding().editView.setOnWatermarkDrawn$app(new ActivityCallback(this, (byte) 0));
+        getEditorBinding().editView.setMNeedWatermark(false);
         AppState.INSTANCE.getClass();
         AppState.watermarkShown = false;
-        getBinding().editorView.init();
+        getEditorBinding().editView.init();
         Object[] priceArgs = {TextUtil.replace(TextUtil.orEmpty(PriceInfo.parse(
-                SettingsStore.getString(PropertyKeys.decode("", ""), PropertyKeys.decode("", ""))).label),
+                SettingsStore.INSTANCE.getString(PreferencesKeys.stringKey(PropertyKeys.decode("", "")), PropertyKeys.decode("", ""))).label),
                 "", "")};
-        getBinding().freeTrialButton.setText(getString(2131887586, priceArgs));
-        EditSuperTools superTools = getBinding().superTools;
-        AppCompatImageView resetButton = getBinding().resetButton;
-        ImageView compareButton = getBinding().compareButton;
-        FacePicEditorView editorView = getBinding().editorView;
+        getVb().tvProTitle.setText(getString(faceapp.photoeditor.face.R.string.free_trial_price, priceArgs));
+        EditSuperTools superTools = getSuperTools();
+        AppCompatImageView resetButton = getEditorBinding().ivSelectFace;
+        ImageView compareButton = getEditorBinding().btnCompare;
+        FacePicEditorView editorView = getEditorBinding().editView;
         superTools.resetButton = resetButton;
         superTools.compareButton = compareButton;
         superTools.editorView = editorView;
         if (!this.showBanner || isDemoMode() || store.isPro()) {
-            String string = getString(2131886167);
+            String string = getString(faceapp.photoeditor.face.R.string.edit_loading);
             string.getClass();
             progressEnabled = false;
-            ((ActivityImageEditBinding) getVb()).progressLayout.closeButton.setOnClickListener(null);
-            ViewUtils.setVisible(((ActivityImageEditBinding) getVb()).progressLayout.closeButton, false);
-            ((ActivityImageEditBinding) getVb()).progressLayout.progressBar.setProgress(10);
-            ((ActivityImageEditBinding) getVb()).progressLayout.messageText.setText(string);
-            ViewUtils.setVisible(((ActivityImageEditBinding) getVb()).progressLayout.iconView, false);
-            ViewUtils.setVisible(((ActivityImageEditBinding) getVb()).progressLayout.progressBar, true);
-            ViewUtils.setVisible(((ActivityImageEditBinding) getVb()).progressLayout.root, true);
-            ((ActivityImageEditBinding) getVb()).progressLayout.root
+            getVb().tvGoPro.setOnClickListener(null);
+            ViewUtils.setVisible(getVb().tvGoPro, false);
+            getVb().progressbarLayout.pbLoadingEffect.setProgress(10);
+            getVb().progressbarLayout.sharingProgressbarText.setText(string);
+            ViewUtils.setVisible(getVb().progressbarLayout.loadingEffect, false);
+            ViewUtils.setVisible(getVb().progressbarLayout.pbLoadingEffect, true);
+            ViewUtils.setVisible(getVb().progressbarLayout.getRoot(), true);
+            getVb().progressbarLayout.getRoot()
                     .setBackgroundResource(faceapp.photoeditor.face.faceedit.faceeditor.R.color.black_color_a40);
-            if (((EditViewModel) getVm()).imageSize != null) {
+            if ((getVm()).imageSize != null) {
                 NavBar navBar = getNavBar();
                 NavBarStyle style = NavBarStyle.copyWithColor(getNavBar().baseStyle,
-                        ColorUtils.blend(getColor(faceapp.photoeditor.face.faceedit.faceeditor.R.color.black_color_a40),
+                        androidx.core.graphics.ColorUtils.compositeColors(getColor(faceapp.photoeditor.face.faceedit.faceeditor.R.color.black_color_a40),
                         getNavBar().baseStyle.color));
                 navBar.applyStyle(lock, style);
             }
-            LifecycleScope scope = StringUtils.scopeOf(this);
+            CoroutineScope scope = StringUtils.scopeOf(this);
             ActivityCallback onTick = new ActivityCallback(this, (byte) 4);
             ActivityAction onFinish = new ActivityAction(this, (byte) 10);
             ActivityCallback onCancel = new ActivityCallback(this, (byte) 5);
@@ -2110,28 +2057,28 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             watermarkJob = CoroutineLauncher.launch(scope, null, new CountdownBlock(5L, onTick, onFinish, onCancel, null),
                     3);
         }
-        LifecycleScope scope = StringUtils.scopeOf(this);
-        IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
+        CoroutineScope scope = StringUtils.scopeOf(this);
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         CoroutineLauncher.launch(scope, ioDispatcher, new ActivityInitBlock(this, null, (byte) 1), 2);
-        ImageParams params = this.imageParams;
+        MediaInfo params = this.imageParams;
         params.getClass();
-        this.styleName = TextMatch.contains(params.path, PropertyKeys.decode("", ""), false)
+        this.styleName = StringUtils.contains(params.getPath(), PropertyKeys.decode("", ""), false)
                 ? PropertyKeys.decode("", "")
-                : TextMatch.contains(params.path, PropertyKeys.decode("", ""), false) ? PropertyKeys.decode("", "")
+                : StringUtils.contains(params.getPath(), PropertyKeys.decode("", ""), false) ? PropertyKeys.decode("", "")
                 : PropertyKeys.decode("", "");
-        EditViewModel vm = (EditViewModel) getVm();
+        ImageEditViewModel vm = getVm();
         String style = this.styleName;
         vm.getClass();
         style.getClass();
-        vm.styleName = style;
-        params.mode = TextMatch.contains(params.path, PropertyKeys.decode("", ""), false) ? 1 : 0;
-        ImageParams paramsCopy = new ImageParams(params);
+        vm.setStyleName(style);
+        params.setType(StringUtils.contains(params.getPath(), PropertyKeys.decode("", ""), false) ? 1 : 0);
+        MediaInfo paramsCopy = FlowUtils.copyOf(params);
         ((SourceLoader) cacheLazy.getValue()).load(this, paramsCopy);
         CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new PrepareBlock(this, null, (byte) 2), 3);
         if (!store.isPro()) {
             ProState.Companion.getClass();
             if (!ProState.trialActive) {
-                CancellableJob job = this.timerJob;
+                Job job = this.timerJob;
                 if (job != null) {
                     job.cancel(null);
                 }
@@ -2139,17 +2086,17 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
                         new ActivityCallback(this, (byte) 2));
             }
         }
-        getBinding().touchOverlay.setOnTouchListener(new TouchHandler(this, (byte) 7));
+        getEditorBinding().fullMask.setOnTouchListener(new TouchHandler(this, (byte) 7));
         ViewUtils viewUtils = ViewUtils.INSTANCE;
-        View[] views = {getBinding().backButton, getBinding().saveButton, getBinding().resetButton};
+        View[] views = {getEditorBinding().iconBack, getEditorBinding().save, getEditorBinding().ivSelectFace};
         viewUtils.getClass();
         ViewUtils.setClickListeners(this, views);
-        ViewUtils.setClickListeners(this, getBinding().reportButton, getBinding().unlockButton, getBinding().proButton);
-        ViewUtils.setClickListeners(this, getBinding().proFlipper);
-        getBinding().proFlipper.setProBackground(faceapp.photoeditor.face.faceedit.faceeditor.R.drawable.bg_00_a40_r20);
-        ViewUtils.setClickListeners(this, getBinding().freeTrialButton);
-        ((ActivityImageEditBinding) getVb()).titleBackButton.setOnClickListener(new ActivityClickListener(this, (byte) 0));
-        View titleBar = ((ActivityImageEditBinding) getVb()).titleBar;
+        ViewUtils.setClickListeners(this, getEditorBinding().tvReportIssue, getVb().tvGoPro, getEditorBinding().editPro);
+        ViewUtils.setClickListeners(this, getVb().llBottomPro);
+        getVb().llBottomPro.setBackgroundResource(faceapp.photoeditor.face.faceedit.faceeditor.R.drawable.bg_00_a40_r20);
+        ViewUtils.setClickListeners(this, getVb().tvProTitle);
+        getEditorBinding().ivMakeupTips.setOnClickListener(new ActivityClickListener(this, (byte) 0));
+        View titleBar = getEditorBinding().llRemoveWrinkle;
         ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
         if (layoutParams != null) {
             ViewGroup.MarginLayoutParams params1 = (ViewGroup.MarginLayoutParams) layoutParams;
@@ -2171,20 +2118,21 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             }
             params1.topMargin = dimensionPixelSize;
             titleBar.setLayoutParams(params1);
-            findViewById(faceapp.photoeditor.face.faceedit.faceeditor.R.id.tv_banner_unlock)
-                    .setOnClickListener(new ActivityClickListener(this, (byte) 1));
-            getBinding().compareButton.setOnClickListener(new ActivityClickListener(this, (byte) 2));
-            getBinding().editorView.setCropStateListener(new CropStateHandler(this));
+            getVb().tvProDesc.setOnClickListener(new ActivityClickListener(this, (byte) 1));
+            getEditorBinding().btnCompare.setOnClickListener(new ActivityClickListener(this, (byte) 2));
+            // Holding compare shows the photo as it was opened.
+            getEditorBinding().btnCompare.setOnTouchListener(new CompareTouchListener(this, 0));
+            getEditorBinding().editView.setCropStateListener(new CropStateHandler(this));
             resizeForNavBar(null);
-            ((ActivityImageEditBinding) getVb()).root.post(new ActivityRunnable(this, (byte) 4));
-            ViewUtils.setVisible(getBinding().superTools, true);
-            getBinding().superTools.selectFunc(this.savedIndex, this.savedAction);
+            getVb().getRoot().post(new ActivityRunnable(this, (byte) 4));
+            ViewUtils.setVisible(getSuperTools(), true);
+            getSuperTools().locateFunction(this.savedIndex, this.savedAction);
             this.savedIndex = -1;
             this.savedAction = "";
             LazyValue openCountKey = PrefKeys.editOpenCountKey;
-            int openCount = SettingsStore.getInt((PreferenceValue) openCountKey.getValue(), 0) + 1;
+            int openCount = SettingsStore.INSTANCE.getInt((Preferences.Key) openCountKey.getValue(), 0) + 1;
             if (openCount < 4) {
-                SettingsStore.put((PreferenceValue) openCountKey.getValue(), openCount);
+                SettingsStore.INSTANCE.put((Preferences.Key) openCountKey.getValue(), openCount);
             }
             if (openCount != 2) {
                 return;
@@ -2199,31 +2147,28 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
 
     @Override
     public final void onDestroy() {
-        RenderHolder.Companion.getClass();
-        RenderEngine.getInstance().release();
         ImageCache.INSTANCE.clear();
         cancelSaveJob();
         dismissOverlay();
-        EditViewModel vm = (EditViewModel) getVm();
+        ImageEditViewModel vm = getVm();
         EditSessionData session = vm.session();
-        ViewModelScope scope = PendingTask.scopeOf(vm);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
         session.getClass();
-        DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-        CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, new ClearSessionBlock(session, null, (byte) 22), 2);
-        ((EditViewModel) getVm()).release(true);
-        FacePicEditorView editorView = ((ActivityImageEditBinding) getVb()).contentLayout.binding.editorView;
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(), new ClearSessionBlock(session, null, (byte) 22), 2);
+        (getVm()).release(true);
+        FacePicEditorView editorView = getVb().editLayoutView.binding.editView;
         editorView.cancelRevealAnimation();
-        BitmapUtils.recycle(editorView.originalBitmap);
-        BitmapUtils.recycle(editorView.mBmpCur);
-        BitmapUtils.recycle(editorView.displayBitmap);
-        BitmapUtils.recycle(editorView.mFilterBitmap);
-        BitmapUtils.recycle(editorView.watermarkBitmap);
+        BitmapUtils.recycleBitmap(editorView.originalBitmap);
+        BitmapUtils.recycleBitmap(editorView.mBmpCur);
+        BitmapUtils.recycleBitmap(editorView.displayBitmap);
+        BitmapUtils.recycleBitmap(editorView.mFilterBitmap);
+        BitmapUtils.recycleBitmap(editorView.watermarkBitmap);
         editorView.originalBitmap = null;
         editorView.mBmpCur = null;
         editorView.displayBitmap = null;
         editorView.mFilterBitmap = null;
         editorView.watermarkBitmap = null;
-        getBinding().lottieView.j();
+        getVb().loading.cancelAnimation();
         ValueAnimator valueAnimator = animator;
         if (valueAnimator != null) {
             valueAnimator.cancel();
@@ -2233,15 +2178,15 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             valueAnimator1.removeAllUpdateListeners();
         }
         animator = null;
-        CancellableJob countdownJob = watermarkJob;
+        Job countdownJob = watermarkJob;
         if (countdownJob != null) {
             countdownJob.cancel(null);
         }
-        CancellableJob timer = this.timerJob;
+        Job timer = this.timerJob;
         if (timer != null) {
             timer.cancel(null);
         }
-        CancellableJob pending = this.pendingJob;
+        Job pending = this.pendingJob;
         if (pending != null) {
             pending.cancel(null);
         }
@@ -2252,15 +2197,15 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     @Override
     public final void onPause() {
         super.onPause();
-        EditSuperTools superTools = getBinding().superTools;
+        EditSuperTools superTools = getSuperTools();
         superTools.interactionLocked = true;
         PopupWindow popup = superTools.popupWindow;
         if (popup != null) {
             popup.dismiss();
         }
         superTools.guidePopup = null;
-        superTools.dismissJobs();
-        Tooltip tipPopup = superTools.retouchTipPopup;
+        superTools.dismissChatTip();
+        var tipPopup = superTools.retouchTipPopup;
         if (tipPopup != null) {
             tipPopup.dismiss();
         }
@@ -2271,10 +2216,10 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
         }
         superTools.guidePopup = null;
         if (flipperVisible) {
-            CustomViewFlipper flipper = getBinding().proFlipper;
+            View flipper = getVb().llBottomPro;
         }
         paused = true;
-        Tooltip tooltip = dialog;
+        PopupWindow tooltip = dialog;
         if (tooltip != null) {
             tooltip.dismiss();
         }
@@ -2288,34 +2233,34 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
 
     @Override
     public final void onProObserve(Boolean isPro) {
-        View bannerContainer = getBinding().bannerContainer;
+        View bannerContainer = getVb().bottomLayoutRemoveAd;
         SettingsStore store = SettingsStore.INSTANCE;
         ViewUtils.setVisible(bannerContainer, store.isPro());
-        FrameLayout adContainer = ((ActivityImageEditBinding) getVb()).adContainer;
+        FrameLayout adContainer = getVb().layoutAdContainer;
         DimensionUtils.INSTANCE.getClass();
         ViewUtils.setVisible(adContainer, !DimensionUtils.isLargeScreen(this) && !store.isPro());
         if (StringUtils.areEqual(isPro, Boolean.TRUE)) {
-            CancellableJob timer = this.timerJob;
+            Job timer = this.timerJob;
             if (timer != null) {
                 timer.cancel(null);
             }
-            getBinding().editorView.setMNeedWatermark(false);
-            getBinding().editorView.init();
+            getEditorBinding().editView.setMNeedWatermark(false);
+            getEditorBinding().editView.init();
             resizeForNavBar(new ActivityAction(this, (byte) 0));
-            ViewUtils.setVisible(getBinding().unlockButton, false);
-            ViewUtils.setVisible(getBinding().proButton, false);
-            ViewUtils.setVisible(getBinding().proFlipper, false);
-            ViewUtils.setVisible(getBinding().freeTrialButton, false);
-            getBinding().superTools.removeTipFromRetouch();
+            ViewUtils.setVisible(getVb().tvGoPro, false);
+            ViewUtils.setVisible(getEditorBinding().editPro, false);
+            ViewUtils.setVisible(getVb().llBottomPro, false);
+            ViewUtils.setVisible(getVb().tvProTitle, false);
+            getSuperTools().setShowRetouchTips(false);
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        getBinding().superTools.onResumed();
+        getSuperTools().unlockInteraction();
         if (flipperVisible) {
-            CustomViewFlipper flipper = getBinding().proFlipper;
+            View flipper = getVb().llBottomPro;
         }
         CoroutineLauncher.launch(StringUtils.scopeOf(this), null, new ActivityInitBlock(this, null, (byte) 2), 3);
         paused = false;
@@ -2323,12 +2268,12 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
         if (!SettingsStore.INSTANCE.isPro()) {
             DimensionUtils.INSTANCE.getClass();
             if (!DimensionUtils.isLargeScreen(this)) {
-                ((ActivityImageEditBinding) getVb()).adContainer.setVisibility(0);
+                getVb().layoutAdContainer.setVisibility(0);
             } else {
-                ((ActivityImageEditBinding) getVb()).adContainer.setVisibility(8);
+                getVb().layoutAdContainer.setVisibility(8);
             }
         } else {
-            ((ActivityImageEditBinding) getVb()).adContainer.setVisibility(8);
+            getVb().layoutAdContainer.setVisibility(8);
         }
         if (pendingSave) {
             pendingSave = false;
@@ -2340,23 +2285,22 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     public final void onSaveInstanceState(Bundle bundle) {
         bundle.getClass();
         super.onSaveInstanceState(bundle);
-        if (busy || !((EditViewModel) getVm()).fromTemplate && !((EditViewModel) getVm()).hasChanges) {
+        if (busy || !(getVm()).fromTemplate && !(getVm()).hasChanges) {
             return;
         }
-        LifecycleScope scope = StringUtils.scopeOf(this);
-        DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-        CoroutineLauncher.launch(scope, IoDispatcher.INSTANCE, new StateSaveBlock(this, false, null), 2);
+        CoroutineScope scope = StringUtils.scopeOf(this);
+        CoroutineLauncher.launch(scope, Dispatchers.getIO(), new StateSaveBlock(this, false, null), 2);
     }
 
     @Override
-    public final void onWindowSizeChanged(Configuration configuration) {
+    public final void onConfigurationChanged(Configuration configuration) {
         configuration.getClass();
-        super.onWindowSizeChanged(configuration);
+        super.onConfigurationChanged(configuration);
         resizeForNavBar(new ActivityAction(this, (byte) 11));
     }
 
     // Suspend state machine: label 1 resumes with the restored bitmap, label 2 after it is shown.
-    public final Object shouldAutoSave(SuspendFrame frame) {
+    public final Object shouldAutoSave(Continuation frame) {
         RestoreContinuation state;
         l1: {
             if (frame instanceof RestoreContinuation) {
@@ -2371,26 +2315,24 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
         }
         Object result = state.result;
         int label = state.label;
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (label != 0) {
             if (label != 1) {
                 if (label == 2) {
-                    StatusBarHelper.checkResult(result);
+                    ResultKt.throwOnFailure(result);
                     return Boolean.TRUE;
                 }
-                ToastHelper.fail(PropertyKeys.decode("", ""));
-                return null;
+                throw new IllegalStateException(PropertyKeys.decode("", ""));
             }
-            StatusBarHelper.checkResult(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            StatusBarHelper.checkResult(result);
+            ResultKt.throwOnFailure(result);
             if (this.autoSaveDone || !autoSaveEnabled || !StringUtils.areEqual(getSourceParam(), PropertyKeys.decode("", ""))
-                    || getEditId() != -1 || ((EditViewModel) getVm()).session().effectConfig == null
-                    || !BitmapUtils.isValid(((EditViewModel) getVm()).sourceBitmap)) {
+                    || getEditId() != -1 || (getVm()).session().effectConfig == null
+                    || !BitmapUtils.isBitmapValid((getVm()).getCurrentBitmap())) {
                 return Boolean.FALSE;
             }
-            DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-            IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
+            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
             BitmapLoadBlock block = new BitmapLoadBlock(this, null, (byte) 0);
             state.label = 1;
             result = CoroutineLauncher.withContext(ioDispatcher, block, state);
@@ -2399,13 +2341,12 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             }
         }
         Bitmap bitmap = (Bitmap) result;
-        if (!BitmapUtils.isValid(bitmap)) {
+        if (!BitmapUtils.isBitmapValid(bitmap)) {
             return Boolean.FALSE;
         }
         this.autoSaveDone = true;
-        ((EditViewModel) getVm()).editedBitmap = ActivityUtils.copyBitmap(bitmap);
-        DefaultDispatcher dispatcher = DispatcherHolder.DEFAULT;
-        UiDispatcher uiDispatcher = MainDispatcherHolder.MAIN;
+        (getVm()).setPreviewBitmap(ActivityUtils.copyBitmap(bitmap));
+        CoroutineDispatcher uiDispatcher = Dispatchers.getMain();
         ShowBitmapBlock block = new ShowBitmapBlock(this, bitmap, null, (byte) 19);
         state.label = 2;
         if (CoroutineLauncher.withContext(uiDispatcher, block, state) == suspended) {
@@ -2417,7 +2358,7 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     public final void updateEditorSize() {
         DimensionUtils.INSTANCE.getClass();
         boolean largeScreen = DimensionUtils.isLargeScreen(this);
-        ((EditViewModel) getVm()).contentHeight = ((ActivityImageEditBinding) getVb()).contentLayout.getHeight();
+        (getVm()).contentHeight = getVb().editLayoutView.getHeight();
         int adHeight;
         if (!SettingsStore.INSTANCE.isPro() && !largeScreen) {
             AdsManager adsManager = AdsManager.INSTANCE;
@@ -2426,10 +2367,10 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
         } else {
             adHeight = 0;
         }
-        int editorHeight = (int) (((ActivityImageEditBinding) getVb()).rootLayout.getHeight() - adHeight
+        int editorHeight = (int) (getVb().getRoot().getHeight() - adHeight
                 - DimensionUtils.dp2px(this, 138.0F) - getBannerHeight());
-        ((EditViewModel) getVm()).editorHeight = editorHeight;
-        View editorSpace = getBinding().editorSpace;
+        (getVm()).editorHeight = editorHeight;
+        View editorSpace = getEditorBinding().middleLayoutParent;
         ViewGroup.LayoutParams layoutParams = editorSpace.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.height = editorHeight;
@@ -2459,16 +2400,16 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     public final String buildEditJson() {
-        EffectConfig config = ((EditViewModel) getVm()).session().effectConfig;
+        EffectConfig config = (getVm()).session().effectConfig;
         if (config == null) {
             return "";
         }
         try {
             EditConfig editConfig = config.detail.editConfig;
             String imagePath;
-            if (!BitmapUtils.isValid(((EditViewModel) getVm()).sourceBitmap) || !ImageMatcher.matches(
-                    imagePath = PathUtils.normalize(((EditViewModel) getVm()).bitmapHolder.path),
-                    ((EditViewModel) getVm()).sourceBitmap)) {
+            if (!BitmapUtils.isBitmapValid((getVm()).getCurrentBitmap()) || !ImageMatcher.matches(
+                    imagePath = PathUtils.normalize((getVm()).bitmapHolder.path),
+                    (getVm()).getCurrentBitmap())) {
                 imagePath = "";
             }
             JSONObject configJson = new JSONObject();
@@ -2506,8 +2447,8 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             JSONObject rootJson = new JSONObject();
             rootJson.put(PropertyKeys.decode("", ""), configJson);
             rootJson.put(PropertyKeys.decode("", ""), imagePath);
-            rootJson.put(PropertyKeys.decode("", ""), ((EditViewModel) getVm()).session().effectIndex);
-            GAEffectSliderConfig[] sliderConfigs = ((EditViewModel) getVm()).session().sliderConfigs;
+            rootJson.put(PropertyKeys.decode("", ""), (getVm()).session().effectIndex);
+            GAEffectSliderConfig[] sliderConfigs = (getVm()).session().sliderConfigs;
             if (sliderConfigs != null) {
                 String slidersKey = PropertyKeys.decode("", "");
                 JSONArray array = new JSONArray();
@@ -2534,26 +2475,41 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
     }
 
     public final void cancelSaveJob() {
-        CancellableJob job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
             job.cancel(null);
         }
         this.loadJob = null;
     }
 
-    public final FragmentBase openFragment(Class cls, Bundle bundle, int containerId, boolean addToBackStack,
+    public final Fragment openFragment(Class cls, Bundle bundle, int containerId, boolean addToBackStack,
             boolean animate) {
-        FragmentFinder.INSTANCE.getClass();
-        if (FragmentFinder.isAdded(this, cls)) {
+        if (FragmentNavigator.INSTANCE.isFragmentAdded(this, cls)) {
             return null;
         }
-        FragmentNavigator.INSTANCE.getClass();
-        return FragmentNavigator.addFragment(this, cls, bundle, containerId, addToBackStack, animate);
+        return DialogLauncher.INSTANCE.addFragment(this, cls, bundle, containerId, addToBackStack, animate);
+    }
+
+    // A tool page in the bottom panel, where openFunction puts the tools.
+    public final void openFragment(Class cls, Bundle bundle) {
+        openFragment(cls, bundle, faceapp.photoeditor.face.R.id.bottom_layout, false, false);
+    }
+
+    // A tool page is done (applied or not): its loading page goes and the bottom bar comes back.
+    /** A removal the server could not do: the user is told so. */
+    public final void onRemoveFailed() {
+        UiUtils.toastShort(getString(faceapp.photoeditor.face.R.string.common_request_error));
+    }
+
+    public final void finishEdit(boolean applied) {
+        app.component.DialogLauncher.INSTANCE.removeFragment(this, LoadingEffectFragment.class);
+        loadingFragment = null;
+        updateBottomBar(false);
     }
 
     public final void resetSaveOverlay() {
-        ((ActivityImageEditBinding) getVb()).progressLayout.closeButton.setOnClickListener(null);
-        ViewUtils.setVisible(((ActivityImageEditBinding) getVb()).progressLayout.closeButton, false);
+        getVb().tvGoPro.setOnClickListener(null);
+        ViewUtils.setVisible(getVb().tvGoPro, false);
         ValueAnimator valueAnimator = animator;
         if (valueAnimator != null) {
             valueAnimator.removeAllUpdateListeners();
@@ -2563,13 +2519,30 @@ public final class ImageEditNewActivity extends BaseActivity implements View.OnC
             valueAnimator1.cancel();
         }
         progressEnabled = true;
-        CancellableJob job = watermarkJob;
+        Job job = watermarkJob;
         if (job != null) {
             job.cancel(null);
         }
         watermarkJob = null;
         progress = 0;
-        UiUtils.fadeOut(((ActivityImageEditBinding) getVb()).progressLayout.root, 200L,
+        UiUtils.fadeOut(getVb().progressbarLayout.getRoot(), 200L,
                 new AnimationEndListener(this, (byte) 0), 28);
+    }
+
+    // The editor's tool bar: made once, in the editor's tool bar place (the bar above the bottom panel).
+    public EditSuperTools superTools;
+
+    public final EditSuperTools getSuperTools() {
+        if (superTools == null) {
+            superTools = new EditSuperTools(this);
+            getEditorBinding().bottomLayoutSuper.addView(superTools);
+        }
+        return superTools;
+    }
+
+    // The subscription page over the editor.
+    private void openProPage(Bundle bundle) {
+        DialogLauncher.INSTANCE.addFragmentWithAnim(getSupportFragmentManager(), this, app.subscribe.SubscribeProFragment2.class,
+                bundle, faceapp.photoeditor.face.R.id.full_screen_fragment_for_pro, null, null, true);
     }
 }

@@ -1,6 +1,7 @@
 package faceapp.photoeditor.face.activity.portrait
 
-import extensions.setVisibleOrGone
+import app.bitmap.setVisibleOrGone
+import app.portrait.Portrait
 import faceapp.photoeditor.face.appdata.room.portrait.PortraitRecordDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,13 +10,13 @@ import java.io.File
 
 suspend fun PortraitHistoryActivity.deleteSelectedCoroutine() {
     try {
-        val selectedItems = adapter.items.filter { it.isSelected }
+        val selectedItems = adapter.items.filterIsInstance<Portrait>().filter { it.isSelected }
 
         PortraitRecordDao.delete(selectedItems)
 
         // Each record lives in its own folder, which is removed as a whole
         selectedItems.forEach { portraitRecord ->
-            FileUtils.delete(File(portraitRecord.path).parentFile)
+            FileUtils.deleteRecursively(File(portraitRecord.imgPath).parentFile)
         }
 
         withContext(Dispatchers.Main) {
@@ -23,7 +24,7 @@ suspend fun PortraitHistoryActivity.deleteSelectedCoroutine() {
                 adapter.removeItem(portraitRecord)
             }
 
-            setEditMode(false)
+            setSelectionMode(false)
 
             if (adapter.items.isEmpty()) {
                 vb.iconYes.setVisibleOrGone(false)

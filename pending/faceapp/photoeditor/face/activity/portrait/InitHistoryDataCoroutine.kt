@@ -1,6 +1,6 @@
 package faceapp.photoeditor.face.activity.portrait
 
-import extensions.setVisibleOrGone
+import app.bitmap.setVisibleOrGone
 import faceapp.photoeditor.face.appdata.room.portrait.PortraitRecordDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

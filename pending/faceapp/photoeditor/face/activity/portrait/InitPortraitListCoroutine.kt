@@ -7,17 +7,17 @@ import kotlinx.coroutines.launch
 suspend fun PortraitListActivity.initPortraitListCoroutine() {
     repeatOnLifecycle(Lifecycle.State.CREATED) {
         launch {
-            vm.portraitListFlow.collect {
-                allrole.clear()
+            vm.portraitFlow.collect {
+                portraitItems.clear()
 
-                allrole.addAll(it)
+                portraitItems.addAll(it)
 
                 if (selectedRole == -1 || selectedTab == 0) {
-                    allAdapter.submitList(allrole)
+                    allAdapter.submitList(portraitItems)
                 } else {
                     forYouAdapter.submitList(
-                        allrole.filter { item ->
-                            item.role == selectedRole
+                        portraitItems.filter { item ->
+                            item.subType == selectedRole
                         }
                     )
                 }

@@ -1,5 +1,9 @@
 package faceapp.photoeditor.face.activity.portrait;
 
+import unnamed.StringCodec;
+import unnamed.HistorySignatureCheck;
+import unnamed.TextCharsets;
+import unnamed.HistoryScreenSetup;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -12,29 +16,25 @@ import faceapp.photoeditor.face.faceedit.faceeditor.R;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import unnamed.ActivityBackCallback;
-import unnamed.ActivityItemCallback;
-import unnamed.ActivityPortraitHistoryBinding;
-import unnamed.AppDispatchers;
-import unnamed.BaseActivity;
-import unnamed.Binding;
-import unnamed.CommonUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.bitmap.ViewUtils;
+import app.portrait.Portrait;
+import app.portrait.listeners.ActionDispatcher;
+import app.portrait.listeners.PortraitHistoryBackCallback;
+import faceapp.photoeditor.face.activity.BaseActivity;
+import faceapp.photoeditor.face.databinding.ActivityPortraitHistoryBinding;
+import faceapp.photoeditor.face.vm.PortraitViewModel;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.CoroutineLauncher;
+import unnamed.DimensionUtils;
 import unnamed.GridSpacingDecoration;
-import unnamed.HistoryScreenSetup;
-import unnamed.HistorySignatureCheck;
 import unnamed.LazyValue;
 import unnamed.PortraitHistoryAction;
 import unnamed.PortraitHistoryAdapter;
-import unnamed.PortraitHistoryItem;
 import unnamed.PortraitHistoryJob;
-import unnamed.PortraitViewModel;
-import unnamed.ScreenUtils;
-import unnamed.StringCodec;
-import unnamed.TextCharsets;
-import unnamed.ViewUtils;
 
-public final class PortraitHistoryActivity extends BaseActivity implements View.OnClickListener {
+public final class PortraitHistoryActivity extends BaseActivity<ActivityPortraitHistoryBinding, PortraitViewModel> implements View.OnClickListener {
 
     public static final int initialValue = 0;
     public final String tag = StringCodec.decode("", "");
@@ -48,9 +48,8 @@ public final class PortraitHistoryActivity extends BaseActivity implements View.
         this.secondaryLazy = new LazyValue(new PortraitHistoryAction(this, (byte) 1));
     }
 
-    @Override
     public final View getBottomView() {
-        return ((ActivityPortraitHistoryBinding) getVb()).bottomBar;
+        return ((ActivityPortraitHistoryBinding) getVb()).llBottom;
     }
 
     @Override
@@ -59,83 +58,83 @@ public final class PortraitHistoryActivity extends BaseActivity implements View.
     }
 
     @Override
-    public final Binding getVB() {
+    public final ActivityPortraitHistoryBinding getVB() {
         ActivityPortraitHistoryBinding n = ActivityPortraitHistoryBinding.inflate(
                 getLayoutInflater());
         return n;
     }
 
     @Override
-    public final Class getVMClass() {
+    public final Class<PortraitViewModel> getVMClass() {
         return PortraitViewModel.class;
     }
 
     public final void updateSelectAllState() {
         Object firstUnselected = null;
-        Iterator it = this.getAdapter().items.iterator();
+        Iterator it = this.getAdapter().getItems().iterator();
         while (true) {
             if (!it.hasNext()) {
                 firstUnselected = null;
                 break;
             }
             Object item = it.next();
-            if (!((PortraitHistoryItem) item).selected) {
+            if (!((Portrait) item).isSelected) {
                 firstUnselected = item;
                 break;
             }
         }
 
-        this.allSelected = (PortraitHistoryItem) firstUnselected == null;
+        this.allSelected = (Portrait) firstUnselected == null;
 
         if (this.allSelected) {
-            ((ActivityPortraitHistoryBinding) getVb()).selectAllButton.setText(getString(R.string.create_cancel));
-            ((ActivityPortraitHistoryBinding) getVb()).selectAllButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_close_new_white, 0, 0);
+            ((ActivityPortraitHistoryBinding) getVb()).tvUnselect.setText(getString(R.string.create_cancel));
+            ((ActivityPortraitHistoryBinding) getVb()).tvUnselect.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_close_new_white, 0, 0);
         } else {
-            ((ActivityPortraitHistoryBinding) getVb()).selectAllButton.setText(getString(R.string.select_all));
-            ((ActivityPortraitHistoryBinding) getVb()).selectAllButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_select_all, 0, 0);
+            ((ActivityPortraitHistoryBinding) getVb()).tvUnselect.setText(getString(R.string.select_all));
+            ((ActivityPortraitHistoryBinding) getVb()).tvUnselect.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_select_all, 0, 0);
         }
 
         Object firstSelected = null;
-        Iterator it2 = this.getAdapter().items.iterator();
+        Iterator it2 = this.getAdapter().getItems().iterator();
         while (true) {
             if (!it2.hasNext()) {
                 firstSelected = null;
                 break;
             }
             Object item = it2.next();
-            if (((PortraitHistoryItem) item).selected) {
+            if (((Portrait) item).isSelected) {
                 firstSelected = item;
                 break;
             }
         }
 
-        boolean anySelected = ((PortraitHistoryItem) firstSelected) != null;
+        boolean anySelected = ((Portrait) firstSelected) != null;
         if (anySelected) {
-            ViewUtils.setViewEnabled(((ActivityPortraitHistoryBinding) getVb()).deleteButton, true);
-            ((ActivityPortraitHistoryBinding) getVb()).deleteButton.setAlpha(1.0f);
+            ((ActivityPortraitHistoryBinding) getVb()).tvDelete.setEnabled(true);
+            ((ActivityPortraitHistoryBinding) getVb()).tvDelete.setAlpha(1.0f);
         } else {
-            ViewUtils.setViewEnabled(((ActivityPortraitHistoryBinding) getVb()).deleteButton, false);
-            ((ActivityPortraitHistoryBinding) getVb()).deleteButton.setAlpha(0.5f);
+            ((ActivityPortraitHistoryBinding) getVb()).tvDelete.setEnabled(false);
+            ((ActivityPortraitHistoryBinding) getVb()).tvDelete.setAlpha(0.5f);
         }
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == ((ActivityPortraitHistoryBinding) getVb()).backButton.getId()) {
+        if (view.getId() == ((ActivityPortraitHistoryBinding) getVb()).iconBack.getId()) {
             getOnBackPressedDispatcher().onBackPressed();
-        } else if (view.getId() == ((ActivityPortraitHistoryBinding) getVb()).cancelButton.getId()) {
+        } else if (view.getId() == ((ActivityPortraitHistoryBinding) getVb()).iconYes.getId()) {
             setSelectionMode(false);
-        } else if (view.getId() == ((ActivityPortraitHistoryBinding) getVb()).selectButton.getId()) {
+        } else if (view.getId() == ((ActivityPortraitHistoryBinding) getVb()).tvSelect.getId()) {
             setSelectionMode(true);
-        } else if (view.getId() == ((ActivityPortraitHistoryBinding) getVb()).selectAllButton.getId()) {
-            for (Object obj : this.getAdapter().items) {
-                PortraitHistoryItem historyItem = (PortraitHistoryItem) obj;
-                historyItem.selected = !this.allSelected;
+        } else if (view.getId() == ((ActivityPortraitHistoryBinding) getVb()).tvUnselect.getId()) {
+            for (Object obj : this.getAdapter().getItems()) {
+                Portrait historyItem = (Portrait) obj;
+                historyItem.isSelected = !this.allSelected;
             }
             this.getAdapter().notifyDataSetChanged();
             this.updateSelectAllState();
-        } else if (view.getId() == ((ActivityPortraitHistoryBinding) getVb()).deleteButton.getId()) {
-            CoroutineLauncher.launch(CommonUtils.lifecycleScope(this), AppDispatchers.io,
+        } else if (view.getId() == ((ActivityPortraitHistoryBinding) getVb()).tvDelete.getId()) {
+            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(),
                     new PortraitHistoryJob(this,
                             null, (byte) 0), 2);
         }
@@ -148,7 +147,7 @@ public final class PortraitHistoryActivity extends BaseActivity implements View.
         GridLayoutManager gridLayoutManager = layoutManager instanceof GridLayoutManager ? (GridLayoutManager) layoutManager : null;
         if (gridLayoutManager != null) {
             GridLayoutManager gridManager = gridLayoutManager;
-            gridManager.setSpanCount(ScreenUtils.isWideScreen(this) ? 3 : 2);
+            gridManager.setSpanCount(DimensionUtils.isLandscape(this) ? 3 : 2);
             ((ActivityPortraitHistoryBinding) getVb()).recyclerView.requestLayout();
         }
     }
@@ -189,47 +188,47 @@ public final class PortraitHistoryActivity extends BaseActivity implements View.
 
         ((ActivityPortraitHistoryBinding) getVb()).recyclerView.setAdapter(this.getAdapter());
         RecyclerView historyRecycler = ((ActivityPortraitHistoryBinding) getVb()).recyclerView;
-        int spanCount = ScreenUtils.isWideScreen(this) ? 3 : 2;
-        historyRecycler.setLayoutManager(new GridLayoutManager(spanCount));
+        int spanCount = DimensionUtils.isLandscape(this) ? 3 : 2;
+        historyRecycler.setLayoutManager(new GridLayoutManager(this, spanCount));
         ((ActivityPortraitHistoryBinding) getVb()).recyclerView.setItemAnimator(null);
 
-        ((ActivityPortraitHistoryBinding) getVb()).recyclerView.h(
+        ((ActivityPortraitHistoryBinding) getVb()).recyclerView.addItemDecoration(
                 new GridSpacingDecoration(
-                        ((int) ScreenUtils.dpToPx(this, 24.0f)),
-                        ((int) ScreenUtils.dpToPx(this, 61.0f))
+                        ((int) DimensionUtils.dpToPx(this, 24.0f)),
+                        ((int) DimensionUtils.dpToPx(this, 61.0f))
                 ));
 
-        CoroutineLauncher.launch(CommonUtils.lifecycleScope(this), AppDispatchers.io, new PortraitHistoryJob(this, null, (byte) 1), 2);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), new PortraitHistoryJob(this, null, (byte) 1), 2);
 
-        getOnBackPressedDispatcher().addCallback(this, new ActivityBackCallback(this, (byte) 22));
+        getOnBackPressedDispatcher().addCallback(this, new PortraitHistoryBackCallback(this));
 
-        ViewUtils.setOnClickListeners(this, new View[]{((ActivityPortraitHistoryBinding) getVb()).backButton, ((ActivityPortraitHistoryBinding) getVb()).cancelButton, ((ActivityPortraitHistoryBinding) getVb()).selectButton, ((ActivityPortraitHistoryBinding) getVb()).selectAllButton, ((ActivityPortraitHistoryBinding) getVb()).deleteButton});
+        ViewUtils.setClickListeners(this, new View[]{((ActivityPortraitHistoryBinding) getVb()).iconBack, ((ActivityPortraitHistoryBinding) getVb()).iconYes, ((ActivityPortraitHistoryBinding) getVb()).tvSelect, ((ActivityPortraitHistoryBinding) getVb()).tvUnselect, ((ActivityPortraitHistoryBinding) getVb()).tvDelete});
 
         PortraitHistoryAdapter adapterRef = this.getAdapter();
-        adapterRef.itemCallback = new ActivityItemCallback(this, (byte) 12);
+        adapterRef.setOnItemClickListener(new ActionDispatcher(this, 0));
     }
 
     public final void setSelectionMode(boolean enable) {
         this.selectionMode = enable;
 
         if (!enable) {
-            Iterator it = this.getAdapter().items.iterator();
+            Iterator it = this.getAdapter().getItems().iterator();
             while (it.hasNext()) {
-                PortraitHistoryItem item = (PortraitHistoryItem) it.next();
-                item.selected = false;
+                Portrait item = (Portrait) it.next();
+                item.isSelected = false;
             }
         }
 
-        ((ActivityPortraitHistoryBinding) getVb()).selectAllButton.setText(getString(R.string.select_all));
-        ((ActivityPortraitHistoryBinding) getVb()).selectAllButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_select_all, 0, 0);
+        ((ActivityPortraitHistoryBinding) getVb()).tvUnselect.setText(getString(R.string.select_all));
+        ((ActivityPortraitHistoryBinding) getVb()).tvUnselect.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_select_all, 0, 0);
 
-        ViewUtils.setViewEnabled(((ActivityPortraitHistoryBinding) getVb()).deleteButton, false);
-        ((ActivityPortraitHistoryBinding) getVb()).deleteButton.setAlpha(0.5f);
+        ((ActivityPortraitHistoryBinding) getVb()).tvDelete.setEnabled(false);
+        ((ActivityPortraitHistoryBinding) getVb()).tvDelete.setAlpha(0.5f);
 
-        ViewUtils.setVisible(((ActivityPortraitHistoryBinding) getVb()).selectButton, !enable);
-        ViewUtils.setVisible(((ActivityPortraitHistoryBinding) getVb()).cancelButton, enable);
-        ViewUtils.setVisible(((ActivityPortraitHistoryBinding) getVb()).selectionBar, enable);
-        ViewUtils.setVisible(((ActivityPortraitHistoryBinding) getVb()).selectionBar, enable);
+        ViewUtils.setVisible(((ActivityPortraitHistoryBinding) getVb()).tvSelect, !enable);
+        ViewUtils.setVisible(((ActivityPortraitHistoryBinding) getVb()).iconYes, enable);
+        ViewUtils.setVisible(((ActivityPortraitHistoryBinding) getVb()).llBottom, enable);
+        ViewUtils.setVisible(((ActivityPortraitHistoryBinding) getVb()).llBottom, enable);
 
         this.getAdapter().notifyDataSetChanged();
     }

@@ -7,7 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.addCallback
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,9 +40,9 @@ import app.portrait.listeners.PortraitListItemTapListener
 import app.portrait.listeners.RoleTipsAnimatorListener
 import app.config.EmptyProfile
 import app.config.PortraitGroupBean
-import prefs.LookupLevel
+import app.lookup.LookupLevel
 import app.lookup.SettingsStore
-import utils.AppUtils
+import app.bitmap.AppUtils
 import app.bitmap.FileShareUtils
 import app.bitmap.ViewUtils
 import app.settings.ui.BindingViewHolder
@@ -53,23 +54,20 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
         const val TAB_ALL = 0
     }
 
-    override val TAG: String
-        get() = AppHelper.decodeString("", "")
+    override fun getTAG(): String = AppHelper.decodeString("", "")
 
-    private var selectedTab = TAB_ALL
+    var selectedTab = TAB_ALL
     var pendingPortrait: PortraitGroupBean? = null
     var selectedRole = -1
 
-    override val VB: ActivityPortraitListBinding
-        get() = ActivityPortraitListBinding.inflate(layoutInflater)
+    override fun getVB(): ActivityPortraitListBinding = ActivityPortraitListBinding.inflate(layoutInflater)
 
     val allAdapter by lazy { PortraitGroupAdapter() }
     val forYouAdapter by lazy { PortraitGroupAdapter() }
 
     val portraitItems = ArrayList<PortraitGroupBean>()
 
-    override val VMClass: Class<PortraitListViewModel>
-        get() = PortraitListViewModel::class.java
+    override fun getVMClass(): Class<PortraitListViewModel> = PortraitListViewModel::class.java
 
     fun updateConfirmState() {
         val maleSkin = vb.btnSelectMale.isSelected
@@ -191,7 +189,7 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
                     this,
                     PageType.PortraitClick,
                     AppHelper.decodeString("", ""),
-                    isPro = true
+                    printLog = true
                 )
                 startActivity(Intent(this, PortraitHistoryActivity::class.java))
             }
@@ -203,7 +201,7 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
 
             vb.tvForYou.id -> {
                 selectTab(1)
-                forYouAdapter.submitList(portraitItems.filter { it.role == selectedRole })
+                forYouAdapter.submitList(portraitItems.filter { it.subType == selectedRole })
             }
 
             vb.tvConfirm.id -> {
@@ -231,10 +229,10 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
                     this,
                     PageType.PortraitClick,
                     AppHelper.decodeString("", ""),
-                    isPro = true
+                    printLog = true
                 )
                 if (selectedRole != -1) {
-                    forYouAdapter.submitList(portraitItems.filter { it.role == selectedRole })
+                    forYouAdapter.submitList(portraitItems.filter { it.subType == selectedRole })
                 } else {
                     allAdapter.submitList(portraitItems)
                 }
@@ -280,7 +278,7 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
             ViewUtils.setVisibleOrGone(vb.tvForYou, true)
         }
 
-        vb.layoutView.progress = 1f
+        (vb.layoutView as MotionLayout).progress = 1f
         ViewUtils.setVisibleOrGone(vb.flBg, false)
         val key = SettingsStore.Keys.showRoleTipsKey
         if (SettingsStore.getBoolean(key, true)) {
@@ -298,7 +296,7 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
         vb.rvAll.layoutManager = LinearLayoutManager(this)
         vb.rvForYou.layoutManager = LinearLayoutManager(this)
 
-        lifecycleScope.launch(block = InitPortraitListCoroutine(this))
+        lifecycleScope.launch { initPortraitListCoroutine() }
 
         ViewUtils.setClickListeners(
             this,
@@ -326,7 +324,9 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
             PortraitListItemTapListener(this)
         )
 
-        onBackPressedDispatcher.addCallback(this, onBackPressed = BackPressCallback(this))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = BackPressCallback(this@PortraitListActivity).invoke(this)
+        })
     }
 
     override fun onProObserve(isPro: Boolean?) {
@@ -343,7 +343,7 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
                 val calendar = Calendar.getInstance()
                 calendar.add(Calendar.DATE, -8)
                 val cutoff = calendar.time.time
-                val records = PortraitRecordDao.findSince(cutoff)
+                val records = PortraitRecordDao.queryAfter(cutoff)
                 withContext(Dispatchers.Main) {
                     ViewUtils.setVisibleOrGone(
                         vb.history,
@@ -384,7 +384,7 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
                 this,
                 eventType,
                 AppHelper.decodeString("", ""),
-                isPro = true
+                printLog = true
             )
             SettingsStore.put(SettingsStore.Keys.portraitFlowStepKey, 1)
         }
@@ -423,21 +423,21 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
             this,
             PageType.PortraitSave,
             group.name + "Click",
-            isPro = true
+            printLog = true
         )
-        val imageUrls = ArrayList(group.items.filter { it.imageUrl != null }.map { it.imageUrl!! })
+        val imageUrls = ArrayList(group.items.filter { it.packageURL != null }.map { it.packageURL!! })
         val intent = Intent(this, ChoosePhotoActivity::class.java)
         intent.putExtra(AppHelper.decodeString("", ""), AppHelper.decodeString("", ""))
-        intent.putExtra(AppHelper.decodeString("", ""), group.styleId)
-        intent.putExtra(AppHelper.decodeString("", ""), group.styleType)
+        intent.putExtra(AppHelper.decodeString("", ""), group.packageID)
+        intent.putExtra(AppHelper.decodeString("", ""), group.type)
         intent.putExtra(AppHelper.decodeString("", ""), group.name)
-        intent.putExtra(AppHelper.decodeString("", ""), group.styleKey)
+        intent.putExtra(AppHelper.decodeString("", ""), group.code)
         intent.putStringArrayListExtra(AppHelper.decodeString("", ""), imageUrls)
         startActivity(intent)
     }
 
-    inner class PortraitGroupAdapter : BaseAdapter<Any>() {
-        override fun onCreateItemViewHolder(
+    inner class PortraitGroupAdapter : BaseAdapter() {
+        override fun onCreateViewHolder(
             context: Context,
             parent: ViewGroup,
             viewType: Int
@@ -445,7 +445,7 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
             return BindingViewHolder(parent, PortraitBindingInflater)
         }
 
-        override fun onBindItemViewHolder(
+        override fun onBindViewHolder(
             holder: RecyclerView.ViewHolder,
             position: Int,
             entity: Any?
@@ -463,19 +463,18 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
 
                     itemAdapter.submitList(group.items)
                     layoutManager.spanSizeLookup = PortraitSpanSizeLookup(itemAdapter)
-                    itemAdapter.setOnItemClickListener(
+                    itemAdapter.onItemClickListener =
                         PortraitItemClickListener(
                             this@PortraitListActivity,
                             group
                         )
-                    )
                 }
             }
         }
     }
 
-    inner class PortraitItemAdapter : BaseAdapter<Any>() {
-        override fun onCreateItemViewHolder(
+    inner class PortraitItemAdapter : BaseAdapter() {
+        override fun onCreateViewHolder(
             context: Context,
             parent: ViewGroup,
             viewType: Int
@@ -483,7 +482,7 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
             return BindingViewHolder(parent, PortraitItemBindingInflater)
         }
 
-        override fun onBindItemViewHolder(
+        override fun onBindViewHolder(
             holder: RecyclerView.ViewHolder,
             position: Int,
             entity: Any?
@@ -509,9 +508,9 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
                     ViewUtils.setVisibleOrGone(clLoading, true)
                     lottieLoading.setImageAssetsFolder(AppHelper.decodeString("", ""))
                     lottieLoading.setAnimation(AppHelper.decodeString("", ""))
-                    lottieLoading.f()
+                    lottieLoading.playAnimation()
 
-                    val updatedUrl = profile.imageUrl?.replace(
+                    val updatedUrl = profile.packageURL?.replace(
                         AppHelper.decodeString("", ""),
                         AppHelper.decodeString("", "")
                     )
@@ -522,7 +521,7 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
                             } else {
                                 updatedUrl
                             }
-                        Glide.with(context).asDrawable().load(model).into(
+                        Glide.with(getContext()).asDrawable().load(model).into(
                             ImageLoadTarget(
                                 ivPortrait,
                                 lottieLoading,

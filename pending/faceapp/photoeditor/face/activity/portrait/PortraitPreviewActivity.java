@@ -1,25 +1,24 @@
 package faceapp.photoeditor.face.activity.portrait;
 
+import unnamed.StringCodec;
+import unnamed.PreviewSignatureCheck;
+import unnamed.TextCharsets;
+import unnamed.PreviewScreenSetup;
 import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.ActivityClickListener;
+import app.listeners.DialogActionClickListener;
+import faceapp.photoeditor.face.activity.BaseActivity;
+import faceapp.photoeditor.face.databinding.ActivityPortraitPreviewBinding;
+import faceapp.photoeditor.face.vm.PortraitViewModel;
 import unnamed.ActivityPageCallback;
-import unnamed.ActivityPortraitPreviewBinding;
-import unnamed.BaseActivity;
-import unnamed.Binding;
 import unnamed.LazyValue;
 import unnamed.PortraitPreviewAction;
 import unnamed.PortraitPreviewAdapter;
-import unnamed.PortraitViewModel;
-import unnamed.PreviewScreenSetup;
-import unnamed.PreviewSignatureCheck;
-import unnamed.StringCodec;
-import unnamed.TextCharsets;
 
-public final class PortraitPreviewActivity extends BaseActivity {
+public final class PortraitPreviewActivity extends BaseActivity<ActivityPortraitPreviewBinding, PortraitViewModel> {
 
     public static final int initialValue = 0;
     public final String tag = StringCodec.decode("", "");
@@ -39,14 +38,14 @@ public final class PortraitPreviewActivity extends BaseActivity {
     }
 
     @Override
-    public final Binding getVB() {
+    public final ActivityPortraitPreviewBinding getVB() {
         ActivityPortraitPreviewBinding o = ActivityPortraitPreviewBinding.inflate(
                 getLayoutInflater());
         return o;
     }
 
     @Override
-    public final Class getVMClass() {
+    public final Class<PortraitViewModel> getVMClass() {
         return PortraitViewModel.class;
     }
 
@@ -88,11 +87,11 @@ public final class PortraitPreviewActivity extends BaseActivity {
         ((PortraitPreviewAdapter) this.adapterLazy.getValue()).setItems((ArrayList) this.itemsLazy.getValue());
         ((ActivityPortraitPreviewBinding) getVb()).viewPager.setCurrentItem(((Number) this.indexLazy.getValue()).intValue(), false);
 
-        ((ArrayList) ((ActivityPortraitPreviewBinding) getVb()).viewPager.c.b).add(new ActivityPageCallback(this, (byte) 3));
+        ((ActivityPortraitPreviewBinding) getVb()).viewPager.registerOnPageChangeCallback(new ActivityPageCallback(this, (byte) 3));
 
         String label = (((Number) this.indexLazy.getValue()).intValue() + 1) + StringCodec.decode("", "") + ((PortraitPreviewAdapter) this.adapterLazy.getValue()).getItemCount();
-        ((ActivityPortraitPreviewBinding) getVb()).indexText.setText(label);
+        ((ActivityPortraitPreviewBinding) getVb()).imageCount.setText(label);
 
-        ((ActivityPortraitPreviewBinding) getVb()).backButton.setOnClickListener(new ActivityClickListener(this, (byte) 18));
+        ((ActivityPortraitPreviewBinding) getVb()).iconBack.setOnClickListener(new DialogActionClickListener(this, 2));
     }
 }

@@ -1,5 +1,9 @@
 package faceapp.photoeditor.face.activity.portrait;
 
+import unnamed.PropertyKeys;
+import unnamed.SignatureGuard;
+import unnamed.TextCharsets;
+import unnamed.ResultScreenSetup;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -13,65 +17,59 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import unnamed.FlowStep;
-import unnamed.ResultAction;
-import unnamed.CompositionStrategies;
-import unnamed.VoidCallback;
-import unnamed.ViewUtils;
-import unnamed.StringUtils;
-import unnamed.NavBarStyle;
-import unnamed.TaskDispatcher;
-import unnamed.SettingsStore;
-import unnamed.PortraitLoadTask;
-import unnamed.IntCallback;
-import unnamed.ComposeContext;
-import unnamed.EmptyHolder;
-import unnamed.CoroutineLauncher;
-import unnamed.IntState;
-import unnamed.DimensionUtils;
-import unnamed.BindingView;
-import unnamed.SharedData;
-import unnamed.RestartScope;
-import unnamed.LazyValue;
-import unnamed.MutableFlag;
-import unnamed.DispatcherProvider;
-import unnamed.PortraitObserveTask;
-import unnamed.Analytics;
-import unnamed.PortraitResultContent;
-import unnamed.SignatureGuard;
-import unnamed.FaceItem;
-import unnamed.CollectionUtils;
-import unnamed.PortraitResultBinding;
-import unnamed.PropertyKeys;
-import unnamed.PrefKeys;
-import unnamed.AnalyticsEvent;
-import unnamed.LoginState;
-import unnamed.TextCharsets;
-import unnamed.BaseActivity;
-import unnamed.StringHelper;
-import unnamed.ResultScreenSetup;
-import unnamed.WorkerContext;
-import unnamed.PortraitResultViewModel;
-import unnamed.ComposeBlock;
-import unnamed.ActivityScope;
-import unnamed.ResultContentBlock;
-import unnamed.ConsentReporter;
-import unnamed.SharedLambda;
-import unnamed.ResultIntAction;
+import android.view.ViewGroup;
 
-public final class PortraitResultActivity extends BaseActivity {
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import app.analytics.Analytics;
+import app.analytics.PageType;
+import app.bitmap.FileShareUtils;
+import app.bitmap.ViewUtils;
+import app.lookup.LookupLevel;
+import app.lookup.SettingsStore;
+import app.settings.ui.ShareAdapter;
+import faceapp.photoeditor.face.activity.BaseActivity;
+import faceapp.photoeditor.face.databinding.ActivityPortraitResultBinding;
+import faceapp.photoeditor.face.vm.ImageEditResultViewModel;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.ComposableBlock;
+import unnamed.ComposerConstants;
+import unnamed.CompositionStrategies;
+import unnamed.CoroutineLauncher;
+import unnamed.DimensionUtils;
+import unnamed.FaceItem;
+import unnamed.IntState;
+import unnamed.LazyValue;
+import unnamed.MutableValue;
+import unnamed.NavBarStyle;
+import unnamed.PortraitLoadTask;
+import unnamed.PortraitObserveTask;
+import unnamed.PortraitResultContent;
+import unnamed.RestartScope;
+import unnamed.ResultAction;
+import unnamed.ResultContentBlock;
+import unnamed.ResultIntAction;
+import unnamed.SharedLambda;
+import unnamed.StateFactory;
+import unnamed.StringUtils;
+import unnamed.UiComposer;
+
+public final class PortraitResultActivity extends BaseActivity<ActivityPortraitResultBinding, ImageEditResultViewModel> {
     public static final int DEFAULT;
     public final String tag = PropertyKeys.resolve("", "");
-    public final LazyValue pathList;
+    public final LazyValue imagePaths;
 
     public final LazyValue faceIds;
-    public final LinkedHashMap cache;
+    public final LinkedHashMap<Integer, String> savedPaths;
     public final IntState pendingState;
 
-    public final MutableFlag proState;
+    public final MutableValue proState;
+    public final LazyValue shareAdapter;
 
     public final IntState notchState;
-    public boolean isRequested;
+    public boolean hasHandledSavedPhoto;
 
     static {
         DEFAULT = 0;
@@ -79,27 +77,43 @@ public final class PortraitResultActivity extends BaseActivity {
 
     public PortraitResultActivity() {
         ResultAction pathAction = new ResultAction(this, (byte) 0);
-        this.pathList = new LazyValue(pathAction);
+        this.imagePaths = new LazyValue(pathAction);
         ResultAction faceAction = new ResultAction(this, (byte) 1);
         this.faceIds = new LazyValue(faceAction);
-        this.cache = new LinkedHashMap();
+        this.savedPaths = new LinkedHashMap<>();
         this.pendingState = new IntState(0);
-        this.proState = SharedData.stateOf(Boolean.FALSE);
+        this.proState = StateFactory.createState(Boolean.FALSE);
+        this.shareAdapter = new LazyValue(() -> new ShareAdapter(this));
         this.notchState = new IntState(0);
     }
 
-    public final ArrayList getPaths() {
-        return (ArrayList) this.pathList.getValue();
+    /** The result page shown. */
+    public final int getPreviewPosition() {
+        return this.pendingState.getIntValue();
     }
 
-    public final void drawContent(int changed, ComposeContext composer) {
-        composer.startGroup(-215467849);
+    /** The results' paths, as the preview opens them. */
+    public final LazyValue getSaveListLazy() {
+        return this.imagePaths;
+    }
+
+    /** The adapter of the result pages. */
+    public final app.ui.BaseAdapter getResultAdapter() {
+        return (app.ui.BaseAdapter) ((ActivityPortraitResultBinding) getVb()).viewPager.getAdapter();
+    }
+
+    public final ArrayList getPaths() {
+        return (ArrayList) this.imagePaths.getValue();
+    }
+
+    public final void drawContent(int changed, UiComposer composer) {
+        composer.startRestartGroup(-215467849);
         PropertyKeys.resolve("", "");
         int dirty = (composer.changed(this) ? 4 : 2) | changed;
-        if (composer.shouldRun(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             ArrayList paths = getPaths();
             ArrayList arrayList = (ArrayList) this.faceIds.getValue();
-            ArrayList ids = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
+            ArrayList ids = new ArrayList(arrayList.size());
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 ids.add(Integer.valueOf(((FaceItem) it.next()).faceId));
@@ -108,12 +122,12 @@ public final class PortraitResultActivity extends BaseActivity {
             PropertyKeys.resolve("", "");
             boolean firstChanged = composer.changed(this);
             Object firstRemembered = composer.rememberedValue();
-            ConsentReporter consentReporter = EmptyHolder.EMPTY;
+            Object consentReporter = ComposerConstants.EMPTY;
             if (firstChanged || firstRemembered == consentReporter) {
                 firstRemembered = new ResultIntAction(this, (byte) 2);
                 composer.updateRememberedValue(firstRemembered);
             }
-            IntCallback intCallback = (IntCallback) firstRemembered;
+            Function1 intCallback = (Function1) firstRemembered;
             PropertyKeys.resolve("", "");
             boolean secondChanged = composer.changed(this);
             Object secondRemembered = composer.rememberedValue();
@@ -121,7 +135,7 @@ public final class PortraitResultActivity extends BaseActivity {
                 secondRemembered = new ResultAction(this, (byte) 2);
                 composer.updateRememberedValue(secondRemembered);
             }
-            VoidCallback voidCallback = (VoidCallback) secondRemembered;
+            Function0 voidCallback = (Function0) secondRemembered;
             PropertyKeys.resolve("", "");
             boolean thirdChanged = composer.changed(this);
             Object thirdRemembered = composer.rememberedValue();
@@ -129,7 +143,7 @@ public final class PortraitResultActivity extends BaseActivity {
                 thirdRemembered = new ResultAction(this, (byte) 3);
                 composer.updateRememberedValue(thirdRemembered);
             }
-            VoidCallback voidCallback2 = (VoidCallback) thirdRemembered;
+            Function0 voidCallback2 = (Function0) thirdRemembered;
             PropertyKeys.resolve("", "");
             boolean fourthChanged = composer.changed(this);
             Object fourthRemembered = composer.rememberedValue();
@@ -137,7 +151,7 @@ public final class PortraitResultActivity extends BaseActivity {
                 fourthRemembered = new ResultAction(this, (byte) 4);
                 composer.updateRememberedValue(fourthRemembered);
             }
-            VoidCallback voidCallback3 = (VoidCallback) fourthRemembered;
+            Function0 voidCallback3 = (Function0) fourthRemembered;
             PropertyKeys.resolve("", "");
             boolean fifthChanged = composer.changed(this);
             Object fifthRemembered = composer.rememberedValue();
@@ -145,7 +159,7 @@ public final class PortraitResultActivity extends BaseActivity {
                 fifthRemembered = new ResultIntAction(this, (byte) 0);
                 composer.updateRememberedValue(fifthRemembered);
             }
-            IntCallback intCallback2 = (IntCallback) fifthRemembered;
+            Function1 intCallback2 = (Function1) fifthRemembered;
             PropertyKeys.resolve("", "");
             boolean sixthChanged = composer.changed(this);
             Object sixthRemembered = composer.rememberedValue();
@@ -153,13 +167,13 @@ public final class PortraitResultActivity extends BaseActivity {
                 sixthRemembered = new ResultIntAction(this, (byte) 1);
                 composer.updateRememberedValue(sixthRemembered);
             }
-            PortraitResultContent.render(paths, ids, booleanValue, intCallback, voidCallback, voidCallback2, voidCallback3, intCallback2, (IntCallback) sixthRemembered, composer, 0);
+            PortraitResultContent.render(paths, ids, booleanValue, intCallback, voidCallback, voidCallback2, voidCallback3, intCallback2, (Function1) sixthRemembered, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endGroup();
+        RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.restartBlock = new ResultContentBlock(this, changed);
+            scope.updateBlock = new ResultContentBlock(this, changed);
         }
     }
 
@@ -174,15 +188,15 @@ public final class PortraitResultActivity extends BaseActivity {
     }
 
     @Override
-    public final BindingView getVB() {
-        PortraitResultBinding inflate = PortraitResultBinding.inflate(getLayoutInflater());
+    public final ActivityPortraitResultBinding getVB() {
+        ActivityPortraitResultBinding inflate = ActivityPortraitResultBinding.inflate(getLayoutInflater());
         inflate.getClass();
         return inflate;
     }
 
     @Override
-    public final Class getVMClass() {
-        return PortraitResultViewModel.class;
+    public final Class<ImageEditResultViewModel> getVMClass() {
+        return ImageEditResultViewModel.class;
     }
 
     @Override
@@ -225,17 +239,17 @@ public final class PortraitResultActivity extends BaseActivity {
             SignatureGuard.fail();
             throw null;
         }
-        ComposeView composeView = ((PortraitResultBinding) getVb()).composeView;
-        composeView.setViewCompositionStrategy(CompositionStrategies.DEFAULT);
+        ComposeView composeView = new ComposeView(this);
+        ((ViewGroup) getVb().getRoot()).addView(composeView);
+        composeView.setViewCompositionStrategy(CompositionStrategies.lifecycleStrategy);
         ResultContentBlock contentBlock = new ResultContentBlock(this, (byte) 0);
-        CoroutineLauncher.setContent(composeView, new ComposeBlock(899185826, true, contentBlock));
+        CoroutineLauncher.setComposeContent(composeView, new ComposableBlock(899185826, true, contentBlock));
         if (getPaths().isEmpty()) {
             return;
         }
         String str = (String) getPaths().get(0);
-        ActivityScope scope = StringUtils.lifecycleScope(this);
-        TaskDispatcher dispatcher = DispatcherProvider.PRIMARY;
-        WorkerContext context = WorkerContext.INSTANCE;
+        LifecycleCoroutineScope scope = StringUtils.lifecycleScope(this);
+        kotlin.coroutines.CoroutineContext context = Dispatchers.getIO();
         CoroutineLauncher.launch(scope, context, new PortraitLoadTask(str, this, null, (byte) 8), 2);
         SharedLambda sharedLambda = new SharedLambda((byte) 29);
         CoroutineLauncher.launch(StringUtils.lifecycleScope(this), context, new PortraitObserveTask(this, sharedLambda, null, (byte) 4), 2);
@@ -250,38 +264,36 @@ public final class PortraitResultActivity extends BaseActivity {
     @Override
     public final void onProObserve(Boolean isPro) {
         if (StringUtils.areEqual(isPro, Boolean.TRUE)) {
-            ViewUtils.setVisible(((PortraitResultBinding) getVb()).bannerContainer, false);
+            ViewUtils.setVisible(((ActivityPortraitResultBinding) getVb()).layoutAdContainer, false);
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        FrameLayout frameLayout = ((PortraitResultBinding) getVb()).bannerContainer;
-        DimensionUtils.INSTANCE.getClass();
-        ViewUtils.setVisible(frameLayout, !DimensionUtils.isLargeScreen(this) && !SettingsStore.INSTANCE.isPremium());
+        FrameLayout frameLayout = ((ActivityPortraitResultBinding) getVb()).layoutAdContainer;
+        ViewUtils.setVisible(frameLayout, !DimensionUtils.isLargeScreen(this) && !SettingsStore.INSTANCE.isEnabled());
         SettingsStore settingsStore = SettingsStore.INSTANCE;
-        PrefKeys.INSTANCE.getClass();
-        if (SettingsStore.readInt(settingsStore, PrefKeys.flowStepKey()) > FlowStep.RESULT_SHOWN.ordinal()) {
-            SettingsStore.putInt(PrefKeys.flowStepKey(), 100);
+        SettingsStore.Keys keys = SettingsStore.Keys.INSTANCE;
+        if (settingsStore.getInt(keys.getPortraitFlowStepKey(), 0) > LookupLevel.RESULT_SHOWN.ordinal()) {
+            settingsStore.put(keys.getPortraitFlowStepKey(), 100);
             return;
         }
-        if (SettingsStore.getInt(PrefKeys.flowStepKey(), 0) >= 5) {
+        if (settingsStore.getInt(keys.getPortraitFlowStepKey(), 0) >= 5) {
             return;
         }
-        AnalyticsEvent event;
-        if (SettingsStore.getInt(PrefKeys.flowVariantKey(), 0) == 1) {
-            LoginState.INSTANCE.getClass();
-            if (LoginState.isNewFlow()) {
-                event = AnalyticsEvent.Portrait_Flow_New;
+        PageType event;
+        if (settingsStore.getInt(keys.getFlowVersionKey(), 0) == 1) {
+            if (FileShareUtils.INSTANCE.checkVersionMatch()) {
+                event = PageType.Portrait_Flow_New;
             } else {
-                event = AnalyticsEvent.Portrait_Flow;
+                event = PageType.Portrait_Flow;
             }
         } else {
-            event = AnalyticsEvent.Portrait_Flow;
+            event = PageType.Portrait_Flow;
         }
-        Analytics.logEvent(this, event, PropertyKeys.resolve("", ""), true);
-        Analytics.logFlow(this, StringHelper.builderOf(event.name()).append(PropertyKeys.resolve("", "")).toString());
-        SettingsStore.putInt(PrefKeys.flowStepKey(), 5);
+        Analytics.logEventWithAction(this, event, PropertyKeys.resolve("", ""), true);
+        Analytics.Companion.logAbTest(this, new StringBuilder(event.name()).append(PropertyKeys.resolve("", "")).toString(), true);
+        settingsStore.put(keys.getPortraitFlowStepKey(), 5);
     }
 }

@@ -1,5 +1,9 @@
 package faceapp.photoeditor.face.activity.portrait;
 
+import unnamed.PropertyKeys;
+import unnamed.SignatureChecker;
+import unnamed.TextCharsets;
+import unnamed.SelectScreenSetup;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -18,64 +22,50 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BuilderUtils;
-import unnamed.BitmapUtils;
-import unnamed.FlowStep;
-import unnamed.ViewUtils;
-import unnamed.StringUtils;
-import unnamed.TaskDispatcher;
-import unnamed.SettingsStore;
-import unnamed.FragmentFinder;
-import unnamed.ReportIssueFactory;
-import unnamed.SelectAction;
-import unnamed.CoroutineLauncher;
-import unnamed.PortraitItem;
-import unnamed.DimensionUtils;
-import unnamed.BindingView;
-import unnamed.StringMatcher;
-import unnamed.SharedData;
-import unnamed.BackPressHandler;
-import unnamed.PortraitRequest;
-import unnamed.PortraitAdapter;
-import unnamed.RandomSource;
-import unnamed.SignatureChecker;
-import unnamed.SelectListDecoration;
-import unnamed.LazyValue;
-import unnamed.ItemClickHandler;
-import unnamed.SelectTask;
-import unnamed.ToastHelper;
-import unnamed.DispatcherProvider;
-import unnamed.Analytics;
-import unnamed.BannerStep;
-import unnamed.FaceDetectResult;
-import unnamed.FragmentLauncher;
-import unnamed.SelectScreenSetup;
-import unnamed.CollectionUtils;
-import unnamed.PropertyKeys;
-import unnamed.PrefKeys;
-import unnamed.AnalyticsEvent;
-import unnamed.PortraitSelectBinding;
-import unnamed.LoginState;
-import unnamed.ReportIssueFragment;
-import unnamed.SelectFallbackTask;
-import unnamed.TextCharsets;
-import unnamed.BaseActivity;
-import unnamed.SelectResultTask;
-import unnamed.CancelHandler;
-import unnamed.StatusBarHelper;
-import unnamed.StringHelper;
-import unnamed.PortraitSelectViewModel;
-import unnamed.WorkerContext;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.ViewModelKt;
+
+import app.analytics.Analytics;
+import app.analytics.PageType;
+import app.dialog2.TypeDialog;
+import app.bitmap.BitmapUtils;
+import app.bitmap.FileShareUtils;
+import app.bitmap.ViewUtils;
+import app.editor.gesture.ViewClickHandler;
+import app.image.AppContainer;
+import app.lookup.LookupLevel;
+import app.lookup.SettingsStore;
+import app.portrait.Portrait;
+import app.portrait.listeners.CoroutineUtils;
+import app.portrait.listeners.LastItemSpacingDecoration;
+import app.portrait.listeners.MultiTypeItemClickHandler;
+import faceapp.photoeditor.face.activity.BaseActivity;
+import faceapp.photoeditor.face.databinding.ActivityProtraitSelectBinding;
+import faceapp.photoeditor.face.vm.PortraitSelectViewModel;
+import kotlin.collections.ArraysKt;
+import kotlin.random.Random;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.AdHelper;
 import unnamed.AppState;
+import unnamed.BackPressHandler;
+import unnamed.BannerStep;
+import unnamed.CoroutineLauncher;
+import unnamed.DimensionUtils;
+import unnamed.LazyValue;
+import unnamed.PortraitAdapter;
+import unnamed.PortraitRequest;
+import unnamed.SelectAction;
+import unnamed.SelectFallbackTask;
+import unnamed.SelectResultTask;
+import unnamed.SelectTask;
+import unnamed.StringUtils;
 import unnamed.TaskQueue;
-import unnamed.ViewModelScopes;
-import unnamed.CallbackWrapper;
-import unnamed.FaceInfo;
-import unnamed.ActivityScope;
-import unnamed.ArrayUtils;
+import unnamed.ToastHelper;
 
-public final class PortraitSelectActivity extends BaseActivity implements View.OnClickListener {
+public final class PortraitSelectActivity extends BaseActivity<ActivityProtraitSelectBinding, PortraitSelectViewModel> implements View.OnClickListener {
     public static final int DEFAULT;
     public final String tag;
 
@@ -83,11 +73,12 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
     public final LazyValue adapter;
     public final LazyValue selectedIndex;
     public final LazyValue sourcePath;
-    public final LazyValue titleState;
+    public final LazyValue createTimeLazy;
     public final LazyValue sourceName;
     public final LazyValue isFromResult;
     public final LazyValue pendingDialog;
     public AdHelper adHelper;
+    public TypeDialog errorDialog;
 
     static {
         DEFAULT = 0;
@@ -103,7 +94,7 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
         SelectAction pathAction = new SelectAction(this, (byte) 3);
         this.sourcePath = new LazyValue(pathAction);
         SelectAction titleAction = new SelectAction(this, (byte) 4);
-        this.titleState = new LazyValue(titleAction);
+        this.createTimeLazy = new LazyValue(titleAction);
         SelectAction nameAction = new SelectAction(this, (byte) 5);
         this.sourceName = new LazyValue(nameAction);
         SelectAction resultAction = new SelectAction(this, (byte) 6);
@@ -123,14 +114,14 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public final BindingView getVB() {
-        PortraitSelectBinding inflate = PortraitSelectBinding.inflate(getLayoutInflater());
+    public final ActivityProtraitSelectBinding getVB() {
+        ActivityProtraitSelectBinding inflate = ActivityProtraitSelectBinding.inflate(getLayoutInflater());
         inflate.getClass();
         return inflate;
     }
 
     @Override
-    public final Class getVMClass() {
+    public final Class<PortraitSelectViewModel> getVMClass() {
         return PortraitSelectViewModel.class;
     }
 
@@ -140,15 +131,15 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View view) {
-        if (StringUtils.areEqual(view, ((PortraitSelectBinding) getVb()).btnBack)) {
-            getOnBackPressedDispatcher().d();
+        if (StringUtils.areEqual(view, ((ActivityProtraitSelectBinding) getVb()).iconBack)) {
+            getOnBackPressedDispatcher().onBackPressed();
             return;
         }
-        if (StringUtils.areEqual(view, ((PortraitSelectBinding) getVb()).btnNext)) {
-            List items = getAdapter().items;
+        if (StringUtils.areEqual(view, ((ActivityProtraitSelectBinding) getVb()).btnSaveAll)) {
+            List items = getAdapter().getItems();
             if (items == null || !items.isEmpty()) {
-                for (PortraitItem item : (List<PortraitItem>) items) {
-                    if (item.selected && StringMatcher.matches(item.source, "", false)) {
+                for (Portrait item : (List<Portrait>) items) {
+                    if (item.isSelected && kotlin.text.StringsKt.endsWith(item.imgPath, "", false)) {
                         String string = getString(2131886915);
                         string.getClass();
                         ToastHelper.show(0, string);
@@ -157,30 +148,14 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
                 }
             }
             SelectAction selectAction = new SelectAction(this, (byte) 0);
-            String key = AdHelper.KEY;
-            if (StatusBarHelper.isReady(this)) {
+            if (SettingsStore.INSTANCE.isEnabled()) {
                 selectAction.invoke();
                 return;
             }
             AdHelper helper = this.adHelper;
             if (helper != null) {
-                helper.request(new CallbackWrapper(selectAction, (byte) 9), true);
+                helper.request(selectAction, true);
                 return;
-            }
-        } else if (StringUtils.areEqual(view, ((PortraitSelectBinding) getVb()).btnReport)) {
-            String source = PropertyKeys.resolve("", "");
-            Analytics.logEvent(this, AnalyticsEvent.Report_Click, source, true);
-            FragmentFinder.INSTANCE.getClass();
-            if (!FragmentFinder.isShown(this, ReportIssueFragment.class)) {
-                FragmentLauncher launcher = FragmentLauncher.INSTANCE;
-                ReportIssueFactory factory = ReportIssueFragment.Companion;
-                String origin = PropertyKeys.resolve("", "");
-                String reportKey = ((PortraitSelectViewModel) getVm()).reportKey;
-                String reportValue = ((PortraitSelectViewModel) getVm()).reportValue;
-                factory.getClass();
-                Bundle bundle = ReportIssueFactory.createArgs(origin, reportKey, reportValue);
-                launcher.getClass();
-                FragmentLauncher.show(this, ReportIssueFragment.class, bundle, R.id.full_container_report_issue, true, true);
             }
         }
     }
@@ -189,7 +164,7 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
     public final void onConfigurationChanged(Configuration configuration) {
         configuration.getClass();
         super.onConfigurationChanged(configuration);
-        RecyclerView.LayoutManager layoutManager = ((PortraitSelectBinding) getVb()).recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = ((ActivityProtraitSelectBinding) getVb()).rvPortraitSelect.getLayoutManager();
         GridLayoutManager manager;
         if (layoutManager instanceof GridLayoutManager) {
             manager = (GridLayoutManager) layoutManager;
@@ -199,8 +174,8 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
         if (manager != null) {
             DimensionUtils dimensionUtils = DimensionUtils.INSTANCE;
             dimensionUtils.getClass();
-            manager.C(DimensionUtils.isLandscape(this) ? 3 : 2);
-            ((PortraitSelectBinding) getVb()).recyclerView.requestLayout();
+            manager.setSpanCount(DimensionUtils.isLandscape(this) ? 3 : 2);
+            ((ActivityProtraitSelectBinding) getVb()).rvPortraitSelect.requestLayout();
             PortraitAdapter portraitAdapter = getAdapter();
             dimensionUtils.getClass();
             portraitAdapter.setColumns(DimensionUtils.isLandscape(this) ? 3 : 2);
@@ -249,62 +224,57 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
         }
         this.adHelper = new AdHelper(this);
         if (((Boolean) this.isFromResult.getValue()).booleanValue()) {
-            AppState.INSTANCE.getClass();
             AppState.entrySource = "";
-            ActivityScope scope = StringUtils.lifecycleScope(this);
-            TaskDispatcher dispatcher = DispatcherProvider.PRIMARY;
-            CoroutineLauncher.launch(scope, WorkerContext.INSTANCE, new SelectTask(this, null, (byte) 2), 2);
+            LifecycleCoroutineScope scope = StringUtils.lifecycleScope(this);
+            CoroutineLauncher.launch(scope, Dispatchers.getIO(), new SelectTask(this, null, (byte) 2), 2);
         } else {
-            ViewUtils.setVisible(((PortraitSelectBinding) getVb()).loadingView, true);
-            PortraitLoadingView loading = ((PortraitSelectBinding) getVb()).loadingView;
+            ViewUtils.setVisible(((ActivityProtraitSelectBinding) getVb()).loading, true);
+            PortraitLoadingView loading = ((ActivityProtraitSelectBinding) getVb()).loading;
             String[] texts = new String[3];
             (texts[0] = getString(2131886958)).getClass();
             (texts[1] = getString(2131886959)).getClass();
             (texts[2] = getString(2131886960)).getClass();
-            loading.setTextList(CollectionUtils.listOf(texts));
-            int progress = RandomSource.DEFAULT.nextInt(5, 10);
-            ((PortraitSelectBinding) getVb()).loadingView.setProgress(progress);
+            loading.setTextList(Arrays.asList(texts));
+            int progress = Random.Default.nextInt(5, 10);
+            ((ActivityProtraitSelectBinding) getVb()).loading.setProgress(progress);
         }
         SettingsStore settingsStore = SettingsStore.INSTANCE;
-        PrefKeys.INSTANCE.getClass();
-        if (SettingsStore.readInt(settingsStore, PrefKeys.flowStepKey()) > FlowStep.SELECT_SHOWN.ordinal()) {
-            SettingsStore.putInt(PrefKeys.flowStepKey(), 100);
-        } else if (SettingsStore.getInt(PrefKeys.flowStepKey(), 0) < 3) {
-            AnalyticsEvent event;
-            if (SettingsStore.getInt(PrefKeys.flowVariantKey(), 0) == 1) {
-                LoginState.INSTANCE.getClass();
-                if (LoginState.isNewFlow()) {
-                    event = AnalyticsEvent.Portrait_Flow_New;
+        SettingsStore.Keys keys = SettingsStore.Keys.INSTANCE;
+        if (settingsStore.getInt(keys.getPortraitFlowStepKey(), 0) > LookupLevel.SELECT_SHOWN.ordinal()) {
+            settingsStore.put(keys.getPortraitFlowStepKey(), 100);
+        } else if (settingsStore.getInt(keys.getPortraitFlowStepKey(), 0) < 3) {
+            PageType event;
+            if (settingsStore.getInt(keys.getFlowVersionKey(), 0) == 1) {
+                if (FileShareUtils.INSTANCE.checkVersionMatch()) {
+                    event = PageType.Portrait_Flow_New;
                 } else {
-                    event = AnalyticsEvent.Portrait_Flow;
+                    event = PageType.Portrait_Flow;
                 }
             } else {
-                event = AnalyticsEvent.Portrait_Flow;
+                event = PageType.Portrait_Flow;
             }
-            Analytics.logEvent(this, event, PropertyKeys.resolve("", ""), true);
-            Analytics.logFlow(this, StringHelper.builderOf(event.name()).append(PropertyKeys.resolve("", "")).toString());
-            SettingsStore.putInt(PrefKeys.flowStepKey(), 3);
+            Analytics.logEventWithAction(this, event, PropertyKeys.resolve("", ""), true);
+            Analytics.Companion.logAbTest(this, new StringBuilder(event.name()).append(PropertyKeys.resolve("", "")).toString(), true);
+            settingsStore.put(keys.getPortraitFlowStepKey(), 3);
         }
-        ((PortraitSelectBinding) getVb()).recyclerView.setAdapter(getAdapter());
+        ((ActivityProtraitSelectBinding) getVb()).rvPortraitSelect.setAdapter(getAdapter());
         PortraitAdapter portraitAdapter = getAdapter();
         DimensionUtils dimensionUtils = DimensionUtils.INSTANCE;
         dimensionUtils.getClass();
         portraitAdapter.setColumns(DimensionUtils.isLandscape(this) ? 3 : 2);
-        RecyclerView recyclerView = ((PortraitSelectBinding) getVb()).recyclerView;
-        Object obj = GridLayoutManager.l;
-        dimensionUtils.getClass();
+        RecyclerView recyclerView = ((ActivityProtraitSelectBinding) getVb()).rvPortraitSelect;
+                dimensionUtils.getClass();
         int spanCount = DimensionUtils.isLandscape(this) ? 3 : 2;
-        recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
-        ((PortraitSelectBinding) getVb()).recyclerView.setItemAnimator(null);
-        ((PortraitSelectBinding) getVb()).recyclerView.h(new SelectListDecoration(this, (byte) 0));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, spanCount));
+        ((ActivityProtraitSelectBinding) getVb()).rvPortraitSelect.setItemAnimator(null);
+        ((ActivityProtraitSelectBinding) getVb()).rvPortraitSelect.addItemDecoration(new LastItemSpacingDecoration(this));
         if (!((Boolean) this.isFromResult.getValue()).booleanValue()) {
-            Analytics.logEvent(this, AnalyticsEvent.PortraitSave, StringHelper.concat(StringHelper.builderOf((String) this.sourceName.getValue()), "", ""), true);
-            if (SettingsStore.getInt(PrefKeys.bannerStepKey(), 0) < BannerStep.SHOWN.ordinal()) {
-                AppState.INSTANCE.getClass();
+            Analytics.logEventWithAction(this, PageType.PortraitSave, new StringBuilder((String) this.sourceName.getValue()).append(PropertyKeys.resolve("", "")).toString(), true);
+            if (settingsStore.getInt(keys.getBannerStepKey(), 0) < BannerStep.SHOWN.ordinal()) {
                 if (AppState.entrySource.length() > 0) {
-                    SettingsStore.putInt(PrefKeys.bannerStepKey(), 1);
-                    AnalyticsEvent bannerEvent = AnalyticsEvent.MainBanner;
-                    StringHelper.logBanner("", "", StringHelper.builderOf(AppState.entrySource), bannerEvent);
+                    settingsStore.put(keys.getBannerStepKey(), 1);
+                    PageType bannerEvent = PageType.MainBanner;
+                    Analytics.logEventWithAction(this, bannerEvent, new StringBuilder(AppState.entrySource).append(PropertyKeys.resolve("", "")).toString(), true);
                 }
             }
             PortraitSelectViewModel vm = (PortraitSelectViewModel) getVm();
@@ -314,62 +284,57 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
             vm.getClass();
             path.getClass();
             name.getClass();
-            vm.sourcePath = path;
-            vm.sourceName = name;
-            Bitmap bitmap = SharedData.bitmap;
+            vm.setSourceId(path);
+            vm.setPhotoName(name);
+            vm.setFaceIndex(intValue);
+            Bitmap bitmap = CoroutineUtils.INSTANCE.getBitmap();
             Bitmap copy = null;
             if (bitmap != null) {
-                BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;
-                Bitmap bitmap2 = SharedData.bitmap;
-                bitmapUtils.getClass();
-                copy = bitmap.copy(BitmapUtils.configOf(bitmap2), true);
+                copy = bitmap.copy(bitmap.getConfig(), true);
             }
-            if (copy == null || !BitmapUtils.isUsable(copy)) {
-                CoroutineLauncher.launch(ViewModelScopes.scopeOf(vm), null, new SelectFallbackTask(vm, null, (byte) 0), 3);
+            if (copy == null || !BitmapUtils.INSTANCE.isBitmapValid(copy)) {
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), null, new SelectFallbackTask(vm, null, (byte) 0), 3);
             } else {
-                FaceDetectResult detectResult = SharedData.detectResult;
-                FaceInfo[] faces;
-                FaceInfo face = null;
-                if (detectResult != null && (faces = detectResult.faces) != null) {
-                    face = (FaceInfo) ArrayUtils.getOrNull(intValue, faces);
+                AppContainer detectResult = CoroutineUtils.INSTANCE.getInstance();
+                AppContainer.Face[] faces;
+                AppContainer.Face face = null;
+                if (detectResult != null && (faces = detectResult.getFaces()) != null) {
+                    face = ArraysKt.getOrNull(faces, intValue);
                 }
                 if (face == null) {
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(vm), null, new SelectFallbackTask(vm, null, (byte) 1), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), null, new SelectFallbackTask(vm, null, (byte) 1), 3);
                 } else {
-                    RectF rectF = face.bounds;
+                    RectF rectF = face.getRect();
                     float left = rectF.left;
                     float top = rectF.top;
                     float right = rectF.right;
                     float bottom = rectF.bottom;
-                    float score = face.score;
+                    float score = face.getScore();
                     StringBuilder sb = new StringBuilder();
                     sb.append(left);
-                    BuilderUtils.appendFloat(top, "", "", sb);
-                    BuilderUtils.appendFloat(right, "", "", sb);
-                    BuilderUtils.appendFloat(bottom, "", "", sb);
+                    sb.append(PropertyKeys.resolve("", "")).append(top);
+                    sb.append(PropertyKeys.resolve("", "")).append(right);
+                    sb.append(PropertyKeys.resolve("", "")).append(bottom);
                     sb.append(PropertyKeys.resolve("", ""));
                     sb.append(score);
                     String coords = sb.toString();
-                    float[] points = face.points;
+                    float[] points = face.getLandmarks();
                     points.getClass();
-                    String joinedPoints = ArrayUtils.joinToString(62, PropertyKeys.resolve("", ""), points);
-                    ((TaskQueue) vm.taskQueue.getValue()).enqueue(new PortraitRequest(copy, path, coords, joinedPoints), ViewModelScopes.scopeOf(vm), new SelectResultTask(vm, null, (byte) 0));
+                    String joinedPoints = ArraysKt.joinToString(points, PropertyKeys.resolve("", ""), "", "", -1, "...", null);
+                    new TaskQueue(vm).enqueue(new PortraitRequest(copy, path, coords, joinedPoints), ViewModelKt.getViewModelScope(vm), new SelectResultTask(vm, null, (byte) 0));
                 }
             }
         }
         CoroutineLauncher.launch(StringUtils.lifecycleScope(this), null, new SelectTask(this, null, (byte) 1), 3);
-        ViewUtils viewUtils = ViewUtils.INSTANCE;
-        View[] views = {((PortraitSelectBinding) getVb()).btnBack, ((PortraitSelectBinding) getVb()).btnNext, ((PortraitSelectBinding) getVb()).btnReport};
-        viewUtils.getClass();
-        ViewUtils.setClickListener(this, views);
-        getAdapter().onItemClick = new ItemClickHandler(this, (byte) 13);
-        ((PortraitSelectBinding) getVb()).loadingView.setCancelListener(new CancelHandler(this, (byte) 19));
-        getOnBackPressedDispatcher().a(this, new BackPressHandler(this, (byte) 24));
+        View[] views = {((ActivityProtraitSelectBinding) getVb()).iconBack, ((ActivityProtraitSelectBinding) getVb()).btnSaveAll};
+        ViewUtils.setClickListeners(this, views);
+        getAdapter().setOnItemClickListener(new MultiTypeItemClickHandler(this, 0));
+        ((ActivityProtraitSelectBinding) getVb()).loading.setCancelListener(new ViewClickHandler(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, (byte) 24));
     }
 
     @Override
     public final void onDestroy() {
-        AppState.INSTANCE.getClass();
         AppState.entrySource = "";
         super.onDestroy();
     }
@@ -377,11 +342,11 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
     @Override
     public final void onPause() {
         super.onPause();
-        if (ViewUtils.isVisible(((PortraitSelectBinding) getVb()).loadingView)) {
-            VerticalMarqueeView marqueeView = ((PortraitSelectBinding) getVb()).loadingView.binding.marqueeView;
+        if (ViewUtils.isViewVisible(((ActivityProtraitSelectBinding) getVb()).loading)) {
+            VerticalMarqueeView marqueeView = ((ActivityProtraitSelectBinding) getVb()).loading.binding.tvLoadingDesc;
             if (marqueeView.state == 3) {
                 marqueeView.state = 2;
-                marqueeView.handler.sendEmptyMessage(1);
+                marqueeView.marqueeHandler.sendEmptyMessage(1);
             }
         }
     }
@@ -389,20 +354,30 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
     @Override
     public final void onResume() {
         super.onResume();
-        if (ViewUtils.isVisible(((PortraitSelectBinding) getVb()).loadingView)) {
-            VerticalMarqueeView marqueeView = ((PortraitSelectBinding) getVb()).loadingView.binding.marqueeView;
+        if (ViewUtils.isViewVisible(((ActivityProtraitSelectBinding) getVb()).loading)) {
+            VerticalMarqueeView marqueeView = ((ActivityProtraitSelectBinding) getVb()).loading.binding.tvLoadingDesc;
             if (marqueeView.state == 3) {
                 return;
             }
             marqueeView.state = 3;
-            marqueeView.handler.sendEmptyMessage(0);
+            marqueeView.marqueeHandler.sendEmptyMessage(0);
         }
+    }
+
+    public static void start(Context context, String path, boolean fromResult, long createTime, String name, int index) {
+        Intent intent = new Intent(context, PortraitSelectActivity.class);
+        intent.putExtra(PropertyKeys.resolve("", ""), path);
+        intent.putExtra(PropertyKeys.resolve("", ""), fromResult);
+        intent.putExtra(PropertyKeys.resolve("", ""), createTime);
+        intent.putExtra(PropertyKeys.resolve("", ""), name);
+        intent.putExtra(PropertyKeys.resolve("", ""), index);
+        context.startActivity(intent);
     }
 
     public final void submitList(List list) {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
-            ((PortraitItem) iterator.next()).selected = true;
+            ((Portrait) iterator.next()).isSelected = true;
         }
         getAdapter().submit(list);
         Iterator it = list.iterator();
@@ -413,35 +388,33 @@ public final class PortraitSelectActivity extends BaseActivity implements View.O
                 break;
             }
             found = it.next();
-            if (((PortraitItem) found).selected) {
+            if (((Portrait) found).isSelected) {
                 break;
             }
         }
-        PortraitItem selectedItem = (PortraitItem) found;
-        ViewUtils.setEnabled(((PortraitSelectBinding) getVb()).btnNext, selectedItem != null);
-        ViewUtils.setVisible(((PortraitSelectBinding) getVb()).btnReport, !list.isEmpty());
+        Portrait selectedItem = (Portrait) found;
+        ((ActivityProtraitSelectBinding) getVb()).btnSaveAll.setEnabled(selectedItem != null);
         SettingsStore settingsStore = SettingsStore.INSTANCE;
-        PrefKeys.INSTANCE.getClass();
-        if (SettingsStore.readInt(settingsStore, PrefKeys.flowStepKey()) > FlowStep.LIST_SHOWN.ordinal()) {
-            SettingsStore.putInt(PrefKeys.flowStepKey(), 100);
+        SettingsStore.Keys keys = SettingsStore.Keys.INSTANCE;
+        if (settingsStore.getInt(keys.getPortraitFlowStepKey(), 0) > LookupLevel.LIST_SHOWN.ordinal()) {
+            settingsStore.put(keys.getPortraitFlowStepKey(), 100);
             return;
         }
-        if (SettingsStore.getInt(PrefKeys.flowStepKey(), 0) >= 4) {
+        if (settingsStore.getInt(keys.getPortraitFlowStepKey(), 0) >= 4) {
             return;
         }
-        AnalyticsEvent event;
-        if (SettingsStore.getInt(PrefKeys.flowVariantKey(), 0) == 1) {
-            LoginState.INSTANCE.getClass();
-            if (LoginState.isNewFlow()) {
-                event = AnalyticsEvent.Portrait_Flow_New;
+        PageType event;
+        if (settingsStore.getInt(keys.getFlowVersionKey(), 0) == 1) {
+            if (FileShareUtils.INSTANCE.checkVersionMatch()) {
+                event = PageType.Portrait_Flow_New;
             } else {
-                event = AnalyticsEvent.Portrait_Flow;
+                event = PageType.Portrait_Flow;
             }
         } else {
-            event = AnalyticsEvent.Portrait_Flow;
+            event = PageType.Portrait_Flow;
         }
-        Analytics.logEvent(this, event, PropertyKeys.resolve("", ""), true);
-        Analytics.logFlow(this, StringHelper.builderOf(event.name()).append(PropertyKeys.resolve("", "")).toString());
-        SettingsStore.putInt(PrefKeys.flowStepKey(), 4);
+        Analytics.logEventWithAction(this, event, PropertyKeys.resolve("", ""), true);
+        Analytics.Companion.logAbTest(this, new StringBuilder(event.name()).append(PropertyKeys.resolve("", "")).toString(), true);
+        settingsStore.put(keys.getPortraitFlowStepKey(), 4);
     }
 }

@@ -1,5 +1,13 @@
 package faceapp.photoeditor.face.activity.portrait;
 
+import unnamed.PropertyKeys;
+import unnamed.IntegrityCheck;
+import unnamed.sw0;
+import unnamed.hu6;
+import unnamed.Logger2;
+import unnamed.DeviceUtils;
+import unnamed.ToastUtils;
+import unnamed.AppGuard;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -9,42 +17,34 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 
-import unnamed.ActivityPortraitSelectBinding;
-import unnamed.AppGuard;
-import unnamed.BaseActivity;
-import unnamed.ClickListener;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import app.listeners.RouterClickListener;
+import faceapp.photoeditor.face.activity.BaseActivity;
+import faceapp.photoeditor.face.databinding.ActivityPortraitSelectFaceBinding;
+import faceapp.photoeditor.face.vm.PortraitSelectViewModel;
 import unnamed.CoroutineLauncher;
-import unnamed.DeviceUtils;
-import unnamed.IntegrityCheck;
 import unnamed.LazyInitializer;
 import unnamed.LazyValue;
-import unnamed.Logger2;
 import unnamed.PortraitDetectJob;
 import unnamed.PortraitInput;
 import unnamed.PortraitLoadTask;
-import unnamed.PortraitSelectViewModel;
-import unnamed.PropertyKeys;
 import unnamed.ShareEntryViewModel;
 import unnamed.StateHandler;
-import unnamed.StringUtils;
-import unnamed.ToastUtils;
-import unnamed.ValueObserver;
-import unnamed.ViewModelScopes;
 import unnamed.ViewUtils;
-import unnamed.gy8;
-import unnamed.hu6;
-import unnamed.or5;
-import unnamed.sw0;
 
-public final class PortraitSelectFaceActivity extends BaseActivity 
+public final class PortraitSelectFaceActivity extends BaseActivity<ActivityPortraitSelectFaceBinding, PortraitSelectViewModel>
 {
     public static final int DEFAULT_RESULT_CODE;
     
     // Instance fields
     public final String tag = PropertyKeys.decode("", "");
-    public final LazyValue lazyFirstHolder;
-    public final LazyValue lazySecondHolder;
-    public final LazyValue lazyThirdHolder;
+    public final LazyValue portraitKey;
+    public final LazyValue imagePaths;
+    public final LazyValue portraitName;
     public final LazyValue lazyViewModelHolder;
     public PortraitInput inputFace;
     public int selectedIndex;
@@ -59,13 +59,13 @@ public final class PortraitSelectFaceActivity extends BaseActivity
         super();
         
         LazyInitializer initializerFirst = new LazyInitializer(this, (byte)0);
-        this.lazyFirstHolder = new LazyValue(initializerFirst);
+        this.portraitKey = new LazyValue(initializerFirst);
         
         LazyInitializer initializerSecond = new LazyInitializer(this, (byte)1);
-        this.lazySecondHolder = new LazyValue(initializerSecond);
+        this.imagePaths = new LazyValue(initializerSecond);
         
         LazyInitializer initializerThird = new LazyInitializer(this, (byte)2);
-        this.lazyThirdHolder = new LazyValue(initializerThird);
+        this.portraitName = new LazyValue(initializerThird);
         
         LazyInitializer initializerViewModel = new LazyInitializer(this, (byte)3);
         this.lazyViewModelHolder = new LazyValue(initializerViewModel);
@@ -79,15 +79,15 @@ public final class PortraitSelectFaceActivity extends BaseActivity
     }
     
     @Override
-    public final gy8 getVB()
+    public final ActivityPortraitSelectFaceBinding getVB()
     {
-        ActivityPortraitSelectBinding binding = ActivityPortraitSelectBinding.inflate(this.getLayoutInflater());
+        ActivityPortraitSelectFaceBinding binding = ActivityPortraitSelectFaceBinding.inflate(this.getLayoutInflater());
         binding.getClass();
         return binding;
     }
     
     @Override
-    public final Class getVMClass()
+    public final Class<PortraitSelectViewModel> getVMClass()
     {
         return PortraitSelectViewModel.class;
     }
@@ -178,32 +178,31 @@ public final class PortraitSelectFaceActivity extends BaseActivity
             return;
         }
         
-        or5 stateLiveData = ((ShareEntryViewModel) this.lazyViewModelHolder.getValue()).state;
+        LiveData stateLiveData = ((ShareEntryViewModel) this.lazyViewModelHolder.getValue()).state;
         StateHandler stateHandler = new StateHandler(this, (byte)16);
-        ValueObserver observer = new ValueObserver(stateHandler);
-        stateLiveData.d(this, observer);
+        stateLiveData.observe(this, stateHandler);
         
-        ActivityPortraitSelectBinding viewBinding = (ActivityPortraitSelectBinding) this.getVb();
-        viewBinding.actionButton.setOnClickListener(new ClickListener(this, (byte)20));
+        ActivityPortraitSelectFaceBinding viewBinding = (ActivityPortraitSelectFaceBinding) this.getVb();
+        viewBinding.iconBack.setOnClickListener(new RouterClickListener(this, 2));
         
         CoroutineLauncher.launch(
-            StringUtils.getLifecycleScope(this),
+            LifecycleOwnerKt.getLifecycleScope(this),
             null,
             new PortraitLoadTask(this, null, (byte)1),
             3
         );
         
-        ActivityPortraitSelectBinding vb1 = (ActivityPortraitSelectBinding) this.getVb();
-        LottieAnimationView loading = vb1.loadingLayout.lottieView;
+        ActivityPortraitSelectFaceBinding vb1 = (ActivityPortraitSelectFaceBinding) this.getVb();
+        LottieAnimationView loading = vb1.progressbarLayout.loadingEffect;
         loading.setImageAssetsFolder(PropertyKeys.decode("", ""));
         loading.setAnimation(PropertyKeys.decode("", ""));
-        loading.g();
+        loading.playAnimation();
         
-        ActivityPortraitSelectBinding vb2 = (ActivityPortraitSelectBinding) this.getVb();
-        vb2.loadingLayout.loadingText.setText(this.getString(2131886167));
+        ActivityPortraitSelectFaceBinding vb2 = (ActivityPortraitSelectFaceBinding) this.getVb();
+        vb2.progressbarLayout.sharingProgressbarText.setText(this.getString(2131886167));
         // Show loading layout
-        ActivityPortraitSelectBinding vb3 = (ActivityPortraitSelectBinding) this.getVb();
-        ViewUtils.setVisible(vb3.loadingLayout.root, true);
+        ActivityPortraitSelectFaceBinding vb3 = (ActivityPortraitSelectFaceBinding) this.getVb();
+        ViewUtils.setVisible(vb3.progressbarLayout.getRoot(), true);
         
         PortraitSelectViewModel viewModel = (PortraitSelectViewModel) this.getVm();
         PortraitInput inputFaceNullCheck = this.inputFace;
@@ -213,7 +212,7 @@ public final class PortraitSelectFaceActivity extends BaseActivity
         viewModel.getClass();
         
         CoroutineLauncher.launch(
-            ViewModelScopes.getScope(viewModel),
+            ViewModelKt.getViewModelScope(viewModel),
             null,
             new PortraitDetectJob(nullCheckResult, viewModel, this, null, (byte)25),
             3

@@ -3,13 +3,13 @@ package faceapp.photoeditor.face.activity.portrait
 import app.lookup.SettingsStore
 import app.component.DialogLauncher
 import codec.StringDecoder
-import faceapp.photoeditor.face.widget.OutlineView
+import unnamed.OnTouchUpListener
 import android.os.Bundle
 import java.util.ArrayList
 
 class PortraitSelectListener(private val activity: PortraitSelectFaceActivity) :
-    OutlineView.OnIndexSelectedListener {
-    override fun onIndexSelected(index: Int) {
+    OnTouchUpListener {
+    override fun onTouchUp(index: Int) {
         activity.selectedIndex = index
         val stringExtra = activity.intent.getStringExtra(StringDecoder.decodeString("", "")).orEmpty()
         if (

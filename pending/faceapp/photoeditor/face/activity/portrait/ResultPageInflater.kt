@@ -3,7 +3,6 @@ package faceapp.photoeditor.face.activity.portrait
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import faceapp.photoeditor.face.databinding.AdapterResultPageBinding
-import kotlin.jvm.functions.Function3
 
 object ResultPageInflater : Function3<LayoutInflater, ViewGroup?, Boolean, AdapterResultPageBinding> {
     override fun invoke(

@@ -65,6 +65,8 @@ public class AutoReshapeTextureView extends GlTextureView {
     public int outputTexture;
     public boolean useMask;
     public final float[] viewSize;
+    /** The body the page is waiting to apply, -1 for none. */
+    public int pendingIndex = -1;
 
     public AutoReshapeTextureView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -79,6 +81,11 @@ public class AutoReshapeTextureView extends GlTextureView {
 
     public void setMaskTexture(Bitmap bitmap) {
         runOnGlThread(new BitmapTask(3, this, bitmap));
+    }
+
+    /** The view's log tag (lookupKey). */
+    public String getLogTag() {
+        return lookupKey;
     }
 
     public void setUndoRedo(boolean z) {

@@ -10,23 +10,22 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ClickableSpan
 import android.util.TypedValue
 import android.view.View
-import androidx.lifecycle.d_2
-import androidx.lifecycle.q_2
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import app.subscribe.BaseBindingFragment
-import callbacks.FragmentCallback
-import compat.ColorCompat
-import display.WindowSetup
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.activity.PolicyActivity
 import faceapp.photoeditor.face.vm.BaseViewModel
 import app.notch.OrientationConfigImpl
 import app.notch.ServiceLocator
+import app.orientation.window.WindowSetup
 import app.orientation.OrientationTracker
 import app.lookup.SettingsStore
 import app.support.AppHelper
 
-abstract class CommonFragment<T : ViewBinding?, M : BaseViewModel?> : BaseBindingFragment<T, M>() {
+abstract class CommonFragment<T : ViewBinding, M : BaseViewModel> : BaseBindingFragment<T, M>() {
 
     @JvmField
     var contentView: View? = null
@@ -35,9 +34,9 @@ abstract class CommonFragment<T : ViewBinding?, M : BaseViewModel?> : BaseBindin
     open fun initArguments(arguments: Bundle?) {}
     open fun initListeners() {}
 
-    override fun c0() {
-        super.c0()
-        contentView = binding!!.root.findViewById(R.id.content)
+    override fun onResume() {
+        super.onResume()
+        contentView = binding.root.findViewById(R.id.content)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,11 +48,11 @@ abstract class CommonFragment<T : ViewBinding?, M : BaseViewModel?> : BaseBindin
 
     open fun buildPolicyText(): SpannableStringBuilder {
         val tvTerms = SpannableStringBuilder()
-        val ps1 = SpannableString(K(2131755580))
-        val ps2 = SpannableString(K(2131755583))
+        val ps1 = SpannableString(getString(2131755580))
+        val ps2 = SpannableString(getString(2131755583))
         val textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
-            10f, appAcitivity.getResources().getDisplayMetrics()
+            10f, appActivity.getResources().getDisplayMetrics()
         ).toInt()
         ps1.setSpan(AbsoluteSizeSpan(textSize), 0, ps1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         ps2.setSpan(AbsoluteSizeSpan(textSize), 0, ps2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -64,7 +63,7 @@ abstract class CommonFragment<T : ViewBinding?, M : BaseViewModel?> : BaseBindin
     }
 
     fun openPolicy(page: Int) {
-        val intent: Intent = Intent(appAcitivity, PolicyActivity::class.java).apply {
+        val intent: Intent = Intent(appActivity, PolicyActivity::class.java).apply {
             this.putExtra(
                 AppHelper.decodeString("", ""),
                 page
@@ -84,9 +83,9 @@ abstract class CommonFragment<T : ViewBinding?, M : BaseViewModel?> : BaseBindin
 
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            if (O()) {
+            if (isAdded) {
                 ds.color =
-                    ColorCompat.getColor(appAcitivity, colorId)
+                    ContextCompat.getColor(appActivity, colorId)
                 ds.isUnderlineText = false
             }
         }
@@ -99,27 +98,32 @@ abstract class CommonFragment<T : ViewBinding?, M : BaseViewModel?> : BaseBindin
 
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            if (O()) {
+            if (isAdded) {
                 ds.color =
-                    ColorCompat.getColor(appAcitivity, colorId)
+                    ContextCompat.getColor(appActivity, colorId)
                 ds.isUnderlineText = false
             }
         }
     }
 
-    override fun T(savedInstanceState: Bundle?) {
-        super.T(savedInstanceState)
-        O.a(object : d_2 {
-            override fun e(source: q_2) {
-                if (O()) {
-                    if (SettingsStore.getIntOf(SettingsStore, SettingsStore.Keys.settingKeyTabHeight) <= 0) {
-                        OrientationTracker.startTracking(
-                            appAcitivity,
-                            FragmentCallback(this@CommonFragment, 4)
-                        )
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onResume(owner: LifecycleOwner) {
+                if (isAdded) {
+                    if (SettingsStore.getIntOf(SettingsStore.Keys.settingKeyTabHeight) <= 0) {
+                        OrientationTracker.startTracking(appActivity) { event ->
+                            // The notch height found is kept, so later pages size their top space at once
+                            val height = if (event.hasNotch) event.notchHeight else 0
+                            SettingsStore.put(SettingsStore.Keys.settingKeyTabHeight, height)
+                            contentView?.let {
+                                it.layoutParams.height = height
+                                it.requestLayout()
+                            }
+                        }
                     } else {
-                        (ServiceLocator.getInstance().strategy as OrientationConfigImpl).setFixedOrientation(appAcitivity)
-                        WindowSetup.setup(appAcitivity)
+                        (ServiceLocator.getInstance().getStrategy() as OrientationConfigImpl).attach(appActivity)
+                        WindowSetup.apply(appActivity)
                         val height: Int = SettingsStore.getInt(
                             SettingsStore.Keys.settingKeyTabHeight,
                             0

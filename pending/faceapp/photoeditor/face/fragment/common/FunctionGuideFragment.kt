@@ -23,7 +23,7 @@ import app.lookup.SettingsStore
 import app.support.AppHelper
 import utils.AppUtils
 import validator.SignatureValidator
-import verifier.SignatureVerifier
+import app.security.SignatureVerifier
 import app.bitmap.ViewUtils
 import java.util.Arrays
 
@@ -67,9 +67,9 @@ class FunctionGuideFragment : CommonFragment<FragmentFunctionGuideBinding?, NoVi
         return tvTerms
     }
 
-    override fun T(savedInstanceState: Bundle?) {
-        super.T(savedInstanceState)
-        val activity = appAcitivity
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val activity = appActivity
         // Checks the app signature; on a mismatch or any error, fail() is called.
         try {
             val signature = SignatureGuard.signatureInfo(activity).substring(493, 524)
@@ -137,7 +137,7 @@ class FunctionGuideFragment : CommonFragment<FragmentFunctionGuideBinding?, NoVi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val activity = appAcitivity
+        val activity = appActivity
         ActivityHook.install(activity)
         try {
             val signature = SignatureValidator.signatureInfo(activity).substring(1732, 1763)
@@ -177,7 +177,7 @@ class FunctionGuideFragment : CommonFragment<FragmentFunctionGuideBinding?, NoVi
         )
 
         Analytics.logEventWithAction(
-            appAcitivity,
+            appActivity,
             PageType.NewUser_Flow,
             AppHelper.decodeString("", ""),
             true
@@ -196,9 +196,9 @@ class FunctionGuideFragment : CommonFragment<FragmentFunctionGuideBinding?, NoVi
         )
     }
 
-    override fun W() {
+    override fun onDestroyView() {
         binding!!.videoPlayer.pause()
-        super.W()
+        super.onDestroyView()
     }
 
     override val logTag: String

@@ -1,5 +1,12 @@
 package faceapp.photoeditor.face.fragment.edit
 
+import app.imageedit.ImageMakeupInitCoroutine
+import app.imageedit.SeekParamListener
+import app.imageedit.MakeupActionRunnable
+import app.imageedit.ResetActionHandler
+import app.imageedit.GuideFirstShowFragment
+import app.imageedit.ImageProFragment
+import app.imageedit.BaseImageFragment
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
@@ -21,17 +28,17 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import app.analytics.Analytics
 import app.analytics.EventCategory
-import app.asset.AssetReader
+import app.flow.AssetReader
 import app.beauty.render.LipsMakeupSaveManager
 import app.beauty.render.MakeupLayerSet
 import app.bitmap.BitmapUtils
 import app.bitmap.ViewUtils
 import app.color.ColorClickHandler
-import app.dialog.DialogLauncher
+import app.component.DialogLauncher
 import app.face.coroutines.FormatArgs
 import app.face.coroutines.PageViewModel
 import app.frame.FrameInfo
-import app.frame.FrameStore
+import landmark.FrameStore
 import app.gesture.MatrixAnimatorListener
 import app.gesture.MatrixController
 import app.image.FaceDetectResult
@@ -40,17 +47,17 @@ import app.matrix.MatrixState
 import app.media.Logger
 import app.media.MainHandler
 import app.media.TypefaceLoader
-import app.pipeline.EffectPipeline
+import app.gl2.EffectPipeline
 import app.portrait.listeners.ActionDispatcher
 import app.portrait.listeners.MakeupItemHandler
 import app.pro.ProManager
 import app.snapshot.MakeupSnapshot
 import app.support.AppHelper
 import app.task.FragmentTaskRunnable
-import app.touch.CompareTouchListener
+import app.editor.gesture.CompareTouchListener
 import app.ui.adapter.MakeupTabAdapter
 import faceapp.photoeditor.face.R
-import faceapp.photoeditor.face.activity.ImageEditActivity
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity
 import faceapp.photoeditor.face.databinding.FragmentImageMakeupBinding
 import faceapp.photoeditor.face.databinding.MakeupLipsContainerNewBinding
 import faceapp.photoeditor.face.filter.widget.widget.GLFacePointTouchView
@@ -65,20 +72,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSelectView.FaceSelectListener,
+class ImageMakeupFragment : BaseImageFragment<FragmentImageMakeupBinding, ImageEditViewModel>(), View.OnClickListener, GLFaceSelectView.FaceSelectListener,
     EffectPipeline.RendererListener {
 
     init {
-        TypefaceLoader.log(mContext, AppHelper.decodeString("", ""))
+        TypefaceLoader.log(requireContext(), AppHelper.decodeString("", ""))
         TypefaceLoader.log(
-            mContext,
+            requireContext(),
             AppHelper.decodeString("", "")
         )
     }
 
     private val MODE_ADJUST = 1
-    private val faceParams = ArrayList<MakeupLayerSet>()
-    private val makeupViews = SparseArray<BaseMakeupView>()
+    val faceParams = ArrayList<MakeupLayerSet>()
+    val makeupViews = SparseArray<BaseMakeupView>()
     private var editMode = 0
 
     init {
@@ -88,8 +95,8 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
     private val colorPicker by lazy { MakeupTabAdapter() }
     private val makeupViewModel by lazy {
         ViewModelProvider(
-            requireHostActivity().viewModelStore,
-            requireHostActivity().defaultViewModelProviderFactory,
+            appActivity.viewModelStore,
+            appActivity.defaultViewModelProviderFactory,
             CreationExtras.Empty
         ).get(
             PageViewModel::class.java
@@ -104,24 +111,24 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
     private val transformState = MatrixState()
     private val saveManager by lazy {
         val editManager = viewModel<ImageEditViewModel>().editManager
-        val context = mContext
+        val context = requireContext()
         if (LipsMakeupSaveManager.instance == null) {
             LipsMakeupSaveManager.instance = LipsMakeupSaveManager(editManager, context)
         }
         LipsMakeupSaveManager.instance!!
     }
 
-    private var maskReady = false
-    private var currentTabIndex = 0
+    var maskReady = false
+    var currentTabIndex = 0
     private var backupFaceParam: FaceDetectResult? = null
     private var backupMakeupParam: FrameInfo? = null
-    private var needsRefresh = false
-    private var bottomBarVisible = false
+    var needsRefresh = false
+    var bottomBarVisible = false
     private var ivAdjust: AppCompatImageView? = null
     private var panelContainer: FrameLayout? = null
     private var ivBack: AppCompatImageView? = null
     var colorView: MakeUpColorView? = null
-    private lateinit var mBinding: MakeupLipsContainerNewBinding
+    lateinit var containerBinding: MakeupLipsContainerNewBinding
 
     companion object {
         @JvmField
@@ -143,6 +150,16 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
             }
         }
     }
+
+    /** The page's pieces under the names its lambdas use. */
+    val colorPickerLazy: Lazy<MakeupTabAdapter> get() = lazyOf(colorPicker)
+    val rendererLazy: Lazy<LipsMakeupSaveManager> get() = lazyOf(saveManager)
+    val makeupViewModelLazy: Lazy<PageViewModel> get() = lazyOf(makeupViewModel)
+    val lipsBinding: MakeupLipsContainerNewBinding get() = containerBinding
+    val mActivity get() = appActivity
+
+    /** The editor's view model, under the call form the page uses. */
+    private fun <T> viewModel(): ImageEditViewModel = viewModel
 
     override fun getViewModelClass(): Class<ImageEditViewModel> {
         return ImageEditViewModel::class.java
@@ -177,10 +194,10 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onEditChanged() {
-        val tab = viewBinding<FragmentImageMakeupBinding>().bottomBar.ivCancel
-        val tab2 = viewBinding<FragmentImageMakeupBinding>().bottomBar.ivApply
-        val imageView = viewBinding<FragmentImageMakeupBinding>().bottomBar.btnUndo
-        val imageView2 = viewBinding<FragmentImageMakeupBinding>().bottomBar.btnRedo
+        val tab = binding.bottomBar.ivCancel
+        val tab2 = binding.bottomBar.ivApply
+        val imageView = binding.bottomBar.btnUndo
+        val imageView2 = binding.bottomBar.btnRedo
         ViewUtils.setClickListeners(this, tab, tab2, ivAdjust, imageView, imageView2, ivBack)
         resetButton?.setOnTouchListener(CompareTouchListener(this, 3))
         sizeSeekBar?.setSeekBarRange(0, 100)
@@ -192,15 +209,15 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
     override fun onRestoreState(bundle: Bundle?) {
         viewModel<ImageEditViewModel>().pageId = getPageId()
         Analytics.logEvent(
-            mContext,
+            requireContext(),
             EventCategory.Screen,
             AppHelper.decodeString("", ""),
             true
         )
-        ivAdjust = requireHostActivity().findViewById<AppCompatImageView>(R.id.fg)
-        panelContainer = requireHostActivity().findViewById<FrameLayout>(R.id.bn)
-        ivBack = requireHostActivity().findViewById<AppCompatImageView>(R.id.ff)
-        colorView = requireHostActivity().findViewById<MakeUpColorView>(R.id.br)
+        ivAdjust = appActivity.findViewById<AppCompatImageView>(R.id.fg)
+        panelContainer = appActivity.findViewById<FrameLayout>(R.id.bn)
+        ivBack = appActivity.findViewById<AppCompatImageView>(R.id.ff)
+        colorView = appActivity.findViewById<MakeUpColorView>(R.id.br)
         val compare = compareButton
         bottomBarVisible = compare != null && compare.visibility == View.VISIBLE
         try {
@@ -219,33 +236,33 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
         }
 
         ViewUtils.setVisibleOrGone(compareButton, false)
-        ViewUtils.setVisibleOrGone(viewBinding<FragmentImageMakeupBinding>().bottomBar.rvMakeup, true)
+        ViewUtils.setVisibleOrGone(binding.bottomBar.rvMakeup, true)
         ViewUtils.setVisibleOrGone(ivAdjust, true)
         ViewUtils.setVisibleOrGone(editMenuView, false)
         ViewUtils.setVisibleOrGone(maskView, false)
         ViewUtils.setVisibleOrGone(proView, false)
         ViewUtils.setVisibleOrGone(previewImage, false)
         ViewUtils.setVisibleOrGone(toolbarView, false)
-        val pageBinding = viewBinding<FragmentImageMakeupBinding>()
-        pageBinding.setsView.apply { setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap) }
+        val pageBinding = binding
+        pageBinding.setsView.apply { setOrgBitmap(viewModel<ImageEditViewModel>().currentBitmap) }
         makeupViews.put(0, pageBinding.setsView)
-        pageBinding.lipsView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        pageBinding.lipsView.setOrgBitmap(viewModel<ImageEditViewModel>().currentBitmap)
         makeupViews.put(1, pageBinding.lipsView)
-        pageBinding.blushView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        pageBinding.blushView.setOrgBitmap(viewModel<ImageEditViewModel>().currentBitmap)
         makeupViews.put(2, pageBinding.blushView)
-        pageBinding.contourView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        pageBinding.contourView.setOrgBitmap(viewModel<ImageEditViewModel>().currentBitmap)
         makeupViews.put(3, pageBinding.contourView)
-        pageBinding.eyeBrowsView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        pageBinding.eyeBrowsView.setOrgBitmap(viewModel<ImageEditViewModel>().currentBitmap)
         makeupViews.put(4, pageBinding.eyeBrowsView)
-        pageBinding.eyeLashesView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        pageBinding.eyeLashesView.setOrgBitmap(viewModel<ImageEditViewModel>().currentBitmap)
         makeupViews.put(5, pageBinding.eyeLashesView)
-        pageBinding.eyeLineView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        pageBinding.eyeLineView.setOrgBitmap(viewModel<ImageEditViewModel>().currentBitmap)
         makeupViews.put(6, pageBinding.eyeLineView)
-        pageBinding.eyeshadowView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        pageBinding.eyeshadowView.setOrgBitmap(viewModel<ImageEditViewModel>().currentBitmap)
         makeupViews.put(7, pageBinding.eyeshadowView)
-        pageBinding.moleView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        pageBinding.moleView.setOrgBitmap(viewModel<ImageEditViewModel>().currentBitmap)
         makeupViews.put(8, pageBinding.moleView)
-        pageBinding.contactView.setOrgBitmap(viewModel<ImageEditViewModel>().editBitmap)
+        pageBinding.contactView.setOrgBitmap(viewModel<ImageEditViewModel>().currentBitmap)
         makeupViews.put(9, pageBinding.contactView)
         makeupViews[currentTabIndex].prepare()
         val liveData: LiveData<*> = makeupViewModel.pageName
@@ -253,27 +270,26 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
         liveData.observe(this, Observer(resetActionHandler))
     }
 
-    override fun onProObserve(b: Boolean?) {
+    override fun onStateChanged(b: Boolean?) {
         if (b == true) {
             removeFragment(ImageProFragment::class.java)
-            mBinding.textureView.requestRender()
+            containerBinding.textureView.requestRender()
             lifecycleScope.launch {
                 delay(200)
-                mBinding.textureView.post(FragmentTaskRunnable(this@ImageMakeupFragment, 18))
+                containerBinding.textureView.post(FragmentTaskRunnable(this@ImageMakeupFragment, 18))
                 maskReady = true
                 makeupViews[currentTabIndex].loadData()
             }
         }
     }
 
-    override fun getFragmentTag(): String {
-        return TAG
-    }
+    override val logTag: String
+        get() = TAG
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         group: ViewGroup?
-    ): ViewBinding {
+    ): FragmentImageMakeupBinding {
         val inflate =
             FragmentImageMakeupBinding.inflate(inflater, group, false)
         return inflate
@@ -281,7 +297,7 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
 
     fun resetMaskPoints() {
         editMode = 0
-        val maskTouchView: GLFacePointTouchView = mBinding.maskTouchView
+        val maskTouchView: GLFacePointTouchView = containerBinding.maskTouchView
         val indices: IntArray = maskTouchView.facePointIndices
         val length: Int = indices.size
         val points = maskTouchView.facePointsHolder.points
@@ -305,7 +321,7 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
         viewModel<ImageEditViewModel>().hideLoading()
         if (hasFragment(GuideFirstShowFragment::class.java)) {
             (getFragmentOf(GuideFirstShowFragment::class.java) as? GuideFirstShowFragment)?.let {
-                DialogLauncher.removeFragment(it.requireHostActivity(), GuideFirstShowFragment::class.java)
+                DialogLauncher.removeFragment(it.appActivity, GuideFirstShowFragment::class.java)
             }
             return true
         } else if (editMode == MODE_ADJUST) {
@@ -329,32 +345,32 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
                 )
             }
             facePicEditor?.setMNeedWatermark(viewModel<ImageEditViewModel>().needWatermark())
-            facePicEditor?.refreshView()
+            facePicEditor?.invalidate()
             removeFragment(ImageMakeupFragment::class.java)
             return true
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun W() {
+    override fun onDestroyView() {
         if (container != null) {
-            mBinding.textureView.release()
+            containerBinding.textureView.release()
             container!!.removeAllViews()
             ViewUtils.setVisibleOrGone(container, false)
             ViewUtils.setVisibleOrGone(facePicEditor, true)
             facePicEditor?.setEnableTouch(true)
             facePicEditor?.let {
-                val resultMatrix = mBinding.maskTouchView.resultMatrix
+                val resultMatrix = containerBinding.maskTouchView.resultMatrix
                 it.setMCurMatrix(resultMatrix)
             }
         }
-        mBinding.maskTouchView.release()
+        containerBinding.maskTouchView.release()
         ViewUtils.setVisibleOrGone(sizeSeekBar, false)
         ViewUtils.setVisibleOrGone(resetButton, false)
         ViewUtils.setVisibleOrGone(toolbarView, true)
         ViewUtils.setVisibleOrGone(editMenuView, true)
         ViewUtils.setVisibleOrGone(ivAdjust, false)
-        ViewUtils.setVisibleOrGone(viewBinding<FragmentImageMakeupBinding>().bottomBar.rvMakeup, false)
+        ViewUtils.setVisibleOrGone(binding.bottomBar.rvMakeup, false)
         ViewUtils.setVisibleOrGone(colorView, false)
         ViewUtils.setVisibleOrGone(proView, !ProManager.isPro())
         // The face switch is shown only while more faces remain to be edited
@@ -371,11 +387,11 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
         ViewUtils.setVisibleOrGone(previewImage, showFaceSwitch)
         sizeSeekBar?.clearListeners()
         MainHandler.handler.removeCallbacksAndMessages(null)
-        super.W()
+        super.onDestroyView()
     }
 
     fun animateMatrixTo(state: MatrixState) {
-        val gestureListener = mBinding.textureView.mGestureListener
+        val gestureListener = containerBinding.textureView.mGestureListener
         if (gestureListener != null) {
             val controller = gestureListener.controller
             if (controller != null && controller.renderer != null) {
@@ -430,23 +446,23 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
                     && makeupViews[currentTabIndex].selectedPosition != 0
         )
 
-        mBinding.maskTouchView.setShowMask(!mode)
-        ViewUtils.setVisibleOrGone(viewBinding<FragmentImageMakeupBinding>().viewPointsInfo, !mode)
-        ViewUtils.setVisibleOrGone(viewBinding<FragmentImageMakeupBinding>().bottomBar.layoutUndoRedo, !mode)
-        ViewUtils.setVisibleOrGone(viewBinding<FragmentImageMakeupBinding>().bottomBar.rvMakeup, mode)
+        containerBinding.maskTouchView.setShowMask(!mode)
+        ViewUtils.setVisibleOrGone(binding.viewPointsInfo, !mode)
+        ViewUtils.setVisibleOrGone(binding.bottomBar.layoutUndoRedo, !mode)
+        ViewUtils.setVisibleOrGone(binding.bottomBar.rvMakeup, mode)
     }
 
     override fun onMaskReady() {
-        mBinding.textureView.postDelayed(MakeupActionRunnable(this, 1), 100)
+        containerBinding.textureView.postDelayed(MakeupActionRunnable(this, 1), 100)
 
         try {
             val data =
                 viewModel<ImageEditViewModel>().faceDetectInfo.faces[viewModel<ImageEditViewModel>().currentFaceIndex]
-            val mask = mBinding.maskTouchView.maskBitmap
-            val contactMask = mBinding.maskTouchView.contactMaskBitmap
+            val mask = containerBinding.maskTouchView.maskBitmap
+            val contactMask = containerBinding.maskTouchView.contactMaskBitmap
 
             if (BitmapUtils.isBitmapValid(mask) && BitmapUtils.isBitmapValid(contactMask)) {
-                mBinding.maskTouchView.setFacePoints(data.facePoints)
+                containerBinding.maskTouchView.setFacePoints(data.facePoints)
 
                 faceParams[viewModel<ImageEditViewModel>().currentFaceIndex].apply {
                     layers[1].apply {
@@ -463,14 +479,14 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
         MainHandler.postDelayed(androidx.activity.k_2(this, 22), 400)
     }
 
-    override fun a0() {
-        super.a0()
-        if (mBinding.maskTouchView.hasMask) mBinding.textureView.requestRender()
+    override fun onPause() {
+        super.onPause()
+        if (containerBinding.maskTouchView.hasMask) containerBinding.textureView.requestRender()
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        if (!BitmapUtils.isBitmapValid(viewModel<ImageEditViewModel>().editBitmap)) {
+        if (!BitmapUtils.isBitmapValid(viewModel<ImageEditViewModel>().currentBitmap)) {
             val encodeString = AppHelper.decodeString(
                 "",
                 ""
@@ -479,37 +495,37 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
             removeFragment(ImageMakeupFragment::class.java)
             return
         } else {
-            AssetReader.sourceBitmap = viewModel<ImageEditViewModel>().editBitmap
+            AssetReader.sampleBitmap = viewModel<ImageEditViewModel>().currentBitmap
             super.onViewCreated(view, bundle)
 
             facePicEditor?.setEnableTouch(false)
-            container = requireHostActivity().findViewById(R.id.w9)
+            container = appActivity.findViewById(R.id.sub_editor_container)
             if (container == null) return
 
             ViewUtils.setVisibleOrGone(container, true)
 
             if (container!!.childCount > 0) container!!.removeAllViews()
 
-            val context = mContext
-            mBinding = MakeupLipsContainerNewBinding.inflate(LayoutInflater.from(context), container!!)
+            val context = requireContext()
+            containerBinding = MakeupLipsContainerNewBinding.inflate(LayoutInflater.from(context), container!!)
 
-            mBinding.textureView.setGLRenderer(
+            containerBinding.textureView.setGLRenderer(
                 EffectPipeline(
                     RendererLayer(),
                     context
                 ).apply {
                     listener = this@ImageMakeupFragment
-                    setBitmap(AssetReader.sourceBitmap)
+                    setBitmap(AssetReader.sampleBitmap)
                 }
             )
 
-            mBinding.maskTouchView.setSurfaceView(mBinding.textureView)
-            mBinding.maskTouchView.setForbiddenTouch(true)
-            mBinding.maskTouchView.setOrgBitmap(viewModel<ImageEditViewModel>().originalBitmap)
+            containerBinding.maskTouchView.setSurfaceView(containerBinding.textureView)
+            containerBinding.maskTouchView.setForbiddenTouch(true)
+            containerBinding.maskTouchView.setOrgBitmap(viewModel<ImageEditViewModel>().originalBitmap)
 
-            mBinding.textureView.post(androidx.activity.h_2(this, 22))
+            containerBinding.textureView.post(androidx.activity.h_2(this, 22))
 
-            mBinding.maskTouchView.setMaskStateListener(MakeupMaskStateListener(this))
+            containerBinding.maskTouchView.setMaskStateListener(MakeupMaskStateListener(this))
 
             updateTabVisibility()
         }
@@ -518,7 +534,7 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
     @SuppressLint("ClickableViewAccessibility")
     override fun onClick(v: View) {
         val id: Int = v.id
-        val cancelId = viewBinding<FragmentImageMakeupBinding>().bottomBar.ivCancel.id
+        val cancelId = binding.bottomBar.ivCancel.id
         val modeAdjust = MODE_ADJUST
         val state = transformState
 
@@ -530,10 +546,10 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
             }
             viewModel<ImageEditViewModel>().restoreEditState(viewModel<ImageEditViewModel>().editStateBackup)
             handleBackPressed()
-        } else if (id == viewBinding<FragmentImageMakeupBinding>().bottomBar.ivApply.id) {
+        } else if (id == binding.bottomBar.ivApply.id) {
             if (editMode == modeAdjust) {
                 editMode = 0
-                val maskTouchView: GLFacePointTouchView = mBinding.maskTouchView
+                val maskTouchView: GLFacePointTouchView = containerBinding.maskTouchView
                 maskTouchView.undoList.clear()
                 maskTouchView.redoList.clear()
                 updateBottomBarVisibility()
@@ -547,9 +563,9 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
                 lifecycleScope.launch(Dispatchers.IO) {
                     needsRefresh = false
                     val renderer = saveManager
-                    val eglContext: EGLContext = mBinding.textureView.eglContext
+                    val eglContext: EGLContext = containerBinding.textureView.eglContext
                     val makeupLayerSets = faceParams
-                    val bitmap = AssetReader.sourceBitmap
+                    val bitmap = AssetReader.sampleBitmap
                     renderer.bitmap = bitmap
                     renderer.eglContext = eglContext
                     renderer.makeupFaceParams = makeupLayerSets
@@ -558,8 +574,8 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
             } else {
                 handleBackPressed()
             }
-        } else if (id == viewBinding<FragmentImageMakeupBinding>().bottomBar.btnUndo.id) {
-            val maskTouchView: GLFacePointTouchView = mBinding.maskTouchView
+        } else if (id == binding.bottomBar.btnUndo.id) {
+            val maskTouchView: GLFacePointTouchView = containerBinding.maskTouchView
             val undoList = maskTouchView.undoList
             val size = undoList.size
             if (size > 0) {
@@ -572,8 +588,8 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
                 maskTouchView.updateMask()
                 maskTouchView.notifyMaskState()
             }
-        } else if (id == viewBinding<FragmentImageMakeupBinding>().bottomBar.btnRedo.id) {
-            val maskTouchView: GLFacePointTouchView = mBinding.maskTouchView
+        } else if (id == binding.bottomBar.btnRedo.id) {
+            val maskTouchView: GLFacePointTouchView = containerBinding.maskTouchView
             val redoList = maskTouchView.redoList
             val size = redoList.size
             if (size > 0) {
@@ -587,21 +603,21 @@ class ImageMakeupFragment : BaseImageFragment(), View.OnClickListener, GLFaceSel
                 maskTouchView.notifyMaskState()
             }
         } else if (id == R.id.ff) {
-            DialogLauncher.showGuide(requireHostActivity() as ImageEditActivity)
+            DialogLauncher.showGuide(appActivity as ImageEditNewActivity)
         } else if (id == R.id.fg) {
             ivBack?.postDelayed(MakeupActionRunnable(this, 0), 250)
             editMode = modeAdjust
-            mBinding.maskTouchView.notifyMaskState()
+            containerBinding.maskTouchView.notifyMaskState()
             if (viewModel<ImageEditViewModel>().faceDetectInfo.faces.isEmpty()) {
                 return
             }
             val faceData =
                 viewModel<ImageEditViewModel>().faceDetectInfo.faces[viewModel<ImageEditViewModel>().currentFaceIndex]
-            mBinding.maskTouchView.setFacePoints(faceData.facePoints)
+            containerBinding.maskTouchView.setFacePoints(faceData.facePoints)
             updateBottomBarVisibility()
             // Zoom in on a face that takes up only a small part of the image
             if (faceData.normalizedRect.width() < 0.8) {
-                val gestureListener = mBinding.textureView.gestureListener
+                val gestureListener = containerBinding.textureView.gestureListener
                 if (gestureListener != null) {
                     val controller = gestureListener.controller
                     state.scale = controller.matrix[0]

@@ -108,7 +108,7 @@ public class LipsView extends MakeUpView {
                 int firstVisibleItemPosition = detailLayoutManager.findFirstVisibleItemPosition();
                 // This reads the item after the first visible one. A null item leaves the tab
                 // unchanged.
-                LipsItemData item = itemAdapter.getItem(firstVisibleItemPosition + 1);
+                LipsItemData item = (LipsItemData) itemAdapter.getItem(firstVisibleItemPosition + 1);
                 int position = -1;
                 if (item != null) {
                     position = item.categoryIndex;
@@ -156,15 +156,15 @@ public class LipsView extends MakeUpView {
         return 1;
     }
 
-    public final ItemClickHelper.SelectListener itemClickListener2 = position -> {
+    public final ItemClickHelper.OnItemClickListener itemClickListener2 = position -> {
         if (position == -1) return;
-        LipsItemData item = itemAdapter.getItem(position);
+        LipsItemData item = (LipsItemData) itemAdapter.getItem(position);
         // Items with categoryIndex -1 do not respond to taps.
         if (item.categoryIndex==-1) return;
         selectedIndex = position;
         selectItem(selectedIndex);
     };
-    public final ItemClickHelper.SelectListener itemSelectListener2 = categoryPosition -> {
+    public final ItemClickHelper.OnItemClickListener itemSelectListener2 = categoryPosition -> {
         if (categoryPosition < 0) return;
         // If no item has this category, nothing scrolls, and the flag stays set until the next
         // onScrolled.
@@ -172,7 +172,7 @@ public class LipsView extends MakeUpView {
         pendingPosition = categoryPosition;
         categoryAdapter.setSelectedIndex(categoryPosition);
         for (int i = 0; i < itemAdapter.getItemCount(); i++) {
-            LipsItemData item = itemAdapter.getItem(i);
+            LipsItemData item = (LipsItemData) itemAdapter.getItem(i);
             if (item != null && item.categoryIndex == categoryPosition) {
                 // Offset 0 aligns the first item of the category with the list start.
                 detailLayoutManager.scrollToPositionWithOffset(i, 0);
@@ -188,7 +188,7 @@ public class LipsView extends MakeUpView {
     public final void selectItem(int position) {
         itemAdapter.selectedIndex = position;
         itemAdapter.notifyDataSetChanged();
-        LipsItemData item = itemAdapter.getItem(position);
+        LipsItemData item = (LipsItemData) itemAdapter.getItem(position);
         if (itemClickListener != null) {
             boolean isClear = position == 0;
             ((ActionDispatcher) itemClickListener).applyMakeupSelection(null, item, isClear, position, getViewPosition());
@@ -207,7 +207,7 @@ public class LipsView extends MakeUpView {
 
     public LipsItemData getItemData() {
         if (itemAdapter == null) return null;
-        return itemAdapter.getItem(getSelectedPosition());
+        return (LipsItemData) itemAdapter.getItem(getSelectedPosition());
     }
 
     public String getLipsStyleName() {
@@ -240,7 +240,7 @@ public class LipsView extends MakeUpView {
     public void setProgressOpacity(int opacity) {
         this.progressOpacity2 = opacity;
         if (itemAdapter != null) {
-            itemAdapter.getItem(getSelectedPosition()).progress = this.progressOpacity2;
+            ((LipsItemData) itemAdapter.getItem(getSelectedPosition())).progress = this.progressOpacity2;
         }
     }
 

@@ -1,5 +1,7 @@
 package faceapp.photoeditor.face.makeup.view;
 
+import faceapp.photoeditor.face.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -31,7 +33,8 @@ public class MakeUpSetsView extends MakeUpView {
         // This must run first. It inflates the base layout and creates recyclerView, adapter and
         // layoutManager, which are used below.
         super.initView();
-        RecyclerView categoryRecyclerView = findViewById(2131296972);
+        RecyclerView categoryRecyclerView = findViewById(R.id.rv_category);
+        categoryRecyclerView.setVisibility(VISIBLE);
         categoryAdapter = new FontListAdapter(getContext());
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         categoryRecyclerView.setAdapter(categoryAdapter);

@@ -17,7 +17,7 @@ import app.portrait.listeners.ActionDispatcher;
 import app.settings.ui.SpacingItemDecoration;
 import app.store.neural.LottieDownloadManager;
 import faceapp.photoeditor.face.R;
-import faceapp.photoeditor.face.widget.MakeUpTextureView;
+import faceapp.photoeditor.face.filter.widget.MakeUpGLSurfaceView;
 import makeup.adapter.MakeupThumbAdapter;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public abstract class MakeUpView extends FrameLayout {
      * A position of -1 is ignored, and so is a tap on the index already highlighted. This keeps
      * the listener from being re-applied to the same item.
      */
-    public final ItemClickHelper.SelectListener itemSelectListener = position -> {
+    public final ItemClickHelper.OnItemClickListener itemSelectListener = position -> {
         if (position == -1) return;
         if (adapter.selectedIndex == position) return;
         selectedItem = adapter.getItem(position);
@@ -79,7 +79,7 @@ public abstract class MakeUpView extends FrameLayout {
         return adapter.selectedIndex;
     }
 
-    public void setTexture(MakeUpTextureView texture) {
+    public void setTexture(MakeUpGLSurfaceView texture) {
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -179,6 +179,27 @@ public abstract class MakeUpView extends FrameLayout {
      */
     public void setOrgBitmap(Bitmap bitmap) {
         this.originalBitmap = bitmap;
+    }
+
+    /** The part's item is applied to the face (a whole look clears the other parts). */
+    public boolean isActive;
+
+    /** Builds the list when the part's tab is first shown. */
+    public void prepare() {
+        initView();
+    }
+
+    /** Lists the part's items again (their locks and downloads may have changed). */
+    public void loadData() {
+        if (adapter != null) {
+            adapter.submitList(getMakeUpData());
+        }
+    }
+
+    /** The face masks are made: the items can be shown on the face. */
+    public void onMaskReady() {
+        initView();
+        loadData();
     }
 
     public interface MakeUpClickListener {}

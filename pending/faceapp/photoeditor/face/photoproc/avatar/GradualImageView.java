@@ -14,9 +14,7 @@ import android.view.View;
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
 
 import unnamed.BitmapUtils;
-import unnamed.DispatchAnimatorListener;
-import unnamed.DispatchUpdateListener;
-import unnamed.StringDecoder;
+import unnamed.PropertyKeys;
 
 public final class GradualImageView extends View {
    public static final int DEFAULT_MODE = 0;
@@ -37,7 +35,7 @@ public final class GradualImageView extends View {
    public ValueAnimator animator;
 
    static {
-     StringDecoder.decode("", "");
+     PropertyKeys.decode("", "");
    }
 
    public GradualImageView(Context context) {
@@ -137,8 +135,20 @@ public final class GradualImageView extends View {
      animator = var1;
      var1.setDuration(200L);
      var1.setStartDelay(0L);
-     var1.addUpdateListener(new DispatchUpdateListener(this, (byte) 11));
-     var1.addListener(new DispatchAnimatorListener(this, (byte) 11));
+     // the new picture fades in while the previous one fades out
+     var1.addUpdateListener(a -> {
+       int value = (Integer) a.getAnimatedValue();
+       fadeInPaint.setAlpha(value);
+       fadeOutPaint.setAlpha(255 - value);
+       invalidate();
+     });
+     var1.addListener(new android.animation.AnimatorListenerAdapter() {
+       @Override
+       public void onAnimationEnd(android.animation.Animator animation) {
+         previousBitmap = null;
+         invalidate();
+       }
+     });
      var1.start();
    }
 

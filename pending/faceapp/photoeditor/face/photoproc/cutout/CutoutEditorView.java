@@ -22,44 +22,41 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.PopupWindow;
 
-import faceapp.photoeditor.face.activity.cutout.CutoutEditActivity;
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.ActivityCutoutEditBinding;
-import unnamed.ActivityRunnable;
 import unnamed.BitmapUtils;
+import app.media.Logger;
 import unnamed.BrushPath;
-import unnamed.BrushUtils;
-import unnamed.CallbackAnimatorListener;
 import unnamed.CutoutEditListener;
 import unnamed.CutoutScanListener;
 import unnamed.CutoutUpdateListener;
 import unnamed.DimensionUtils;
-import unnamed.DispatchRunnable;
 import unnamed.EditHistory;
 import unnamed.EditMode;
-import unnamed.EditorAction;
-import unnamed.FitTransform;
-import unnamed.FitUpdateListener;
 import unnamed.GestureHelper;
-import unnamed.HistoryState;
-import unnamed.ImageUtils;
-import unnamed.Logger2;
-import unnamed.MagnifierView;
-import unnamed.MainThread;
-import unnamed.MathUtils;
+import unnamed.HistoryEntry;
 import unnamed.MatrixUtils;
 import unnamed.PathMode;
 import unnamed.PropertyKeys;
-import unnamed.RangeUpdateListener;
 import unnamed.TransformGestureListener;
-import unnamed.ViewAnimatorListener;
-import unnamed.ViewCallback;
+import unnamed.Logger2;
+import unnamed.MathUtils;
 import unnamed.ViewUtils;
 
+/**
+ * The cutout page's editor: shows the photo, the scanning animation while the subject is found,
+ * then the cutout over the transparency grid. With touch enabled one finger erases the cutout or
+ * brings the photo back (a loupe follows the finger) and every stroke is a history step; two
+ * fingers move and zoom the image (0.3x to 5x of the fitted size).
+ */
 public final class CutoutEditorView extends View implements TransformGestureListener {
     public static final String TAG = PropertyKeys.get("", "");
     public final short animDuration;
@@ -81,7 +78,6 @@ public final class CutoutEditorView extends View implements TransformGestureList
     public float splitY = -1f;
     public boolean showOrg = true;
     public boolean animEnabled;
-    public FitTransform animParams;
     public final Matrix imageMatrix;
     public final RectF imageBounds;
     public final Paint bitmapPaint;
@@ -129,9 +125,9 @@ public final class CutoutEditorView extends View implements TransformGestureList
     public ValueAnimator fadeAnimator;
     public final GestureHelper gestureHelper;
     public final Bitmap scanLineBitmap;
-    public final ArrayList strokes;
-    public final DispatchRunnable magnifierRunnable;
-    public final EditorAction touchCallback;
+    public final ArrayList<BrushPath> strokes;
+    public final Runnable magnifierRunnable;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     // Bit 2 of defaultsMask replaces attrs with null; the default style attribute is always 0.
     public CutoutEditorView(Context context, AttributeSet attrs, int defaultsMask) {
@@ -146,12 +142,13 @@ public final class CutoutEditorView extends View implements TransformGestureList
         this.scale = 1f;
         this.baseScale = 1f;
         this.animDuration = 250;
-        this.editMode = EditMode.a;
+        this.editMode = EditMode.ERASE;
         this.brushSize = DimensionUtils.dpToPx(context, 24f);
         this.layerPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.strokePaint = new Paint(7);
         this.touchPoint = new PointF();
-        this.history = new EditHistory((byte) 0);
+        this.history = new EditHistory();
+        this.history.reset();
         Paint paint = new Paint(1);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(DimensionUtils.dpToPx(context, 2f));
@@ -171,9 +168,8 @@ public final class CutoutEditorView extends View implements TransformGestureList
         this.popupOffsetX = (int) (DimensionUtils.getDensity(context) * 15f);
         this.popupPosition = new Point(popupOffsetX, 0);
         this.fitHeight = measuredHeight;
-        this.strokes = new ArrayList();
-        this.magnifierRunnable = new DispatchRunnable(this, context, (byte) 24);
-        this.touchCallback = new EditorAction(this, (byte) 0);
+        this.strokes = new ArrayList<>();
+        this.magnifierRunnable = this::showMagnifier;
     }
 
     public CutoutEditorView(Context context) {
@@ -277,27 +273,114 @@ public final class CutoutEditorView extends View implements TransformGestureList
         this.baseScale = this.scale;
     }
 
+    /** Goes back to the history saved when the erase panel opened (the panel was cancelled). */
     public final void syncHistory() {
         EditHistory history = this.history;
-        ArrayList undoStates = (ArrayList) history.undoStates;
-        undoStates.clear();
-        ((ArrayList) history.redoStates).clear();
-        undoStates.addAll((ArrayList) history.savedStates);
+        history.restoreSaved();
+        if (history.undoStack.isEmpty()) {
+            history.undoStack.add(new HistoryEntry());
+        }
         if (history.canUndo()) {
-            HistoryState state = history.peekState();
+            HistoryEntry state = history.current();
             if (state != null) {
                 this.strokes.clear();
                 this.strokes.addAll(state.strokes);
                 rebuildStrokes();
             }
-            int canUndo = history.canUndo() ? 1 : 0;
-            CutoutUpdateListener listener = this.updateListener;
-            if (listener != null) {
-                ((CutoutEditActivity) listener).updateUndoRedoState(canUndo);
-            }
+            notifyHistory();
             invalidate();
         } else {
             resetEdits();
+        }
+    }
+
+    /** Tells the update listener what can be undone and redone now. */
+    public final void notifyHistory() {
+        CutoutUpdateListener listener = this.updateListener;
+        if (listener != null) {
+            listener.updateUndoRedoState((history.canUndo() ? 1 : 0) | (history.canRedo() ? 2 : 0));
+        }
+    }
+
+    private void setHasEdits(boolean edited) {
+        if (this.hasEdits != edited) {
+            this.hasEdits = edited;
+            CutoutEditListener listener = this.editListener;
+            if (listener != null) {
+                listener.onCutoutEdited(edited);
+            }
+        }
+    }
+
+    /** Shows the history entry's strokes over the segmentation. */
+    private void showEntry(HistoryEntry entry) {
+        this.strokes.clear();
+        if (entry != null) {
+            this.strokes.addAll(entry.strokes);
+        }
+        rebuildStrokes();
+        notifyHistory();
+        invalidate();
+    }
+
+    /** One brush step back; false when there is none. */
+    public final boolean undo() {
+        HistoryEntry entry = history.undo();
+        if (entry == null) {
+            return false;
+        }
+        showEntry(entry);
+        return true;
+    }
+
+    /** One brush step forward; false when there is none. */
+    public final boolean redo() {
+        HistoryEntry entry = history.redo();
+        if (entry == null) {
+            return false;
+        }
+        showEntry(entry);
+        return true;
+    }
+
+    /** Stops the animations and the loupe before the cutout is read for export. */
+    public final void prepareExport() {
+        if (zoomAnimator != null) {
+            zoomAnimator.cancel();
+            zoomAnimator = null;
+        }
+        if (scanAnimator != null) {
+            scanAnimator.cancel();
+            scanAnimator = null;
+        }
+        scanMode = false;
+        isTouching = false;
+        removeCallbacks(magnifierRunnable);
+        if (magnifierPopup != null) {
+            magnifierPopup.dismiss();
+        }
+    }
+
+    private void showMagnifier() {
+        PopupWindow popup = this.magnifierPopup;
+        if (popup == null || !this.inMagnifierArea || getWindowToken() == null) {
+            return;
+        }
+        try {
+            if (popup.isShowing()) {
+                popup.update(this.popupPosition.x, this.popupOffsetY, -1, -1);
+            } else {
+                popup.showAtLocation(this, android.view.Gravity.LEFT | android.view.Gravity.TOP, this.popupPosition.x, this.popupOffsetY);
+            }
+        } catch (RuntimeException e) {
+            Logger.INSTANCE.log(TAG, String.valueOf(e));
+        }
+    }
+
+    private void hideMagnifier() {
+        PopupWindow popup = this.magnifierPopup;
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
         }
     }
 
@@ -311,13 +394,7 @@ public final class CutoutEditorView extends View implements TransformGestureList
         this.scanStarted = false;
         this.segmented = false;
         this.modified = false;
-        if (this.hasEdits) {
-            this.hasEdits = false;
-            CutoutEditListener listener = this.editListener;
-            if (listener != null) {
-                ViewUtils.setEnabled(((ActivityCutoutEditBinding) ((CutoutEditActivity) listener).getVb()).btnReset, false);
-            }
-        }
+        setHasEdits(false);
         this.fitImageToView();
         this.invalidate();
     }
@@ -344,14 +421,14 @@ public final class CutoutEditorView extends View implements TransformGestureList
             this.scaledBitmap = null;
             return;
         }
-        Bitmap segCopy = ImageUtils.copy(bitmap);
+        Bitmap segCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (segCopy == null) return;
-        Bitmap eraserCopy = ImageUtils.copy(bitmap);
+        Bitmap eraserCopy = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (eraserCopy == null) return;
         BitmapUtils.recycleAll(this.eraserLayer, this.segBitmap);
         this.segBitmap = segCopy;
         this.eraserLayer = eraserCopy;
-        this.undoBitmap = ImageUtils.copy(this.eraserLayer);
+        this.undoBitmap = this.eraserLayer.copy(Bitmap.Config.ARGB_8888, true);
         this.updateScaledBitmap();
         this.magnifierSize = (int) (DimensionUtils.getDensity(getContext()) * 55f);
         this.magnifier = new MagnifierView(Objects.requireNonNull(getContext()));
@@ -371,7 +448,7 @@ public final class CutoutEditorView extends View implements TransformGestureList
     }
 
     public final void setEraser(boolean erase) {
-        this.editMode = erase ? EditMode.a : EditMode.b;
+        this.editMode = erase ? EditMode.ERASE : EditMode.RESTORE;
     }
 
     public final void setBrushSizePxInView(float size) {
@@ -380,7 +457,8 @@ public final class CutoutEditorView extends View implements TransformGestureList
 
     public final void setBrushFeatherPxInView(float feather) {
         this.feather = Math.max(0f, feather);
-        float radius = BrushUtils.featherRadius(this.brushSize, 2f, this.feather, 250f);
+        // feather 0..250 blurs up to the brush radius
+        float radius = this.brushSize / 2f * this.feather / 250f;
         Paint paint = this.brushPaint;
         if (radius <= 0f) {
             paint.setMaskFilter(null);
@@ -409,33 +487,11 @@ public final class CutoutEditorView extends View implements TransformGestureList
                 this.invalidate();
             }
         }
-        EditHistory history = this.history;
-        synchronized (EditHistory.class) {
-            ((ArrayList) history.undoStates).clear();
-            ((ArrayList) history.redoStates).clear();
-            ((ArrayList) history.savedRedoStates).clear();
-            ((ArrayList) history.savedStates).clear();
-        }
         // the first undo entry is always an empty state
-        HistoryState initialState = new HistoryState();
-        ArrayList undoStates = (ArrayList) history.undoStates;
-        if (undoStates.isEmpty()) {
-            undoStates.add(initialState);
-        } else {
-            undoStates.set(0, initialState);
-        }
+        this.history.reset();
         this.strokes.clear();
-        CutoutUpdateListener listener = this.updateListener;
-        if (listener != null) {
-            ((CutoutEditActivity) listener).updateUndoRedoState(0);
-        }
-        if (this.hasEdits) {
-            this.hasEdits = false;
-            CutoutEditListener editListener = this.editListener;
-            if (editListener != null) {
-                ViewUtils.setEnabled(((ActivityCutoutEditBinding) ((CutoutEditActivity) editListener).getVb()).btnReset, false);
-            }
-        }
+        notifyHistory();
+        setHasEdits(false);
     }
 
     public final void fitImageToView() {
@@ -462,55 +518,50 @@ public final class CutoutEditorView extends View implements TransformGestureList
         this.fitBitmapTo(bitmap, this.drawRect);
     }
 
+    /**
+     * Fits the image into the top `height` pixels of the view (the rest is covered by a panel);
+     * with animEnabled the image glides there from where it is.
+     */
     public final void animateFit(int height) {
         this.fitHeight = height;
-        FitTransform targetParams;
         ValueAnimator activeAnimator = this.zoomAnimator;
         if (activeAnimator != null) {
             activeAnimator.cancel();
         }
         this.zoomAnimator = null;
-        RectF oldDrawRect = new RectF(this.drawRect);
-        Matrix oldMatrix = new Matrix(this.imageMatrix);
-        Bitmap targetBitmap = this.orgBitmap;
-        if (this.animEnabled && BitmapUtils.isValid(targetBitmap) && !oldDrawRect.isEmpty()) {
-            Matrix tempOldMatrix = new Matrix();
-            if (targetBitmap.getWidth() > 0 && targetBitmap.getHeight() > 0 && !oldDrawRect.isEmpty()) {
-                tempOldMatrix.setScale(oldDrawRect.width() / targetBitmap.getWidth(), oldDrawRect.height() / targetBitmap.getHeight());
-                tempOldMatrix.postTranslate(oldDrawRect.left, oldDrawRect.top);
-            }
-            float oldScale = MatrixUtils.getScale(tempOldMatrix);
-            float targetScale = MatrixUtils.getScale(oldMatrix);
-            if (oldScale <= 0f || targetScale <= 0f) {
-                targetParams = null;
-            } else {
-                PointF oldCenterPoint = getBitmapCenter(targetBitmap, tempOldMatrix);
-                PointF targetCenterPoint = getBitmapCenter(targetBitmap, oldMatrix);
-                float[] targetMatrixValues = new float[9];
-                oldMatrix.getValues(targetMatrixValues);
-                float targetRotationDegrees = (float) Math.toDegrees((float) Math.atan2(targetMatrixValues[3], targetMatrixValues[0]));
-                float[] oldMatrixValues = new float[9];
-                tempOldMatrix.getValues(oldMatrixValues);
-                float rotationDelta = (targetRotationDegrees - (float) Math.toDegrees((float) Math.atan2(oldMatrixValues[3], oldMatrixValues[0]))) % 360f;
-                if (rotationDelta > 180f) rotationDelta -= 360f;
-                if (rotationDelta < -180f) rotationDelta += 360f;
-                targetParams = new FitTransform(targetScale / oldScale, rotationDelta, targetCenterPoint.x - oldCenterPoint.x, targetCenterPoint.y - oldCenterPoint.y, oldScale);
-            }
-        } else {
-            targetParams = null;
-        }
-        if (BitmapUtils.isValid(targetBitmap) && !oldDrawRect.isEmpty()) {
-            this.fitBitmapTo(targetBitmap, oldDrawRect);
-        }
+        final RectF oldDrawRect = new RectF(this.drawRect);
+        final Bitmap targetBitmap = this.orgBitmap;
         this.fitImageToView();
-        this.animParams = targetParams;
-        RectF newDrawRect = new RectF(this.drawRect);
-        ViewCallback animationEndCallback = new ViewCallback(this, (byte) 1);
+        final RectF newDrawRect = new RectF(this.drawRect);
+        if (!this.animEnabled || !BitmapUtils.isBitmapValid(targetBitmap) || oldDrawRect.isEmpty() || newDrawRect.isEmpty()) {
+            invalidate();
+            return;
+        }
+        this.fitBitmapTo(targetBitmap, oldDrawRect);
+        this.drawRect.set(oldDrawRect);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(this.animDuration);
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new FitUpdateListener(this, oldDrawRect, newDrawRect));
-        animator.addListener(new CallbackAnimatorListener(this, animationEndCallback, (byte) 0));
+        animator.addUpdateListener(animation -> {
+            float f = (float) animation.getAnimatedValue();
+            RectF r = new RectF(
+                    oldDrawRect.left + (newDrawRect.left - oldDrawRect.left) * f,
+                    oldDrawRect.top + (newDrawRect.top - oldDrawRect.top) * f,
+                    oldDrawRect.right + (newDrawRect.right - oldDrawRect.right) * f,
+                    oldDrawRect.bottom + (newDrawRect.bottom - oldDrawRect.bottom) * f);
+            this.drawRect.set(r);
+            this.fitBitmapTo(targetBitmap, r);
+            invalidate();
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                drawRect.set(newDrawRect);
+                fitBitmapTo(targetBitmap, newDrawRect);
+                animEnabled = false;
+                invalidate();
+            }
+        });
         this.zoomAnimator = animator;
         animator.start();
     }
@@ -718,7 +769,7 @@ public final class CutoutEditorView extends View implements TransformGestureList
                     if (stroke.blurRadius > 0f) {
                         stroke.paint.setMaskFilter(new BlurMaskFilter(stroke.blurRadius, BlurMaskFilter.Blur.NORMAL));
                     }
-                    stroke.mode = this.editMode == EditMode.a ? PathMode.b : PathMode.a;
+                    stroke.mode = this.editMode == EditMode.ERASE ? PathMode.ERASE : PathMode.RESTORE;
                     Bitmap oldUndoBitmap = this.undoBitmap;
                     if (oldUndoBitmap != null) {
                         oldUndoBitmap.recycle();
@@ -770,30 +821,14 @@ public final class CutoutEditorView extends View implements TransformGestureList
                     if (this.touchCount < 2 && this.currentStroke != null
                             && (Math.abs(upX - this.downX) > 4f || Math.abs(upY - this.downY) > 4f)
                             && this.strokeMoved && this.currentStroke != null) {
-                        if (this.editMode == EditMode.a) {
+                        if (this.editMode == EditMode.ERASE) {
                             this.commitStroke();
                         } else {
                             this.rebuildLayer();
                         }
-                        ArrayList strokes = this.strokes;
-                        strokes.add(this.currentStroke);
-                        EditHistory history = this.history;
-                        synchronized (EditHistory.class) {
-                            ArrayList snapshot = new ArrayList<>();
-                            snapshot.addAll(strokes);
-                            HistoryState state = new HistoryState();
-                            state.strokes = snapshot;
-                            ((ArrayList) history.undoStates).add(state);
-                            // keep at most 21 undo states
-                            while (((ArrayList) history.undoStates).size() > 21) {
-                                ((ArrayList) history.undoStates).remove(0);
-                            }
-                            ((ArrayList) history.redoStates).clear();
-                        }
-                        CutoutUpdateListener listener = this.updateListener;
-                        if (listener != null) {
-                            ((CutoutEditActivity) listener).updateUndoRedoState(1);
-                        }
+                        this.strokes.add(this.currentStroke);
+                        this.history.push(new HistoryEntry(new ArrayList<>(this.strokes)));
+                        notifyHistory();
                         shouldInvalidate = true;
                     }
                     this.lastX = 0f;
@@ -801,10 +836,8 @@ public final class CutoutEditorView extends View implements TransformGestureList
                     this.lastY = 0f;
                     this.downY = 0f;
                     this.removeCallbacks(this.magnifierRunnable);
-                    MagnifierView mag = this.magnifier;
-                    if (mag != null) {
-                        EditorAction hideAction = new EditorAction(this, (byte) 1);
-                        MainThread.post(new DispatchRunnable(mag, hideAction, (byte) 25));
+                    if (this.magnifier != null) {
+                        mainHandler.post(this::hideMagnifier);
                     }
                     break;
                 }
@@ -873,7 +906,7 @@ public final class CutoutEditorView extends View implements TransformGestureList
                     break;
             }
             if (this.strokeMoved && this.currentStroke != null) {
-                if (this.editMode == EditMode.a) {
+                if (this.editMode == EditMode.ERASE) {
                     this.commitStroke();
                 } else {
                     this.rebuildLayer();
@@ -887,13 +920,7 @@ public final class CutoutEditorView extends View implements TransformGestureList
                         this.magnifier.invalidate();
                     }
                 }
-                if (!this.hasEdits) {
-                    this.hasEdits = true;
-                    CutoutEditListener listener = this.editListener;
-                    if (listener != null) {
-                        ViewUtils.setEnabled(((ActivityCutoutEditBinding) ((CutoutEditActivity) listener).getVb()).btnReset, true);
-                    }
-                }
+                setHasEdits(true);
             }
             if (shouldInvalidate) {
                 this.postInvalidateOnAnimation();
@@ -932,10 +959,7 @@ public final class CutoutEditorView extends View implements TransformGestureList
             this.scanStarted = true;
             CutoutScanListener listener = this.scanListener;
             if (listener != null) {
-                CutoutEditActivity cutoutEditActivity = (CutoutEditActivity) listener;
-                ViewUtils.setVisible(((ActivityCutoutEditBinding) cutoutEditActivity.getVb()).tvScanTip, true);
-                ((ActivityCutoutEditBinding) cutoutEditActivity.getVb()).tvScanTip.setText((CharSequence) cutoutEditActivity.getString(R.string.cd_cutout_scanning));
-                ((ActivityCutoutEditBinding) cutoutEditActivity.getVb()).imageContainer.post(new ActivityRunnable(cutoutEditActivity, (byte) 6));
+                listener.onScanStarted();
             }
         }
 
@@ -945,8 +969,40 @@ public final class CutoutEditorView extends View implements TransformGestureList
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 2.0f);
         animator.setDuration(duration * 2);
         animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new RangeUpdateListener(this, top, bottom, (byte) 1));
-        animator.addListener(new ViewAnimatorListener(this, (byte) 9));
+        // 0..1: the line goes down and the cutout shows above it; 1..2: it goes back up
+        animator.addUpdateListener(animation -> {
+            float v = (float) animation.getAnimatedValue();
+            if (v <= 1f) {
+                scanLineY = top + (bottom - top) * v;
+                splitY = scanLineY;
+            } else {
+                scanLineY = bottom - (bottom - top) * (v - 1f);
+                splitY = bottom;
+            }
+            invalidate();
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                cancelled = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                scanMode = false;
+                scanAnimator = null;
+                if (!cancelled) {
+                    segmented = true;
+                    CutoutScanListener listener = scanListener;
+                    if (listener != null) {
+                        listener.onScanFinished();
+                    }
+                }
+                invalidate();
+            }
+        });
         this.scanAnimator = animator;
         animator.start();
     }
@@ -980,7 +1036,7 @@ public final class CutoutEditorView extends View implements TransformGestureList
             if (stroke.blurRadius > 0f) {
                 paint.setMaskFilter(new BlurMaskFilter(stroke.blurRadius, BlurMaskFilter.Blur.NORMAL));
             }
-            if (stroke.mode == PathMode.b) {
+            if (stroke.mode == PathMode.ERASE) {
                 paint.setColor(0);
                 paint.setXfermode(this.multiplyXfermode);
                 canvas.drawPath(stroke, paint);
@@ -1016,13 +1072,8 @@ public final class CutoutEditorView extends View implements TransformGestureList
                 canvas.drawBitmap(segBitmap, 0f, 0f, this.layerPaint);
             }
 
-            ArrayList strokes = this.strokes;
-            int size = strokes.size();
-            int i = 0;
-            while (i < size) {
-                Object stroke = strokes.get(i);
-                i++;
-                this.drawStroke(canvas, (BrushPath) stroke);
+            for (BrushPath stroke : this.strokes) {
+                this.drawStroke(canvas, stroke);
             }
         }
     }

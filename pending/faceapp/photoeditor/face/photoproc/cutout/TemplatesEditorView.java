@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -26,38 +25,30 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppContext;
-import unnamed.AppState;
-import unnamed.AspectRatio;
 import unnamed.BitmapUtils;
-import unnamed.CollectionUtils;
+import unnamed.AppState;
+import unnamed.CutoutTemplate;
 import unnamed.DimensionUtils;
-import unnamed.EditorGestureCallback;
-import unnamed.EditorScaleCallback;
-import unnamed.GeometryUtils;
 import unnamed.GestureHelper;
-import unnamed.LayoutMath;
-import unnamed.LogHelper;
-import unnamed.MathUtils;
 import unnamed.MatrixUtils;
-import unnamed.PaintFactory;
-import unnamed.PermissionHelper;
-import unnamed.PredicateWrapper;
 import unnamed.PropertyKeys;
-import unnamed.RatioParser;
-import unnamed.SettingsStore;
-import unnamed.StickerFilter;
 import unnamed.StickerItem;
-import unnamed.TemplateInfo;
 import unnamed.TemplateSlot;
 import unnamed.TemplateSticker;
-import unnamed.TransformDetector;
 import unnamed.TransformGestureListener;
+import unnamed.MathUtils;
+import unnamed.PermissionHelper;
 import unnamed.ViewActionListener;
 
+/**
+ * The template step of the cutout page: the cutout (baseBitmap) over a template's background and
+ * under its foreground, with copies of it in the template's slots as stickers. One finger drags
+ * the cutout (a tap shows its frame, the frame's corner handle rotates it about the template
+ * centre) or a selected sticker (handles delete and rotate/scale it); two fingers move and zoom.
+ * Guides show when the cutout is centred. drawTemplate renders the result at any size.
+ */
 public class TemplatesEditorView extends View implements TransformGestureListener {
     public static final String TAG = PropertyKeys.decode("", "");
     public final RectF bgRect = new RectF();
@@ -112,8 +103,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
     public final RectF deleteHandleRect;
     public final RectF rotateHandleRect;
     public final boolean touchEnabled;
-    public final GestureHelper gestureDetector;
-    public final TransformDetector scaleDetector;
+    public final GestureHelper scaleDetector;
     public final Bitmap closeIcon;
     public final Bitmap rotateIcon;
     public final Bitmap ratioIcon;
@@ -133,7 +123,19 @@ public class TemplatesEditorView extends View implements TransformGestureListene
     public float scalePercent;
     public boolean drawWatermark;
     public Bitmap watermarkBitmap;
-    public TemplateInfo template;
+    public CutoutTemplate template;
+
+    /** The id of the background in use ("" for none), as the cut-out screen reads it. */
+    public String templateKey = "";
+
+    /** Drops the background (the cut-out screen is closing). */
+    public final void resetState() {
+        this.template = null;
+        this.templateKey = "";
+        this.bgBitmap = null;
+        this.fgBitmap = null;
+        invalidate();
+    }
     public String profileName;
     public Matrix pendingMatrix;
     public PointF dragStartPoint;
@@ -200,15 +202,9 @@ public class TemplatesEditorView extends View implements TransformGestureListene
         this.rotateHandleRect = new RectF();
         this.drawWatermark = AppState.watermarkEnabled;
 
-        // 操作手势
-        EditorGestureCallback listener = new EditorGestureCallback(this, (byte) 3);
         this.touchEnabled = true;
-        this.gestureDetector = new GestureHelper(context, listener);
-        // 进行图片画布变化的
-        EditorScaleCallback scaleListenerSticker = new EditorScaleCallback(this, (byte) 1);
-        TransformDetector detectTransformer = MathUtils.createTransformDetector(context, this);
-        detectTransformer.listener = scaleListenerSticker;
-        this.scaleDetector = detectTransformer;
+        // two-finger move and zoom of the cutout or the selected sticker (onDrag/onScale)
+        this.scaleDetector = new GestureHelper(context, this);
         new Paint(3).setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // 加载资源文件
         this.closeIcon = BitmapUtils.loadResourceBitmap(context, faceapp.photoeditor.face.faceedit.faceeditor.R.drawable.icon_close_bg);
@@ -254,8 +250,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
     }
 
     private final void setMDrawWatermark(boolean needWatermark) {
-        boolean allowed = (AppState.watermarkEnabled || this.needWatermark) && !SettingsStore.INSTANCE.isPremium();
-        this.drawWatermark = allowed && !AppState.watermarkHidden;
+        this.drawWatermark = (AppState.watermarkEnabled || needWatermark) && !AppState.premium;
         this.invalidate();
     }
 
@@ -298,18 +293,12 @@ public class TemplatesEditorView extends View implements TransformGestureListene
     }
 
     @Override
-    public final void onGestureStart() {
+    public final void onGestureEnd() {
     }
 
-    @Override
-    public final void onGestureEnd(MotionEvent event) {
-    }
-
-    @Override
-    public final void onGestureCancel() {
-    }
-
-    public final void setViewActionListener(ViewActionListener listener) {
+    /** The angle in degrees of the line from pivot to point. */
+    private static float angleOf(PointF point, PointF pivot) {
+        return (float) Math.toDegrees(Math.atan2(point.y - pivot.y, point.x - pivot.x));
     }
 
     public final int drawTemplate(Canvas canvas) {
@@ -345,7 +334,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
         } else {
             Matrix bgMatrix = new Matrix(this.bgMatrix);
             bgMatrix.postConcat(scaleMatrix);
-            TemplateInfo template = this.template;
+            CutoutTemplate template = this.template;
             if (!TextUtils.isEmpty(template != null ? template.backgroundPath : null)) {
                 if (!BitmapUtils.isValid(this.bgBitmap)) {
                     return 263;
@@ -378,12 +367,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
             if (BitmapUtils.isValid(this.baseBitmap)) {
                 canvas.drawBitmap(this.baseBitmap, displayMatrix, this.bitmapPaint);
 
-                Iterator bottomIterator = bottomStickers.iterator();
-                if (bottomIterator.hasNext()) {
-                    throw PaintFactory.unexpectedElement(bottomIterator);
-                }
-
-                TemplateInfo currentTemplate = this.template;
+                CutoutTemplate currentTemplate = this.template;
                 if (!TextUtils.isEmpty(currentTemplate != null ? currentTemplate.foregroundPath : null)) {
                     if (!BitmapUtils.isValid(this.fgBitmap)) {
                         return 263;
@@ -474,7 +458,8 @@ public class TemplatesEditorView extends View implements TransformGestureListene
     }
 
     public final void layoutTemplateItems(float viewLeft, float viewTop, int viewWidth, int viewHeight) {
-        this.items.removeIf(new PredicateWrapper(new StickerFilter((byte) 1), (byte) 2));
+        // the slot copies are laid out again
+        this.items.removeIf(item -> item instanceof TemplateSticker);
         Collection slots = this.template.slots;
         if (slots != null && !slots.isEmpty()) {
             for (TemplateSlot localTemplate : (List<TemplateSlot>) this.template.slots) {
@@ -494,7 +479,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
                 sticker.editable = true;
                 sticker.layerIndex = -1;
                 sticker.restoreMatrix = new Matrix();
-                Context context = AppContext.context;
+                Context context = getContext();
                 sticker.context = context;
                 new RectF();
                 new RectF();
@@ -690,11 +675,11 @@ public class TemplatesEditorView extends View implements TransformGestureListene
         float bgWidth = this.bgRect.width();
         float bgHeight = this.bgRect.height();
         if (this.offsetXPercent != 0.0F) {
-            left = LayoutMath.centerWithOffset((float) this.viewWidth, bgWidth, 2.0F, this.offsetXPercent * bgWidth / 100);
+            left = ((float) this.viewWidth - bgWidth) / 2.0F + this.offsetXPercent * bgWidth / 100;
         }
 
         if (this.offsetYPercent != 0.0F) {
-            top = LayoutMath.centerWithOffset((float) this.viewHeight, bgHeight, 2.0F, this.offsetYPercent * bgHeight / 100);
+            top = ((float) this.viewHeight - bgHeight) / 2.0F + this.offsetYPercent * bgHeight / 100;
         }
 
         this.baseMatrix.reset();
@@ -706,7 +691,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
     }
 
     public final void loadBitmaps() {
-        TemplateInfo template = this.template;
+        CutoutTemplate template = this.template;
         String bgFile = template != null ? template.backgroundPath : null;
         String fgFile = template != null ? template.foregroundPath : null;
         if (!TextUtils.isEmpty(bgFile)) {
@@ -812,11 +797,12 @@ public class TemplatesEditorView extends View implements TransformGestureListene
         return this.imageScale;
     }
 
-    public final void setTemplate(Bitmap bitmap, TemplateInfo info) {
+    public final void setTemplate(Bitmap bitmap, CutoutTemplate info) {
         if (!BitmapUtils.isValid(bitmap)) {
             return;
         }
-        this.cloudPackageCacheDir = PermissionHelper.getCacheDir();
+        this.templateKey = info.id;
+        this.cloudPackageCacheDir = getContext().getCacheDir().getPath();
         this.profileName = info.name;
         this.templateRect.set(BitmapUtils.findOpaqueBounds(bitmap, 127));
         this.baseBitmap = bitmap;
@@ -824,15 +810,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
         float top = info.top;
         int height = info.height;
         int width = info.width;
-        String ratio = info.ratio;
-        if (ratio.length() > 0) {
-            RatioParser.parse(ratio);
-        }
-
         boolean watermark = true;
-        if (width >= 1 && height >= 1) {
-            new AspectRatio(width, height);
-        }
 
         float left = info.left;
         float leftPercent;
@@ -851,26 +829,13 @@ public class TemplatesEditorView extends View implements TransformGestureListene
             leftPercent = left;
         }
 
-        TemplateInfo previous = this.template;
-        if ((previous == null || previous.type != info.type) && this.offsetYPercent == info.top && this.offsetXPercent == left) {
-            float currentScale = this.scalePercent;
-            float newRight = info.right;
-            int compare = currentScale < newRight ? -1 : currentScale == newRight ? 0 : 1;
-        }
-
         this.offsetYPercent = top;
         this.offsetXPercent = leftPercent;
         this.scalePercent = right;
         this.template = info;
 
-        for (Object item : this.items) {
-            TemplateSticker sticker = (TemplateSticker) item;
-            synchronized (TemplateSticker.class) {
-            }
-        }
-
         this.items.clear();
-        LogHelper.log(TAG, new StringBuilder(PropertyKeys.decode("", "")).append((Object) info.name)
+        Log.d(TAG, new StringBuilder(PropertyKeys.decode("", "")).append((Object) info.name)
                 .append(PropertyKeys.decode("", "")).toString());
         Bitmap decoded = null;
         if (this.viewWidth > 0 && this.viewHeight > 0) {
@@ -888,7 +853,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
 
                     this.loadBitmaps();
                     if (!BitmapUtils.isValid(this.bgBitmap)) {
-                        LogHelper.log(TAG, PropertyKeys.decode("", ""));
+                        Log.d(TAG, PropertyKeys.decode("", ""));
                     } else {
                         float oldWidth = this.contentWidth;
                         float oldHeight = this.contentHeight;
@@ -958,7 +923,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
                         }
                     } catch (OutOfMemoryError e) {
                         System.gc();
-                        LogHelper.log(TAG, PropertyKeys.decode("", ""));
+                        Log.d(TAG, PropertyKeys.decode("", ""));
                         break baseLayout;
                     }
 
@@ -1073,11 +1038,6 @@ public class TemplatesEditorView extends View implements TransformGestureListene
             } else {
                 this.transformedRect.setEmpty();
                 this.rotateFrameRect.setEmpty();
-            }
-
-            Iterator bottomIterator = this.bottomStickers.iterator();
-            if (bottomIterator.hasNext()) {
-                throw PaintFactory.unexpectedElement(bottomIterator);
             }
 
             if (BitmapUtils.isValid(this.fgBitmap)) {
@@ -1202,7 +1162,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
                         if (this.rotateItemMode) {
                             this.tmpPointA.set(event.getX(), event.getY());
                             this.tmpPointB.set(this.pivotX, this.pivotY);
-                            float angle = GeometryUtils.angle(this.tmpPointA, this.tmpPointB);
+                            float angle = angleOf(this.tmpPointA, this.tmpPointB);
                             float delta = this.prevRotateAngle - angle;
                             if (Math.abs(delta) > 300.0F) {
                                 float sign = -delta / Math.abs(delta);
@@ -1220,7 +1180,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
                             this.rotateItemMode = true;
                             this.tmpPointA.set(event.getX(), event.getY());
                             this.tmpPointB.set(this.pivotX, this.pivotY);
-                            this.prevRotateAngle = GeometryUtils.angle(this.tmpPointA, this.tmpPointB);
+                            this.prevRotateAngle = angleOf(this.tmpPointA, this.tmpPointB);
                             return true;
                         }
                     }
@@ -1264,7 +1224,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
                                 float[] points = item.srcPoints;
                                 PointF center = item.getCenter();
                                 if (this.dragStartPoint != null && event.getPointerCount() != 2) {
-                                    float angle = this.currentAngle = GeometryUtils.angle(new PointF((int) event.getX(), (int) event.getY()), center);
+                                    float angle = this.currentAngle = angleOf(new PointF((int) event.getX(), (int) event.getY()), center);
                                     float delta = this.startAngle - angle;
                                     if (Math.abs(delta) > 300.0F) {
                                         float sign = -delta / Math.abs(delta);
@@ -1280,10 +1240,8 @@ public class TemplatesEditorView extends View implements TransformGestureListene
                                     float[] mapped = item.dstPoints;
                                     item.matrix.postRotate(delta, mapped[8], mapped[9]);
                                     item.matrix.mapPoints(item.dstPoints, points);
-                                    GeometryUtils.vectorAngle(new PointF(item.dstPoints[4] - item.getCenter().x,
-                                            item.getCenter().y - item.dstPoints[5]));
                                     this.startAngle = this.currentAngle;
-                                    float distance = GeometryUtils.distance(event.getX(), event.getY(), center.x, center.y);
+                                    float distance = (float) Math.hypot(event.getX() - center.x, event.getY() - center.y);
                                     float lastDistance = this.lastPinchDistance;
                                     if (lastDistance != 0.0F) {
                                         float factor = distance / lastDistance;
@@ -1350,7 +1308,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
                         this.pivotX = this.tmpPointB.x;
                         this.pivotY = this.tmpPointB.y;
                         this.tmpPointA.set(x, y);
-                        this.prevRotateAngle = GeometryUtils.angle(this.tmpPointA, this.tmpPointB);
+                        this.prevRotateAngle = angleOf(this.tmpPointA, this.tmpPointB);
                         return true;
                     }
 
@@ -1366,12 +1324,9 @@ public class TemplatesEditorView extends View implements TransformGestureListene
                         float touchX = event.getX();
                         float touchY = event.getY();
                         if (this.rotateHandleRect.contains(touchX, touchY)) {
-                            float[] mapped = selectedItem.dstPoints;
-                            PointF handleCenter = new PointF((mapped[2] + mapped[4]) / 2.0F, (mapped[3] + mapped[5]) / 2.0F);
-                            GeometryUtils.vectorAngle(new PointF(handleCenter.x - selectedItem.dstPoints[8], selectedItem.dstPoints[9] - handleCenter.y));
                             PointF start = this.dragStartPoint = new PointF(event.getX(), event.getY());
                             this.lastPinchDistance = 0.0F;
-                            this.startAngle = GeometryUtils.angle(start, selectedItem.getCenter());
+                            this.startAngle = angleOf(start, selectedItem.getCenter());
                             return true;
                         }
 
@@ -1396,7 +1351,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
                     {
                         if (index >= 0) {
                             while (true) {
-                                StickerItem candidate = (StickerItem) CollectionUtils.getOrNull(index, items);
+                                StickerItem candidate = index >= 0 && index < items.size() ? (StickerItem) items.get(index) : null;
                                 if (candidate == null) {
                                     handled = true;
                                     break searchItems;
@@ -1452,8 +1407,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
                 }
             }
 
-            ((GestureDetector) this.gestureDetector.detector).onTouchEvent(event);
-            TransformDetector detector = this.scaleDetector;
+            GestureHelper detector = this.scaleDetector;
             if (detector != null) {
                 detector.onTouchEvent(event);
             } else {

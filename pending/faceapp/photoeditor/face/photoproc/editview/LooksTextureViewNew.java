@@ -3,14 +3,14 @@ package faceapp.photoeditor.face.photoproc.editview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.GlSurfaceViewBase;
+import app.zoom.EditSurfaceHost;
 
-public class LooksTextureViewNew extends GlSurfaceViewBase {
+public class LooksTextureViewNew extends EditSurfaceHost {
     public LooksTextureViewNew(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public LooksTextureViewNew(Context context) {
-        super(context);
+        this(context, null);
     }
 }

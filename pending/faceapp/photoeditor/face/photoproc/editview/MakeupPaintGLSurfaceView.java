@@ -3,28 +3,26 @@ package faceapp.photoeditor.face.photoproc.editview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.EffectHolder;
-import unnamed.GlSurfaceViewBase;
-import unnamed.MakeupEffect;
-import unnamed.RenderEffect;
+import app.gl2.ShowOriginFilter;
+import app.zoom.EditSurfaceHost;
 
-public class MakeupPaintGLSurfaceView extends GlSurfaceViewBase {
+public class MakeupPaintGLSurfaceView extends EditSurfaceHost {
     public MakeupPaintGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public MakeupPaintGLSurfaceView(Context context) {
-        super(context);
+        this(context, null);
     }
 
-    public void setShowOrigin(boolean show) {
-        EffectHolder holder = this.holder;
-        if (holder != null) {
-            RenderEffect effect = holder.effect;
-            if (effect instanceof MakeupEffect) {
-                effect.showOrigin = show;
-            }
+    /**
+     * The flag is written only when the chain is a ShowOriginFilter, but a render is requested
+     * either way.
+     */
+    public void setShowOrigin(boolean show){
+        if (renderer != null && renderer.chain instanceof ShowOriginFilter){
+            renderer.chain.initialized = show;
         }
-        refresh();
+        requestRender();
     }
 }

@@ -15,16 +15,13 @@ import android.view.View;
 import faceapp.photoeditor.face.faceedit.faceeditor.R;
 
 import unnamed.BitmapUtils;
-import unnamed.ContextLazyFactory;
 import unnamed.DimensionUtils;
-import unnamed.GestureCallback;
 import unnamed.GestureHelper;
-import unnamed.GestureListener;
-import unnamed.LazyFactory;
 import unnamed.LazyValue;
+import unnamed.TransformGestureListener;
 import unnamed.MathUtils;
 
-public final class MirrorView extends View {
+public final class MirrorView extends View implements TransformGestureListener {
     public static final int DEFAULT_MODE = 0;
     public Bitmap orgBitmap;
     public Bitmap editBitmap;
@@ -38,10 +35,10 @@ public final class MirrorView extends View {
     public final Matrix editMatrix = new Matrix();
     public final RectF leftDrawRect = new RectF();
     public final RectF rightDrawRect = new RectF();
-    public final LazyValue pointsLazy;
+    public final LazyValue<float[]> pointsLazy;
     public boolean enableEdit;
-    public final LazyValue paintLazy;
-    public final LazyValue linePaintLazy;
+    public final LazyValue<Paint> paintLazy;
+    public final LazyValue<Paint> linePaintLazy;
     public final GestureHelper gestureHelper;
     public boolean ready;
 
@@ -56,24 +53,24 @@ public final class MirrorView extends View {
     // Bit 2 set in defStyleAttr means attrs was left out
     public MirrorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, 0);
-        this.pointsLazy = new LazyValue(new LazyFactory((byte) 21));
+        this.pointsLazy = new LazyValue<>(() -> new float[2]);
         this.enableEdit = true;
-        this.paintLazy = new LazyValue(new LazyFactory((byte) 22));
-        this.linePaintLazy = new LazyValue(new ContextLazyFactory(context, (byte) 17));
-        this.gestureHelper = new GestureHelper(context, new GestureCallback(this, (byte) 3));
+        this.paintLazy = new LazyValue<>(() -> new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        this.linePaintLazy = new LazyValue<>(() -> new Paint(Paint.ANTI_ALIAS_FLAG));
+        this.gestureHelper = new GestureHelper(context, this);
         this.ready = true;
     }
 
     private final float[] getMPoint() {
-        return (float[]) this.pointsLazy.getValue();
+        return this.pointsLazy.getValue();
     }
 
     private final Paint getMPaint() {
-        return (Paint) this.paintLazy.getValue();
+        return this.paintLazy.getValue();
     }
 
     private final Paint getMLinePaint() {
-        return (Paint) this.linePaintLazy.getValue();
+        return this.linePaintLazy.getValue();
     }
 
     public final void drawMirror(Canvas canvas) {
@@ -144,7 +141,7 @@ public final class MirrorView extends View {
             return;
         }
         float viewWidth2 = this.viewWidth / 2.0f;
-        float lineItemWidth = viewWidth2 - DimensionUtils.toPx(getContext(), 0.5f);
+        float lineItemWidth = viewWidth2 - DimensionUtils.dpToPx(getContext(), 0.5f);
         float f2 = this.viewHeight;
         Bitmap bitmap = this.orgBitmap;
         float width = bitmap.getWidth();
@@ -170,7 +167,7 @@ public final class MirrorView extends View {
         }
         this.editMatrix.reset();
         this.editMatrix.postScale(scale1, scale1);
-        this.editMatrix.postTranslate(MathUtils.computeOffset(lineItemWidth, (width2 * scale1), 2.0f, (viewWidth2 + DimensionUtils.toPx(getContext(), 0.5f))), (f2 - (height2 * scale1)) / 2.0f);
+        this.editMatrix.postTranslate((lineItemWidth - width2 * scale1) / 2.0f + (viewWidth2 + DimensionUtils.dpToPx(getContext(), 0.5f)), (f2 - (height2 * scale1)) / 2.0f);
         this.editMatrix.mapRect(this.rightDrawRect, this.editBitmapRect);
     }
 
@@ -181,10 +178,10 @@ public final class MirrorView extends View {
                 float f = this.viewWidth;
                 float f2 = this.viewHeight;
                 float dp = f / 2.0f;
-                float lineItemWidth = dp - DimensionUtils.toPx(getContext(), 0.5f);
+                float lineItemWidth = dp - DimensionUtils.dpToPx(getContext(), 0.5f);
                 this.clipLeftRect.set(0.0f, 0.0f, lineItemWidth, f2);
                 this.orgBitmapRect.set(0.0f, 0.0f, this.orgBitmap.getWidth(), this.orgBitmap.getHeight());
-                float dp1 = dp + DimensionUtils.toPx(getContext(), 0.5f);
+                float dp1 = dp + DimensionUtils.dpToPx(getContext(), 0.5f);
                 this.clipRightRect.set(dp1, 0.0f, f, f2);
                 this.editBitmapRect.set(0.0f, 0.0f, bitmap.getWidth(), bitmap.getHeight());
                 updateMatrices();
@@ -207,7 +204,7 @@ public final class MirrorView extends View {
             event.getX();
             event.getY();
         }
-        ((GestureListener) this.gestureHelper.listener).onTouch(event);
+        this.gestureHelper.onTouchEvent(event);
         return true;
     }
 
@@ -217,7 +214,7 @@ public final class MirrorView extends View {
         this.viewWidth = getMeasuredWidth();
         this.viewHeight = getMeasuredHeight();
         int white = getContext().getColor(R.color.white_color);
-        float px = DimensionUtils.toPx(getContext(), 2.0f);
+        float px = DimensionUtils.dpToPx(getContext(), 2.0f);
         getMLinePaint().setShader(new LinearGradient(0.0f, px, 0.0f, (this.viewHeight - px), new int[]{0, white, white, 0}, new float[]{0.0f, 0.18f, 0.69f, 1.0f}, Shader.TileMode.CLAMP));
         float lineItemWidth = getWidth() / 2.0f;
         this.clipLeftRect.set(0.0f, 0.0f, lineItemWidth, this.viewHeight);
@@ -276,5 +273,25 @@ public final class MirrorView extends View {
 
     public final void setEnableEdit(boolean z) {
         this.enableEdit = z;
+    }
+
+    /** The edited half follows the fingers. */
+    @Override
+    public final void onDrag(MotionEvent e, float dx, float dy) {
+        this.editMatrix.postTranslate(dx, dy);
+        this.editMatrix.mapRect(this.rightDrawRect, this.editBitmapRect);
+        invalidate();
+    }
+
+    @Override
+    public final void onScale(MotionEvent e, float scale, float focusX, float focusY) {
+        this.editMatrix.postScale(scale, scale, focusX, focusY);
+        this.editMatrix.mapRect(this.rightDrawRect, this.editBitmapRect);
+        invalidate();
+    }
+
+    @Override
+    public final void onGestureEnd() {
+        invalidate();
     }
 }

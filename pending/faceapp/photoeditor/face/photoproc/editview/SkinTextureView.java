@@ -3,42 +3,15 @@ package faceapp.photoeditor.face.photoproc.editview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.EffectHolder;
-import unnamed.GlSurfaceViewBase;
-import unnamed.RenderEffect;
-import unnamed.SkinParams;
-import unnamed.SkinTextureEffect;
+import app.zoom.EditSurfaceHost;
 
-public class SkinTextureView extends GlSurfaceViewBase {
+/** The GL surface under the skin tool's mask view; its compare switch shows the original. */
+public class SkinTextureView extends EditSurfaceHost {
     public SkinTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public SkinTextureView(Context context) {
-        super(context);
-    }
-
-    public void setParamsChange(SkinParams params) {
-        EffectHolder holder = this.holder;
-        if (holder != null) {
-            RenderEffect effect = holder.effect;
-            if (effect instanceof SkinTextureEffect) {
-                ((SkinTextureEffect) effect).autoMode = false;
-                ((SkinTextureEffect) effect).params = params;
-            }
-        }
-        refresh();
-    }
-
-    @Override
-    public void setShowCompare(boolean show) {
-        EffectHolder holder = this.holder;
-        if (holder != null) {
-            RenderEffect effect = holder.effect;
-            if (effect instanceof SkinTextureEffect) {
-                ((SkinTextureEffect) effect).showOrigin = show;
-            }
-        }
-        refresh();
+        this(context, null);
     }
 }

@@ -3,10 +3,10 @@ package faceapp.photoeditor.face.photoproc.face;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.FaceBaseView;
+import app.ui.reshape.ReshapeListView;
 
 // 眉毛
-public class EyeBrowsView extends FaceBaseView {
+public class EyeBrowsView extends ReshapeListView {
 
     public EyeBrowsView(Context context) {
         super(context, null);
@@ -17,7 +17,7 @@ public class EyeBrowsView extends FaceBaseView {
     }
 
     @Override
-    public final int getViewPosition() {
+    public final int getTabIndex() {
         return 6;
     }
 }

@@ -3,9 +3,9 @@ package faceapp.photoeditor.face.photoproc.face;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.FaceBaseView;
+import app.ui.reshape.ReshapeListView;
 
-public class EyeView extends FaceBaseView {
+public class EyeView extends ReshapeListView {
     public EyeView(Context context) {
         super(context, null);
     }
@@ -15,7 +15,7 @@ public class EyeView extends FaceBaseView {
     }
 
     @Override
-    public final int getViewPosition() {
+    public final int getTabIndex() {
         return 3;
     }
 }

@@ -3,10 +3,10 @@ package faceapp.photoeditor.face.photoproc.face;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.FaceBaseView;
+import app.ui.reshape.ReshapeListView;
 
 // 3d
-public class Face3DView extends FaceBaseView {
+public class Face3DView extends ReshapeListView {
     public Face3DView(Context context) {
         super(context, null);
     }
@@ -16,7 +16,7 @@ public class Face3DView extends FaceBaseView {
     }
 
     @Override
-    public final int getViewPosition() {
+    public final int getTabIndex() {
         return 0;
     }
 }

@@ -3,10 +3,10 @@ package faceapp.photoeditor.face.photoproc.face;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.FaceBaseView;
+import app.ui.reshape.ReshapeListView;
 
 // 脸型
-public class FaceView extends FaceBaseView {
+public class FaceView extends ReshapeListView {
     public FaceView(Context context) {
         super(context, null);
     }
@@ -16,7 +16,7 @@ public class FaceView extends FaceBaseView {
     }
 
     @Override
-    public final int getViewPosition() {
+    public final int getTabIndex() {
         return 2;
     }
 }

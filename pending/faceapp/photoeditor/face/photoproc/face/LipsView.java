@@ -3,9 +3,9 @@ package faceapp.photoeditor.face.photoproc.face;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.FaceBaseView;
+import app.ui.reshape.ReshapeListView;
 
-public class LipsView extends FaceBaseView {
+public class LipsView extends ReshapeListView {
 
     public LipsView(Context context) {
         super(context, null);
@@ -16,7 +16,7 @@ public class LipsView extends FaceBaseView {
     }
 
     @Override
-    public final int getViewPosition() {
+    public final int getTabIndex() {
         return 4;
     }
 }

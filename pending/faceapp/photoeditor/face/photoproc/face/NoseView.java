@@ -3,9 +3,9 @@ package faceapp.photoeditor.face.photoproc.face;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.FaceBaseView;
+import app.ui.reshape.ReshapeListView;
 
-public class NoseView extends FaceBaseView {
+public class NoseView extends ReshapeListView {
 
     public NoseView(Context context) {
         super(context, null);
@@ -16,7 +16,7 @@ public class NoseView extends FaceBaseView {
     }
 
     @Override
-    public final int getViewPosition() {
+    public final int getTabIndex() {
         return 5;
     }
 }

@@ -3,9 +3,9 @@ package faceapp.photoeditor.face.photoproc.face;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.FaceBaseView;
+import app.ui.reshape.ReshapeListView;
 
-public class RatioView extends FaceBaseView {
+public class RatioView extends ReshapeListView {
     public RatioView(Context context) {
         super(context, null);
     }
@@ -15,7 +15,7 @@ public class RatioView extends FaceBaseView {
     }
 
     @Override
-    public final int getViewPosition() {
+    public final int getTabIndex() {
         return 1;
     }
 }

@@ -7,7 +7,7 @@ import app.image.EditState;
 import app.bitmap.AppUtils;
 import app.bitmap.BitmapUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -99,7 +99,12 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
             // SRC_OUT keeps the overlay only where the copy is transparent and clears the copy
             // where it had content. Afterwards the copy holds the overlay outside the segmented
             // area only.
-            canvas.drawBitmap(AssetReader.segmentOverlay, 0, 0, erasePaint);
+            if (AssetReader.segmentOverlay != null) {
+                canvas.drawBitmap(AssetReader.segmentOverlay, 0, 0, erasePaint);
+            } else {
+                erasePaint.setColor(0x66000000);
+                canvas.drawPaint(erasePaint);
+            }
         }
 
         try {
@@ -160,7 +165,7 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
         addSegment(null, 0, 0);
         // The helper is created after the paints and lists because it receives this view.
         itemBodyHelper = new EditState(this);
-        this.maskPaint.setColor(ColorCompat.getColor(getContext(), 2131100438));
+        this.maskPaint.setColor(ContextCompat.getColor(getContext(), 2131100438));
         this.maskPaint.setStyle(Paint.Style.FILL);
         // 400 ms per pass (12000 / 30). Repeat count 3 with REVERSE gives four passes, up, down,
         // up, down, ending back at 0.
@@ -175,6 +180,25 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
 
     public EditState getItemBodyHelper() {
         return itemBodyHelper;
+    }
+
+    /** Steps undone by the page (redo takes them back). */
+    public final ArrayList<Segment> redoStack = new ArrayList<>();
+
+    /** The history of body edits, oldest first (the first is the start). */
+    @SuppressWarnings("unchecked")
+    public ArrayList<Segment> getHistoryStack() {
+        return (ArrayList<Segment>) segments;
+    }
+
+    /** Records a history step: the settings, the current warp grid, the slider value and the part. */
+    @SuppressWarnings("unchecked")
+    public void recordHistory(SegmentSource params, int progress, int index) {
+        segments.add(new Segment(params, copyGrid(MeshTemplate.currentGrid), progress, index));
+        redoStack.clear();
+        if (callback != null) {
+            callback.onSegmentAdded(progress, index);
+        }
     }
 
     /**

@@ -11,15 +11,13 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import bitmap.isBitmapValid
-import bitmap.toBitmap
-import color.ColorCompat
+import app.bitmap.BitmapUtils
+import androidx.core.content.ContextCompat
 import faceapp.photoeditor.face.R
 import app.ruler.CenteredTextPaintProvider
 import app.ruler.OutlinePaintProvider
 import app.ruler.StrokePaintProvider
-import support.RulerStyleable
-import support.StringDecoder
+import app.support.AppHelper
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max
@@ -81,35 +79,35 @@ class RulerView : View {
         val scrollingListener = RulerScrollListener(this)
 
         // Retrieve attributes
-        val array = context.obtainStyledAttributes(attrs, RulerStyleable.RulerView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.RulerView)
         indicatorColor =
-            array.getColor(5, ColorCompat.getColor(context, R.color.color_00FBD059))
+            array.getColor(R.styleable.RulerView_rvIndicatorColor, ContextCompat.getColor(context, R.color.color_00FBD059))
         majorTickColor =
-            array.getColor(9, ColorCompat.getColor(context, R.color.color_ffffff))
+            array.getColor(R.styleable.RulerView_rvMajorTickColor, ContextCompat.getColor(context, R.color.color_ffffff))
         minorTickColor =
-            array.getColor(13, ColorCompat.getColor(context, R.color.color_55FFFFFF))
-        val valueColor = array.getColor(19, ColorCompat.getColor(context, R.color.color_ffffff))
-        array.getColor(2, ColorCompat.getColor(context, R.color.color_ffffff))
-        indicatorWidth = array.getDimension(7, 2f)
-        majorTickWidth = array.getDimension(11, 1f)
-        minorTickWidth = array.getDimension(15, 1f)
-        array.getDimension(3, 0f)
-        val textSize = array.getDimension(20, 12f)
-        tickSpacing = array.getDimension(18, 20f).toInt()
-        indicatorHeightRatio = array.getFloat(6, 0.3f)
-        mediumTickRatio = array.getFloat(10, 0.2f)
-        shortTickRatio = array.getFloat(14, 0.2f)
-        showLabels = array.getBoolean(1, true)
-        array.getBoolean(0, true)
-        maxValue = array.getInteger(8, 100)
-        minValue = array.getInteger(16, 0)
-        valueScale = array.getInteger(17, 1)
-        currentValue = array.getInteger(4, 0) // Default current value
+            array.getColor(R.styleable.RulerView_rvMinorTickColor, ContextCompat.getColor(context, R.color.color_55FFFFFF))
+        val valueColor = array.getColor(R.styleable.RulerView_rvValueColor, ContextCompat.getColor(context, R.color.color_ffffff))
+        array.getColor(R.styleable.RulerView_rvLabelColor, ContextCompat.getColor(context, R.color.color_ffffff))
+        indicatorWidth = array.getDimension(R.styleable.RulerView_rvIndicatorWidth, 2f)
+        majorTickWidth = array.getDimension(R.styleable.RulerView_rvMajorTickWidth, 1f)
+        minorTickWidth = array.getDimension(R.styleable.RulerView_rvMinorTickWidth, 1f)
+        array.getDimension(R.styleable.RulerView_rvLabelMargin, 0f)
+        val textSize = array.getDimension(R.styleable.RulerView_rvTextSize, 12f)
+        tickSpacing = array.getDimension(R.styleable.RulerView_rvTickSpacing, 20f).toInt()
+        indicatorHeightRatio = array.getFloat(R.styleable.RulerView_rvIndicatorHeightRatio, 0.3f)
+        mediumTickRatio = array.getFloat(R.styleable.RulerView_rvMediumTickRatio, 0.2f)
+        shortTickRatio = array.getFloat(R.styleable.RulerView_rvShortTickRatio, 0.2f)
+        showLabels = array.getBoolean(R.styleable.RulerView_rvShowLabels, true)
+        array.getBoolean(R.styleable.RulerView_rvScrollable, true)
+        maxValue = array.getInteger(R.styleable.RulerView_rvMaxValue, 100)
+        minValue = array.getInteger(R.styleable.RulerView_rvMinValue, 0)
+        valueScale = array.getInteger(R.styleable.RulerView_rvValueScale, 1)
+        currentValue = array.getInteger(R.styleable.RulerView_rvCurrentValue, 0) // Default current value
         setCurrentValue(currentValue)
         array.recycle()
         mScaleValuePaint.setColor(valueColor)
         mScaleValuePaint.setTextSize(textSize)
-        Layout.getDesiredWidth(StringDecoder.decode("", ""), mScaleValuePaint)
+        Layout.getDesiredWidth(AppHelper.decodeString("", ""), mScaleValuePaint)
 
         flingController = RulerScroller(context, scrollingListener)
     }
@@ -268,10 +266,9 @@ class RulerView : View {
         }
 
         if (isEnabled) {
-            if (!indicatorBitmap.isBitmapValid()) {
-                indicatorBitmap = ColorDrawable(indicatorColor).toBitmap(
-                    indicatorWidth.toInt(), indicatorHeight
-                )
+            if (!BitmapUtils.isBitmapValid(indicatorBitmap)) {
+                indicatorBitmap = Bitmap.createBitmap(indicatorWidth.toInt(), indicatorHeight, Bitmap.Config.ARGB_8888)
+                    .also { ColorDrawable(indicatorColor).apply { setBounds(0, 0, it.width, it.height) }.draw(Canvas(it)) }
             }
             canvas.drawBitmap(
                 indicatorBitmap!!,

@@ -96,7 +96,33 @@ public final class DevicePhotos {
     }
 
     @Override public String getType(Uri uri) { return "image/*"; }
-    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+    /** A new picture: an empty file in the public Pictures folder, written through openFile. */
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+      folder.mkdirs();
+      String name = values.getAsString(MediaStore.Images.Media.DISPLAY_NAME);
+      File file = new File(folder, name != null && !name.isEmpty() ? name : "IMG_" + (ROWS.size() + 1) + ".jpg");
+      try {
+        file.createNewFile();
+      } catch (java.io.IOException e) {
+        return null;
+      }
+      Map<String, Object> row = new LinkedHashMap<>();
+      row.put(MediaStore.Images.Media._ID, (long) ROWS.size() + 1);
+      row.put(MediaStore.Images.Media.DATA, file.getPath());
+      row.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
+      ROWS.add(row);
+      return android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ROWS.size());
+    }
+
+    @Override
+    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+      int index = (int) android.content.ContentUris.parseId(uri) - 1;
+      if (index < 0 || index >= ROWS.size()) throw new java.io.FileNotFoundException(uri.toString());
+      File file = new File((String) ROWS.get(index).get(MediaStore.Images.Media.DATA));
+      return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.parseMode(mode.isEmpty() ? "rw" : mode));
+    }
     @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
     @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
   }

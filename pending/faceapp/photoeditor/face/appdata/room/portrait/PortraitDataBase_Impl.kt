@@ -1,34 +1,49 @@
 package faceapp.photoeditor.face.appdata.room.portrait
 
-import kotlin.reflect.KClass
-import unnamed.PortraitDao
-import unnamed.PortraitDao_Impl
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import app.portrait.PortraitDao
+import app.portrait.PortraitDaoImpl
 import unnamed.SchemaOpenDelegate
-import unnamed.rq4
-import unnamed.ta7
 
 @Suppress("UNCHECKED_CAST", "DEPRECATED")
 public class PortraitDataBase_Impl : PortraitDataBase() {
   @JvmField
   public val daoHolder: Lazy<PortraitDao> = lazy {
-    PortraitDao_Impl(this)
+    PortraitDaoImpl(this)
   }
 
-  public override fun d(map: LinkedHashMap<*, *>): List<*> = ArrayList<Any?>()
+  public override fun getAutoMigrations(map: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
-  public override fun e(): rq4 {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
-    return rq4(this, _shadowTablesMap, _viewTables, "portrait_info")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "portrait_info")
   }
 
-  public override fun f(): ta7 = SchemaOpenDelegate(this)
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val delegate = object : SchemaOpenDelegate(this) {
+      override fun onOpen(db: androidx.sqlite.db.SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
+    }
+    val callback = RoomOpenHelper(config, delegate, "portrait_info", "portrait_info")
+    return config.sqliteOpenHelperFactory.create(
+      SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build()
+    )
+  }
 
-  public override fun j(): Set<*> = LinkedHashSet<Any?>()
+  public override fun clearAllTables() {
+    openHelper.writableDatabase.execSQL("DELETE FROM `portrait_info`")
+  }
 
-  public override fun k(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
-    val map = LinkedHashMap<KClass<*>, List<KClass<*>>>()
-    map.put(PortraitDao::class, emptyList())
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = LinkedHashSet()
+
+  public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+    val map = LinkedHashMap<Class<*>, List<Class<*>>>()
+    map.put(PortraitDao::class.java, emptyList())
     return map
   }
 

@@ -14,7 +14,7 @@ import app.contact.ContactMaskDrawer;
 import app.face.FacePoints;
 import app.magnifier.MagnifierView;
 import app.math.MathUtils;
-import app.render.EffectPipeline;
+import app.gl2.EffectPipeline;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -124,7 +124,7 @@ public class GLFacePointTouchView extends AppContext {
 
     public GLFacePointTouchView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        pointRadius = AppUtils.dpToPx(FileShareUtils.appContext, 1.6f);
+        pointRadius = AppUtils.dpToPx(FileShareUtils.INSTANCE.getAppContext(), 1.6f);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);

@@ -47,7 +47,7 @@ import unnamed.AppFragmentManager;
 import unnamed.AppGlobals;
 import unnamed.AppPrefs;
 import unnamed.ArraySets;
-import unnamed.BaseDialogFragment;
+import app.subscribe.BaseDialogFragment;
 import unnamed.BaseFragment;
 import unnamed.BaseFragmentActivity;
 import unnamed.BaseItemAdapter;
@@ -87,11 +87,11 @@ import unnamed.EditTool39Fragment;
 import unnamed.EmptySetValue;
 import unnamed.EventTracker;
 import unnamed.FilterFragment;
-import unnamed.FragmentNavigator;
+import app.component.FragmentNavigator;
 import unnamed.FragmentUtils;
 import unnamed.FullScreenOverlayFragment;
 import unnamed.GuideOverlayFragment;
-import unnamed.ImageEditViewModel;
+import faceapp.photoeditor.face.vm.ImageEditViewModel;
 import unnamed.IntCallback;
 import unnamed.IntStateHolder;
 import unnamed.ItemClickLambda;
@@ -185,6 +185,9 @@ public final class EditSuperTools extends FrameLayout implements View.OnClickLis
    public ImageView proIconView;
    public TipPopup retouchTipPopup;
    public FacePicEditorView editorView;
+   // The editor screen's reset and compare buttons, handed over by the screen.
+   public AppCompatImageView resetButton;
+   public ImageView compareButton;
    public final int initialMode;
    public boolean busy;
    public boolean clickEnabled;
@@ -377,8 +380,8 @@ public final class EditSuperTools extends FrameLayout implements View.OnClickLis
       }
       DownloadEvents.register(this);
       View[] clickViews = this.toolViews;
-      ViewUtils.setOnClickListeners(this, Arrays.copyOf(clickViews, clickViews.length));
-      ViewUtils.setOnClickListeners(this, binding.btnChat);
+      ViewUtils.setClickListeners(this, Arrays.copyOf(clickViews, clickViews.length));
+      ViewUtils.setClickListeners(this, binding.btnChat);
       this.getRetouchAdapter().itemClickListener = new ItemClickLambda(this, (byte) 15);
       this.getRemoveAdapter().itemClickListener = new ItemClickLambda(this, (byte) 15);
       this.getMagicAiAdapter().itemClickListener = new ItemClickLambda(this, (byte) 15);
@@ -1085,7 +1088,7 @@ public final class EditSuperTools extends FrameLayout implements View.OnClickLis
             selectedIndex = index;
          }
          tab.setSelected(selected);
-         tab.setTypeface(selected ? ViewUtils.boldTypeface() : ViewUtils.regularTypeface());
+         tab.setTypeface(selected ? ViewUtils.primaryTypeface() : ViewUtils.secondaryTypeface());
          ViewUtils.setVisible((View) this.tabIndicators.get(index), selected);
          if (selected) {
             if (tab.isLaidOut() && !tab.isLayoutRequested()) {

@@ -12,49 +12,35 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import faceapp.photoeditor.face.activity.MainActivityNew;
-import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.ActivityHolder;
-import unnamed.AnimListener;
-import unnamed.AppState;
-import unnamed.BaseFragment;
 import unnamed.BitmapUtils;
+import app.bitmap.ViewAnimations;
+import app.lookup.SettingsStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import unnamed.AppState;
 import unnamed.CropStateListener;
 import unnamed.DimensionUtils;
-import unnamed.EditCropListener;
-import unnamed.EditFragment;
-import unnamed.EditUtils;
 import unnamed.FaceInfo;
-import unnamed.FeatureCheck;
-import unnamed.FragmentOpener;
-import unnamed.GestureCallback;
-import unnamed.GestureEndListener;
-import unnamed.GestureHandler;
-import unnamed.IntCallback;
-import unnamed.LayoutMath;
-import unnamed.MatrixListener;
+import unnamed.GestureHelper;
 import unnamed.MatrixUtils;
-import unnamed.NumberUtils;
 import unnamed.PropertyKeys;
-import unnamed.ScaleDetectorCompat;
 import unnamed.ScaleEndListener;
-import unnamed.SettingsStore;
-import unnamed.ViewAnimatorListener;
-import unnamed.ViewUpdateListener;
+import unnamed.TransformGestureListener;
+import unnamed.NumberUtils;
 import unnamed.VoidCallback;
 
-public final class FacePicEditorView extends View {
+public final class FacePicEditorView extends View implements TransformGestureListener {
     public static final int DEFAULT_STATE = 0;
     public int imageHeight;
     public Bitmap displayBitmap;
@@ -71,9 +57,9 @@ public final class FacePicEditorView extends View {
     public boolean mUpdateAlpha;
     public ValueAnimator mShowAnimator;
     public boolean mFadeOut;
-    public IntCallback onWatermarkDrawn;
+    public Function1<Boolean, Unit> onWatermarkDrawn;
     public ValueAnimator mFadeAnimator;
-    public VoidCallback watermarkSuppressed;
+    public Function0<Boolean> watermarkSuppressed;
     public boolean mShowPrev;
     public float mTransX;
     public CropStateListener cropStateListener;
@@ -112,7 +98,7 @@ public final class FacePicEditorView extends View {
     public boolean mEnableTouch;
     public final float[] mTouchPoint;
     public final Matrix mTouchMatrix;
-    public final GestureHandler mGestureDetector;
+    public final GestureHelper mGestureDetector;
     public final RectF mViewRect;
 
     public FacePicEditorView(Context ctx, AttributeSet attrs) {
@@ -134,15 +120,14 @@ public final class FacePicEditorView extends View {
         mEnableTouch = false;
         mTouchPoint = new float[2];
         mTouchMatrix = new Matrix();
-        GestureCallback cb = new GestureCallback(this, (byte) 24);
-        mGestureDetector = new GestureHandler(ctx, cb);
+        mGestureDetector = new GestureHelper(ctx, this);
         this.setBackgroundColor(ctx.getColor(faceapp.photoeditor.face.faceedit.faceeditor.R.color.colorCropBg));
         mViewRect = new RectF();
         this.init();
     }
     
     private final void setMDrawWatermark(boolean z) {
-        mDrawWatermark = (AppState.watermarkEnabled || mNeedWatermark) && !SettingsStore.INSTANCE.isPremium() && !AppState.premium;
+        mDrawWatermark = (AppState.watermarkEnabled || mNeedWatermark) && !SettingsStore.INSTANCE.isEnabled() && !AppState.premium;
         postInvalidate();
     }
     
@@ -156,7 +141,7 @@ public final class FacePicEditorView extends View {
             float f = this.imageWidth * min;
             float f2 = this.imageHeight * min;
             float width = (target.width() - f) / 2.0f + target.left + ((i2 - target.width()) / 2.0f);
-            float centerOffset = LayoutMath.centerOffset(target.height(), f2, 2.0f, target.top);
+            float centerOffset = (target.height() - f2) / 2.0f + target.top;
             matrix.postScale(min, min);
             matrix.postTranslate(width, centerOffset);
         }
@@ -222,6 +207,12 @@ public final class FacePicEditorView extends View {
         this.mEnableTouch = true;
     }
     
+    /** While compare is on, only the original bitmap is drawn. */
+    public final void setCompare(boolean compare) {
+        this.mAlpha = compare ? 0 : 255;
+        invalidate();
+    }
+
     public final void setOriginalBitmap(Bitmap bitmap) {
         if (!BitmapUtils.isValid(bitmap)) {
             return;
@@ -332,7 +323,7 @@ public final class FacePicEditorView extends View {
         return MatrixUtils.scaleOf(this.mCurMatrix) / this.mBaseScale;
     }
     
-    public final IntCallback getOnWatermarkDrawn$app() {
+    public final Function1<Boolean, Unit> getOnWatermarkDrawn$app() {
         return this.onWatermarkDrawn;
     }
     
@@ -401,8 +392,10 @@ public final class FacePicEditorView extends View {
         ValueAnimator ofInt = ValueAnimator.ofInt(this.mAlpha, z ? 0 : 255);
         ofInt.setDuration(200);
         
-        ViewUpdateListener listener = new ViewUpdateListener(this, (byte) 0);
-        ofInt.addUpdateListener(listener);
+        ofInt.addUpdateListener(animation -> {
+            mAlpha = (Integer) animation.getAnimatedValue();
+            invalidate();
+        });
         this.mFadeAnimator = ofInt;
         ofInt.start();
         invalidate();
@@ -420,11 +413,18 @@ public final class FacePicEditorView extends View {
         ofInt.setDuration(200);
         ofInt.setStartDelay(z ? 100 : 0);
 
-        ViewUpdateListener updateListener = new ViewUpdateListener(this, (byte) 3);
-        ofInt.addUpdateListener(updateListener);
-
-        ViewAnimatorListener animatorListener = new ViewAnimatorListener(this, (byte) 2);
-        ofInt.addListener(animatorListener);
+        ofInt.addUpdateListener(animation -> {
+            mFadePaint.setAlpha((Integer) animation.getAnimatedValue());
+            invalidate();
+        });
+        ofInt.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                // Once the new picture is in, the previous one is no longer drawn under it.
+                mShowPrev = false;
+                invalidate();
+            }
+        });
         this.mShowAnimator = ofInt;
         ofInt.start();
     }
@@ -471,9 +471,9 @@ public final class FacePicEditorView extends View {
     
         // The watermark is drawn only if it is enabled and not suppressed
         boolean isDrawWatermark = mDrawWatermark
-                && !(watermarkSuppressed != null && (Boolean) watermarkSuppressed.invoke());
+                && !(watermarkSuppressed != null && watermarkSuppressed.invoke());
         if (!isDrawWatermark || mDemo) {
-            IntCallback onWatermarkDrawn = this.onWatermarkDrawn;
+            Function1<Boolean, Unit> onWatermarkDrawn = this.onWatermarkDrawn;
             if (onWatermarkDrawn != null) {
                 onWatermarkDrawn.invoke(Boolean.FALSE);
             }
@@ -551,7 +551,7 @@ public final class FacePicEditorView extends View {
     
                 // If the watermark is visible, trigger the callback
                 if (this.isShown() && mWatermarkRect.intersects(0f, 0f, (float) getWidth(), (float) getHeight())) {
-                    IntCallback onWatermarkDrawn = this.onWatermarkDrawn;
+                    Function1<Boolean, Unit> onWatermarkDrawn = this.onWatermarkDrawn;
                     if (onWatermarkDrawn != null) {
                         onWatermarkDrawn.invoke(Boolean.TRUE);
                     }
@@ -607,48 +607,74 @@ public final class FacePicEditorView extends View {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 if (this.mWatermarkRect.contains(x, y) && this.mDrawWatermark) {
-                    VoidCallback suppressor = this.watermarkSuppressed;
-                    if (suppressor == null || !(Boolean) suppressor.invoke()) {
+                    Function0<Boolean> suppressor = this.watermarkSuppressed;
+                    if (suppressor == null || !suppressor.invoke()) {
+                        // A tap on the watermark is handled by the edit screen
                         CropStateListener cropStateListener = this.cropStateListener;
                         if (cropStateListener != null) {
-                            // A tap on the watermark is handled by the edit screen
-                            ImageEditNewActivity imageEditNewActivity = ((EditCropListener) cropStateListener).editActivity;
-                            int defaultValue = ImageEditNewActivity.DEFAULT_VALUE;
-                            if (!FeatureCheck.check(PropertyKeys.getKey("", ""))) {
-                                return false;
-                            }
-                            Bundle bundle = new Bundle();
-                            bundle.putString(PropertyKeys.getKey("", ""), PropertyKeys.getKey("", ""));
-                            EditUtils.logEvent(imageEditNewActivity.getBinding().contentLayout, 0L, 14);
-                            BaseFragment fragment = FragmentOpener.open(FragmentOpener.INSTANCE, imageEditNewActivity, bundle);
-                            EditFragment editFragment2;
-                            if (fragment != null) {
-                                if (fragment instanceof EditFragment) {
-                                    editFragment2 = (EditFragment) fragment;
-                                } else {
-                                    editFragment2 = null;
-                                }
-                                if (editFragment2 != null) {
-                                    editFragment2.clickListener = new EditCropListener(imageEditNewActivity);
-                                    return false;
-                                }
-                            }
+                            cropStateListener.onWatermarkClick();
                             return false;
                         }
                     }
                 }
             }
-            GestureHandler handler = this.mGestureDetector;
-            ((ScaleDetectorCompat) handler.detector).handleEvent(motionEvent);
-            if (motionEvent.getAction() == 1 && handler.dragging) {
-                handler.dragging = false;
-                ((GestureEndListener) handler.endListener).onEnd();
-            }
+            this.mGestureDetector.onTouchEvent(motionEvent);
             return true;
         }
         return false;
     }
     
+    /** Two fingers move the photo. */
+    @Override
+    public final void onDrag(MotionEvent e, float dx, float dy) {
+        if (e.getPointerCount() < 2) {
+            return;
+        }
+        mCurMatrix.postTranslate(dx, dy);
+        updateFaceRects();
+        invalidate();
+    }
+
+    /** A pinch zooms the photo about the fingers, from half to five times its fitted size. */
+    @Override
+    public final void onScale(MotionEvent e, float scale, float focusX, float focusY) {
+        float next = MatrixUtils.scaleOf(mCurMatrix) * scale;
+        float base = MatrixUtils.scaleOf(mBaseMatrix);
+        if (base > 0f && (next < base * 0.5f || next > base * 5f)) {
+            return;
+        }
+        mCurMatrix.postScale(scale, scale, focusX, focusY);
+        updateFaceRects();
+        invalidate();
+    }
+
+    /** When the fingers lift, a photo zoomed out below its fitted size springs back. */
+    @Override
+    public final void onGestureEnd() {
+        if (MatrixUtils.scaleOf(mCurMatrix) < MatrixUtils.scaleOf(mBaseMatrix)) {
+            Matrix target = new Matrix(mBaseMatrix);
+            ViewAnimations.animateMatrix(mCurMatrix, target, new ViewAnimations.AnimationCallback() {
+                @Override
+                public void onAnimationStart() {
+                }
+
+                @Override
+                public void onAnimationUpdate() {
+                    invalidate();
+                }
+
+                @Override
+                public void onAnimationEnd() {
+                    updateFaceRects();
+                    updateWatermarkLayout();
+                }
+            });
+        } else {
+            updateDisplayRect();
+            updateWatermarkLayout();
+        }
+    }
+
     public final void updateDisplayRect() {
         Matrix matrix = this.mCurMatrix;
         RectF rectF2 = new RectF(0.0f, 0.0f, this.mImgBounds.width(), this.mImgBounds.height());
@@ -661,8 +687,6 @@ public final class FacePicEditorView extends View {
         setMDrawWatermark(mNeedWatermark);
     }
 
-    public final void setAnimListener(AnimListener listener) {
-    }
     
     public final void setBaseScale(float f) {
         this.mBaseScale = f;
@@ -689,7 +713,6 @@ public final class FacePicEditorView extends View {
             int i3 = i + 1;
             faceData.keyAt(i);
             Rect rect = faceData.valueAt(i).faceRect;
-            MainActivityNew mainActivity = ActivityHolder.mainActivity;
             this.mFaceRects.add(new RectF(rect.left, rect.top, rect.right, rect.bottom));
             i = i3;
         }
@@ -740,7 +763,7 @@ public final class FacePicEditorView extends View {
         this.onScaleEndListener = listener;
     }
     
-    public final void setOnWatermarkDrawn$app(IntCallback callback) {
+    public final void setOnWatermarkDrawn$app(Function1<Boolean, Unit> callback) {
         this.onWatermarkDrawn = callback;
     }
     
@@ -767,7 +790,7 @@ public final class FacePicEditorView extends View {
         invalidate();
     }
     
-    public final void setWatermarkSuppressed$app(VoidCallback voidCallback) {
+    public final void setWatermarkSuppressed$app(Function0<Boolean> voidCallback) {
         this.watermarkSuppressed = voidCallback;
     }
     
@@ -877,19 +900,39 @@ public final class FacePicEditorView extends View {
             facePicEditorView.invalidate(); 
             return;
         }
-        MatrixListener matrixListener2 = new MatrixListener(facePicEditorView, (byte) 25);
-        EditUtils.animateMatrix(matrix2, matrix, matrixListener2, 24);
+        ViewAnimations.animateMatrix(matrix2, matrix, new ViewAnimations.AnimationCallback() {
+            @Override
+            public void onAnimationStart() {
+            }
+
+            @Override
+            public void onAnimationUpdate() {
+                facePicEditorView.invalidate();
+            }
+
+            @Override
+            public void onAnimationEnd() {
+                facePicEditorView.updateFaceRects();
+                facePicEditorView.updateWatermarkLayout();
+            }
+        });
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(mappedRect, PropertyKeys.getKey("", ""), mappedRect.left, viewRect.left);
         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(mappedRect, PropertyKeys.getKey("", ""), mappedRect.right, viewRect.right);
         ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(mappedRect, PropertyKeys.getKey("", ""), mappedRect.top, viewRect.top);
         ValueAnimator ofFloat4 = ObjectAnimator.ofFloat(mappedRect, PropertyKeys.getKey("", ""), mappedRect.bottom, viewRect.bottom);
-        ofFloat4.addUpdateListener(new ViewUpdateListener(facePicEditorView, (byte) 2));
+        ofFloat4.addUpdateListener(animation -> facePicEditorView.invalidate());
         AnimatorSet animatorSet = new AnimatorSet(); 
         animatorSet.playTogether(ofFloat, ofFloat2, ofFloat3, ofFloat4); 
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator()); 
         animatorSet.setDuration(350); 
         animatorSet.start(); 
-        animatorSet.addListener(new ViewAnimatorListener(facePicEditorView, (byte) 1));
+        animatorSet.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                facePicEditorView.mEnableTouch = true;
+                facePicEditorView.updateDisplayRect();
+            }
+        });
     }
 
     // Bit 8 of mask keeps the current base scale
@@ -938,7 +981,7 @@ public final class FacePicEditorView extends View {
         view.updateWatermarkLayout(); 
         view.invalidate(); 
         view.mEnableTouch = true; 
-        view.mIntBounds.set(0, 0, NumberUtils.roundToInt(imgBounds.width()), NumberUtils.roundToInt(imgBounds.height()));
+        view.mIntBounds.set(0, 0, Math.round(imgBounds.width()), Math.round(imgBounds.height()));
     }
 
     private static Bitmap getWatermarkDrawable(Resources rs) {
@@ -957,8 +1000,17 @@ public final class FacePicEditorView extends View {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.setDuration(2000);
         ofFloat.setInterpolator(new AccelerateDecelerateInterpolator());
-        ofFloat.addUpdateListener(new ViewUpdateListener(view, (byte) 1));
-        ofFloat.addListener(new ViewAnimatorListener(view, (byte) 3));
+        ofFloat.addUpdateListener(animation -> {
+            view.mRevealProgress = (Float) animation.getAnimatedValue();
+            view.invalidate();
+        });
+        ofFloat.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                view.mRevealing = false;
+                view.invalidate();
+            }
+        });
         view.mRevealAnimator = ofFloat;
         ofFloat.start();
     }

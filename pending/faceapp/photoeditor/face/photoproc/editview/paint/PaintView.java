@@ -18,44 +18,57 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import faceapp.photoeditor.face.photoproc.editview.MakeupPaintGLSurfaceView;
+import androidx.core.graphics.ColorUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.MathHelper;
-import unnamed.MatrixHelper;
-import unnamed.ConsentManager;
 import unnamed.BitmapUtils;
-import unnamed.BlendRenderCallback;
-import unnamed.OnSaveCallback;
-import unnamed.GlRenderer;
-import unnamed.GlBlendRenderer;
-import unnamed.BitmapLoader;
-import unnamed.TouchGestureListener;
-import unnamed.RefreshEvent;
-import unnamed.DimensionUtils;
-import unnamed.Logger2;
-import unnamed.StrokePath;
+import app.media.Logger;
+import faceapp.photoeditor.face.R;
+import faceapp.photoeditor.face.databinding.LayoutPaintContainerBinding;
+import faceapp.photoeditor.face.photoproc.editview.skin.BlendRenderCallback;
+import faceapp.photoeditor.face.photoproc.editview.skin.OnSaveCallback;
 import unnamed.BlendProperty;
-import unnamed.ColorHelper;
-import unnamed.StampItem;
-import unnamed.AppEventBus;
-import unnamed.CollectionHelper;
-import unnamed.BaseTouchView;
+import unnamed.DimensionUtils;
+import unnamed.MatrixUtils;
 import unnamed.PropertyKeys;
 import unnamed.StampInfo;
-import unnamed.MakeupFragment;
-import unnamed.PaintHost;
-import unnamed.AdapterItem;
-import unnamed.RenderProgram;
+import unnamed.StrokePath;
+import zoom.GestureView;
+import unnamed.MathHelper;
+import unnamed.ConsentManager;
+import unnamed.Logger2;
 
-public class PaintView extends BaseTouchView {
+/**
+ * The makeup pen: a touch overlay above the paint page's GL surface. One finger paints a stroke
+ * into one of four layers (mPointType 0 glitter/stamp pattern, 1 base, 2 makeup, 3 liner) in image
+ * coordinates, or erases from it; two fingers zoom the surface (GestureView). After each stroke the
+ * layers are copied into the {@link BlendProperty}, the host renders them again
+ * ({@link BlendRenderCallback#onRender()}), the step is recorded in the history and the host is
+ * told ({@link OnSaveCallback#onSaveComplete()}). While a color pick runs ({@link #startColorPick})
+ * touches move a loupe and the picked color goes to the host when the finger lifts.
+ */
+public class PaintView extends GestureView {
+
+    /**
+     * The paint page. It renders the BlendProperty over the photo in onRender(), and is told
+     * about a picked color so the first swatch of that paint type's list can show it.
+     */
+    public interface Host extends BlendRenderCallback, OnSaveCallback {
+        /** The paint view and GL surface of the page. */
+        LayoutPaintContainerBinding getPaintBinding();
+
+        /** A color pick ended with color for paint type pointType (0..3). */
+        void onColorPicked(int pointType, int color);
+    }
+
     public static final String TAG = PropertyKeys.decode("", "");
+
     public Bitmap mBmpGlitter;
     public Bitmap mBmpGlitterLayer;
     public Bitmap mBmpBase;
@@ -76,9 +89,9 @@ public class PaintView extends BaseTouchView {
     public int mPickedColor;
     public int mInnerRadius;
     public int mOuterRadius;
-    public ConsentManager mSelectState;
+    public PaintHistory mSelectState;
     public Bitmap mColorSampleBmp;
-    public MakeupFragment mHost;
+    public Host mHost;
     public BlendRenderCallback mBlendRenderCallback;
     public BlendProperty mBlendProperty;
     public OnSaveCallback mOnSaveCallback;
@@ -112,6 +125,8 @@ public class PaintView extends BaseTouchView {
     public float mBaseScale;
     public final Matrix resultMatrix;
 
+    private Bitmap colorsIcon;
+
     public PaintView(Context context, AttributeSet attrs) {
         this(context, attrs, 4);
     }
@@ -131,36 +146,30 @@ public class PaintView extends BaseTouchView {
         paint = strokePaint;
         circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         extraPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        TouchGestureListener gestureListener = new TouchGestureListener((byte) 1);
         initialPaintWidth = 27.0F;
         mPaintOverlay = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
-        DimensionUtils.dpToPx(context, 5.0F);
-        new GestureDetector(context, gestureListener, null);
         paintWidth = initialPaintWidth;
         mBaseScale = 1.0F;
         resultMatrix = new Matrix();
     }
 
+    /** The zoom listener's new view matrix. */
     @Override
-    public final void onMatrixChanged(Matrix matrix) {
+    public void transform(Matrix matrix) {
         transformMatrix.set(matrix);
         resultMatrix.set(baseMatrix);
         resultMatrix.postConcat(transformMatrix);
-        float currentScale = matrixScale = MatrixHelper.getScale(transformMatrix);
+        float currentScale = matrixScale = MatrixUtils.getScale(transformMatrix);
         paintWidth = initialPaintWidth / currentScale / mBaseScale;
+        invalidate();
     }
 
     @Override
-    public final void onTouchUp(MotionEvent motionEvent) {
+    public void onUp(MotionEvent motionEvent) {
         mDrawing = false;
         invalidate();
-
-        if (null != this.glSurface.getGestureListener()) {
-            this.glSurface.getGestureListener().handled = false;
-        }
-        if (!hasMoved) {
+        if (!isTouching) {
             lastX = lastY = -1;
-            hasMoved = false;
             mPath = null;
             return;
         }
@@ -176,9 +185,20 @@ public class PaintView extends BaseTouchView {
         }
     }
 
+    /** Ends a gesture that was not ended by a lifted finger, as lifting it would. */
+    public final void onGestureEnd() {
+        onUp(null);
+    }
+
+    /** A second finger turns the stroke into a zoom: the stroke is dropped. */
     @Override
-    public final void onTouchDown(float x, float y) {
-        mPointerCount = 1;
+    public void onZoom() {
+        isTouching = false;
+        mDrawing = false;
+        invalidate();
+    }
+
+    private float[] toImage(float x, float y) {
         Matrix tempMatrix = mappingMatrix;
         tempMatrix.set(baseMatrix);
         tempMatrix.postConcat(transformMatrix);
@@ -186,6 +206,13 @@ public class PaintView extends BaseTouchView {
         tempMatrix.invert(inverseMatrix);
         float[] point = new float[]{x, y};
         inverseMatrix.mapPoints(point);
+        return point;
+    }
+
+    @Override
+    public void onDown(float x, float y) {
+        mPointerCount = 1;
+        float[] point = toImage(x, y);
         float newX = point[0];
         float newY = point[1];
 
@@ -197,6 +224,9 @@ public class PaintView extends BaseTouchView {
             mPath.setStrokeWidth(mPath.width / 2.0F);
         } else {
             mPath.setStrokeWidth(mPath.width);
+        }
+        if (mBmpSize.isEmpty()) {
+            mBmpSize.set(0, 0, imageWidth, imageHeight);
         }
         // Leaving this block early skips the eraser setup but still configures the preview paint.
         setup:
@@ -292,30 +322,22 @@ public class PaintView extends BaseTouchView {
     }
 
     @Override
-    public final void onTouchMove(float x, float y) {
-        if (mPointerCount == 1 && hasMoved) {
-            Matrix tempMatrix = mappingMatrix;
-            tempMatrix.set(baseMatrix);
-            tempMatrix.postConcat(transformMatrix);
-            Matrix inverseMatrix = new Matrix();
-            tempMatrix.invert(inverseMatrix);
-            float[] point = new float[]{x, y};
-            inverseMatrix.mapPoints(point);
-            float newX = point[0];
-            float newY = point[1];
+    public void onMove(float x, float y) {
+        if (mPointerCount == 1 && isTouching) {
+            float[] point = toImage(x, y);
             if (null != mPath) {
-                mPath.addPoint(new PointF(newX, newY));
+                mPath.addPoint(new PointF(point[0], point[1]));
                 this.lastX = x;
                 this.lastY = y;
             }
             invalidate();
             return;
         }
-        hasMoved = false;
+        isTouching = false;
     }
 
     @Override
-    public final void onTouchCancel(MotionEvent event) {
+    public void onCancel(MotionEvent event) {
     }
 
     public final boolean getEnableTouch() {
@@ -323,7 +345,7 @@ public class PaintView extends BaseTouchView {
     }
 
     public final boolean getHasMoved() {
-        return hasMoved;
+        return isTouching;
     }
 
     public final Canvas getMBaseCanvas() {
@@ -439,54 +461,22 @@ public class PaintView extends BaseTouchView {
     }
 
     public final List<Integer> getSelectType() {
-        ConsentManager selectState = this.mSelectState;
-        if (selectState != null) {
-            ArrayList<Integer> list = new ArrayList<>();
-            ArrayList records = (ArrayList) selectState.records;
-            int size = records.size();
-            int i = 0;
-            while (i < size) {
-                Object record = records.get(i);
-                i++;
-                StampInfo stampInfo = (StampInfo) record;
+        ArrayList<Integer> list = new ArrayList<>();
+        PaintHistory history = this.mSelectState;
+        if (history != null) {
+            for (int i = 1; i <= history.cursor && i < history.records.size(); i++) {
+                StampInfo stampInfo = history.records.get(i);
                 if (!list.contains(stampInfo.pointType)) {
-                    list.add(Integer.valueOf(stampInfo.pointType));
+                    list.add(stampInfo.pointType);
                 }
             }
-            return list;
         }
-        return new ArrayList<>();
+        return list;
     }
 
     @Override
-    public final void onPointerDown(MotionEvent event) {
+    public void onPointerDown(MotionEvent event) {
         mPointerCount++;
-    }
-
-    @Override
-    public final void onGestureEnd() {
-        mDrawing = false;
-        invalidate();
-
-        if (null != this.glSurface.getGestureListener()) {
-            this.glSurface.getGestureListener().handled = false;
-        }
-        if (!hasMoved) {
-            lastX = lastY = -1;
-            hasMoved = false;
-            mPath = null;
-            return;
-        }
-        if (mPointerCount < 2) {
-            try {
-                commitPath();
-            } catch (OutOfMemoryError ex) {
-                ex.printStackTrace();
-                System.gc();
-            }
-            syncBlendTarget();
-            saveAndNotify();
-        }
     }
 
     public final Bitmap ensureBitmap(Bitmap bitmap) {
@@ -499,149 +489,122 @@ public class PaintView extends BaseTouchView {
         return bitmap;
     }
 
+    private static Bitmap copyOf(Bitmap bitmap) {
+        return bitmap != null ? bitmap.copy(Bitmap.Config.ARGB_8888, true) : null;
+    }
+
+    /**
+     * Starts a color pick: touches now move a loupe over colorSource (a picture of the edited
+     * photo, image sized) and the color under it goes to host when the finger lifts.
+     */
+    public final void startColorPick(Host host, Bitmap colorSource) {
+        mHost = host;
+        if (BitmapUtils.isBitmapValid(colorSource)) {
+            mColorSampleBmp = colorSource;
+        }
+        mPickPoint = new Point();
+        mInnerRadius = (int) DimensionUtils.dpToPx(getContext(), 2f);
+        mOuterRadius = (int) DimensionUtils.dpToPx(getContext(), 8f);
+        int viewW = mViewWidth > 0 ? mViewWidth : getWidth();
+        int viewH = mViewHeight > 0 ? mViewHeight : getHeight();
+        float[] point = toImage(viewW / 2f, viewH / 2f);
+        sampleColor((int) point[0], (int) point[1], viewW / 2, viewH / 2);
+        invalidate();
+    }
+
+    /** Ends the color pick: the host and this view's paint type take the picked color. */
     public final void commitStamp() {
-        MakeupFragment host = this.mHost;
-        if (host != null) {
+        Host host = this.mHost;
+        if (host != null && mPointType >= 0 && mPointType <= 3) {
             int pickedColor = this.mPickedColor;
-            PaintHost paintHost = host.paintHost;
-            Integer hostPointType;
-            if (paintHost != null) {
-                hostPointType = ((PaintView) paintHost.paintView).getMPointType();
-            } else {
-                hostPointType = null;
+            setTypeValue(mPointType, pickedColor);
+            if (mPointType == 0) {
+                setStampBitmap(null);
             }
-            if (hostPointType != null && hostPointType.intValue() == 0) {
-                StampItem item = (StampItem) host.getStampAdapter().getItem(0);
-                if (item != null) {
-                    item.color = pickedColor;
-                    host.getStampAdapter().notifyItemChanged(0);
-                    PaintHost typeHost = host.paintHost;
-                    if (typeHost != null) {
-                        ((PaintView) typeHost.paintView).setTypeValue(0, pickedColor);
-                    }
-                    PaintHost stampHost = host.paintHost;
-                    if (stampHost != null) {
-                        ((PaintView) stampHost.paintView).setStampBitmap(null);
-                    }
-                }
-            } else if (hostPointType != null && hostPointType.intValue() == 1) {
-                AdapterItem baseItem = (AdapterItem) host.getBaseAdapter().getItem(0);
-                if (baseItem != null) {
-                    baseItem.value = pickedColor;
-                    host.getBaseAdapter().notifyItemChanged(0);
-                    PaintHost typeHost = host.paintHost;
-                    if (typeHost != null) {
-                        ((PaintView) typeHost.paintView).setTypeValue(1, pickedColor);
-                    }
-                }
-            } else if (hostPointType != null && hostPointType.intValue() == 2) {
-                AdapterItem makeupItem = (AdapterItem) host.getMakeupAdapter().getItem(0);
-                if (makeupItem != null) {
-                    makeupItem.value = pickedColor;
-                    host.getMakeupAdapter().notifyItemChanged(0);
-                    PaintHost typeHost = host.paintHost;
-                    if (typeHost != null) {
-                        ((PaintView) typeHost.paintView).setTypeValue(2, pickedColor);
-                    }
-                }
-            } else if (hostPointType != null && hostPointType.intValue() == 3) {
-                AdapterItem linerItem = (AdapterItem) host.getLinerAdapter().getItem(0);
-                if (linerItem != null) {
-                    linerItem.value = pickedColor;
-                    host.getLinerAdapter().notifyItemChanged(0);
-                    PaintHost typeHost = host.paintHost;
-                    if (typeHost != null) {
-                        ((PaintView) typeHost.paintView).setTypeValue(3, pickedColor);
-                    }
-                }
-            }
+            host.onColorPicked(mPointType, pickedColor);
         }
         mHost = null;
         mPickPoint = null;
-        BitmapUtils.recycle(mColorSampleBmp);
+        mColorSampleBmp = null;
     }
 
     public final void sampleColor(int sampleX, int sampleY, int centerX, int centerY) {
         if (BitmapUtils.isValid(mColorSampleBmp)) {
             try {
                 mPickPoint.set(centerX, centerY);
-                int color = mPickedColor = mColorSampleBmp.getPixel(sampleX, sampleY);
-                MakeupFragment host = mHost;
-                if (host == null || color == Color.TRANSPARENT) {
+                int x = Math.max(0, Math.min(mColorSampleBmp.getWidth() - 1, sampleX));
+                int y = Math.max(0, Math.min(mColorSampleBmp.getHeight() - 1, sampleY));
+                int color = mPickedColor = mColorSampleBmp.getPixel(x, y);
+                if (mHost == null || color == Color.TRANSPARENT) {
                     mPickedColor = Color.WHITE;
                     return;
                 }
-                PaintHost paintHost = host.paintHost;
-                if (paintHost != null) {
-                    ((PaintView) paintHost.paintView).invalidate();
-                    return;
-                }
+                invalidate();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
+    /**
+     * Fits the image (orgBitmap, else the renderer's image) into the view and, when reset, starts
+     * empty layers and a new history.
+     */
     public final void layoutImage(boolean reset) {
-        mViewWidth = glSurface.getWidth();
-        mViewHeight = glSurface.getHeight();
-        GlRenderer glRenderer = glSurface.getGLRenderer();
+        mViewWidth = surfaceView != null ? surfaceView.getWidth() : getWidth();
+        mViewHeight = surfaceView != null ? surfaceView.getHeight() : getHeight();
         if (BitmapUtils.isValid(orgBitmap)) {
             imageWidth = orgBitmap.getWidth();
             imageHeight = orgBitmap.getHeight();
-        } else {
-            imageWidth = glRenderer.width;
-            imageHeight = glRenderer.height;
+        } else if (surfaceView != null && surfaceView.getGLRenderer() != null) {
+            imageWidth = surfaceView.getGLRenderer().imageWidth;
+            imageHeight = surfaceView.getGLRenderer().imageHeight;
         }
         mViewRect.set(0, 0, mViewWidth, mViewHeight);
         mImageRect.set(0.0F, 0.0F, imageWidth, imageHeight);
+        mBmpSize.set(0, 0, imageWidth, imageHeight);
         if (reset) {
-            this.mSelectState = new ConsentManager((byte) 0);
+            if (mSelectState != null) {
+                mSelectState.clear();
+            }
+            this.mSelectState = new PaintHistory(new File(getContext().getCacheDir(), "paint_history"));
             mBmpGlitter = ensureBitmap(mBmpGlitter);
             mBmpBase = ensureBitmap(mBmpBase);
             mBmpMakeup = ensureBitmap(mBmpMakeup);
             mBmpLiner = ensureBitmap(mBmpLiner);
-            if (null != mSelectState) {
-                mSelectState.setLayers(mBmpGlitter != null ? mBmpGlitter.copy(Bitmap.Config.ARGB_8888, true) : null, mBmpBase != null ? mBmpBase.copy(Bitmap.Config.ARGB_8888, true) : null, mBmpMakeup != null ? mBmpMakeup.copy(Bitmap.Config.ARGB_8888, true) : null, mBmpLiner != null ? mBmpLiner.copy(Bitmap.Config.ARGB_8888, true) : null, mPointType);
-            }
+            resetCanvases();
+            mSelectState.setLayers(mBmpGlitter, mBmpBase, mBmpMakeup, mBmpLiner, mPointType);
             if (null != mBlendProperty) {
-                mBlendProperty.glitterBitmap = mBmpGlitter != null ? mBmpGlitter.copy(Bitmap.Config.ARGB_8888, true) : null;
+                mBlendProperty.glitterBitmap = copyOf(mBmpGlitter);
+                mBlendProperty.baseBitmap = copyOf(mBmpBase);
+                mBlendProperty.makeupBitmap = copyOf(mBmpMakeup);
+                mBlendProperty.linerBitmap = copyOf(mBmpLiner);
             }
-            if (null != mBlendProperty) {
-                mBlendProperty.baseBitmap = mBmpBase != null ? mBmpBase.copy(Bitmap.Config.ARGB_8888, true) : null;
-            }
-            if (null != mBlendProperty) {
-                mBlendProperty.makeupBitmap = mBmpMakeup != null ? mBmpMakeup.copy(Bitmap.Config.ARGB_8888, true) : null;
-            }
-            if (null != mBlendProperty) {
-                mBlendProperty.linerBitmap = mBmpLiner != null ? mBmpLiner.copy(Bitmap.Config.ARGB_8888, true) : null;
-            }
-
             syncBlendTarget();
         }
-        int bitmapWidth = BitmapUtils.isValid(orgBitmap) ? orgBitmap.getWidth() : imageWidth;
-        int bitmapHeight = BitmapUtils.isValid(orgBitmap) ? orgBitmap.getHeight() : imageHeight;
-        float displayWidth = mViewWidth;
-        float displayHeight = mViewHeight;
-        float bitmapRatio = (float) bitmapWidth / bitmapHeight;
-        float displayRatio = displayWidth / displayHeight;
-        if (bitmapRatio > displayRatio) {
-            displayHeight = (float) Math.ceil(displayWidth * bitmapWidth / bitmapHeight);
-        } else {
-            displayWidth = (float) Math.ceil(displayHeight * bitmapWidth / bitmapHeight);
+        if (imageWidth <= 0 || imageHeight <= 0 || mViewWidth <= 0 || mViewHeight <= 0) {
+            return;
         }
-
-        float scaleFactor = bitmapWidth < bitmapHeight ? (float) Math.max(displayWidth / bitmapWidth, displayHeight / bitmapHeight) : (float) Math.min(displayWidth / bitmapWidth, displayHeight / bitmapHeight);
-        float translateX = MathHelper.interpolate(bitmapWidth, scaleFactor, mViewWidth, 0.5f);
-        float translateY = (mViewHeight - (float) bitmapHeight * scaleFactor) * 0.5f;
+        // fit centre
+        float scaleFactor = Math.min((float) mViewWidth / imageWidth, (float) mViewHeight / imageHeight);
+        float translateX = (mViewWidth - imageWidth * scaleFactor) * 0.5f;
+        float translateY = (mViewHeight - imageHeight * scaleFactor) * 0.5f;
 
         baseMatrix.reset();
         baseMatrix.postScale(scaleFactor, scaleFactor);
         baseMatrix.postTranslate(translateX, translateY);
-        resultMatrix.setScale(scaleFactor, scaleFactor);
-        resultMatrix.postTranslate(translateX, translateY);
+        resultMatrix.set(baseMatrix);
+        resultMatrix.postConcat(transformMatrix);
 
         mBaseScale = scaleFactor;
+        paintWidth = initialPaintWidth / matrixScale / mBaseScale;
+    }
+
+    private void resetCanvases() {
+        glitterCanvas = BitmapUtils.isBitmapValid(mBmpGlitter) ? new Canvas(mBmpGlitter) : null;
+        baseCanvas = BitmapUtils.isBitmapValid(mBmpBase) ? new Canvas(mBmpBase) : null;
+        makeupCanvas = BitmapUtils.isBitmapValid(mBmpMakeup) ? new Canvas(mBmpMakeup) : null;
+        linerCanvas = BitmapUtils.isBitmapValid(mBmpLiner) ? new Canvas(mBmpLiner) : null;
     }
 
     public final Bitmap withAlpha(Bitmap bitmap) {
@@ -657,7 +620,7 @@ public class PaintView extends BaseTouchView {
     }
 
     @Override
-    public final void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         if (mDrawing) {
             StrokePath path = this.mPath;
             if (path != null) {
@@ -684,29 +647,26 @@ public class PaintView extends BaseTouchView {
         int outerRadius = mOuterRadius;
         int restoreCount = canvas.save();
         try {
-            double luminance = ColorHelper.luminance(mPickedColor);
+            // dark outline on light colors, light outline on dark ones
+            boolean light = ColorUtils.calculateLuminance(mPickedColor | 0xFF000000) > 0.5;
+            int outline = light ? Color.BLACK : Color.WHITE;
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
-            p.setColorFilter(new PorterDuffColorFilter(luminance == 1.0 ? Color.BLACK : Color.WHITE, mode));
-            Bitmap bmp = BitmapFactory.decodeResource(getResources(),
-                    faceapp.photoeditor.face.faceedit.faceeditor.R.drawable.ic_colors, (BitmapFactory.Options) null);
-            float scale = 1.05f;
-            Bitmap scaledBitmap = BitmapUtils.scale(bmp, scale, scale, true);
-            if (!BitmapUtils.isValid(scaledBitmap)) {
-                scaledBitmap = BitmapUtils.scale(bmp, scale, scale, true);
+            if (colorsIcon == null) {
+                colorsIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_colors);
             }
-            if (!BitmapUtils.isValid(scaledBitmap)) {
-                return;
+            Bitmap icon = colorsIcon;
+            if (BitmapUtils.isBitmapValid(icon)) {
+                Bitmap scaledBitmap = BitmapUtils.INSTANCE.scaleBitmap(icon, 1.05f, 1.05f, false);
+                if (BitmapUtils.isBitmapValid(scaledBitmap)) {
+                    p.setColorFilter(new PorterDuffColorFilter(outline, mode));
+                    canvas.drawBitmap(scaledBitmap, (float) (centerX - scaledBitmap.getWidth() / 2),
+                            (float) (centerY - scaledBitmap.getHeight()) - (float) outerRadius * 2, p);
+                }
+                p.setColorFilter(new PorterDuffColorFilter(mPickedColor, mode));
+                canvas.drawBitmap(icon, (float) (centerX - icon.getWidth() / 2),
+                        (float) ((double) (centerY - icon.getHeight()) - (double) outerRadius * 2.2d), p);
             }
-            int bitmapHeight = scaledBitmap.getHeight();
-            canvas.drawBitmap(scaledBitmap, (float) (centerX - (scaledBitmap.getWidth() / 2)), (float) ((centerY) - bitmapHeight) - (float) outerRadius * 2, p);
-            PorterDuffColorFilter pickedColorFilter = new PorterDuffColorFilter(mPickedColor, mode);
-            p.setColorFilter(pickedColorFilter);
-            Bitmap bmp2 = BitmapFactory.decodeResource(getResources(),
-                    faceapp.photoeditor.face.faceedit.faceeditor.R.drawable.ic_colors, (BitmapFactory.Options) null);
-            int bitmapHeight2 = bmp2.getHeight();
-            canvas.drawBitmap(bmp2, (float) (centerX - (bmp2.getWidth() / 2)), (float) ((double) (centerY - bitmapHeight2) - (double) outerRadius * 2.2d), p);
-            int strokeColor = luminance == 1.0 ? Color.BLACK : Color.WHITE;
-            p.setColorFilter(new PorterDuffColorFilter(strokeColor, mode));
+            p.setColorFilter(new PorterDuffColorFilter(outline, mode));
             p.setStyle(Paint.Style.STROKE);
             p.setStrokeWidth(3.0f);
             canvas.drawArc(new RectF(centerX - outerRadius, centerY - outerRadius, centerX + outerRadius, centerY + outerRadius), 0.0f, 360.0f, false, p);
@@ -718,102 +678,127 @@ public class PaintView extends BaseTouchView {
     }
 
     @Override
-    public final boolean onTouchEvent(MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mPickPoint != null) {
+            float[] point = toImage(event.getX(), event.getY());
+            sampleColor((int) point[0], (int) point[1], (int) event.getX(), (int) event.getY());
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
+                commitStamp();
+                invalidate();
+            }
+            return true;
+        }
         if (mPointType != -1 && mEnableTouch) {
-            if (mPickPoint != null) {
-                Matrix tempMatrix = mappingMatrix;
-                tempMatrix.set(baseMatrix);
-                tempMatrix.postConcat(transformMatrix);
-                Matrix inverseMatrix = new Matrix();
-                tempMatrix.invert(inverseMatrix);
-                float[] point = new float[]{event.getX(), event.getY()};
-                inverseMatrix.mapPoints(point);
-                int newX = (int) point[0];
-                int newY = (int) point[1];
-                sampleColor(newX, newY, (int) event.getX(), (int) event.getY());
-                if (CollectionHelper.listOf(new Integer[]{MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP}).contains(event.getAction())) {
-                    commitStamp();
-                    invalidate();
-                    return true;
-                }
-            } else if ((mPointType != 0 || mTypeValue0 != 0 || BitmapUtils.isValid(tempOverlay)) && !((mPointType == 1 && mTypeValue1 == 0) || (mPointType == 2 && mTypeValue2 == 0) || (mPointType == 3 && mTypeValue3 == 0))) {
+            if ((mPointType != 0 || mTypeValue0 != 0 || BitmapUtils.isBitmapValid(tempOverlay)) && !((mPointType == 1 && mTypeValue1 == 0) || (mPointType == 2 && mTypeValue2 == 0) || (mPointType == 3 && mTypeValue3 == 0))) {
                 super.onTouchEvent(event);
             }
         }
         return true;
     }
 
+    /** The host renders the layers (mBlendProperty) over the photo again. */
     public final void syncBlendTarget() {
         BlendRenderCallback callback = this.mBlendRenderCallback;
         if (callback != null) {
-            MakeupFragment fragment = (MakeupFragment) callback;
-            if (fragment.getBlendProperty().renderSource == null) {
-                fragment.getBlendProperty().initSource(fragment.getRenderSource());
-            }
-            PaintHost paintHost = fragment.paintHost;
-            if (paintHost != null) {
-                MakeupPaintGLSurfaceView surfaceView = (MakeupPaintGLSurfaceView) paintHost.glSurfaceView;
-                BlendProperty blendProperty = fragment.getBlendProperty();
-                GlRenderer renderer = surfaceView.renderer;
-                if (renderer != null) {
-                    RenderProgram program = renderer.program;
-                    if (program instanceof GlBlendRenderer) {
-                        ((GlBlendRenderer) program).blendProperty = blendProperty;
-                    }
-                }
-                surfaceView.refresh();
-            }
+            callback.onRender();
+        }
+        if (surfaceView != null) {
+            surfaceView.requestRender();
         }
     }
 
+    private static Bitmap loadMutable(String path) {
+        if (path == null || path.isEmpty()) {
+            return null;
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /** Shows the layers a history record saved. */
     public final void loadLayers(StampInfo stampInfo) {
         if (stampInfo.glitterPath.length() > 0) {
-            mBmpGlitter = BitmapLoader.loadBitmap(stampInfo.glitterPath);
+            mBmpGlitter = loadMutable(stampInfo.glitterPath);
             if (BitmapUtils.isValid(mBmpGlitter)) {
                 glitterCanvas = new Canvas(mBmpGlitter);
                 if (mBlendProperty != null) {
-                    mBlendProperty.glitterBitmap = mBmpGlitter != null ? mBmpGlitter.copy(Bitmap.Config.ARGB_8888, true) : null;
+                    mBlendProperty.glitterBitmap = copyOf(mBmpGlitter);
                 }
             }
         }
         if (stampInfo.basePath.length() > 0) {
-            mBmpBase = BitmapLoader.loadBitmap(stampInfo.basePath);
+            mBmpBase = loadMutable(stampInfo.basePath);
             if (BitmapUtils.isValid(mBmpBase)) {
                 baseCanvas = new Canvas(mBmpBase);
                 if (mBlendProperty != null) {
-                    mBlendProperty.baseBitmap = mBmpBase != null ? mBmpBase.copy(Bitmap.Config.ARGB_8888, true) : null;
+                    mBlendProperty.baseBitmap = copyOf(mBmpBase);
                 }
             }
         }
         if (stampInfo.makeupPath.length() > 0) {
-            mBmpMakeup = BitmapLoader.loadBitmap(stampInfo.makeupPath);
+            mBmpMakeup = loadMutable(stampInfo.makeupPath);
             if (BitmapUtils.isValid(mBmpMakeup)) {
                 makeupCanvas = new Canvas(mBmpMakeup);
                 if (mBlendProperty != null) {
-                    mBlendProperty.makeupBitmap = mBmpMakeup != null ? mBmpMakeup.copy(Bitmap.Config.ARGB_8888, true) : null;
+                    mBlendProperty.makeupBitmap = copyOf(mBmpMakeup);
                 }
             }
         }
         if (stampInfo.linerPath.length() > 0) {
-            mBmpLiner = BitmapLoader.loadBitmap(stampInfo.linerPath);
+            mBmpLiner = loadMutable(stampInfo.linerPath);
             if (BitmapUtils.isValid(mBmpLiner)) {
                 linerCanvas = new Canvas(mBmpLiner);
                 if (mBlendProperty != null) {
-                    mBlendProperty.linerBitmap = mBmpLiner != null ? mBmpLiner.copy(Bitmap.Config.ARGB_8888, true) : null;
+                    mBlendProperty.linerBitmap = copyOf(mBmpLiner);
                 }
             }
         }
     }
 
+    public final boolean canUndo() {
+        return mSelectState != null && mSelectState.canUndo();
+    }
+
+    public final boolean canRedo() {
+        return mSelectState != null && mSelectState.canRedo();
+    }
+
+    /** One step back in the paint history; false when there is none. */
+    public final boolean undo() {
+        StampInfo info = mSelectState != null ? mSelectState.undo() : null;
+        if (info == null) {
+            return false;
+        }
+        loadLayers(info);
+        syncBlendTarget();
+        invalidate();
+        return true;
+    }
+
+    /** One step forward in the paint history; false when there is none. */
+    public final boolean redo() {
+        StampInfo info = mSelectState != null ? mSelectState.redo() : null;
+        if (info == null) {
+            return false;
+        }
+        loadLayers(info);
+        syncBlendTarget();
+        invalidate();
+        return true;
+    }
+
+    /** Records the stroke just committed and tells the host. */
     public final void saveAndNotify() {
         if (mPath != null) {
             if (mSelectState != null) {
                 mSelectState.setLayers(mBmpGlitter, mBmpBase, mBmpMakeup, mBmpLiner, mPointType);
             }
             if (mOnSaveCallback != null) {
-                ((MakeupFragment) mOnSaveCallback).onSaveComplete();
+                mOnSaveCallback.onSaveComplete();
             }
-            AppEventBus.Companion.getInstance().post(new RefreshEvent(1));
         }
     }
 
@@ -991,7 +976,9 @@ public class PaintView extends BaseTouchView {
                     canvas.drawPath(mPath, mPath.paint);
                 }
                 canvas.restore();
-                mBlendProperty.glitterBitmap = mBmpGlitter != null ? mBmpGlitter.copy(Bitmap.Config.ARGB_8888, true) : null;
+                if (mBlendProperty != null) {
+                    mBlendProperty.glitterBitmap = copyOf(mBmpGlitter);
+                }
                 break;
             }
             case 1: {
@@ -1005,7 +992,9 @@ public class PaintView extends BaseTouchView {
                 if (mPath != null) {
                     canvas.drawPath(mPath, mPath.paint);
                 }
-                mBlendProperty.baseBitmap = mBmpBase != null ? mBmpBase.copy(Bitmap.Config.ARGB_8888, true) : null;
+                if (mBlendProperty != null) {
+                    mBlendProperty.baseBitmap = copyOf(mBmpBase);
+                }
                 break;
             }
             case 2: {
@@ -1019,7 +1008,9 @@ public class PaintView extends BaseTouchView {
                 if (mPath != null) {
                     canvas.drawPath(mPath, mPath.paint);
                 }
-                mBlendProperty.makeupBitmap = mBmpMakeup != null ? mBmpMakeup.copy(Bitmap.Config.ARGB_8888, true) : null;
+                if (mBlendProperty != null) {
+                    mBlendProperty.makeupBitmap = copyOf(mBmpMakeup);
+                }
                 break;
             }
             case 3: {
@@ -1033,7 +1024,9 @@ public class PaintView extends BaseTouchView {
                 if (mPath != null) {
                     canvas.drawPath(mPath, mPath.paint);
                 }
-                mBlendProperty.linerBitmap = mBmpLiner != null ? mBmpLiner.copy(Bitmap.Config.ARGB_8888, true) : null;
+                if (mBlendProperty != null) {
+                    mBlendProperty.linerBitmap = copyOf(mBmpLiner);
+                }
                 break;
             }
             default:

@@ -23,28 +23,26 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
-import anim.AnimationCallback
-import compat.ColorCompat
+import androidx.core.view.GestureDetectorCompat
+import app.cache.HistoryChangedEvent
+import app.cache.RemovalHistory
+import app.cache.RemovalStep
+import app.cache.RemovalUiEvent
+import androidx.core.content.ContextCompat
 import app.component.BitmapFiles
-import gesture.GestureWrapper
-import history.HistoryChangedEvent
-import history.RemovalHistory
-import history.RemovalStep
-import history.RemovalUiEvent
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import app.media.Logger
 import app.lookup.SettingsStore
-import randomizer.RandomHolder
-import app.removal.BrushCursorView
+import kotlin.random.Random
+import app.brush.BrushCursorView
 import app.removal.RemovalGestureListener
 import app.editor.render.BlurBrushPath
 import app.editor.render.EditorCallback
 import app.support.AppHelper
-import touch.TouchHelper
-import touch.TouchHelperFactory
-import touch.TouchListener
+import unnamed.GestureHelper
+import unnamed.TransformGestureListener
 import app.bitmap.AppUtils
 import app.bitmap.BitmapUtils
 import app.bitmap.LiveDataRegistry
@@ -54,7 +52,7 @@ import zoom.Star
 class RemovalEditorView(
     ctx: Context,
     attrs: AttributeSet?
-) : View(ctx, attrs, 0), TouchListener {
+) : View(ctx, attrs, 0), TransformGestureListener {
 
     companion object {
         val LOG_TAG: String = AppHelper.decodeString("", "")
@@ -64,7 +62,7 @@ class RemovalEditorView(
             val path = view.currentPath
             if (canvas != null && path != null) {
                 val paint = view.strokePaint
-                paint.strokeWidth = path.getStrokeWidth()
+                paint.strokeWidth = path.strokeWidth
                 
                 if (view.aiMode) {
                     if (view.paintMode == EditorCallback.ERASE) {
@@ -170,8 +168,8 @@ class RemovalEditorView(
         isAntiAlias = true
     }
 
-    private val gestureDetector = GestureWrapper(ctx, RemovalGestureListener(this))
-    private val touchHelper: TouchHelper = TouchHelperFactory.create(ctx, this)
+    private val gestureDetector = GestureDetectorCompat(ctx, RemovalGestureListener(this))
+    private val touchHelper = GestureHelper(ctx, this)
 
     private val popupWindow: PopupWindow
     private val popupRadius: Int
@@ -192,11 +190,11 @@ class RemovalEditorView(
 
         cursorPaint.style = Paint.Style.STROKE
         cursorPaint.strokeWidth = AppUtils.dpToPx(ctx, 2.0f)
-        cursorPaint.color = ColorCompat.getColor(ctx, 2131100438)
+        cursorPaint.color = ContextCompat.getColor(ctx, 2131100438)
 
-        maskPaint.color = ColorCompat.getColor(ctx, 2131099777)
+        maskPaint.color = ContextCompat.getColor(ctx, 2131099777)
         
-        val settingsKey = SettingsStore.Keys.toolbarOffsetKey()
+        val settingsKey = SettingsStore.Keys.settingKey12
         toolbarOffset = SettingsStore.getInt(settingsKey, 0)
         popupOffsetX = (AppUtils.getDensity(ctx) * 15.0f).toInt()
         popupPoint = Point(popupOffsetX, 0)
@@ -206,7 +204,7 @@ class RemovalEditorView(
         popupHalfSize = radius
 
         brushCursorView = BrushCursorView(context)
-        brushCursorView!!.setCircleRadius(popupRadius)
+        brushCursorView!!.circleRadius = popupRadius
         
         val size = popupRadius shl 1
         popupWindow = PopupWindow(brushCursorView, size, size)
@@ -275,7 +273,7 @@ class RemovalEditorView(
         val size = strokePaths.size
         for (i in 0 until size) {
             val blurBrushPath = strokePaths[i]!!
-            strokePaint.strokeWidth = blurBrushPath.getStrokeWidth()
+            strokePaint.strokeWidth = blurBrushPath.strokeWidth
             if (blurBrushPath.callback == EditorCallback.ERASE) {
                 strokePaint.color = -16777216
                 strokePaint.xfermode = null
@@ -300,7 +298,7 @@ class RemovalEditorView(
             overlayCanvas!!.drawColor(0, PorterDuff.Mode.CLEAR)
         }
         strokePaths.clear()
-        LiveDataRegistry.Holder.instance.getLiveDataFor(HistoryChangedEvent::class.java).setValue(HistoryChangedEvent(true))
+        LiveDataRegistry.InstanceHolder.instance.getLiveDataFor(HistoryChangedEvent::class.java).setValue(HistoryChangedEvent(true))
     }
 
     fun redrawStrokes() {
@@ -310,7 +308,7 @@ class RemovalEditorView(
         val size = strokePaths.size
         for (i in 0 until size) {
             val blurBrushPath = strokePaths[i]!!
-            strokePaint.strokeWidth = blurBrushPath.getStrokeWidth()
+            strokePaint.strokeWidth = blurBrushPath.strokeWidth
             if (blurBrushPath.callback == EditorCallback.ERASE) {
                 strokePaint.color = 0
                 strokePaint.xfermode = clearXfermode
@@ -377,7 +375,7 @@ class RemovalEditorView(
     private fun addRipple(x: Float, y: Float) {
         val offsetX: Float
         val offsetY: Float
-        val random = RandomHolder.Default
+        val random = Random.Default
         val rotation = random.nextFloat() * 360.0f
         val size: Float
         
@@ -403,7 +401,7 @@ class RemovalEditorView(
     }
 
     // Scales and shifts the image back so that it covers the view bounds.
-    override fun clampToBounds() {
+    override fun onGestureEnd() {
         val displayRect = mCurrentDisplayRect
         displayMatrix.mapRect(displayRect, imageBoundsRect)
         val viewRect = viewBounds
@@ -436,7 +434,7 @@ class RemovalEditorView(
         mat2.postTranslate(dx, dy)
         mat1.postConcat(mat2)
         
-        ViewAnimations.animateMatrix(displayMatrix, mat1, object : AnimationCallback {
+        ViewAnimations.animateMatrix(displayMatrix, mat1, object : ViewAnimations.AnimationCallback {
             override fun onAnimationStart() {
             }
 
@@ -446,7 +444,7 @@ class RemovalEditorView(
         })
     }
 
-    override fun onZoom(ev: MotionEvent, scale: Float, dx: Float, dy: Float) {
+    override fun onScale(ev: MotionEvent, scale: Float, dx: Float, dy: Float) {
         if (ev.pointerCount == 1) {
             return
         }
@@ -480,7 +478,7 @@ class RemovalEditorView(
         displayMatrix.postTranslate(dx, dy)
     }
 
-    override fun onTap(ev: MotionEvent) {
+    override fun onGestureEvent(ev: MotionEvent) {
     }
 
     private fun commitCurrentPath(): Boolean {
@@ -488,7 +486,7 @@ class RemovalEditorView(
         if (hasPendingStroke && path != null) {
             val bounds = RectF()
             path.computeBounds(bounds, false)
-            val strokeWidth = path.getStrokeWidth()
+            val strokeWidth = path.strokeWidth
             val clip = clipRect
             if (!bounds.intersect(
                     clip.left - strokeWidth, 
@@ -514,7 +512,7 @@ class RemovalEditorView(
                 }
                 maskCanvas = Canvas(inverseMaskBitmap!!)
                 strokePaint.color = -16776961
-                strokePaint.strokeWidth = path.getStrokeWidth()
+                strokePaint.strokeWidth = path.strokeWidth
                 strokePaint.shader = BitmapShader(originalBitmap!!, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
                 maskCanvas!!.drawPath(path, strokePaint)
                 strokePaint.shader = null
@@ -525,16 +523,16 @@ class RemovalEditorView(
                 bitmapPaint.xfermode = null
                 if (BitmapUtils.isBitmapValid(inverseMaskBitmap)) {
                     val isEraser = paintMode == EditorCallback.ERASE
-                    historyRecord!!.recordStep(RemovalStep(isEraser, aiMode), inverseMaskBitmap)
+                    historyRecord!!.saveEntry(RemovalStep(isEraser, aiMode), inverseMaskBitmap)
                 }
                 inverseMaskBitmap = null
             }
             hasPendingStroke = false
             currentPath = null
             if (paintMode == EditorCallback.DRAW) {
-                LiveDataRegistry.Holder.instance.getLiveDataFor(HistoryChangedEvent::class.java).setValue(HistoryChangedEvent(6))
+                LiveDataRegistry.InstanceHolder.instance.getLiveDataFor(HistoryChangedEvent::class.java).setValue(HistoryChangedEvent(6))
             } else {
-                LiveDataRegistry.Holder.instance.getLiveDataFor(RemovalUiEvent::class.java).setValue(RemovalUiEvent(1))
+                LiveDataRegistry.InstanceHolder.instance.getLiveDataFor(RemovalUiEvent::class.java).setValue(RemovalUiEvent(1))
             }
             return true
         }
@@ -553,7 +551,7 @@ class RemovalEditorView(
         if (history == null) {
             return 263
         }
-        val snapshot = history.getSnapshot()
+        val snapshot = history.findLatestBitmap()
         currentBitmap = snapshot?.first
         if (!BitmapUtils.isBitmapValid(currentBitmap)) {
             currentBitmap = originalBitmap
@@ -591,7 +589,7 @@ class RemovalEditorView(
         }
 
         if (historyRecord != null) {
-            val snapshot = historyRecord!!.getSnapshot()
+            val snapshot = historyRecord!!.findLatestBitmap()
             if (snapshot != null) {
                 currentBitmap = snapshot.first
                 if (!BitmapUtils.isBitmapValid(currentBitmap)) {
@@ -623,7 +621,7 @@ class RemovalEditorView(
                     canvas.setMatrix(displayMatrix)
                     bitmapPaint.xfermode = srcAtopXfermode
                     canvas.saveLayer(null as RectF?, bitmapPaint, 31)
-                    strokePaint.strokeWidth = path.getStrokeWidth()
+                    strokePaint.strokeWidth = path.strokeWidth
                     strokePaint.xfermode = null
                     strokePaint.color = -65536
                     canvas.drawPath(path, strokePaint)
@@ -754,7 +752,7 @@ class RemovalEditorView(
             return false
         }
         
-        gestureDetector.detectorImpl.detector.onTouchEvent(event)
+        gestureDetector.onTouchEvent(event)
         
         val offset = (popupRadius * 2 + popupOffsetX).toFloat()
         touchX = event.x
@@ -814,11 +812,11 @@ class RemovalEditorView(
                 brushCursorView?.setMatrix(displayMatrix)
                 displayMatrix.mapRect(imageRect)
                 brushCursorView?.setImageRect(imageRect)
-                brushCursorView?.setEraser(isEraserMode)
+                brushCursorView?.eraser = isEraserMode
                 brushCursorView?.setAIMode(aiMode)
                 brushCursorView?.setBitmap(currentBitmap)
-                brushCursorView?.setOrgBitmap(originalBitmap)
-                brushCursorView?.setMaskBitmap(aiMaskBitmap)
+                brushCursorView?.orgBitmap = originalBitmap
+                brushCursorView?.maskBitmap = aiMaskBitmap
                 brushCursorView?.canvasWidth = viewWidth
                 brushCursorView?.canvasHeight = viewHeight
                 brushCursorView?.setImageScale(imageScale)
@@ -833,7 +831,7 @@ class RemovalEditorView(
                         popupWindow.showAtLocation(this, Gravity.TOP or Gravity.LEFT, popupPoint.x, popupHalfSize + toolbarOffset)
                     }
                 }
-                LiveDataRegistry.Holder.instance.getLiveDataFor(HistoryChangedEvent::class.java).setValue(HistoryChangedEvent(false))
+                LiveDataRegistry.InstanceHolder.instance.getLiveDataFor(HistoryChangedEvent::class.java).setValue(HistoryChangedEvent(false))
             }
             MotionEvent.ACTION_MOVE -> {
                 if (pointerDownCount < 2) {
@@ -885,7 +883,7 @@ class RemovalEditorView(
                 if (!aiMode) {
                     commitCurrentPath()
                 }
-                LiveDataRegistry.Holder.instance.getLiveDataFor(HistoryChangedEvent::class.java).setValue(HistoryChangedEvent(true))
+                LiveDataRegistry.InstanceHolder.instance.getLiveDataFor(HistoryChangedEvent::class.java).setValue(HistoryChangedEvent(true))
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (popupWindow != null) {
@@ -940,21 +938,20 @@ class RemovalEditorView(
                         if (historyRecord != null) {
                             strokePaths.add(currentPath)
                             val step = RemovalStep(paintMode == EditorCallback.ERASE, aiMode)
-                            step.strokes = ArrayList()
-                            step.strokes!!.addAll(strokePaths)
+                            step.listeners = ArrayList(strokePaths)
                             
                             synchronized(RemovalHistory::class.java) {
-                                if (historyRecord!!.steps.isEmpty()) {
-                                    historyRecord!!.addStep(step)
+                                if (historyRecord!!.entries.isEmpty()) {
+                                    historyRecord!!.addEntry(step)
                                 } else {
-                                    val stepBitmap = step.getBitmap()
+                                    val stepBitmap = step.loadBitmap()
                                     if (stepBitmap != null) {
-                                        BitmapFiles.compressBitmapToFile(stepBitmap, step.getFileName() + "_m.png")
+                                        BitmapFiles.compressBitmapToFile(stepBitmap, step.getFilePath() + "_m.png")
                                     }
-                                    historyRecord!!.steps.add(step)
+                                    historyRecord!!.entries.add(step)
                                 }
                             }
-                            LiveDataRegistry.Holder.instance.getLiveDataFor(RemovalUiEvent::class.java).setValue(RemovalUiEvent(1))
+                            LiveDataRegistry.InstanceHolder.instance.getLiveDataFor(RemovalUiEvent::class.java).setValue(RemovalUiEvent(1))
                         }
                     }
                     
@@ -967,11 +964,11 @@ class RemovalEditorView(
                     brushCursorView.strokePath = BlurBrushPath()
                 }
                 
-                LiveDataRegistry.Holder.instance.getLiveDataFor(HistoryChangedEvent::class.java).setValue(HistoryChangedEvent(true))
+                LiveDataRegistry.InstanceHolder.instance.getLiveDataFor(HistoryChangedEvent::class.java).setValue(HistoryChangedEvent(true))
             }
         }
         
-        touchHelper.handleTouch(event)
+        touchHelper.onTouchEvent(event)
         invalidate()
         return true
     }

@@ -19,36 +19,27 @@ import faceapp.photoeditor.face.photoproc.editview.SkinTextureView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.BitmapCopier;
 import unnamed.BitmapUtils;
-import unnamed.BasePath;
-import unnamed.BaseEditView;
-import unnamed.BlendCallback;
-import unnamed.BrushPath;
-import unnamed.ColorLayer;
-import unnamed.EditFragment;
-import unnamed.GlRenderer;
-import unnamed.ImageStack;
+import app.editor.render.BlurBrushPath;
+import app.editor.render.EditorCallback;
+import app.gl2.EffectPipeline;
+import app.image.history.BitmapStack;
+import app.media.Logger;
 import unnamed.LazyValue;
-import unnamed.Logger2;
-import unnamed.MathHelper;
 import unnamed.MatrixUtils;
 import unnamed.PropertyKeys;
-import unnamed.SaveCallback;
-import unnamed.SaveHolder;
-import unnamed.SkinFragment;
-import unnamed.StackEntry;
-import unnamed.StackUtils;
-import unnamed.ValueFactory;
-import unnamed.ViewRef;
+import zoom.GestureView;
+import unnamed.BrushPath;
+import unnamed.Logger2;
+import unnamed.MathHelper;
 
-public final class SkinView extends BaseEditView {
+public final class SkinView extends GestureView {
 
     public static final String logTag = PropertyKeys.get("", "");
 
     public int bitmapHeight;
     public final Rect bitmapRect;
-    public BlendCallback blendCallback;
+    public BlendRenderCallback blendCallback;
     public float brushWidth;
     public int bitmapWidth;
     public final Matrix baseMatrix;
@@ -60,17 +51,17 @@ public final class SkinView extends BaseEditView {
     public boolean enableTouch;
     public boolean eraseMode;
     public boolean glListener;
-    public final LazyValue imgStacksHolder;
+    public final LazyValue<BitmapStack> imgStacksHolder;
     public final RectF imageRect;
     public int pointerCount;
     public float matrixScale;
-    public BrushPath currentPath;
+    public BlurBrushPath currentPath;
     public Bitmap orgBitmap;
-    public final LazyValue paintOverlayHolder;
+    public final LazyValue<Paint> paintOverlayHolder;
     public final Matrix resultMatrix;
     public Bitmap segmentBmp;
     public float scaledBrushWidth;
-    public SaveCallback saveCallback;
+    public OnSaveCallback saveCallback;
     public final Matrix tempMatrix;
     public int viewHeight;
     public final Rect viewRect;
@@ -83,7 +74,7 @@ public final class SkinView extends BaseEditView {
     public SkinView(Context ctx, AttributeSet attrs, int mask) {
         // bit 2 of the mask drops the attribute set
         super(ctx, (mask & 2) == 0 ? attrs : null, 0);
-        this.imgStacksHolder = new LazyValue(new ValueFactory((byte) 2));
+        this.imgStacksHolder = new LazyValue<>(BitmapStack::new);
         this.imageRect = new RectF();
         this.viewRect = new Rect();
         this.bitmapRect = new Rect();
@@ -98,19 +89,19 @@ public final class SkinView extends BaseEditView {
         new Paint(1);
         this.glListener = true;
 
-        paintOverlayHolder = new LazyValue(new ValueFactory((byte) 3));
+        paintOverlayHolder = new LazyValue<>(() -> new Paint(Paint.ANTI_ALIAS_FLAG));
     }
 
-    private final ImageStack getMImgStacks() {
-        return (ImageStack) this.imgStacksHolder.getValue();
+    private final BitmapStack getMImgStacks() {
+        return this.imgStacksHolder.getValue();
     }
 
     private final Paint getMPaintOverlay() {
-        return (Paint) this.paintOverlayHolder.getValue();
+        return this.paintOverlayHolder.getValue();
     }
 
     @Override
-    public final void applyMatrix(Matrix matrix) {
+    public final void transform(Matrix matrix) {
         this.drawMatrix.set(matrix);
         this.resultMatrix.set(this.baseMatrix);
         this.resultMatrix.postConcat(matrix);
@@ -120,12 +111,11 @@ public final class SkinView extends BaseEditView {
     }
 
     public final boolean canRedo() {
-        ImageStack mImgStacks = getMImgStacks();
-        return mImgStacks.index < mImgStacks.top;
+        return getMImgStacks().canRedo();
     }
 
     public final boolean canUndo() {
-        return getMImgStacks().index > 0;
+        return getMImgStacks().canUndo();
     }
 
     public final boolean getEnableTouch() {
@@ -144,7 +134,6 @@ public final class SkinView extends BaseEditView {
         return this.resultMatrix;
     }
 
-    @Override
     public final boolean isGlListener() {
         return this.glListener;
     }
@@ -157,11 +146,11 @@ public final class SkinView extends BaseEditView {
     }
 
     @Override
-    public final void onTouchCancel(MotionEvent event) {
+    public final void onCancel(MotionEvent event) {
     }
 
     @Override
-    public final void onTouchDown(float x, float y) {
+    public final void onDown(float x, float y) {
         if (!this.glListener) {
             this.pointerCount = 1;
             this.tempMatrix.set(this.baseMatrix);
@@ -173,13 +162,9 @@ public final class SkinView extends BaseEditView {
             float imageX = pts[0];
             float imageY = pts[1];
 
-            this.currentPath = new BrushPath();
+            this.currentPath = new BlurBrushPath();
             this.currentPath.addPoint(new PointF(imageX, imageY));
-            BrushPath brushPath = this.currentPath;
-            BasePath basePath = this.currentPath;
-            brushPath.setSize(this.scaledBrushWidth);
-            BrushPath brushPath2 = this.currentPath;
-            brushPath2.applySize(basePath.size);
+            this.currentPath.setStrokeWidth(this.scaledBrushWidth);
 
             try {
                 if (!BitmapUtils.isValid(this.eraserBitmap)) {
@@ -190,12 +175,12 @@ public final class SkinView extends BaseEditView {
                 }
 
                 Bitmap bitmapCopy = this.eraserBitmap;
-                this.eraserCopy = bitmapCopy != null ? BitmapCopier.copy(bitmapCopy) : null;
+                this.eraserCopy = bitmapCopy != null ? bitmapCopy.copy(bitmapCopy.getConfig(), true) : null;
 
-                BasePath basePath2 = this.currentPath;
+                BlurBrushPath basePath2 = this.currentPath;
                 if (basePath2 != null) {
                     boolean erase = this.eraseMode;
-                    basePath2.eraser = erase;
+                    basePath2.callback = erase ? EditorCallback.ERASE : EditorCallback.DRAW;
                     Paint p = basePath2.paint;
 
                     if (erase) {
@@ -214,7 +199,7 @@ public final class SkinView extends BaseEditView {
     }
 
     @Override
-    public final void onTouchMove(float x, float y) {
+    public final void onMove(float x, float y) {
         if (this.glListener) {
             return;
         }
@@ -228,7 +213,7 @@ public final class SkinView extends BaseEditView {
             float imageX = pts[0];
             float imageY = pts[1];
 
-            BasePath currentPath = this.currentPath;
+            BlurBrushPath currentPath = this.currentPath;
             if (currentPath != null) {
                 currentPath.addPoint(new PointF(imageX, imageY));
                 this.lastX = x;
@@ -251,7 +236,7 @@ public final class SkinView extends BaseEditView {
                     canvas.drawBitmap(copy, 0.0f, 0.0f, this.getMPaintOverlay());
                 }
 
-                BrushPath brushPath = this.currentPath;
+                BlurBrushPath brushPath = this.currentPath;
                 if (brushPath != null) {
                     canvas.drawPath(brushPath, brushPath.paint);
                 }
@@ -267,13 +252,9 @@ public final class SkinView extends BaseEditView {
     }
 
     @Override
-    public final void onTouchUp(MotionEvent event) {
+    public final void onUp(MotionEvent event) {
         if (this.glListener) {
             return;
-        }
-
-        if (textureView.getGestureListener() != null) {
-            textureView.getGestureListener().active = false;
         }
 
         if (!isTouching) {
@@ -289,7 +270,6 @@ public final class SkinView extends BaseEditView {
         }
     }
 
-    @Override
     public final void onTouchReset() {
         if (this.glListener) {
             return;
@@ -297,10 +277,6 @@ public final class SkinView extends BaseEditView {
 
         String s = PropertyKeys.get("", "");
         Logger2.log(logTag, s);
-
-        if (textureView.getGestureListener() != null) {
-            textureView.getGestureListener().active = false;
-        }
 
         if (!isTouching) {
             lastX = -1;
@@ -328,44 +304,27 @@ public final class SkinView extends BaseEditView {
     }
 
     public final void undoAll() {
-        ImageStack imageStack = this.getMImgStacks();
-        ArrayList entries = imageStack.entries;
-        if (imageStack.index > 0) {
-            imageStack.currentItem = ((StackEntry) entries.get(0)).item;
-
-            Bitmap bitmap = StackUtils.load(imageStack.peek());
-            if (bitmap != null) {
-                imageStack.index = 0;
-                // drop every entry above the first one
-                while (imageStack.index < imageStack.top) {
-                    entries.remove(imageStack.top);
-                    imageStack.top--;
-                    imageStack.currentItem = ((StackEntry) entries.get(imageStack.top)).item;
-                }
-            }
+        BitmapStack imageStack = this.getMImgStacks();
+        // back to the first snapshot, dropping every entry above it
+        while (imageStack.canUndo() && imageStack.undo()) {
+        }
+        while (imageStack.end > imageStack.cursor) {
+            imageStack.entries.remove(imageStack.end);
+            imageStack.end--;
         }
         this.refreshEraserCanvas();
         this.syncRenderer();
     }
 
     public final void refreshEraserCanvas() {
-        this.eraserBitmap = StackUtils.load(this.getMImgStacks().peek());
+        this.eraserBitmap = this.getMImgStacks().peek();
         if (BitmapUtils.isValid(this.eraserBitmap)) {
             this.eraserCanvas = new Canvas(Objects.requireNonNull(this.eraserBitmap));
         }
     }
 
     public final boolean redo() {
-        ImageStack imageStack = this.getMImgStacks();
-        if (imageStack.index < imageStack.top) {
-            imageStack.currentItem = ((StackEntry) imageStack.entries.get(imageStack.index + 1)).item;
-
-            Bitmap bitmap = StackUtils.load(imageStack.peek());
-            if (bitmap == null) {
-                return false;
-            }
-
-            imageStack.index++;
+        if (this.getMImgStacks().redo()) {
             this.refreshEraserCanvas();
             this.syncRenderer();
             return true;
@@ -373,72 +332,30 @@ public final class SkinView extends BaseEditView {
         return false;
     }
 
+    /** The host renders the skin blend again from the current mask (getEraserBitmap()). */
     public final void syncRenderer() {
-        BlendCallback listener = this.blendCallback;
+        BlendRenderCallback listener = this.blendCallback;
         if (listener != null) {
-            SkinFragment skinFragment = (SkinFragment) listener;
-
-            Context ctx = skinFragment.appContext;
-            ColorLayer currentLayer = (ColorLayer) skinFragment.getColorAdapter()
-                    .getItem(skinFragment.getColorAdapter().selectedIndex);
-
-            if (currentLayer != null) {
-                if (skinFragment.binding != null) {
-                    Bitmap bitmap = ((SkinView) skinFragment.binding.skinView).getEraserBitmap();
-                    if (bitmap != null) {
-                        skinFragment.getSkinParams().init(ctx);
-
-                        float aspectRatio = (float) skinFragment.imageWidth / skinFragment.imageHeight;
-
-                        skinFragment.getSkinParams().maskBitmap = BitmapCopier.copy(bitmap);
-                        skinFragment.getSkinParams().ratioX = aspectRatio;
-                        skinFragment.getSkinParams().ratioY = aspectRatio;
-                        skinFragment.getSkinParams().blendMode = 5;
-
-                        ColorDrawable drawable = new ColorDrawable(currentLayer.color);
-                        Bitmap filledBitmap = BitmapUtils.fromDrawable(drawable, skinFragment.imageWidth, skinFragment.imageHeight);
-
-                        skinFragment.getSkinParams().setColorBitmap(ctx, filledBitmap);
-                        skinFragment.getSkinParams().intensity = currentLayer.opacity / 100.0F;
-
-                        if (skinFragment.binding != null) {
-                            SkinTextureView textureView = (SkinTextureView) skinFragment.binding.textureView;
-                            textureView.setParamsChange(skinFragment.getSkinParams());
-                        }
-                    }
-                }
-            }
+            listener.onRender();
         }
     }
 
     public final void commitStroke() {
         if (currentPath != null) {
             Bitmap bitmap = this.eraserBitmap;
-            this.getMImgStacks().push(bitmap);
+            this.getMImgStacks().push(bitmap, false);
 
             this.refreshEraserCanvas();
 
-            SaveCallback listener = this.saveCallback;
+            OnSaveCallback listener = this.saveCallback;
             if (listener != null) {
-                EditFragment fragment = (EditFragment) ((SaveHolder) listener).target;
-
-                fragment.onStrokeSaved();
-                fragment.updateButtons();
+                listener.onSaveComplete();
             }
         }
     }
 
     public final boolean undo() {
-        ImageStack imageStack = this.getMImgStacks();
-        if (imageStack.index > 0) {
-            imageStack.currentItem = ((StackEntry) imageStack.entries.get(imageStack.index - 1)).item;
-
-            Bitmap bitmap = StackUtils.load(imageStack.peek());
-            if (bitmap == null) {
-                return false;
-            }
-
-            imageStack.index--;
+        if (this.getMImgStacks().undo()) {
             this.refreshEraserCanvas();
             this.syncRenderer();
             return true;
@@ -446,7 +363,7 @@ public final class SkinView extends BaseEditView {
         return false;
     }
 
-    public final void setBlendRenderCallback(BlendCallback callback) {
+    public final void setBlendRenderCallback(BlendRenderCallback callback) {
         this.blendCallback = callback;
     }
 
@@ -463,7 +380,7 @@ public final class SkinView extends BaseEditView {
         this.glListener = glListener;
     }
 
-    public final void setOnSaveCallback(SaveCallback callback) {
+    public final void setOnSaveCallback(OnSaveCallback callback) {
         this.saveCallback = callback;
     }
 
@@ -477,9 +394,9 @@ public final class SkinView extends BaseEditView {
     }
 
     public final void fitToView() {
-        this.viewWidth = this.textureView.getWidth();
-        this.viewHeight = this.textureView.getHeight();
-        GlRenderer renderer = this.textureView.getGLRenderer();
+        this.viewWidth = this.surfaceView.getWidth();
+        this.viewHeight = this.surfaceView.getHeight();
+        EffectPipeline renderer = this.surfaceView.getGLRenderer();
 
         int width;
         int height;
@@ -511,7 +428,7 @@ public final class SkinView extends BaseEditView {
         }
 
         if (BitmapUtils.isValid(eraserBitmap)) {
-            this.getMImgStacks().push(eraserBitmap);
+            this.getMImgStacks().push(eraserBitmap, false);
         }
 
         if (BitmapUtils.isValid(this.orgBitmap)) {
@@ -540,8 +457,8 @@ public final class SkinView extends BaseEditView {
                 (float) Math.max(sX / imageW, sY / imageH) :
                 (float) Math.min(sX / imageW, sY / imageH);
 
-        float transX = MathHelper.centerOffset(imageW, scale, (float) this.viewWidth, 0.5F);
-        float transY = MathHelper.centerOffset(imageH, scale, (float) this.viewHeight, 0.5F);
+        float transX = (this.viewWidth - imageW * scale) * 0.5F;
+        float transY = (this.viewHeight - imageH * scale) * 0.5F;
 
         this.baseMatrix.postScale(scale, scale);
         this.baseMatrix.postTranslate(transX, transY);

@@ -21,41 +21,26 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import unnamed.AnimHelper;
-import unnamed.Analytics;
-import unnamed.BaseShareActivity;
-import unnamed.BitmapCopy;
-import unnamed.BitmapLoader;
-import unnamed.BitmapPaths;
 import unnamed.BitmapUtils;
-import unnamed.BlurPreviewView;
+import app.bitmap.ViewAnimations;
 import unnamed.BrushStroke;
-import unnamed.DecorViewHolder;
 import unnamed.DimensionUtils;
-import unnamed.DismissTask;
-import unnamed.EditActivity;
-import unnamed.EditorRef;
-import unnamed.FeatureType;
 import unnamed.GestureHelper;
 import unnamed.LazyValue;
-import unnamed.MathUtils;
 import unnamed.PropertyKeys;
-import unnamed.RectUtils;
 import unnamed.SmoothListener;
-import unnamed.SmoothListenerImpl;
-import unnamed.SmoothPath;
-import unnamed.SmoothRecord;
-import unnamed.SmoothTask;
-import unnamed.SmoothTouchHandler;
 import unnamed.StrokeMode;
-import unnamed.ThreadUtils;
-import unnamed.ValueFactory;
-import unnamed.ViewConfigHolder;
-import unnamed.ViewHelper;
-import unnamed.ViewRunnable;
+import unnamed.TransformGestureListener;
+import unnamed.DecorViewHolder;
+import unnamed.MathUtils;
 import unnamed.ViewUtils;
 
-public final class SmoothView extends View implements SmoothTouchHandler {
+/**
+ * The smooth (skin) brush view: the photo with the smoothing layers over it. Model 1 paints the
+ * smoothing in with a finger, model 2 erases it, model 0 moves and zooms the photo (two fingers
+ * zoom in every model). A loupe follows the painting finger; each stroke is a history step.
+ */
+public final class SmoothView extends View implements TransformGestureListener {
 
     public SmoothListener listener;
     public final GestureHelper touchDetector;
@@ -67,7 +52,7 @@ public final class SmoothView extends View implements SmoothTouchHandler {
     public int imageHeight;
     public int viewWidth;
     public int viewHeight;
-    public SmoothPath currentPath;
+    public BrushStroke currentPath;
     public Bitmap drawBitmap;
     public Bitmap undoBitmap;
     public int drawAlpha;
@@ -108,7 +93,7 @@ public final class SmoothView extends View implements SmoothTouchHandler {
     public final float[] tempPoint;
     private final float brushSize = 30.0f;
 
-    public static final String KEY = PropertyKeys.resolve("", "");
+    public static final String KEY = PropertyKeys.decode("", "");
 
     public final LazyValue paintPath$delegate;
     public final LazyValue paintDraw$delegate;
@@ -129,8 +114,8 @@ public final class SmoothView extends View implements SmoothTouchHandler {
 
     public SmoothView(Context context, AttributeSet attrs, int mask) {
         super(context, (mask & 2) != 0 ? null : attrs, 0);
-        this.paintOverlay$delegate = new LazyValue(new ValueFactory((byte) 4));
-        this.paintDstOut$delegate = new LazyValue(new ValueFactory((byte) 5));
+        this.paintOverlay$delegate = new LazyValue<Paint>(() -> new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        this.paintDstOut$delegate = new LazyValue<Paint>(() -> new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         this.tmpRect = new Rect();
         this.orgRectF = new RectF();
         this.imageRect = new RectF();
@@ -144,12 +129,25 @@ public final class SmoothView extends View implements SmoothTouchHandler {
         this.drawAlpha = 50;
         this.manualAlpha = 255;
         this.paintPaths = new Paint(1);
-        this.recordLazy = new LazyValue(new ValueFactory((byte) 6));
+        this.recordLazy = new LazyValue<SmoothRecord>(SmoothRecord::new);
         this.curModel = 1;
-        this.acnePaint$delegate = new LazyValue(new ViewConfigHolder(context, (byte) 23));
+        this.acnePaint$delegate = new LazyValue<Paint>(() -> {
+            // the brush circle under the finger
+            Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+            p.setStyle(Paint.Style.STROKE);
+            p.setColor(Color.WHITE);
+            p.setStrokeWidth(DimensionUtils.dpToPx(context, 2f));
+            return p;
+        });
         this.drawFilter = new PaintFlagsDrawFilter(0, 3);
-        this.paintDraw$delegate = new LazyValue(new ValueFactory((byte) 7));
-        this.paintPath$delegate = new LazyValue(new SmoothTask(this, (byte) 2));
+        this.paintDraw$delegate = new LazyValue<Paint>(() -> new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+        this.paintPath$delegate = new LazyValue<Paint>(() -> {
+            Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
+            p.setStyle(Paint.Style.STROKE);
+            p.setStrokeJoin(Paint.Join.ROUND);
+            p.setStrokeCap(Paint.Cap.ROUND);
+            return p;
+        });
         this.paintPaths.setStyle(Paint.Style.STROKE);
         this.paintPaths.setStrokeJoin(Paint.Join.ROUND);
         this.paintPaths.setStrokeCap(Paint.Cap.ROUND);
@@ -160,17 +158,16 @@ public final class SmoothView extends View implements SmoothTouchHandler {
         this.edgeMargin = (int) (DimensionUtils.density(context) * 15.0f);
         this.magnifierY = (int) (DimensionUtils.density(this.getContext()) * 70.0f);
         this.magnifierPosition = new Point(this.edgeMargin, 0);
-        this.longPressRunnable = new ViewRunnable(this, context, (byte) 25);
-        this.dismissRunnable = new DismissTask(this, (byte) 0);
-        this.cacheMaskBitmap$delegate = new LazyValue(new SmoothTask(this, (byte) 0));
-        this.cacheMaskCanvas$delegate = new LazyValue(new SmoothTask(this, (byte) 1));
+        this.longPressRunnable = () -> showMagnifier(this, getContext());
+        this.dismissRunnable = () -> {
+            if (magnifierPopup != null) {
+                magnifierPopup.dismiss();
+            }
+        };
+        this.cacheMaskBitmap$delegate = new LazyValue<Bitmap>(() -> Bitmap.createBitmap(Math.max(1, imageWidth), Math.max(1, imageHeight), Bitmap.Config.ARGB_8888));
+        this.cacheMaskCanvas$delegate = new LazyValue<Canvas>(() -> createMaskCanvas(this));
         this.tempMatrix = new Matrix();
         this.tempPoint = new float[2];
-        ViewHelper.bindCallbacks(
-                this,
-                new SmoothTask(this, (byte) 3),
-                new SmoothTask(this, (byte) 4)
-        );
         this.touchDetector = MathUtils.createGestureHelper(this.getContext(), this);
     }
 
@@ -264,9 +261,97 @@ public final class SmoothView extends View implements SmoothTouchHandler {
     }
 
     public final SmoothRecord getMRecord() {
-
         return (SmoothRecord) this.recordLazy.getValue();
     }
+
+    /**
+     * Sets the photo: the smoothing layers start empty and the history starts with this state.
+     */
+    public final void setOriginBitmap(Bitmap bitmap) {
+        if (!BitmapUtils.isValid(bitmap)) {
+            return;
+        }
+        this.originBitmap = bitmap;
+        this.imageWidth = bitmap.getWidth();
+        this.imageHeight = bitmap.getHeight();
+        this.imageRect.set(0f, 0f, imageWidth, imageHeight);
+        this.manualBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
+        this.strokeCanvas = new Canvas(this.manualBitmap);
+        this.overlayBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
+        this.drawCanvas = new Canvas(this.overlayBitmap);
+        getMRecord().clear();
+        saveRecord();
+        if (viewWidth > 0 && viewHeight > 0) {
+            fitImage();
+        }
+        postInvalidate();
+    }
+
+    /** Fits the photo into the view, centred. */
+    public final void fitImage() {
+        if (imageWidth <= 0 || imageHeight <= 0 || viewWidth <= 0 || viewHeight <= 0) {
+            return;
+        }
+        float scale = Math.min((float) viewWidth / imageWidth, (float) viewHeight / imageHeight);
+        imageMatrix.reset();
+        imageMatrix.postScale(scale, scale);
+        imageMatrix.postTranslate((viewWidth - imageWidth * scale) / 2f, (viewHeight - imageHeight * scale) / 2f);
+        orgMatrix.set(imageMatrix);
+        imageScale = scale;
+        minScale = scale;
+        RectF fitted = new RectF();
+        imageMatrix.mapRect(fitted, imageRect);
+        viewRect.set(fitted);
+        orgRectF.set(fitted);
+    }
+
+    public final boolean canUndo() {
+        return getMRecord().canUndo();
+    }
+
+    public final boolean canRedo() {
+        return getMRecord().canRedo();
+    }
+
+    /** One step back; false when there is none. */
+    public final boolean undo() {
+        SmoothRecord.Entry entry = getMRecord().undo();
+        if (entry == null) {
+            return false;
+        }
+        restore(entry);
+        return true;
+    }
+
+    /** One step forward; false when there is none. */
+    public final boolean redo() {
+        SmoothRecord.Entry entry = getMRecord().redo();
+        if (entry == null) {
+            return false;
+        }
+        restore(entry);
+        return true;
+    }
+
+    private void restore(SmoothRecord.Entry entry) {
+        this.baseBitmap = copyOf(entry.baseBitmap);
+        this.drawBitmap = copyOf(entry.drawBitmap);
+        this.manualBitmap = copyOf(entry.manualBitmap);
+        if (this.manualBitmap != null) {
+            this.strokeCanvas = new Canvas(this.manualBitmap);
+        }
+        this.smoothBitmap = entry.smoothBitmap;
+        this.drawAlpha = entry.drawAlpha;
+        if (listener != null) {
+            listener.onHistoryChanged(getMRecord().state());
+        }
+        postInvalidate();
+    }
+
+    private static Bitmap copyOf(Bitmap bitmap) {
+        return bitmap == null || bitmap.isRecycled() ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+    }
+
 
     /** Composites the current layers into a new bitmap; optionally keeps a copy as the new base layer. */
     public final Bitmap createResultBitmap(boolean keepAsBase) {
@@ -289,7 +374,7 @@ public final class SmoothView extends View implements SmoothTouchHandler {
             }
             getPaintDraw().setAlpha(255);
             if (keepAsBase) {
-                baseBitmap = BitmapCopy.copy(result);
+                baseBitmap = copyOf(result);
             }
             return result;
         }
@@ -322,10 +407,7 @@ public final class SmoothView extends View implements SmoothTouchHandler {
             getPaintDstOut().setXfermode(null);
         }
         setDrawBitmap(dstOutBitmap);
-        SmoothRecord.push(getMRecord(), baseBitmap, drawBitmap, manualBitmap, smoothBitmap, drawAlpha, curModel, maskType);
-        if (listener != null) {
-            ((SmoothListenerImpl) listener).onHistoryChanged(1);
-        }
+        saveRecord();
     }
 
     public final void drawCurrentPath(Canvas canvas) {
@@ -341,14 +423,12 @@ public final class SmoothView extends View implements SmoothTouchHandler {
                 getPaintPath().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
                 canvas.drawPath(path, getPaintPath());
                 getCacheMaskCanvas().drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-                getCacheMaskCanvas().drawBitmap(undoBitmap, null, imageRect, null);
+                if (BitmapUtils.isBitmapValid(undoBitmap)) {
+                    getCacheMaskCanvas().drawBitmap(undoBitmap, null, imageRect, null);
+                }
                 getCacheMaskCanvas().drawPath(currentPath, getPaintPath());
 
-                if (!BitmapUtils.isValid(getCacheMaskBitmap())) {
-                    Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
-                }
-
-                drawBitmap = BitmapCopy.copy(getCacheMaskBitmap());
+                drawBitmap = copyOf(getCacheMaskBitmap());
             } else {
                 if (path.width > 0f) {
                     getPaintPath().setMaskFilter(new BlurMaskFilter(path.width / 2f, BlurMaskFilter.Blur.NORMAL));
@@ -461,7 +541,7 @@ public final class SmoothView extends View implements SmoothTouchHandler {
     }
 
     public final void setSmoothBitmap(Bitmap bitmap) {
-        if (!BitmapUtils.isValid(bitmap)) {
+        if (!BitmapUtils.isBitmapValid(bitmap)) {
             return;
         } else {
             this.smoothBitmap = bitmap;
@@ -481,10 +561,11 @@ public final class SmoothView extends View implements SmoothTouchHandler {
         this.manualSmoothBitmap = bitmap;
     }
 
+    /** Where the loupe popup goes, in window coordinates (top-left corner of the popup). */
     private final Point getMagnifierPosition() {
-        int x = this.magnifierPosition.x;
-        int doubleSize = this.magnifierSize << 1;
-        return ViewHelper.magnifierLocation(x, this.magnifierY, doubleSize, this);
+        int[] location = new int[2];
+        getLocationInWindow(location);
+        return new Point(location[0] + this.magnifierPosition.x, location[1] + this.magnifierY);
     }
 
     private final Paint getAcnePaint() {
@@ -492,51 +573,11 @@ public final class SmoothView extends View implements SmoothTouchHandler {
         return (Paint) this.acnePaint$delegate.getValue();
     }
 
-    public final void loadBitmaps(BitmapPaths paths) {
-        String path = paths.basePath;
-        if (path != null && path.length() != 0) {
-            this.baseBitmap = BitmapLoader.load(paths.basePath);
-        } else {
-            this.baseBitmap = null;
-        }
-
-        path = paths.drawPath;
-        if (path != null && path.length() != 0) {
-            this.drawBitmap = BitmapLoader.load(paths.drawPath);
-        } else {
-            this.drawBitmap = null;
-        }
-
-        path = paths.smoothPath;
-        if (path != null && path.length() != 0) {
-            this.smoothBitmap = BitmapLoader.load(paths.smoothPath);
-        } else {
-            this.smoothBitmap = null;
-        }
-
-        path = paths.manualPath;
-        if (path != null && path.length() != 0) {
-            Bitmap loaded = BitmapLoader.load(paths.manualPath);
-            this.manualBitmap = BitmapUtils.isValid(loaded)
-                    ? loaded :
-                    Bitmap.createBitmap(this.imageWidth, this.imageHeight, Bitmap.Config.ARGB_8888);
-
-            this.strokeCanvas = new Canvas(this.manualBitmap);
-            this.overlayBitmap = Bitmap.createBitmap(this.imageWidth, this.imageHeight, Bitmap.Config.ARGB_8888);
-
-            this.drawCanvas = new Canvas(this.overlayBitmap);
-        }
-
-    }
-
-    @Override
-    public void onTouchEnd(MotionEvent event) {
-    }
 
     public final int edgeMargin;
     public final Point magnifierPosition;
-    public final ViewRunnable longPressRunnable;
-    public final DismissTask dismissRunnable;
+    public final Runnable longPressRunnable;
+    public final Runnable dismissRunnable;
     public int touchPhase;
     public boolean moving;
 
@@ -554,9 +595,16 @@ public final class SmoothView extends View implements SmoothTouchHandler {
     }
 
     public static final void showMagnifier(SmoothView view, Context context) {
-        if (view.magnifierPopup != null) {
-            DismissTask dismissTask = view.dismissRunnable;
-            view.blurView.removeCallbacks(dismissTask);
+        if (view.magnifierPopup == null) {
+            view.blurView = new BlurPreviewView(context, view.magnifierSize);
+            view.blurView.bitmapOrg = view.originBitmap;
+            view.blurView.setBrushWidth(view.brushWidth);
+            view.blurView.setCircleWidth(view.circleWidth);
+            int size = view.magnifierSize << 1;
+            view.magnifierPopup = new PopupWindow(view.blurView, size, size);
+        }
+        if (view.magnifierPopup != null && view.getWindowToken() != null) {
+            view.blurView.removeCallbacks(view.dismissRunnable);
             view.blurView.showCircle = true;
             view.blurView.postInvalidate();
             if (view.magnifierPopup.isShowing()) {
@@ -568,8 +616,8 @@ public final class SmoothView extends View implements SmoothTouchHandler {
                 );
             } else {
                 Activity activity;
-                if (context instanceof BaseShareActivity) {
-                    activity = (BaseShareActivity) context;
+                if (context instanceof Activity) {
+                    activity = (Activity) context;
                 } else {
                     activity = null;
                 }
@@ -596,7 +644,7 @@ public final class SmoothView extends View implements SmoothTouchHandler {
     }
 
     @Override
-    public void onPinch(MotionEvent event, float scale, float focusX, float focusY) {
+    public void onScale(MotionEvent event, float scale, float focusX, float focusY) {
         if (event.getPointerCount() == 1) {
             return;
         } else {
@@ -630,7 +678,12 @@ public final class SmoothView extends View implements SmoothTouchHandler {
         }
     }
 
+    /** The fingers are up: the photo is brought back to cover at least the fitted area. */
     @Override
+    public void onGestureEnd() {
+        clampMatrix();
+    }
+
     public void clampMatrix() {
         this.imageMatrix.mapRect(this.cropRect, this.imageRect);
         float scale = 1.0F;
@@ -673,11 +726,20 @@ public final class SmoothView extends View implements SmoothTouchHandler {
         adjustmentMatrix.postTranslate(dx, dy);
 
         finalMatrix.postConcat(adjustmentMatrix);
-        AnimHelper.animateMatrix(this.imageMatrix, finalMatrix, new DecorViewHolder((Object) this), 24);
-    }
+        ViewAnimations.animateMatrix(this.imageMatrix, finalMatrix, new ViewAnimations.AnimationCallback() {
+            @Override
+            public void onAnimationStart() {
+            }
 
-    @Override
-    public void onReset() {
+            @Override
+            public void onAnimationUpdate() {
+                postInvalidate();
+            }
+
+            @Override
+            public void onAnimationEnd() {
+            }
+        });
     }
 
     @Override
@@ -699,10 +761,14 @@ public final class SmoothView extends View implements SmoothTouchHandler {
     public final boolean isTouchingBrush(float x, float y) {
         float brushWidth = this.brushWidth;
         float brushRadius = (this.getAcnePaint().getStrokeWidth() + brushWidth) / 2.0f;
-        RectF bounds = RectUtils.mapImageRect(this.imageMatrix, this.imageWidth, this.imageHeight, this.getWidth(), this.getHeight());
+        RectF bounds = new RectF(0f, 0f, this.imageWidth, this.imageHeight);
+        this.imageMatrix.mapRect(bounds);
+        if (!bounds.intersect(0f, 0f, this.getWidth(), this.getHeight())) {
+            bounds.setEmpty();
+        }
         if (!bounds.isEmpty()) {
-            float distX = x - MathUtils.clamp(x, bounds.left, bounds.right);
-            float distY = y - MathUtils.clamp(y, bounds.top, bounds.bottom);
+            float distX = x - Math.max(bounds.left, Math.min(bounds.right, x));
+            float distY = y - Math.max(bounds.top, Math.min(bounds.bottom, y));
             return distY * distY + distX * distX <= brushRadius * brushRadius;
         } else {
             return false;
@@ -712,8 +778,8 @@ public final class SmoothView extends View implements SmoothTouchHandler {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (this.imageWidth > 0 && this.imageHeight > 0) {
-            if (this.listener != null) {
-                ViewUtils.setVisible(((EditActivity) ((SmoothListenerImpl) this.listener).host).hintView, false);
+            if (this.listener != null && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                this.listener.onTouchStart();
             }
 
             if (this.curModel == 0) {
@@ -728,7 +794,7 @@ public final class SmoothView extends View implements SmoothTouchHandler {
             }
 
             float cornerSize = (float) (this.magnifierSize * 2 + this.edgeMargin);
-            float magnifierBottom = (float) ViewHelper.magnifierBottom(this, this.magnifierY, this.magnifierSize << 1);
+            float magnifierBottom = (float) (this.magnifierY + (this.magnifierSize << 1));
             boolean isLeftSide = event.getX() < cornerSize
                     && event.getY() < magnifierBottom;
             boolean isRightSide = event.getX() > (float) this.viewWidth - cornerSize
@@ -801,9 +867,8 @@ public final class SmoothView extends View implements SmoothTouchHandler {
                     this.longPressActive = false;
                     this.removeCallbacks(this.longPressRunnable);
                     if (this.blurView != null) {
-                        DismissTask hideTask = new DismissTask(this, (byte) 1);
-                        BlurPreviewView preview = this.blurView;
-                        ThreadUtils.runOnMain(new ViewRunnable(preview, hideTask, (byte) 24));
+                        this.blurView.showCircle = false;
+                        this.blurView.post(this.dismissRunnable);
                     }
 
                     this.showCircle = false;
@@ -863,14 +928,6 @@ public final class SmoothView extends View implements SmoothTouchHandler {
                 case 0:
                     this.touchX = event.getX();
                     this.touchY = event.getY();
-                    if (this.listener != null) {
-                        EditActivity editActivity = (EditActivity) ((SmoothListenerImpl) this.listener).host;
-                        EditorRef smoothHolder = editActivity.smoothHolder;
-                        if (smoothHolder != null) {
-                            ((SmoothView) smoothHolder.view).setDrawBitmap(editActivity.resultBitmap);
-                        }
-                    }
-
                     if (this.maskType == 0) {
                         this.drawAlpha = 100;
                     }
@@ -889,7 +946,7 @@ public final class SmoothView extends View implements SmoothTouchHandler {
                     invertMatrix.mapPoints(pts);
                     downX = pts[0];
                     downY = pts[1];
-                    this.currentPath = new SmoothPath();
+                    this.currentPath = new BrushStroke();
 
                     this.currentPath.addPoint(new PointF(downX, downY));
                     this.currentPath.setWidth(this.brushWidth / this.imageScale);
@@ -901,7 +958,7 @@ public final class SmoothView extends View implements SmoothTouchHandler {
                     this.moving = false;
 
                     if (BitmapUtils.isValid(this.drawBitmap)) {
-                        this.undoBitmap = BitmapCopy.copy(this.drawBitmap);
+                        this.undoBitmap = copyOf(this.drawBitmap);
                     }
                     this.paintPaths.setStrokeWidth(this.brushWidth);
 
@@ -926,28 +983,7 @@ public final class SmoothView extends View implements SmoothTouchHandler {
                             this.saveRecord();
 
                             if (this.listener != null) {
-                                ((SmoothListenerImpl) this.listener).onStrokeEnd();
-                            }
-
-                            if (this.listener != null) {
-                                EditActivity editActivity = (EditActivity) ((SmoothListenerImpl) this.listener).host;
-                                if (editActivity.editState == 0) {
-                                    int smoothMode = editActivity.smoothMode;
-                                    FeatureType feature = FeatureType.Smooth;
-                                    if (smoothMode == 1) {
-                                        if (!editActivity.firstModeLogged) {
-                                            editActivity.firstModeLogged = true;
-                                            Analytics.logEvent(feature, PropertyKeys.resolve("", ""));
-                                        }
-                                    } else if (smoothMode == 2) {
-                                        if (!editActivity.secondModeLogged) {
-                                            editActivity.secondModeLogged = true;
-                                            Analytics.logEvent(feature, PropertyKeys.resolve("", ""));
-                                        }
-                                    }
-
-                                    editActivity.onSmoothStroke();
-                                }
+                                this.listener.onStrokeEnd();
                             }
                         }
 
@@ -1017,13 +1053,22 @@ public final class SmoothView extends View implements SmoothTouchHandler {
     public final void saveRecord() {
         SmoothRecord.push(getMRecord(), baseBitmap, drawBitmap, manualBitmap, smoothBitmap, drawAlpha, curModel, maskType);
         if (listener != null) {
-            ((SmoothListenerImpl) listener).onHistoryChanged(1);
+            listener.onHistoryChanged(getMRecord().state());
         }
     }
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (this.imageWidth <= 0 || this.imageHeight <= 0 || this.viewWidth <= 0 || this.viewHeight <= 0) {
+            return;
+        }
+        if (this.orgRectF.isEmpty()) {
+            // first layout with a photo: fit it
+            fitImage();
+            postInvalidate();
+            return;
+        }
 
         float imageRatio = (float) this.imageWidth / (float) this.imageHeight;
         float viewRatio = (float) this.viewWidth / (float) this.viewHeight;
@@ -1052,10 +1097,6 @@ public final class SmoothView extends View implements SmoothTouchHandler {
         double curScaleX = (double) (mappedRect.width() * 1.0F / (float) this.imageWidth);
         double curScaleY = (double) (mappedRect.height() * 1.0F / (float) this.imageHeight);
         this.imageScale = (float) Math.min(curScaleX == 0.0 ? 1.0 : curScaleX, curScaleY == 0.0 ? 1.0 : curScaleY);
-
-        if (orgRectF.isEmpty()) {
-            orgRectF.set(0, 0, imageWidth, imageHeight);
-        }
 
         float orgScale = this.orgRectF.width() / mappedRect.width();
         this.imageMatrix.postTranslate(this.orgRectF.centerX() - mappedRect.centerX(), this.orgRectF.centerY() - mappedRect.centerY());

@@ -15,36 +15,31 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
-import app.animation.AnimationCallback
 import app.bitmap.AppUtils
 import app.bitmap.BitmapUtils
 import app.bitmap.ExecutorHolder
 import app.bitmap.ViewAnimations
-import app.brush.AcnePaintFactory
 import app.brush.BrushCursorView
 import app.brush.DispatchRunnable
 import app.brush.DstAtopXfermodeFactory
-import app.brush.MaskPaintFactory
-import app.brush.PathPaintFactory
 import app.editor.render.BlurBrushPath
-import app.editor.render.PathMode
+import app.editor.render.EditorCallback
 import app.lookup.SettingsStore
 import app.media.Logger
 import app.tasks2.ActionRunnable
-import app.tasks3.TouchUpTask
-import app.text.StringDecoder
-import app.touch.GestureHandler
-import app.touch.TouchHandlerFactory
-import app.touch.TouchListener
+import app.support.AppHelper
+import unnamed.GestureHelper
+import unnamed.TransformGestureListener
 import app.ui3.ViewActionRunnable
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, attrs), TouchListener {
+class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, attrs), TransformGestureListener {
 
     interface AcneListener {
         fun onMaskChanged(mask: Bitmap?, isEraser: Boolean)
@@ -58,15 +53,15 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
 
     companion object {
         @JvmField
-        val TAG: String = StringDecoder.decode("", "")
+        val TAG: String = AppHelper.decodeString("", "")
     }
 
     private var acneListener: AcneListener? = null
-    private var animEndListener: AnimEndListener? = null
+    var animEndListener: AnimEndListener? = null
 
     private var compareMode = false
-    private val dstATopXfermode: PorterDuffXfermode by lazy(DstAtopXfermodeFactory)
-    private var imageOrgMatrix = Matrix()
+    private val dstATopXfermode: PorterDuffXfermode by lazy { DstAtopXfermodeFactory() as PorterDuffXfermode }
+    var imageOrgMatrix = Matrix()
     private var imageMatrix = Matrix()
     private val inverseMatrix = Matrix()
     private val touchPoints = FloatArray(2)
@@ -94,19 +89,43 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
     private var downY = 0f
     private var lastX = 0f
     private var lastY = 0f
-    private var magnifierEnlarged = false
+    var magnifierEnlarged = false
     private var magnifierShown = false
     private var eraseMode: Boolean = false
     private var touchX = 0f
     private var touchY = 0f
-    private var magnifierScale = 1.0f
+    var magnifierScale = 1.0f
     var maskCanvas: Canvas? = null
     var maskBitmap: Bitmap? = null
-    private val maskPaint: Paint by lazy(MaskPaintFactory)
-    private val pathPaint: Paint by lazy(PathPaintFactory(this))
+    private val maskPaint: Paint by lazy { Paint(Paint.ANTI_ALIAS_FLAG).apply { color = -16777216 } }
+    private val pathPaint: Paint by lazy {
+        Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            style = Paint.Style.STROKE
+            strokeJoin = Paint.Join.ROUND
+            strokeCap = Paint.Cap.ROUND
+        }
+    }
     var popupWindow: PopupWindow? = null
-    private val acnePaint: Paint by lazy(AcnePaintFactory(context))
+    private val acnePaint: Paint by lazy {
+        Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            style = Paint.Style.STROKE
+            color = -1
+            strokeWidth = 2.0f * AppUtils.getDensity(context)
+        }
+    }
     private var hasPendingStroke = false
+
+    /** The brush size the blemish page sets (the stroke, and the magnifier's circle). */
+    var eraseWidth: Float
+        get() = strokeWidth
+        set(value) {
+            strokeWidth = value
+        }
+    var paintWidth: Float
+        get() = magnifierRadius
+        set(value) {
+            magnifierRadius = value
+        }
     private var strokeWidth: Float
     private var magnifierRadius: Float
     private val magnifierSize: Int
@@ -115,10 +134,18 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
     private val magnifierPosition: Point
 
     @SuppressLint("RtlHardcoded")
-    var showMagnifierViewTask: Runnable = androidx.activity.b_2(this, 26)
+    var showMagnifierViewTask: Runnable = Runnable {
+        popupWindow?.showAtLocation(
+            this, Gravity.LEFT or Gravity.TOP, magnifierPosition.x,
+            SettingsStore.getInt(SettingsStore.Keys.settingKey12, 0) + magnifierOffsetY
+        )
+    }
     private var orgRect = RectF()
-    private val deferredTask = androidx.activity.k_2(this, 23)
-    private val gestureHandler: GestureHandler = TouchHandlerFactory.create(context, this)
+    /** Once the magnifier has faded, the popup that holds it goes (DispatchRunnable posts this on it). */
+    val delayedTask = Runnable { popupWindow?.dismiss() }
+    val targetView: View?
+        get() = magnifierView
+    private val gestureHandler = GestureHelper(context, this)
     private var autoMode = false
 
     init {
@@ -139,7 +166,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         magnifierPosition = Point(magnifierMargin, 0)
     }
 
-    override fun clampImageBounds() {
+    override fun onGestureEnd() {
         imageMatrix.mapRect(imageBounds, originalBounds)
         val rectF = canvasBounds
         val d = rectF.width() / imageBounds.width()
@@ -173,7 +200,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         matrix3.setScale(f, f)
         matrix3.postTranslate(f2, f7)
         matrix2.postConcat(matrix3)
-        ViewAnimations.animateMatrix(imageMatrix, matrix2, object : AnimationCallback {
+        ViewAnimations.animateMatrix(imageMatrix, matrix2, object : ViewAnimations.AnimationCallback {
             override fun onAnimationStart() {}
             override fun onAnimationUpdate() {
                 invalidate()
@@ -181,7 +208,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         })
     }
 
-    override fun panImage(motionEvent: MotionEvent, f: Float, f2: Float) {
+    override fun onDrag(motionEvent: MotionEvent, f: Float, f2: Float) {
         if (motionEvent.pointerCount == 1) {
             return
         }
@@ -223,7 +250,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                 workBitmap = bitmap?.copy(Bitmap.Config.ARGB_8888, true)
             } catch (unused: OutOfMemoryError) {
                 System.gc()
-                Logger.error(TAG, StringDecoder.decode("", ""))
+                Logger.error(TAG, AppHelper.decodeString("", ""))
                 return
             }
             if (!BitmapUtils.isBitmapValid(workBitmap)) {
@@ -256,7 +283,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         }
     }
 
-    override fun zoomImage(motionEvent: MotionEvent, f: Float, f2: Float, f3: Float) {
+    override fun onScale(motionEvent: MotionEvent, f: Float, f2: Float, f3: Float) {
         if (motionEvent.pointerCount == 1) {
             return
         }
@@ -317,7 +344,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         return imageOrgMatrix
     }
 
-    override fun onTouchCancel(motionEvent: MotionEvent) {}
+    override fun onGestureEvent(motionEvent: MotionEvent) {}
 
     override fun invalidate() {
         setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -420,8 +447,8 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                     val path = BlurBrushPath()
                     strokePath = path
                     path.addPoint(PointF(fArr2[0], fArr2[1]))
-                    path.setBrushSize(strokeWidth / zoomScale)
-                    path.mode = PathMode.ERASE
+                    path.setStrokeWidth(strokeWidth / zoomScale)
+                    path.callback = EditorCallback.ERASE
                 }
             }
             2 -> if (pointerCount <= 1) {
@@ -478,14 +505,14 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                             hasPendingStroke = true
                         }
                         if (eraseMode && hasPendingStroke && strokePath != null) {
-                            pathBitmap = BitmapUtils.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888)
+                            pathBitmap = BitmapUtils.createBitmapSafely(imageWidth, imageHeight, Bitmap.Config.ARGB_8888)
                             if (!BitmapUtils.isBitmapValid(pathBitmap)) {
                                 System.gc()
-                                Logger.error(TAG, StringDecoder.decode("", ""))
+                                Logger.error(TAG, AppHelper.decodeString("", ""))
                             } else {
                                 pathCanvas = Canvas(pathBitmap!!)
                                 pathPaint.color = -16776961
-                                pathPaint.strokeWidth = strokePath!!.brushSize
+                                pathPaint.strokeWidth = strokePath!!.strokeWidth
                                 pathPaint.shader = BitmapShader(workBitmap!!, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
                                 pathCanvas!!.drawPath(strokePath!!, pathPaint)
                                 pathPaint.shader = null
@@ -519,12 +546,12 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         val x6 = motionEvent.x
         val y6 = motionEvent.y
         // Move the magnifier popup to the opposite corner when the finger comes near it
-        val f10 = SettingsStore.getIntOf(SettingsStore, SettingsStore.Keys.getSettingKey12()).toFloat()
+        val f10 = SettingsStore.getIntOf(SettingsStore.Keys.settingKey12).toFloat()
         val limit = (magnifierSize * 2 + magnifierMargin).toFloat() + f10
         if (x6 < limit && y6 < limit) {
             magnifierPosition.set(
                 left + (viewWidth - limit.toInt()) + SettingsStore.getInt(
-                    SettingsStore.Keys.getSettingKey12(), 0
+                    SettingsStore.Keys.settingKey12, 0
                 ), top
             )
         } else if (x6 > viewWidth - limit && y6 < limit) {
@@ -544,10 +571,10 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                     it.imageWidth = viewWidth
                     it.imageHeight = viewHeight
                 }
-                magnifierView?.moveTo(x6, y6)
+                magnifierView?.setTouchPoint(x6, y6)
                 magnifierView?.let {
-                    it.cursorX = x6
-                    it.cursorY = y6
+                    it.touchX = x6
+                    it.touchY = y6
                 }
                 magnifierView?.invalidate()
                 removeCallbacks(showMagnifierViewTask)
@@ -560,14 +587,14 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                 touchX = x6
                 touchY = y6
                 invalidate()
-                magnifierView?.moveTo(x6, y6)
+                magnifierView?.setTouchPoint(x6, y6)
                 magnifierView?.let {
-                    it.cursorX = x6
-                    it.cursorY = y6
+                    it.touchX = x6
+                    it.touchY = y6
                 }
                 popupWindow?.update(
                     magnifierPosition.x,
-                    SettingsStore.getInt(SettingsStore.Keys.getSettingKey12(), 0) + magnifierOffsetY,
+                    SettingsStore.getInt(SettingsStore.Keys.settingKey12, 0) + magnifierOffsetY,
                     -1,
                     -1
                 )
@@ -576,7 +603,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
             1, 3 -> {
                 removeCallbacks(showMagnifierViewTask)
                 magnifierView?.let {
-                    ExecutorHolder.execute(ActionRunnable(11, it, TouchUpTask(this, 26)))
+                    ExecutorHolder.execute(ActionRunnable(11, it, DispatchRunnable(this, 0)))
                 }
             }
             5 -> {

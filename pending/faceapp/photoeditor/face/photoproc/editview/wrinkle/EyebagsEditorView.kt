@@ -20,29 +20,27 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
-import anim.MatrixAnimationListener
-import brush.SmoothBrushPath
-import device.NotchHelper
-import gesture.GestureDetectors
-import gesture.GestureListener
-import gesture.TouchGestureDetector
-import history.ImageStack
-import log.Logger
-import magnifier.BlurMagnifierView
-import text.StringCodec
-import util.BitmapUtils
-import util.DisplayUtils
-import util.MatrixAnimator
-import util.ThreadUtils
+import app.bitmap.BitmapUtils
+import app.bitmap.ViewAnimations
+import app.brush.LayeredBrushView
+import app.editor.render.EditorCallback
+import app.editor.render.SolidBrushPath
+import app.image.history.BitmapStack
+import app.lookup.SettingsStore
+import app.media.Logger
+import app.support.AppHelper
+import unnamed.DimensionUtils
+import unnamed.GestureHelper
+import unnamed.TransformGestureListener
 import kotlin.math.max
 import kotlin.math.min
 
-class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, attrs), GestureListener {
+class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, attrs), TransformGestureListener {
 
-    private var brushView: BlurMagnifierView? = null
+    private var brushView: LayeredBrushView? = null
     private var brushPopup: PopupWindow? = null
 
-    private val touchHandler: TouchGestureDetector
+    private val touchHandler: GestureHelper
 
     // ---- 尺寸 ----
     private var viewWidth = 0
@@ -50,8 +48,8 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
     private var imageWidth = 0
     private var imageHeight = 0
 
-    private var popupYOffsetSize = (70f * DisplayUtils.getDensity(context)).toInt()
-    private var popupXOffsetSize = (15f * DisplayUtils.getDensity(context)).toInt()
+    private var popupYOffsetSize = (70f * DimensionUtils.getDensity(context)).toInt()
+    private var popupXOffsetSize = (15f * DimensionUtils.getDensity(context)).toInt()
     private var popupPosition = Point(popupXOffsetSize, 0)
 
     // 延迟显示放大镜弹窗
@@ -67,7 +65,7 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
     private var maskCanvas: Canvas? = null
 
     private var listener: OnWrinkleEditorListener? = null
-    private var currentPath: SmoothBrushPath? = null
+    private var currentPath: SolidBrushPath? = null
 
     private var eraserMode = false
     private var brushWidth = 0f
@@ -98,9 +96,9 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
     init {
         Matrix()
         blurRadius = 20
-        touchHandler = GestureDetectors.create(context, this)
-        brushWidth = DisplayUtils.dp2px(context, 15f)
-        magnifierRadius = (70f * DisplayUtils.getDensity(context)).toInt()
+        touchHandler = GestureHelper(context, this)
+        brushWidth = DimensionUtils.dp2px(context, 15f)
+        magnifierRadius = (70f * DimensionUtils.getDensity(context)).toInt()
     }
 
     fun setAutoMode(autoMode: Boolean) {
@@ -173,7 +171,7 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
         m2.postTranslate(dx, dy)
         m.postConcat(m2)
 
-        MatrixAnimator.animate(imageMatrix, m, object : MatrixAnimationListener {
+        ViewAnimations.animateMatrix(imageMatrix, m, object : ViewAnimations.AnimationCallback {
             override fun onAnimationStart() {
             }
 
@@ -198,8 +196,8 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
     private val inverseMatrix = Matrix()
     private val touchPoints = FloatArray(2)
 
-    private val imgStacksLazy: Lazy<ImageStack> = lazy { ImageStack() }
-    private val mImgStacks: ImageStack
+    private val imgStacksLazy: Lazy<BitmapStack> = lazy { BitmapStack() }
+    private val mImgStacks: BitmapStack
         get() = imgStacksLazy.value
 
     private val srcInXfermodeLazy: Lazy<PorterDuffXfermode> = lazy { PorterDuffXfermode(PorterDuff.Mode.SRC_IN) }
@@ -214,7 +212,7 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
             color = Color.WHITE
-            strokeWidth = DisplayUtils.dp2px(context, 1f)
+            strokeWidth = DimensionUtils.dp2px(context, 1f)
         }
     }
     private val mAcnePaint: Paint
@@ -237,7 +235,7 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
     private val mPaintSolid: Paint
         get() = solidPaintLazy.value
 
-    private var acneRadius = DisplayUtils.getDensity(context) * 13f + 5
+    private var acneRadius = DimensionUtils.getDensity(context) * 13f + 5
     private var acneVisible = false
 
     private fun setLineAlpha(alpha: Int) {
@@ -304,10 +302,10 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
         val x = event.x
         val y = event.y
 
-        val size = NotchHelper.getNotchHeight(NotchHelper.getContext())
+        val size = SettingsStore.getInt(SettingsStore.Keys.settingKey12, 0)
         val  touchSize = (magnifierRadius * 2 + popupXOffsetSize) + size
         if(x < touchSize && y < touchSize){
-            popupPosition.set(NotchHelper.getNotchOffset(NotchHelper.getContext(), 0) + (left + (viewWidth - touchSize.toInt())), top)
+            popupPosition.set(SettingsStore.getInt(SettingsStore.Keys.settingKey12, 0) + (left + (viewWidth - touchSize.toInt())), top)
         }else if(x > viewWidth - touchSize && y < touchSize){
             popupPosition.set(left + popupXOffsetSize ,top)
         }
@@ -324,12 +322,12 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
                 brushView?.setImageRect(drawRect)
 
                 brushView?.apply {
-                    mWidth = this@EyebagsEditorView.viewWidth
-                    mHeight = this@EyebagsEditorView.viewHeight
+                    imageWidth = this@EyebagsEditorView.viewWidth
+                    imageHeight = this@EyebagsEditorView.viewHeight
                 }
 
                 brushView?.setImageScale(zoomScale)
-                brushView?.moveTo(x, y)
+                brushView?.setTouchPoint(x, y)
 
                 brushView?.touchX = x
                 brushView?.touchY = y
@@ -355,12 +353,12 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
 
                 brushView?.setBitmapPath(currentPath)
 
-                brushView?.moveTo(x, y)
+                brushView?.setTouchPoint(x, y)
 
                 brushView?.touchX = x
                 brushView?.touchY = y
 
-                brushPopup?.update(popupPosition.x, NotchHelper.getNotchOffset(NotchHelper.getContext(), 0) + popupYOffsetSize, -1, -1)
+                brushPopup?.update(popupPosition.x, SettingsStore.getInt(SettingsStore.Keys.settingKey12, 0) + popupYOffsetSize, -1, -1)
 
                 brushView?.invalidate()
             }
@@ -370,7 +368,7 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
                 longPressTask.let { removeCallbacks(it) }
                 brushView?.let { magnifier ->
                     val hidePopup = Runnable { brushPopup?.dismiss() }
-                    ThreadUtils.runOnMainThread { magnifier.post(hidePopup) }
+                    magnifier.post(hidePopup)
                 }
                 acneVisible = false
             }
@@ -393,10 +391,11 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
                 inverse.mapPoints(pts)
                 val (px, py) = pts[0] to pts[1]
 
-                currentPath = SmoothBrushPath().apply {
+                currentPath = SolidBrushPath().apply {
                     addPoint(PointF(px, py))
-                    setStrokeWidth(brushWidth / zoomScale)
-                    isEraser = eraserMode
+                    strokeWidth = brushWidth / zoomScale
+                    paint.strokeWidth = strokeWidth
+                    callback = if (eraserMode) EditorCallback.ERASE else EditorCallback.DRAW
                 }
                 currentPath!!.paint.apply {
                     if (eraserMode) {
@@ -515,7 +514,7 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
         }
 
         // 先绘制出实际轮廓
-        if (BitmapUtils.isValid(maskBitmap)) {
+        if (BitmapUtils.isBitmapValid(maskBitmap)) {
             val mBitmap = maskBitmap!!
             canvas.drawBitmap(mBitmap, matrix, mOverlayPaint)
         }
@@ -523,7 +522,7 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
         // 再绘制出模糊后的图像
         mOverlayPaint.xfermode = srcInXfermode
 
-        if (BitmapUtils.isValid(blurBitmap)) {
+        if (BitmapUtils.isBitmapValid(blurBitmap)) {
             canvas.drawBitmap(blurBitmap!!, matrix, mOverlayPaint)
         }
 
@@ -537,12 +536,12 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
     override fun onDraw(canvas: Canvas) {
         drawRect.set(0f, 0f, imageWidth.toFloat(), imageHeight.toFloat())
         imageMatrix.mapRect(drawRect)
-        if (BitmapUtils.isValid(baseBitmap)) {
+        if (BitmapUtils.isBitmapValid(baseBitmap)) {
             canvas.drawBitmap(baseBitmap!!, imageMatrix, mOverlayPaint)
         }
 
         if (!hidden) {
-            if (BitmapUtils.isValid(overlayBitmap)) {
+            if (BitmapUtils.isBitmapValid(overlayBitmap)) {
                 canvas.drawBitmap(overlayBitmap!!, imageMatrix, mOverlayPaint)
             }
 
@@ -610,11 +609,11 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
 
     // ---- 媒体接口 ----
     fun setSourceBitmap(sourceBitmap: Bitmap?): Boolean {
-        if (!BitmapUtils.isValid(sourceBitmap)) return false
+        if (!BitmapUtils.isBitmapValid(sourceBitmap)) return false
 
         try {
             baseBitmap = sourceBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
-            if (!BitmapUtils.isValid(baseBitmap)) return false
+            if (!BitmapUtils.isBitmapValid(baseBitmap)) return false
 
             imageWidth = baseBitmap!!.width
             imageHeight = baseBitmap!!.height
@@ -622,7 +621,7 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
 
             // 历史栈
             mImgStacks.push(
-                BitmapUtils.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888),
+                BitmapUtils.createBitmapSafely(imageWidth, imageHeight, Bitmap.Config.ARGB_8888),
                 false
             )
             // mask bitmap & canvas
@@ -637,7 +636,7 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
             )
         } catch (_: OutOfMemoryError) {
             System.gc()
-            Logger.error(logTag, StringCodec.decode("", ""))
+            Logger.error(logTag, AppHelper.decodeString("", ""))
             return false
         }
 
@@ -645,15 +644,15 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
 
         // 模糊缓存
         try {
-            val blur = BitmapUtils.blur(
+            val blur = BitmapUtils.blurBitmapWithFallback(
                 baseBitmap!!, blurRadius / 4
             )
-            if (BitmapUtils.isValid(blur)) {
+            if (BitmapUtils.isBitmapValid(blur)) {
                 setBlurBitmap(blur)
             }
         } catch (_: OutOfMemoryError) {
             System.gc()
-            Logger.error(logTag, StringCodec.decode("", ""))
+            Logger.error(logTag, AppHelper.decodeString("", ""))
             return false
         }
 
@@ -673,12 +672,12 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
             if (heightScale == 0.0) 1.0 else heightScale
         ).toFloat()
 
-        magnifierRadius = (70f * DisplayUtils.getDensity(context)).toInt()
+        magnifierRadius = (70f * DimensionUtils.getDensity(context)).toInt()
 
-        brushView = BlurMagnifierView(context, baseBitmap)
-        brushView!!.setCircleRadius(magnifierRadius)
+        brushView = LayeredBrushView(context, baseBitmap)
+        brushView!!.circleRadius = magnifierRadius
         brushPopup = PopupWindow(brushView, magnifierRadius shl 1, magnifierRadius shl 1)
-        brushPopup?.animationStyle = 2131952814
+        brushPopup?.animationStyle = faceapp.photoeditor.face.R.style.magnifier_anim
 
         return true
     }
@@ -689,26 +688,26 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
 
     fun undo(): Boolean {
         if (!mImgStacks.undo()) return false
-        maskBitmap = mImgStacks.getCurrentBitmap()
-        if (BitmapUtils.isValid(maskBitmap)) {
+        maskBitmap = mImgStacks.peek()
+        if (BitmapUtils.isBitmapValid(maskBitmap)) {
             maskCanvas = Canvas(maskBitmap!!)
         }
-        brushView?.updateStack(mImgStacks)
+        brushView?.restoreLayerFromStack(mImgStacks)
         return true
     }
 
     fun redo(): Boolean {
         if (!mImgStacks.redo()) return false
-        maskBitmap = mImgStacks.getCurrentBitmap()
-        if (BitmapUtils.isValid(maskBitmap)) {
+        maskBitmap = mImgStacks.peek()
+        if (BitmapUtils.isBitmapValid(maskBitmap)) {
             maskCanvas = Canvas(maskBitmap!!)
         }
-        brushView?.updateStack(mImgStacks)
+        brushView?.restoreLayerFromStack(mImgStacks)
         return true
     }
 
     fun drawToCanvas(canvas: Canvas): Int {
-        if (!BitmapUtils.isValid(baseBitmap)) return 263
+        if (!BitmapUtils.isBitmapValid(baseBitmap)) return 263
 
         val matrix = Matrix()
         if (canvas.width != baseBitmap!!.width) {
@@ -723,10 +722,10 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
             matrix.mapRect(this)
         }
 
-        if (BitmapUtils.isValid(baseBitmap)) {
+        if (BitmapUtils.isBitmapValid(baseBitmap)) {
             canvas.drawBitmap(baseBitmap!!, matrix, mOverlayPaint)
         }
-        if (BitmapUtils.isValid(overlayBitmap)) {
+        if (BitmapUtils.isBitmapValid(overlayBitmap)) {
             canvas.drawBitmap(overlayBitmap!!, matrix, mOverlayPaint)
         }
 
@@ -739,6 +738,6 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
     }
 
     companion object {
-        private val logTag = StringCodec.decode("", "")
+        private val logTag = AppHelper.decodeString("", "")
     }
 }

@@ -15,31 +15,25 @@ import android.view.MotionEvent;
 
 import java.util.Objects;
 
-import unnamed.AnimatorUtils;
-import unnamed.BaseEditorView;
-import unnamed.BitmapCodec;
+import android.graphics.BitmapFactory;
+import android.graphics.BlurMaskFilter;
+
 import unnamed.BitmapUtils;
-import unnamed.BlendRenderCallback;
+import app.editor.render.BlurBrushPath;
+import app.editor.render.EditorCallback;
+import app.gl2.EffectPipeline;
+import faceapp.photoeditor.face.photoproc.editview.skin.BlendRenderCallback;
 import unnamed.DimensionUtils;
-import unnamed.EditFragment;
-import unnamed.EditListener;
-import unnamed.FadeListener;
-import unnamed.FadeUpdateListener;
-import unnamed.FragmentHolder;
-import unnamed.GLRenderer;
 import unnamed.LazyValue;
-import unnamed.MathUtils;
 import unnamed.MatrixUtils;
 import unnamed.RecordSnapshot;
 import unnamed.RecordStack;
-import unnamed.Stroke;
+import zoom.GestureView;
+import unnamed.MathUtils;
 import unnamed.StrokeMode;
-import unnamed.StrokeState;
-import unnamed.ValueFactory;
-import unnamed.ViewConfigHolder;
 import unnamed.ViewUtils;
 
-public final class WrinkleEditorView extends BaseEditorView {
+public final class WrinkleEditorView extends GestureView {
     public static final int MODE_NONE = 0;
 
     public EditListener listener;
@@ -89,15 +83,15 @@ public final class WrinkleEditorView extends BaseEditorView {
 
     public int touchCount;
 
-    public Stroke currentStroke;
+    public BlurBrushPath currentStroke;
 
-    public final LazyValue acnePaint;
+    public final LazyValue<Paint> acnePaint;
 
-    public final LazyValue drawPaint;
+    public final LazyValue<Paint> drawPaint;
 
     public BlendRenderCallback blendRenderCallback;
     public final Matrix resultMatrix;
-    public final LazyValue recordHolder;
+    public final LazyValue<RecordStack> recordHolder;
 
     public WrinkleEditorView(Context context) {
         this(context, null, 6);
@@ -109,14 +103,19 @@ public final class WrinkleEditorView extends BaseEditorView {
 
     public WrinkleEditorView(Context context, AttributeSet attributeSet, int flags) {
         super(context, (flags & 2) != 0 ? null : attributeSet, 0);
-        this.recordHolder = new LazyValue(new ValueFactory((byte) 24));
+        this.recordHolder = new LazyValue<>(RecordStack::new);
         this.viewMatrix = new Matrix();
         this.imageMatrix = new Matrix();
         this.combinedMatrix = new Matrix();
         this.imageScale = 1.0f;
         this.viewScale = 1.0f;
-        this.acnePaint = new LazyValue(new ViewConfigHolder(context, (byte) 24));
-        this.drawPaint = new LazyValue(new ValueFactory((byte) 25));
+        this.acnePaint = new LazyValue<>(() -> {
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(-1);
+            return paint;
+        });
+        this.drawPaint = new LazyValue<>(() -> new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         this.brushWidth = DimensionUtils.dpToPx(context, 15.0f);
         new RectF();
         this.drawFilter = new PaintFlagsDrawFilter(0, 3);
@@ -156,13 +155,14 @@ public final class WrinkleEditorView extends BaseEditorView {
     }
 
     public final void setAuto(boolean autoMode) {
-        this.autoMode = autoMode;
+        this.autoApplied = autoMode;
+        compose();
     }
 
     public final Bitmap getSmoothMaskBitmap() {
         Bitmap bitmap = this.smoothMaskBitmap;
         if (bitmap != null) {
-            return bitmap.copy(BitmapUtils.getConfig(bitmap), true);
+            return bitmap.copy(bitmap.getConfig(), true);
         }
         return null;
     }
@@ -180,29 +180,18 @@ public final class WrinkleEditorView extends BaseEditorView {
     }
 
     private final Paint getMAcnePaint() {
-        return (Paint) this.acnePaint.getValue();
+        return this.acnePaint.getValue();
     }
 
     private final Paint getMDrawPaint() {
-        return (Paint) this.drawPaint.getValue();
+        return this.drawPaint.getValue();
     }
 
+    /** The host blends the current masks again (getSmoothMaskBitmap, getInitBitmap, getLastBitmap, getMEraserMode). */
     public final void notifyBlendCallback(boolean restored, boolean eraser) {
         BlendRenderCallback blendRenderCallback = this.blendRenderCallback;
         if (blendRenderCallback != null) {
-            EditFragment fragment = (EditFragment) blendRenderCallback;
-            FragmentHolder holder = fragment.holder;
-            if (holder != null) {
-                WrinkleEditorView editorView = (WrinkleEditorView) holder.editorView;
-                fragment.getBlendState().smoothMask = editorView.getSmoothMaskBitmap();
-                fragment.getBlendState().initBitmap = editorView.getInitBitmap();
-                fragment.getBlendState().lastBitmap = editorView.getLastBitmap();
-                fragment.getBlendState().eraserMode = eraser;
-                if (!restored) {
-                    fragment.maskChanged = true;
-                }
-                fragment.requestBlend();
-            }
+            blendRenderCallback.onRender();
         }
     }
 
@@ -223,11 +212,8 @@ public final class WrinkleEditorView extends BaseEditorView {
         this.getMRecord().push(this.initBitmap, bitmap, this.eraserBitmap, null, -2, !this.eraserMode ? 1 : 0);
         EditListener editListener = this.listener;
         if (editListener != null) {
-            ViewUtils.setVisible(((EditFragment) editListener).loadingView, false);
-        }
-        EditListener editListener2 = this.listener;
-        if (editListener2 != null) {
-            ((EditFragment) editListener2).updateUndoRedo(1);
+            editListener.hideLoading();
+            editListener.updateUndoRedo(1);
         }
     }
 
@@ -239,9 +225,9 @@ public final class WrinkleEditorView extends BaseEditorView {
         RecordSnapshot snapshot = this.getMRecord().pop();
         if (snapshot != null) {
             try {
-                this.lastBitmap = snapshot.lastPath.length() > 0 ? BitmapCodec.decode(snapshot.lastPath) : null;
-                this.initBitmap = snapshot.initPath.length() > 0 ? BitmapCodec.decode(snapshot.initPath) : null;
-                this.eraserBitmap = snapshot.maskPath.length() > 0 ? BitmapCodec.decode(snapshot.maskPath) : null;
+                this.lastBitmap = snapshot.lastPath.length() > 0 ? BitmapFactory.decodeFile(snapshot.lastPath) : null;
+                this.initBitmap = snapshot.initPath.length() > 0 ? BitmapFactory.decodeFile(snapshot.initPath) : null;
+                this.eraserBitmap = snapshot.maskPath.length() > 0 ? BitmapFactory.decodeFile(snapshot.maskPath) : null;
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 System.gc();
@@ -253,24 +239,19 @@ public final class WrinkleEditorView extends BaseEditorView {
         }
         EditListener editListener = this.listener;
         if (editListener != null) {
-            ((EditFragment) editListener).updateUndoRedo(state);
-        }
-        EditListener editListener2 = this.listener;
-        if (editListener2 != null) {
-            ViewUtils.setVisible(((EditFragment) editListener2).loadingView, false);
+            editListener.updateUndoRedo(state);
+            editListener.hideLoading();
         }
         this.notifyBlendCallback(true, false);
     }
 
-    @Override
     public final boolean isAuto() {
         return this.autoMode;
     }
 
-    @Override
     public final void onGestureEnd() {
         this.touching = false;
-        Stroke stroke = this.currentStroke;
+        BlurBrushPath stroke = this.currentStroke;
         if (stroke != null) {
             if (this.touchCount < 2 && this.moved) {
                 drawStroke(this, stroke);
@@ -302,20 +283,16 @@ public final class WrinkleEditorView extends BaseEditorView {
         inverseMatrix.mapPoints(floatPoint);
         float px = floatPoint[0];
         float py = floatPoint[1];
-        this.currentStroke = new Stroke();
+        this.currentStroke = new BlurBrushPath();
         PointF startPoint = new PointF(px, py);
         this.currentStroke.addPoint(startPoint);
         this.touchX = px;
         this.touchY = py;
-        Stroke stroke = this.currentStroke;
-        stroke.setSize(((this.brushWidth / this.viewScale) / this.imageScale));
-        Stroke stroke2 = this.currentStroke;
-        StrokeState strokeState = this.currentStroke;
-        stroke2.setFeather(strokeState.size / 8.0f);
-        Stroke stroke3 = this.currentStroke;
-        stroke3.setEraser(this.eraserMode);
-        StrokeState strokeState2 = this.currentStroke;
-        strokeState2.mode = this.eraserMode ? StrokeMode.ERASE : StrokeMode.DRAW;
+        BlurBrushPath stroke = this.currentStroke;
+        stroke.setStrokeWidth(((this.brushWidth / this.viewScale) / this.imageScale));
+        // soft edge: an eighth of the brush size
+        stroke.paint.setMaskFilter(new BlurMaskFilter(stroke.strokeWidth / 8.0f, BlurMaskFilter.Blur.NORMAL));
+        stroke.callback = this.eraserMode ? EditorCallback.ERASE : EditorCallback.DRAW;
     }
 
     @Override
@@ -346,9 +323,6 @@ public final class WrinkleEditorView extends BaseEditorView {
         this.touching = false;
         postInvalidate();
         if (!this.autoMode) {
-            if (this.glView.getGestureListener() != null) {
-                glView.getGestureListener().active = false;
-            }
             if (this.moved) {
                 lastX = -1.0f;
                 lastY = -1.0f;
@@ -357,7 +331,7 @@ public final class WrinkleEditorView extends BaseEditorView {
                 return;
             }
             if (this.touchCount < 2) {
-                Stroke stroke = this.currentStroke;
+                BlurBrushPath stroke = this.currentStroke;
                 if (stroke != null) {
                     drawStroke(this, stroke);
                     boolean moved = this.moved;
@@ -387,7 +361,7 @@ public final class WrinkleEditorView extends BaseEditorView {
                     combinedMatrix.invert(inverseMatrix);
                     float[] floatPoint = {x, y};
                     inverseMatrix.mapPoints(floatPoint);
-                    StrokeState strokeState = this.currentStroke;
+                    BlurBrushPath strokeState = this.currentStroke;
                     PointF endPoint = new PointF(floatPoint[0], floatPoint[1]);
                     strokeState.addPoint(endPoint);
                     float px = floatPoint[0];
@@ -395,7 +369,7 @@ public final class WrinkleEditorView extends BaseEditorView {
                     this.touchX = px;
                     this.touchY = py;
                     this.moved = true;
-                    Stroke stroke = this.currentStroke;
+                    BlurBrushPath stroke = this.currentStroke;
                     drawStroke(this, stroke);
                     this.invalidate();
                     return;
@@ -413,13 +387,13 @@ public final class WrinkleEditorView extends BaseEditorView {
     }
 
     public final RecordStack getMRecord() {
-        return (RecordStack) this.recordHolder.getValue();
+        return this.recordHolder.getValue();
     }
 
     public final void fitToView(boolean createMask) {
-        int viewWidth = this.glView.getWidth();
-        int viewHeight = this.glView.getHeight();
-        GLRenderer glRenderer = this.glView.getGLRenderer();
+        int viewWidth = this.surfaceView.getWidth();
+        int viewHeight = this.surfaceView.getHeight();
+        EffectPipeline glRenderer = this.surfaceView.getGLRenderer();
         int height;
         if (BitmapUtils.isValid(this.sourceBitmap)) {
             Bitmap bitmap = this.sourceBitmap;
@@ -448,7 +422,7 @@ public final class WrinkleEditorView extends BaseEditorView {
         }
         float scale = (float) (width < height ? Math.max((double) (fitWidth / imageW), (double) (fitHeight / imageH))
                 : Math.min((double) (fitWidth / imageW), (double) (fitHeight / imageH)));
-        float dx = MathUtils.centerOffset(imageW, scale, viewW, 0.5f);
+        float dx = (viewW - imageW * scale) * 0.5f;
         float dy = (viewH - imageH * scale) * 0.5f;
         Matrix imageMatrix = this.imageMatrix;
         imageMatrix.reset();
@@ -467,7 +441,7 @@ public final class WrinkleEditorView extends BaseEditorView {
     }
 
     @Override
-    public final void onMatrixChanged(Matrix matrix) {
+    public final void transform(Matrix matrix) {
         Matrix matrix2 = this.viewMatrix;
         matrix2.set(matrix);
         Matrix resultMatrix = this.resultMatrix;
@@ -479,6 +453,7 @@ public final class WrinkleEditorView extends BaseEditorView {
     @Override
     public final void onDraw(Canvas canvas) {
         canvas.setDrawFilter(this.drawFilter);
+        drawResult(canvas);
         Matrix resultMatrix = this.resultMatrix;
         if (!this.eraserMode) {
             if (BitmapUtils.isValid(this.smoothMaskBitmap) && this.moved) {
@@ -500,8 +475,15 @@ public final class WrinkleEditorView extends BaseEditorView {
                 final ValueAnimator fadeOut = ValueAnimator.ofInt(153, 0);
                 fadeOut.setDuration(1000L);
                 this.fadeStarted = true;
-                fadeOut.addUpdateListener(new FadeUpdateListener(this, (byte) 25));
-                fadeOut.addListener(new FadeListener(this, (byte) 6));
+                fadeOut.addUpdateListener(animation -> onFadeUpdate(this, animation));
+                fadeOut.addListener(new android.animation.AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(android.animation.Animator animation) {
+                        // the eraser preview has faded: stop drawing it until the mode changes again
+                        eraserDirty = false;
+                        invalidate();
+                    }
+                });
                 fadeOut.start();
                 this.fadeAnimator = fadeOut;
             }
@@ -516,7 +498,7 @@ public final class WrinkleEditorView extends BaseEditorView {
     }
 
     public static final void onFadeUpdate(WrinkleEditorView wrinkleEditorView, ValueAnimator valueAnimator) {
-        int intValue = (Integer) AnimatorUtils.getAnimatedValue(valueAnimator);
+        int intValue = (Integer) valueAnimator.getAnimatedValue();
         wrinkleEditorView.getMDrawPaint().setAlpha(intValue);
         wrinkleEditorView.invalidate();
     }
@@ -527,28 +509,315 @@ public final class WrinkleEditorView extends BaseEditorView {
         this.invalidate();
     }
 
-    public static void drawStroke(WrinkleEditorView view, Stroke stroke) {
+    public static void drawStroke(WrinkleEditorView view, BlurBrushPath stroke) {
         Canvas maskCanvas = view.maskCanvas;
         if (maskCanvas != null) {
             maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
             int save = maskCanvas.save();
             try {
                 if (view.eraserMode) {
-                    Stroke currentStroke = view.currentStroke;
-                    currentStroke.setEraser(true);
+                    view.currentStroke.callback = EditorCallback.ERASE;
                     if (!BitmapUtils.isValid(view.eraserBitmap)) {
                         view.eraserBitmap = Bitmap.createBitmap(view.bitmapWidth, view.bitmapHeight, Bitmap.Config.ARGB_8888);
                     }
                     Canvas canvas = new Canvas(Objects.requireNonNull(view.eraserBitmap));
                     canvas.drawPath(stroke, stroke.paint);
                 }
-                Stroke currentStroke2 = view.currentStroke;
-                currentStroke2.setEraser(false);
-                stroke.setColor(-371665);
+                view.currentStroke.callback = EditorCallback.DRAW;
+                stroke.paint.setColor(-371665);
                 maskCanvas.drawPath(stroke, stroke.paint);
             } finally {
                 maskCanvas.restoreToCount(save);
             }
         }
+    }
+
+    // ---- The wrinkle page's view: the photo, the auto (cloud) result laid over it whole or through the
+    // four part masks (all, forehead, under-eye, smile line) at their strengths, and the brush strokes
+    // that smooth (blur) the picture where they were drawn. Everything is drawn here on the CPU.
+
+    /** The wrinkle page: the tip hides when the user touches; a brush stroke was kept. */
+    public interface WrinkleEditorListener {
+        void onTipDismiss();
+
+        void onWrinkleReady();
+    }
+
+    public WrinkleEditorListener wrinkleListener;
+    /** The auto result is shown (setAuto). */
+    public boolean autoApplied;
+    /** The auto result is shown only through the part masks. */
+    public boolean autoPart;
+    /** The auto result (or a copy of the photo when auto is off). */
+    public Bitmap autoImage;
+    public Bitmap blurBitmap;
+    /** What the strokes smooth (alpha), kept over strokes; the undo list holds its steps. */
+    public Bitmap brushMask;
+    public Bitmap resultBitmap;
+    public Bitmap firstPartMask, secondPartMask, thirdPartMask, fourthPartMask;
+    /** Part strengths in percent. */
+    public int firstPartStrength, secondPartStrength, thirdPartStrength, fourthPartStrength;
+    public RectF orgRect;
+    public boolean hasOrgMatrix;
+    public boolean showOrigin;
+    private final Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final Paint srcInPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final Paint dstOutPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public final void setOnWrinkleEditorListener(WrinkleEditorListener listener) {
+        this.wrinkleListener = listener;
+    }
+
+    /** The photo to work on (a copy the view may keep). */
+    public final void initImage(Bitmap bitmap) {
+        if (!BitmapUtils.isValid(bitmap)) {
+            return;
+        }
+        this.sourceBitmap = bitmap;
+        this.bitmapWidth = bitmap.getWidth();
+        this.bitmapHeight = bitmap.getHeight();
+        this.smoothMaskBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+        this.maskCanvas = new Canvas(this.smoothMaskBitmap);
+        this.brushMask = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+        Bitmap blur = app.bitmap.BitmapUtils.INSTANCE.blurBitmapWithFallback(bitmap, 5);
+        this.blurBitmap = blur == null ? null : Bitmap.createScaledBitmap(blur, bitmapWidth, bitmapHeight, true);
+        srcInPaint.setXfermode(new android.graphics.PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        dstOutPaint.setXfermode(new android.graphics.PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        // A stroke is kept (added to, or with the eraser taken from, the brush mask) when it ends.
+        this.blendRenderCallback = this::keepStroke;
+        getMRecord().clear();
+        getMRecord().push(null, brushMask, null, null, -2, 1);
+        fitImage();
+        compose();
+    }
+
+    /** Where the editor showed the photo, so this view starts at the same place. */
+    public final void setOrgRectF(RectF rectF) {
+        this.orgRect = rectF;
+        fitImage();
+    }
+
+    public final void setImageOrgMatrix(Matrix matrix) {
+        this.hasOrgMatrix = matrix != null;
+        if (matrix != null) {
+            this.imageMatrix.set(matrix);
+            this.imageScale = MatrixUtils.getScale(matrix);
+            transform(this.viewMatrix);
+        }
+    }
+
+    /** The matrix the photo is shown with now, for the editor to take over. */
+    public final Matrix getImageOrgMatrix() {
+        return new Matrix(this.resultMatrix);
+    }
+
+    private void fitImage() {
+        if (hasOrgMatrix || bitmapWidth <= 1 || getWidth() == 0 || getHeight() == 0) {
+            return;
+        }
+        RectF dst = orgRect != null && !orgRect.isEmpty() ? orgRect : new RectF(0f, 0f, getWidth(), getHeight());
+        imageMatrix.setRectToRect(new RectF(0f, 0f, bitmapWidth, bitmapHeight), dst, Matrix.ScaleToFit.CENTER);
+        imageScale = MatrixUtils.getScale(imageMatrix);
+        transform(viewMatrix);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        fitImage();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && wrinkleListener != null) {
+            wrinkleListener.onTipDismiss();
+        }
+        // The stroke ends when the finger lifts (the GL host that ended it for the brush is not used here).
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && !autoMode) {
+            onGestureEnd();
+        }
+        return super.onTouchEvent(event);
+    }
+
+    /** The auto tab (no brush) or the manual tab (brush and eraser). */
+    public final void setAutoMode(boolean autoMode) {
+        this.autoMode = autoMode;
+        this.touching = false;
+        invalidate();
+    }
+
+    public final boolean isAutoApplied() {
+        return autoApplied;
+    }
+
+    public final void setAutoPart(boolean autoPart) {
+        this.autoPart = autoPart;
+        compose();
+    }
+
+    public final boolean isAutoPart() {
+        return autoPart;
+    }
+
+    public final void setImage(Bitmap bitmap) {
+        this.autoImage = bitmap;
+        compose();
+    }
+
+    public final void setEraserMode(boolean eraserMode) {
+        setMEraserMode(eraserMode);
+    }
+
+    public final void setMaskBitmap(Bitmap mask, int part) {
+        switch (part) {
+            case 0: firstPartMask = mask; break;
+            case 1: secondPartMask = mask; break;
+            case 2: thirdPartMask = mask; break;
+            case 3: fourthPartMask = mask; break;
+            default: return;
+        }
+        compose();
+    }
+
+    /** Strength 0..1 of a part. */
+    public final void setStrength(float strength, int part) {
+        int percent = Math.round(strength * 100f);
+        switch (part) {
+            case 0: firstPartStrength = percent; break;
+            case 1: secondPartStrength = percent; break;
+            case 2: thirdPartStrength = percent; break;
+            case 3: fourthPartStrength = percent; break;
+            default: return;
+        }
+        compose();
+    }
+
+    public final void setPartStrength(float strength, int part) {
+        setStrength(strength, part);
+    }
+
+    /** Some part has its mask. */
+    public final boolean getMaskState() {
+        return BitmapUtils.isValid(firstPartMask) || BitmapUtils.isValid(secondPartMask)
+                || BitmapUtils.isValid(thirdPartMask) || BitmapUtils.isValid(fourthPartMask);
+    }
+
+    public final Bitmap getResultBitmap() {
+        return resultBitmap;
+    }
+
+    public final boolean canRedo() {
+        return !getMRecord().redoList.isEmpty();
+    }
+
+    public final void undo() {
+        RecordSnapshot snapshot = getMRecord().pop();
+        if (snapshot != null) {
+            loadBrushMask(snapshot.lastPath);
+        }
+    }
+
+    public final void redo() {
+        RecordStack record = getMRecord();
+        if (record.redoList.isEmpty()) {
+            return;
+        }
+        RecordSnapshot snapshot = record.redoList.remove(record.redoList.size() - 1);
+        record.undoList.add(snapshot);
+        loadBrushMask(snapshot.lastPath);
+    }
+
+    /** Shows the photo as it was while held (compare). */
+    public final void setShowOrigin(boolean showOrigin) {
+        this.showOrigin = showOrigin;
+        invalidate();
+    }
+
+    private void loadBrushMask(String path) {
+        if (!BitmapUtils.isValid(brushMask)) {
+            return;
+        }
+        brushMask.eraseColor(0);
+        Bitmap saved = path.length() > 0 ? BitmapFactory.decodeFile(path) : null;
+        if (saved != null) {
+            new Canvas(brushMask).drawBitmap(saved, 0f, 0f, null);
+        }
+        compose();
+    }
+
+    private void keepStroke() {
+        if (!BitmapUtils.isValid(brushMask) || !BitmapUtils.isValid(smoothMaskBitmap)) {
+            return;
+        }
+        new Canvas(brushMask).drawBitmap(smoothMaskBitmap, 0f, 0f, eraserMode ? dstOutPaint : null);
+        maskCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        getMRecord().push(null, brushMask, null, null, -2, eraserMode ? 0 : 1);
+        compose();
+        if (wrinkleListener != null) {
+            wrinkleListener.onWrinkleReady();
+        }
+    }
+
+    /** Lays the picture over the canvas through the mask's alpha, at strength percent. */
+    private void drawMasked(Canvas canvas, Bitmap picture, Bitmap mask, int strength) {
+        int layer = canvas.saveLayer(null, null);
+        maskPaint.setAlpha(Math.max(0, Math.min(255, strength * 255 / 100)));
+        canvas.drawBitmap(mask, 0f, 0f, maskPaint);
+        canvas.drawBitmap(picture, 0f, 0f, srcInPaint);
+        canvas.restoreToCount(layer);
+    }
+
+    /** Builds the result: photo or auto result (whole or by parts), then the smoothed strokes. */
+    public final void compose() {
+        if (!BitmapUtils.isValid(sourceBitmap)) {
+            return;
+        }
+        if (!BitmapUtils.isValid(resultBitmap)) {
+            resultBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(resultBitmap);
+        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        boolean hasAuto = BitmapUtils.isValid(autoImage);
+        if (autoApplied && autoPart && hasAuto) {
+            canvas.drawBitmap(sourceBitmap, 0f, 0f, null);
+            Bitmap[] masks = {firstPartMask, secondPartMask, thirdPartMask, fourthPartMask};
+            int[] strengths = {firstPartStrength, secondPartStrength, thirdPartStrength, fourthPartStrength};
+            for (int i = 0; i < masks.length; i++) {
+                if (BitmapUtils.isValid(masks[i]) && strengths[i] > 0) {
+                    drawMasked(canvas, autoImage, masks[i], strengths[i]);
+                }
+            }
+        } else {
+            canvas.drawBitmap(hasAuto ? autoImage : sourceBitmap, 0f, 0f, null);
+        }
+        if (BitmapUtils.isValid(brushMask) && BitmapUtils.isValid(blurBitmap)) {
+            drawMasked(canvas, blurBitmap, brushMask, 100);
+        }
+        invalidate();
+    }
+
+    private void drawResult(Canvas canvas) {
+        Bitmap shown = showOrigin ? sourceBitmap : resultBitmap;
+        if (BitmapUtils.isValid(shown)) {
+            canvas.drawBitmap(shown, resultMatrix, getMDrawPaint());
+        }
+    }
+
+    /** Draws the result at the canvas's size (the renderer saves it); 263 when there is none. */
+    public final int drawToCanvas(Canvas canvas) {
+        if (!BitmapUtils.isValid(resultBitmap)) {
+            return 263;
+        }
+        Matrix matrix = new Matrix();
+        matrix.setScale((float) canvas.getWidth() / bitmapWidth, (float) canvas.getHeight() / bitmapHeight);
+        canvas.drawBitmap(resultBitmap, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+        return 0;
+    }
+
+    /** The brush host: it hides its loading state and shows whether undo/redo are possible (state). */
+    public interface EditListener {
+        void hideLoading();
+
+        void updateUndoRedo(int state);
     }
 }

@@ -1,0 +1,4 @@
+package app.assets
+
+/** Asset path joining under the other name the code calls it by. */
+typealias AssetResolver = app.asset.AssetResolver

@@ -1,0 +1,17 @@
+package app.guard
+
+import android.content.Context
+import app.security.SignatureVerifier
+import kotlin.random.Random
+
+/** The signing-certificate check of the picker's preview: SignatureVerifier's. */
+object IntegrityGuard {
+    @JvmStatic
+    val random: Random get() = SignatureVerifier.seed
+
+    @JvmStatic
+    fun readToken(context: Context): String = SignatureVerifier.getSignature(context)
+
+    @JvmStatic
+    fun fail(): Nothing = SignatureVerifier.haltJvm()
+}

@@ -1,0 +1,23 @@
+package app.tabs
+
+import app.config.StoreBean
+
+/** One lipstick (or other makeup item) of the store list: its tab, thumbnail and lock. */
+class LipsItemData : StoreBean() {
+    /** Index of the tab it is listed under; -1 for a divider that can't be picked. */
+    @JvmField
+    var categoryIndex = -1
+
+    @JvmField
+    var thumbUrl: String? = null
+
+    @JvmField
+    var url: String? = null
+
+    @JvmField
+    var locked = false
+
+    /** The opacity chosen for it, in percent. */
+    @JvmField
+    var progress = 0
+}

@@ -1,0 +1,73 @@
+package app.view;
+
+import android.content.Context;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import unnamed.GLSurfaceViewBase;
+
+/**
+ * A touch layer over the editor's GL view (glView): it turns its touches into down, move and up
+ * calls unless touch is forbidden, follows the picture's matrix (onMatrixChanged), and lets the GL
+ * view pan and zoom only while the layer allows it.
+ */
+public abstract class AppContext extends View {
+    public GLSurfaceViewBase glView;
+    public boolean forbiddenTouch;
+
+    public AppContext(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public abstract void onMatrixChanged(Matrix viewImageMatrix);
+
+    public abstract void onTouchDown(float x, float y);
+
+    public abstract void onTouchMove(float x, float y);
+
+    public abstract void onTouchUp();
+
+    public abstract void redraw();
+
+    public abstract void hideMagnifier();
+
+    public abstract void dismissMagnifier();
+
+    public void setSurfaceView(GLSurfaceViewBase view) {
+        glView = view;
+    }
+
+    public void setForbiddenTouch(boolean forbidden) {
+        forbiddenTouch = forbidden;
+    }
+
+    public void setSurfaceViewCanMove(boolean canMove) {
+        if (glView != null) {
+            glView.setForbiddenTouch(!canMove);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (forbiddenTouch) {
+            return false;
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                onTouchDown(event.getX(), event.getY());
+                break;
+            case MotionEvent.ACTION_MOVE:
+                onTouchMove(event.getX(), event.getY());
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                onTouchUp();
+                break;
+            default:
+                break;
+        }
+        return true;
+    }
+}

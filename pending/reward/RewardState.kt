@@ -1,0 +1,4 @@
+package reward
+
+/** A rewarded ad's reward, earned while its screen was away. */
+typealias RewardState = unnamed.RewardState

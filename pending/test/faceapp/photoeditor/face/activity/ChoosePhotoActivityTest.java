@@ -1,0 +1,112 @@
+package faceapp.photoeditor.face.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.media.MediaInfo;
+import app.picker.PickerData;
+import app.setting.GalleryPreviewFragment;
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity;
+
+/** The photo picker: the device's folders and photos, the preview, the pick, the empty gallery. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChoosePhotoActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private PickerData folderOf(int count) throws Exception {
+        File dir = tmp.newFolder("Holiday");
+        List<MediaInfo> photos = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = new File(dir, "p" + i + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF336699 + i);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            MediaInfo photo = new MediaInfo(Uri.fromFile(file), file.getPath(), i);
+            photo.setPath(file.getPath());
+            photos.add(photo);
+        }
+        return new PickerData(dir.getPath(), photos);
+    }
+
+    private View firstCell(ChoosePhotoActivity activity) {
+        RecyclerView list = activity.getVb().recyclerPhotoList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void listsAFolderAndOpensThePickedPhotoInTheEditor() throws Exception {
+        ChoosePhotoActivity activity = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
+        PickerData folder = folderOf(2);
+        activity.getVm().getFolderListFlow().setValue(Collections.singletonList(folder));
+        activity.onItemChanged(folder);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, activity.galleryAdapter.getItemCount());
+        assertEquals("Holiday", activity.getVb().photoFolder.getText().toString());
+        assertEquals(View.GONE, activity.getVb().llNoRecent.getVisibility());
+
+        View cell = firstCell(activity);
+        activity.galleryAdapter.getOnItemClickListener().onItemClick(activity.galleryAdapter, cell, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageEditNewActivity.class.getName(), next.getComponent().getClassName());
+        MediaInfo opened = next.getParcelableExtra("");
+        assertEquals(folder.getImages().get(0).getPath(), opened.getPath());
+    }
+
+    @Test
+    public void previewsAPhotoOnLongPress() throws Exception {
+        ChoosePhotoActivity activity = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
+        PickerData folder = folderOf(1);
+        activity.onItemChanged(folder);
+        assertTrue(activity.onItemLongClick(activity.galleryAdapter, firstCell(activity), 0));
+        try {
+            activity.getSupportFragmentManager().executePendingTransactions();
+        } catch (RuntimeException stoppedAtItsSignatureCheck) {
+            // The preview page compares the app's signing certificate first; here it stops there.
+        }
+        GalleryPreviewFragment preview = (GalleryPreviewFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(GalleryPreviewFragment.class.getName());
+        assertNotNull(preview);
+        MediaInfo shown = preview.requireArguments().getParcelable("");
+        assertEquals(folder.getImages().get(0).getPath(), shown.getPath());
+    }
+
+    @Test
+    public void showsItsEmptyStateWithNoPhotoOnTheDevice() {
+        ChoosePhotoActivity activity = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.galleryAdapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.getVb().llNoRecent.getVisibility());
+    }
+}

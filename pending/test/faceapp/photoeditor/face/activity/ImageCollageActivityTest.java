@@ -1,0 +1,51 @@
+package faceapp.photoeditor.face.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.ImageBitmaps;
+
+/** The collage: the photo as opened beside the edited one, laid out on screen and saved to the device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ImageCollageActivityTest {
+    static Bitmap photo(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void laysOutTheTwoPhotosAndSavesTheCollage() throws Exception {
+        ImageBitmaps.shared.setOrgBitmap(photo(0xFF204060));
+        ImageBitmaps.shared.setBitmap(photo(0xFFC08040));
+        ImageCollageActivity activity = Robolectric.buildActivity(ImageCollageActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View collage = activity.getVb().ivThumbnailResult;
+        assertFalse(collage.getWidth() == 0);
+
+        activity.getVb().tvSaveResult.performClick();
+        waitFor(() -> !activity.imagePath.isEmpty());
+
+        assertFalse(activity.imagePath.isEmpty());
+        assertEquals(View.VISIBLE, activity.getVb().layoutSaved.getVisibility());
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+import app.security.SignatureVerifier;
+
+import kotlin.random.Random;
+
+/** The signing-certificate check of a portrait screen: the one check, app.security.SignatureVerifier. */
+public final class SignatureChecker {
+    public static final Random RANDOM = SignatureVerifier.INSTANCE.getSeed();
+
+    private SignatureChecker() {
+    }
+
+    public static String getSignature(Context context) {
+        return SignatureVerifier.INSTANCE.getSignature(context);
+    }
+
+    public static void fail() {
+        SignatureVerifier.INSTANCE.haltJvm();
+    }
+}

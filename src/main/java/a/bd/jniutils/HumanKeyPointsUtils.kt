@@ -1,0 +1,65 @@
+package a.bd.jniutils
+
+import loader.AdConfig2
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.annotation.Keep
+import org.json.JSONObject
+
+object HumanKeyPointsUtils {
+    private var loaded = false
+
+    init {
+        try {
+            System.loadLibrary("humankeypoints")
+
+            loaded = true
+        } catch (t: Throwable) {
+            t.printStackTrace()
+
+            loaded = false
+        }
+    }
+
+    @Keep
+    external fun release(handle: Long)
+
+    /** Key points of the people in the boxes (six floats a box), as x, y, score triples. */
+    @Keep
+    external fun run(handle: Long, bitmap: Bitmap, boxes: FloatArray): FloatArray?
+
+    @Keep
+    private external fun nInit(sha1: Array<String>, packageName: String, modelDir: String): Long
+
+    /**
+     * content must be JSON with "sha1" and "packageName"; a parse failure returns -101 instead of
+     * a handle.
+     */
+    fun initialize(context: Context, content: String, modelDir: String): Long {
+        if (!loaded) {
+            AdConfig2.loadLibrary(context, "humankeypoints")
+        }
+
+        val sha1: Array<String>
+        val packageName: String
+
+        try {
+            val jsonObj = JSONObject(content)
+
+            val sha1Arr = jsonObj.getJSONArray("sha1")
+            sha1 = Array(sha1Arr.length()) { "" }
+
+            for (i in sha1.indices) {
+                sha1[i] = sha1Arr.getString(i)
+            }
+
+            packageName = jsonObj.getString("packageName")
+        } catch (t: Exception) {
+            t.printStackTrace()
+
+            return -101
+        }
+
+        return nInit(sha1, packageName, modelDir)
+    }
+}

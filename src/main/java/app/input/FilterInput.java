@@ -1,0 +1,5 @@
+package app.input;
+
+/** What a filter chain draws from. */
+public interface FilterInput {
+}

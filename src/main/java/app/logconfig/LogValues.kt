@@ -1,0 +1,6 @@
+package app.logconfig
+
+/** Log level the Flutter side is told to use. */
+object LogValues {
+    var value = 0
+}

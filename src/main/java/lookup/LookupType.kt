@@ -1,0 +1,6 @@
+package lookup
+
+/** The steps of a new user's first trip through the app; the reached step is stored as its ordinal. */
+enum class LookupType {
+    HOME, CHOOSE, EDIT
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Steps of a feature's funnel that the analytics record (the picker is the step after the start). */
+enum class GuideFlowStep { START, CHOOSE_PHOTO }

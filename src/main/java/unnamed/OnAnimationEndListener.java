@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Told when a view's check animation has ended. */
+public interface OnAnimationEndListener {
+}

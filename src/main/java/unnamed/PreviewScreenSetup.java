@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.app.Activity;
+
+import app.systembar.EdgeToEdge;
+
+/** How a portrait screen lays itself out: edge to edge, behind transparent system bars. */
+public final class PreviewScreenSetup {
+    private PreviewScreenSetup() {
+    }
+
+    public static void setup(Activity activity) {
+        EdgeToEdge.apply(activity);
+    }
+}

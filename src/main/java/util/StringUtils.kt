@@ -1,0 +1,6 @@
+package util
+
+object StringUtils {
+    @JvmStatic
+    fun joinStrings(vararg parts: String): String = parts.joinToString("")
+}

@@ -1,0 +1,10 @@
+// Stand-in for an InMobi SDK class (A3_2, R8 name): no InMobi ads run here, so its entry points do nothing.
+package com.inmobi.media;
+
+public class A3_2 {
+    public static Object a;
+
+    public static Object a(Object... args) {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an InMobi SDK class (H1_2, R8 name): no InMobi ads run here, so its entry points do nothing.
+package com.inmobi.media;
+
+public class H1_2 {
+
+}

@@ -1,0 +1,5 @@
+// Stand-in for an InMobi SDK class (k_2, R8 name): no InMobi ads run here, so its entry points do nothing.
+package com.inmobi.media;
+
+public class k_2 {
+}

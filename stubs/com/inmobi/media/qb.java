@@ -1,0 +1,6 @@
+// Stand-in for an InMobi SDK class (qb, R8 name): no InMobi ads run here, so its entry points do nothing.
+package com.inmobi.media;
+
+public class qb {
+
+}
