@@ -1,32 +1,161 @@
 package app.task2
 
+import android.content.Context
+import android.database.SQLException
 import android.graphics.Canvas
+import android.opengl.Matrix
+import android.view.ViewGroup
 import app.assets.AssetResolver
 import app.beauty.gpu.ContourFilter
 import app.beauty.gpu.LipsMaterialFilter
 import app.beauty.render.LayerParams
 import app.component.BitmapFiles
+import app.config.StoreFilterBean
 import app.editor.render.ReshapeBitmapRenderer
+import app.imageedit.SubClassifyFragment2
+import app.imageedit.SwapFaceFragment
 import app.media.Logger
-import app.cache.RemovalHistory
-import app.cache.RemovalStep
+import app.registry.CallbackRegistry
+import app.removal.RemovalHistory
+import app.removal.RemovalStep
 import app.support.AppHelper
+import app.task.ImageProcessor
+import app.tracking.Tracker
+import app.transform.TransformFilter
+import gpu.filter.BaseFilter
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.TransportImpl
+import com.google.android.datatransport.runtime.TransportRuntime
+import com.google.android.gms.common.internal.Preconditions
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.ads.InMobiAdRequestStatus
+import com.inmobi.media.Gb
+import com.inmobi.media.Kb
+import com.inmobi.media.M6_2
+import com.inmobi.media.Q7_2
+import com.inmobi.media.S9
+import com.inmobi.media.W7_2
+import com.inmobi.media.X5_2
+import com.inmobi.media.b2_2
+import com.inmobi.media.i1_2
+import com.inmobi.media.i5_2
+import com.inmobi.media.j7_2
+import com.inmobi.media.k0_2
+import com.inmobi.media.k5_2
+import com.inmobi.media.o0_2
+import com.inmobi.media.t5
+import com.inmobi.media.w0_2
+import faceapp.photoeditor.face.R
 import java.util.UUID
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
 
 class DeferredRunnable(@JvmField val tag: Int, @JvmField val payload: Any?, @JvmField val argument: Any?) : Runnable {
     override fun run() {
         when (tag) {
+            0 -> {
+                try {
+                    (argument as ResultTask.LazyCallback).owner.onResult((payload as Callable<*>).call())
+                } catch (e: Exception) {
+                    (argument as ResultTask.LazyCallback).owner.onError(e)
+                }
+            }
+            1 -> {
+                val imageProcessor = payload as ImageProcessor
+                val latch = argument as CountDownLatch
+                // Sends the pending events at once with the highest priority
+                try {
+                    val transport = imageProcessor.transport
+                    val priority = Priority.HIGHEST
+                    if (transport is TransportImpl) {
+                        val transportContext = transport.transportContext.withPriority(priority)
+                        TransportRuntime.getInstance().uploader.logAndUpdateState(transportContext, 1)
+                    } else {
+                        "TRuntime.".plus("ForcedSender")
+                        if (0 != 0) {
+                            String.format("Expected instance of `TransportImpl`, got `%s`.", transport)
+                        }
+                    }
+                } catch (ignored: SQLException) {
+                }
+                latch.countDown()
+            }
+            2 -> {
+                val registry = payload as CallbackRegistry
+                Preconditions.i(argument)
+                synchronized(registry.lockHolder.lock) {
+                    registry.callbacks.remove(argument)
+                    registry.entries.remove(argument)
+                    Tracker.instance.remove(argument)
+                }
+            }
+            3 -> {
+                Gb.a(payload as Gb?, argument)
+            }
+            4 -> {
+                Kb.b(payload as Kb?, argument as InMobiAdRequestStatus?)
+            }
+            5 -> {
+                Kb.a(payload as Kb?, argument as AdMetaInfo?)
+            }
+            6 -> {
+                M6_2.a(payload as Map<*, *>?, argument as String?)
+            }
+            7 -> {
+                Q7_2.A(payload as Q7_2?, argument as AdMetaInfo?)
+            }
+            8 -> {
+                X5_2.a(payload as X5_2?, argument as Context?)
+            }
+            9 -> {
+                b2_2.a(payload as b2_2?, argument as ViewGroup?)
+            }
+            10 -> {
+                i1_2.b(payload as i1_2?, argument as AdMetaInfo?)
+            }
+            11 -> {
+                i5_2.a(payload as i5_2?, argument as k0_2?)
+            }
+            12 -> {
+                k5_2.A(payload as k5_2?, argument as AdMetaInfo?)
+            }
+            13 -> {
+                o0_2.a(payload as j7_2?, argument as w0_2?)
+            }
+            14 -> {
+                t5.a(payload as t5?, argument as W7_2?)
+            }
+            15 -> {
+                w0_2.b(payload as w0_2?, argument as S9?)
+            }
             16 -> {
                 val removalStep = payload as RemovalStep
                 val removalHistory = argument as RemovalHistory
-                if (removalStep.key == null) {
-                    removalStep.key = UUID.randomUUID().toString()
+                if (removalStep.id == null) {
+                    removalStep.id = UUID.randomUUID().toString()
                 }
-                BitmapFiles.saveBitmapToCache(removalStep.getFilePath(), removalHistory.bitmap)
+                BitmapFiles.saveBitmapToCache(removalStep.cacheKey(), removalHistory.bitmap)
                 Logger.log(
                         AppHelper.decodeString("", ""),
-                        "pushFirstRecord success: " + removalStep.getFilePath()
+                        "pushFirstRecord success: " + removalStep.cacheKey()
                 )
+            }
+            17 -> {
+                val baseFilter: BaseFilter = payload as TransformFilter
+                val fArr = argument as FloatArray
+                System.arraycopy(fArr, 0, baseFilter.transformMatrix, 0, fArr.size)
+                Matrix.multiplyMM(baseFilter.mvpMatrix, 0, baseFilter.projectionMatrix, 0, baseFilter.transformMatrix, 0)
+                baseFilter.mvpMatrix = baseFilter.mvpMatrix
+            }
+            18 -> {
+                val subClassifyFragment2 = payload as SubClassifyFragment2
+                val storeFilterBean = argument as StoreFilterBean
+                if (subClassifyFragment2.mode == 8) {
+                    val imageEditActivity = subClassifyFragment2.imageEditActivity
+                    imageEditActivity?.addFragment(SwapFaceFragment::class.java, null, R.id.rz, true, false)
+                } else {
+                    subClassifyFragment2.applyItem(storeFilterBean)
+                }
             }
             19 -> {
                 val contourFilter = payload as ContourFilter
@@ -65,8 +194,8 @@ class DeferredRunnable(@JvmField val tag: Int, @JvmField val payload: Any?, @Jvm
                 val autoReshapeTextureView2 = reshapeBitmapRenderer.textureView
                 autoReshapeTextureView2?.drawTo(canvas)
                 // Wakes the thread waiting for the drawing to finish
-                synchronized(reshapeBitmapRenderer) {
-                    (reshapeBitmapRenderer as java.lang.Object).notify()
+                synchronized(reshapeBitmapRenderer.self) {
+                    (reshapeBitmapRenderer.self as java.lang.Object).notify()
                 }
             }
         }

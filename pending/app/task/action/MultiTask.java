@@ -3,6 +3,42 @@ package app.task.action;
 import app.beauty.gpu.BaseFilter;
 import app.beauty.gpu.EyeShadowFilter;
 import app.beauty.render.LayerParams;
+import app.ui.callback.ValueGetter;
+
+import com.inmobi.ads.AdMetaInfo;
+import com.inmobi.media.B6_2;
+import com.inmobi.media.D5_2;
+import com.inmobi.media.G0_2;
+import com.inmobi.media.H1_2;
+import com.inmobi.media.Kb;
+import com.inmobi.media.S9;
+import com.inmobi.media.h1_2;
+import com.inmobi.media.ja;
+import com.inmobi.media.k3_2;
+import com.inmobi.media.k5_2;
+import com.inmobi.media.ma;
+import com.inmobi.media.p5_2;
+import com.inmobi.media.u0_2;
+import com.inmobi.media.w0_2;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.Random;
+
+import work.ContextJob;
+
+import collections.LazyValueSet;
+
+import android.app.ApplicationExitInfo;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.window.layout.SidecarWindowBackend;
+import androidx.window.layout.WindowLayoutInfo;
+
 /**
  * Runnable that dispatches on kind; first and second must match the types cast for that kind, or
  * run throws ClassCastException.
@@ -22,6 +58,71 @@ public final class MultiTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0: {
+                ProfileInstallerInitializer installer = (ProfileInstallerInitializer) first;
+                Context context = (Context) second;
+                installer.getClass();
+                // On API 28 and later the main-looper handler comes from the SDK-guarded helper;
+                // older versions use a plain main-looper Handler.
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                // Math.max(1000, 1) is always 1000, so the delay is 5000 to 5999 ms, spreading
+                // start-up work by up to one second.
+                int nextInt = new Random().nextInt(Math.max(1000, 1));
+                handler.postDelayed(new ContextJob(context, 3), nextInt + 5000);
+                return;
+            }
+            case 1:
+                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((SidecarWindowBackend.WindowLayoutChangeCallbackWrapper) first, (WindowLayoutInfo) second);
+                return;
+            case 2: {
+                LazyValueSet list = (LazyValueSet) first;
+                ValueGetter getter = (ValueGetter) second;
+                // Locked on the set itself, so a getter cannot be queued after values is filled
+                // and then be missed.
+                synchronized (list) {
+                    // While values is null the getter is stored unevaluated in pending; once
+                    // values exists it is evaluated immediately and its result added.
+                    if (list.values == null) {
+                        list.pending.add(getter);
+                    } else {
+                        list.values.add(getter.get());
+                    }
+                }
+                return;
+            }
+            case 3:
+                B6_2.a((H1_2) first, (B6_2) second);
+                return;
+            case 4:
+                D5_2.a((Map) first, (String) second);
+                return;
+            case 5:
+                G0_2.a((G0_2) first, (ApplicationExitInfo) second);
+                return;
+            case 6:
+                Kb.b((Kb) first, (Map) second);
+                return;
+            case 7:
+                Kb.a((Kb) first, (h1_2) second);
+                return;
+            case 8:
+                S9.a((S9) first, (String) second);
+                return;
+            case 9:
+                ja.a((ja) first, (ma) second);
+                return;
+            case 10:
+                k3_2.a((Map) first, (Context) second);
+                return;
+            case 11:
+                k5_2.y((k5_2) first, (AdMetaInfo) second);
+                return;
+            case 12:
+                p5_2.c((p5_2) first, (String) second);
+                return;
+            case 13:
+                u0_2.a((w0_2) first, (WeakReference) second);
+                return;
             // Any kind above 13 reaches here, so first must be an EyeShadowFilter and second a
             // LayerParams.
             default: {

@@ -12,4 +12,7 @@ class FaceResult {
     var landmarks: FloatArray? = null
     var faceList: List<FaceData>? = null
     var faceInfos: Array<FaceDetectResult> = emptyArray()
+
+    /** Every face's detection, as the makeup page reads it. */
+    val faces: Array<FaceDetectResult> get() = faceInfos
 }

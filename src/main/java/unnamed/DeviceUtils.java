@@ -9,6 +9,14 @@ public final class DeviceUtils {
     private DeviceUtils() {
     }
 
+    public static String getLanguage(Context context) {
+        return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
+    }
+
+    public static float dpToPx(Context context, float dp) {
+        return DimensionUtils.dpToPx(context, dp);
+    }
+
     public static float getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }

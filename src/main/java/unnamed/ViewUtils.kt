@@ -4,6 +4,13 @@ import android.view.View
 
 /** Show/hide helpers for the screen code. */
 object ViewUtils {
+    /** The selected tab title's face. */
+    @JvmStatic
+    fun primaryTypeface(): android.graphics.Typeface = android.graphics.Typeface.DEFAULT_BOLD
+
+    /** The other tab titles' face. */
+    @JvmStatic
+    fun secondaryTypeface(): android.graphics.Typeface = android.graphics.Typeface.DEFAULT
     @JvmStatic
     fun setVisible(view: View?, visible: Boolean) {
         view?.visibility = if (visible) View.VISIBLE else View.GONE

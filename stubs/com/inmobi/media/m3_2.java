@@ -2,8 +2,9 @@
 package com.inmobi.media;
 
 public class m3_2 {
-    public static Object c(Object... args) {
-        return null;
+    /** Its view's touch handler: no ad view here, so the touch is not taken. */
+    public static boolean c(Object... args) {
+        return false;
     }
 
     public static Object d(Object... args) {

@@ -49,6 +49,11 @@ object ViewUtils {
     @JvmStatic
     fun isViewVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
 
+    /** A second tap on [view] within half a second is ignored. */
+    @JvmStatic
+    fun setDebouncedOnClickListener(view: View, listener: View.OnClickListener) =
+        view.setOnClickListener { if (app.click.ClickUtils.isValidClick(view.id.toString())) listener.onClick(it) }
+
     @JvmStatic
     fun setClickListeners(listener: View.OnClickListener?, vararg views: View?) {
         views.forEach { it?.setOnClickListener(listener) }

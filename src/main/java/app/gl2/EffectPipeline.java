@@ -201,6 +201,10 @@ public final class EffectPipeline implements GLSurfaceView.Renderer {
 
     public interface RendererListener {
         void onReady();
+
+        /** The makeup page's step once the picture is on the GL thread (it calls it from onReady). */
+        default void onMaskReady() {
+        }
     }
 
     /** The view's size and the photo's scale on it, as the makeup page's zoom reads them. */

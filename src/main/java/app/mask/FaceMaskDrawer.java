@@ -57,4 +57,13 @@ public final class FaceMaskDrawer {
         path.close();
         canvas.drawPath(path, paint);
     }
+
+    public FacePoints getPoints() {
+        return facePoints;
+    }
+
+    /** Draws the mask from the points as they are now. */
+    public void commit() {
+        drawMask();
+    }
 }

@@ -1,11 +1,20 @@
 package app.media
 
 import android.util.Log
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * The app's log: every line goes to logcat under its tag.
  */
 object Logger {
+    /** The log file and its open stream; FileReopenTask reopens the stream, truncating the file. */
+    @JvmField
+    var logFile: File? = null
+
+    @JvmField
+    var outputStream: FileOutputStream? = null
+
     @JvmStatic
     fun log(tag: String?, msg: String?) {
         Log.i(tag, msg ?: "")

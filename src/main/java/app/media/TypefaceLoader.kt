@@ -13,4 +13,8 @@ object TypefaceLoader {
         val id = context.resources.getIdentifier(name, "font", context.packageName)
         return (if (id != 0) ResourcesCompat.getFont(context, id) else null) ?: Typeface.DEFAULT
     }
+
+    /** Loads the font ahead of use (the makeup page does so for its labels). */
+    @JvmStatic
+    fun log(context: Context, name: String): Typeface = load(context, name)
 }

@@ -71,3 +71,6 @@ object UriHelper {
     @JvmStatic
     fun getRealPath(context: Context, uri: Uri): String = queryDataColumn(context, uri, null, null) ?: uri.path ?: uri.toString()
 }
+
+/** A shared photo's path or URI, a Google Photos wrapper unwrapped (UriHelper.normalizeUri); null gives "". */
+fun String?.normalizePath(): String = UriHelper.normalizeUri(this ?: "")

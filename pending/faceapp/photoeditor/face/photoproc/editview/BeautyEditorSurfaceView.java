@@ -1,26 +1,33 @@
 package faceapp.photoeditor.face.photoproc.editview;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
 
 import java.util.List;
+import java.util.Objects;
 
-import app.gl2.BaseFilter;
-import app.gl2.EffectPipeline;
-import app.sydeza.EditEffect;
-import app.sydeza.ListFilterChain;
-import app.zoom.EditSurfaceHost;
-import zoom.MatrixTransform;
 import unnamed.BitmapUtils;
+import unnamed.EditSurface;
+import unnamed.EffectHolder;
+import unnamed.EffectNode;
+import unnamed.FaceEffect;
 import unnamed.FaceItem;
+import unnamed.FaceMesh;
+import unnamed.FaceRefineCallback;
+import unnamed.FaceRefineEffect;
+import unnamed.FaceRefineNode;
+import unnamed.FaceRefineParams;
+import unnamed.FaceSkinEffect;
+import unnamed.GlSurfaceViewBase;
+import unnamed.IntCallback;
+import unnamed.ParamsRunnable;
+import unnamed.RenderEffect;
+import unnamed.WrinkleEffect;
+import unnamed.WrinkleParams;
 
-/**
- * The GL surface of the face-size page (layout item_gl_surface_view): shows the photo through
- * the face warp chain and takes the zoom gestures; {@link #getResultMatrix()} is the base matrix
- * followed by the gesture matrix, handed back to the photo editor when the page closes.
- */
-public final class BeautyEditorSurfaceView extends EditSurfaceHost implements MatrixTransform {
+public final class BeautyEditorSurfaceView extends GlSurfaceViewBase implements EditSurface {
     public static final int DEFAULT_MODE = 0;
     public final Matrix baseMatrix = new Matrix();
     public final Matrix resultMatrix = new Matrix();
@@ -33,9 +40,8 @@ public final class BeautyEditorSurfaceView extends EditSurfaceHost implements Ma
         super(context, attrs);
     }
 
-    /** The zoom listener's new matrix. */
     @Override
-    public final void transform(Matrix matrix) {
+    public final void applyMatrix(Matrix matrix) {
         this.resultMatrix.reset();
         this.resultMatrix.set(this.baseMatrix);
         this.resultMatrix.postConcat(matrix);
@@ -45,18 +51,133 @@ public final class BeautyEditorSurfaceView extends EditSurfaceHost implements Ma
         return this.resultMatrix;
     }
 
-    /**
-     * The face warp effects to draw. The list itself is given to the chain (not copied), and only
-     * when the chain is a ListFilterChain; a redraw is asked for either way once a renderer exists.
-     */
-    public final void setFaceParamsChange(List<EditEffect> effects) {
-        EffectPipeline renderer = this.renderer;
-        if (renderer != null) {
-            BaseFilter chain = renderer.chain;
-            if (chain instanceof ListFilterChain) {
-                ((ListFilterChain) chain).filters = effects;
+    public final void setAuto(boolean auto) {
+        EffectHolder holder = this.holder;
+        if (holder != null) {
+            RenderEffect effect = holder.effect;
+            if (effect instanceof FaceEffect) {
+                ((FaceEffect) effect).auto = auto;
             }
-            requestRender();
+            refresh();
+        }
+    }
+
+    public final void setBitmaps(Bitmap maskBitmap, Bitmap skinBitmap, Bitmap flawMaskBitmap, Bitmap skinHairMask, boolean enableFlaw) {
+        EffectHolder holder = this.holder;
+        if (holder != null) {
+            RenderEffect effect = holder.effect;
+            if (effect instanceof FaceEffect) {
+                FaceEffect faceEffect = (FaceEffect) effect;
+                faceEffect.maskBitmap = maskBitmap;
+                faceEffect.useMask = enableFlaw;
+                faceEffect.skinBitmap = skinBitmap;
+                faceEffect.otherBitmap = flawMaskBitmap;
+                faceEffect.extraBitmap = skinHairMask;
+            }
+            refresh();
+        }
+    }
+
+    public final void setCompareBitmap(Bitmap bitmap, boolean enabled, float radio) {
+        if (BitmapUtils.isValid(bitmap)) {
+            EffectHolder holder = this.holder;
+            if (holder != null) {
+                RenderEffect effect = holder.effect;
+                if (effect instanceof FaceSkinEffect) {
+                    FaceSkinEffect faceSkinEffect = (FaceSkinEffect) effect;
+                    faceSkinEffect.compareBitmap = bitmap;
+                    faceSkinEffect.compareEnabled = enabled;
+                    faceSkinEffect.compareAlpha = radio;
+                }
+            }
+        }
+        refresh();
+    }
+
+    public final void setFaceMasks(List faceMasks, Bitmap overlay) {
+        EffectHolder holder = this.holder;
+        if (holder != null) {
+            RenderEffect effect = holder.effect;
+            if (effect instanceof FaceEffect) {
+                FaceEffect faceEffect = (FaceEffect) effect;
+                faceEffect.faceMasks = faceMasks;
+                faceEffect.maskOverlay = overlay;
+            }
+            refresh();
+        }
+    }
+
+    public final void setFaceParamsChange(List<FaceItem> list) {
+        EffectHolder holder = this.holder;
+        if (holder != null) {
+            RenderEffect effect = holder.effect;
+            Objects.requireNonNull(effect);
+            if (effect instanceof FaceSkinEffect) {
+                ((FaceSkinEffect) effect).faceParams = list;
+            }
+            refresh();
+        }
+    }
+
+    public final void setFaceRefineParamsChange(FaceRefineParams refineParams) {
+        EffectHolder holder = this.holder;
+        if (holder != null) {
+            RenderEffect effect = holder.effect;
+            if (effect instanceof FaceRefineEffect) {
+                ((FaceRefineEffect) effect).params = refineParams;
+                EffectNode node = ((FaceRefineEffect) effect).getNode(2);
+                if (node instanceof FaceRefineNode) {
+                    ((FaceRefineNode) node).refineParams = refineParams;
+                }
+            }
+            refresh();
+        }
+    }
+
+    public final void setFaceRefineTarget(FaceRefineParams params, int index) {
+        EffectHolder holder = this.holder;
+        if (holder != null) {
+            RenderEffect effect = holder.effect;
+            if (effect instanceof FaceRefineEffect) {
+                ((FaceRefineEffect) effect).params = params;
+                FaceMesh faceMesh = ((FaceItem) params.items.get(index)).mesh;
+                EffectNode node = ((FaceRefineEffect) effect).getNode(2);
+                if (node instanceof FaceRefineNode) {
+                    ((FaceRefineNode) node).setCallback(new FaceRefineCallback((FaceRefineNode) node, faceMesh, (byte) 4));
+                    ((FaceRefineNode) node).refineParams = params;
+                }
+            }
+            refresh();
+        }
+    }
+
+    public final void setOrgBitmap(Bitmap bitmap) {
+    }
+
+    public final void setParamsChange(IntCallback changeCallback) {
+        EffectHolder holder = this.holder;
+        if (holder != null) {
+            RenderEffect effect = holder.effect;
+            if (effect instanceof FaceEffect) {
+                runOnRender(new ParamsRunnable(effect, this, changeCallback, (byte) 0));
+            } else if (effect instanceof WrinkleEffect) {
+                runOnRender(new ParamsRunnable(effect, this, changeCallback, (byte) 1));
+            } else if (effect instanceof FaceSkinEffect) {
+                runOnRender(new ParamsRunnable(effect, this, changeCallback, (byte) 2));
+            }
+        }
+    }
+
+    public final void setWrinkleParamsChange(WrinkleParams params) {
+        EffectHolder holder = this.holder;
+        if (holder != null) {
+            RenderEffect effect = holder.effect;
+            if (effect instanceof WrinkleEffect) {
+                ((WrinkleEffect) effect).params = params;
+                ((WrinkleEffect) effect).strength = params.strength;
+                ((WrinkleEffect) effect).scale = params.scale;
+            }
+            refresh();
         }
     }
 }

@@ -1313,6 +1313,11 @@ object CoroutineUtils {
         block: suspend CoroutineScope.() -> Unit
     ): Job = scope.launch(context, start, block)
 
+    /** As called with the default-argument mask: a null start is the default one. */
+    fun launchCoroutine(
+        scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int
+    ): Job = scope.launch(context, start ?: CoroutineStart.DEFAULT, block)
+
     /** launch in its compiled form: a null context or start is the default; mask is the default-argument mask. */
     @JvmStatic
     fun launch(

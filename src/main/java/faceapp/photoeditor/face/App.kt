@@ -36,6 +36,9 @@ class App : Application() {
 
         private var context: Context? = null
 
+        @JvmStatic
+        fun getContext(): Context = appContext
+
         @JvmField
         val mainHandler = Handler(Looper.getMainLooper())
 

@@ -35,9 +35,7 @@ public class LaunchApp {
 
   @Test
   public void boot() throws Exception {
-    // a device always has an ANDROID_ID; Robolectric's host has none until one is set
-    android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-        android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    System.out.println("stand-in server: " + Host.boot());
     String photos = System.getProperty("app.photos", "");
     if (!photos.isEmpty()) DevicePhotos.install(RuntimeEnvironment.getApplication(), new File(photos));
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -14,4 +14,9 @@ public class CustomLottieAnimationView extends LottieAnimationView {
     public CustomLottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Stops the animation where it is. */
+    public void pause() {
+        pauseAnimation();
+    }
 }

@@ -14,4 +14,11 @@ public class SelectivePointView extends View {
     public SelectivePointView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The GL picture the points are picked on (the adjust and curve pages' filter view). */
+    public zoom.ZoomableGLTextureView baseSurface;
+
+    public void setBaseSurface(zoom.ZoomableGLTextureView surface) {
+        this.baseSurface = surface;
+    }
 }

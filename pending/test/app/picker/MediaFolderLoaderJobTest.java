@@ -1,0 +1,57 @@
+package app.picker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import faceapp.photoeditor.face.DevicePhotos;
+
+/** The picker's data: the device's photos, grouped by their folder, after the All/Other/Recent folders. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaFolderLoaderJobTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static void png(File file, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        Files.write(file.toPath(), bytes.toByteArray());
+    }
+
+    @Test
+    public void photosAreListedByTheirFolder() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File holiday = tmp.newFolder("Holiday");
+        png(new File(holiday, "beach.png"), Color.BLUE);
+        png(new File(holiday, "hill.png"), Color.GREEN);
+        DevicePhotos.install(context, holiday);
+
+        List<PickerData> folders = new MediaFolderLoader().loadFolders(context);
+
+        assertEquals("All", folders.get(0).getName());
+        assertEquals(2, folders.get(0).getImages().size());
+        PickerData last = folders.get(folders.size() - 1);
+        assertTrue(last.getName().endsWith("Holiday"));
+        assertEquals(2, last.getImages().size());
+        assertTrue(last.getImages().get(0).getName().endsWith(".png"));
+    }
+}

@@ -1,0 +1,56 @@
+package faceapp.photoeditor.face.activity.avatar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.lookup.SettingsStore;
+import faceapp.photoeditor.face.activity.age.AiScreensTestSupport;
+import results.AvatarResult;
+import unnamed.ActivityAvatarCropBinding;
+import unnamed.PhotoItem;
+
+/** Avatar: the face is cropped and its first avatar made; in the editor a style is chosen, made, shown and saved. */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarCropActivityTest {
+    @Test
+    public void cropsTheFaceThenMakesAndSavesAnAvatarOfAStyle() throws Exception {
+        AiScreensTestSupport.startServer(RuntimeEnvironment.getApplication());
+        SettingsStore.put(SettingsStore.Keys.INSTANCE.isPro(), true);
+        File photo = AiScreensTestSupport.photoFile(RuntimeEnvironment.getApplication(), "avatar");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AvatarCropActivity.class)
+                .putExtra("", new PhotoItem(photo.getPath(), Uri.fromFile(photo)));
+        AvatarCropActivity crop = Robolectric.buildActivity(AvatarCropActivity.class, intent).setup().visible().get();
+        AiScreensTestSupport.waitFor(() -> crop.getCropViewModel().photoHolder.getSource() != null);
+        crop.onClick(((ActivityAvatarCropBinding) crop.getVb()).btnConfirm);
+        AiScreensTestSupport.waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        Intent toEditor = shadowOf(crop).getNextStartedActivity();
+        assertEquals(AvatarEditActivity.class.getName(), toEditor.getComponent().getClassName());
+
+        AvatarEditActivity edit = Robolectric.buildActivity(AvatarEditActivity.class, toEditor).setup().visible().get();
+        AiScreensTestSupport.waitFor(() -> edit.getAvatarItems().size() > 1);
+        int made = edit.getResults().size();
+        edit.avatarAdapter().getOnItemClick().invoke(1);
+        AiScreensTestSupport.freshClicks();
+        edit.onClick(edit.getVb().btnReverse);
+        AiScreensTestSupport.waitFor(() -> edit.getResults().size() > made);
+        AvatarResult avatar = edit.getResults().get(edit.getResults().size() - 1);
+        assertEquals(edit.getAvatarItems().get(1).getId(), avatar.getId());
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        edit.onClick(edit.getVb().save);
+        AiScreensTestSupport.waitFor(avatar::getAlreadySaved);
+        assertTrue(avatar.getAlreadySaved());
+    }
+}

@@ -1,0 +1,51 @@
+package faceapp.photoeditor.face.core
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.os.Environment
+import app.bitmap.FileShareUtils
+import app.bitmap.ImageSaver
+import app.image.SaveResult2
+import faceapp.photoeditor.face.DevicePhotos
+import faceapp.photoeditor.face.vm.ImageEditResultViewModel
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** An edited photo is saved into the device's Pictures and handed to another app through the file provider. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SaveShareTest {
+    @Test
+    fun savedIntoPicturesAndShared() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DevicePhotos.install(activity, File(activity.cacheDir, "no-photos").apply { mkdirs() })
+        val edited = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 60)) }
+
+        val target = ImageSaver.saveImagePath(activity)
+        val result = ImageEditResultViewModel(activity.application).saveImageNow(edited, target, false, false)
+        assertTrue(result is SaveResult2.Done)
+
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        val saved = pictures.listFiles()!!.single { it.isFile && it.length() > 0 }
+        val decoded = BitmapFactory.decodeFile(saved.path)
+        assertEquals(720, decoded.width)
+
+        FileShareUtils.shareFile(activity, saved.path, "image/jpeg")
+        val share = shadowOf(activity).nextStartedActivity
+        val uri: Uri = share.data!!
+        assertEquals("content", uri.scheme)
+        assertEquals(activity.packageName + FileShareUtils.authoritySuffix, uri.authority)
+        val shared = activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(960, shared.height)
+    }
+}

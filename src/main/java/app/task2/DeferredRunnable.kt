@@ -1,0 +1,81 @@
+package app.task2
+
+import android.graphics.Canvas
+import app.assets.AssetResolver
+import app.beauty.gpu.ContourFilter
+import app.beauty.gpu.LipsMaterialFilter
+import app.beauty.render.LayerParams
+import app.component.BitmapFiles
+import app.editor.render.ReshapeBitmapRenderer
+import app.media.Logger
+import app.cache.RemovalHistory
+import app.cache.RemovalStep
+import app.support.AppHelper
+import faceapp.photoeditor.face.filter.reshape.AutoReshapeTextureView
+import java.util.UUID
+
+/** The renderer's lock: calcSampleSize waits on the renderer itself. */
+private val ReshapeBitmapRenderer.self: Any get() = this
+
+/** Draws the view's current result onto the canvas. */
+private fun AutoReshapeTextureView.drawTo(canvas: Canvas) = drawToCanvas(canvas)
+
+class DeferredRunnable(@JvmField val tag: Int, @JvmField val payload: Any?, @JvmField val argument: Any?) : Runnable {
+    override fun run() {
+        when (tag) {
+            16 -> {
+                val removalStep = payload as RemovalStep
+                val removalHistory = argument as RemovalHistory
+                if (removalStep.key == null) {
+                    removalStep.key = UUID.randomUUID().toString()
+                }
+                BitmapFiles.saveBitmapToCache(removalStep.getFilePath(), removalHistory.bitmap)
+                Logger.log(
+                        AppHelper.decodeString("", ""),
+                        "pushFirstRecord success: " + removalStep.getFilePath()
+                )
+            }
+            19 -> {
+                val contourFilter = payload as ContourFilter
+                val layerParams = argument as LayerParams
+                val sb = StringBuilder()
+                sb.append(layerParams.basePath)
+                if (layerParams.useContour) {
+                    sb.append("/contour")
+                }
+                layerParams.texture5 = contourFilter.loadTexture(layerParams.texture5, AssetResolver.resolve(sb.toString(), "/5.png"))
+                layerParams.texture6 = contourFilter.loadTexture(layerParams.texture6, AssetResolver.resolve(sb.toString(), "/6.png"))
+                layerParams.texture7 = contourFilter.loadTexture(layerParams.texture7, AssetResolver.resolve(sb.toString(), "/7.png"))
+                layerParams.texture8 = contourFilter.loadTexture(layerParams.texture8, AssetResolver.resolve(sb.toString(), "/8.png"))
+                layerParams.texture9 = contourFilter.loadTexture(layerParams.texture9, AssetResolver.resolve(sb.toString(), "/9.png"))
+                layerParams.texture10 = contourFilter.loadTexture(layerParams.texture10, AssetResolver.resolve(sb.toString(), "/10.png"))
+                layerParams.texture11 = contourFilter.loadTexture(layerParams.texture11, AssetResolver.resolve(sb.toString(), "/11.png"))
+            }
+            20 -> {
+                val lipsMaterialFilter = payload as LipsMaterialFilter
+                val layerParams2 = argument as LayerParams
+                val sb2 = StringBuilder()
+                sb2.append(layerParams2.basePath)
+                if (layerParams2.useContour) {
+                    sb2.append("/lips")
+                }
+                layerParams2.texture5 = lipsMaterialFilter.loadTexture(layerParams2.texture5, AssetResolver.resolve(sb2.toString(), "/5.png"))
+                layerParams2.texture6 = lipsMaterialFilter.loadTexture(layerParams2.texture6, AssetResolver.resolve(sb2.toString(), "/6.png"))
+            }
+            else -> {
+                val reshapeBitmapRenderer = payload as ReshapeBitmapRenderer
+                val canvas = argument as Canvas
+                val autoReshapeTextureView = reshapeBitmapRenderer.textureView
+                if (autoReshapeTextureView != null) {
+                    autoReshapeTextureView.needSave = true
+                }
+                val autoReshapeTextureView2 = reshapeBitmapRenderer.textureView
+                autoReshapeTextureView2?.drawTo(canvas)
+                // Wakes the thread waiting for the drawing to finish
+                synchronized(reshapeBitmapRenderer.self) {
+                    (reshapeBitmapRenderer.self as java.lang.Object).notify()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package listeners
+
+/** The screens' click handler by kind (3: the function guide's start button). */
+typealias FragmentClickListener = app.editor.gesture.ViewClickHandler

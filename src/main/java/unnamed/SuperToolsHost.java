@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The screen that hosts the tool bar. */
+public interface SuperToolsHost {
+}

@@ -1,0 +1,36 @@
+package faceapp.photoeditor.face;
+
+import android.app.Application;
+import android.provider.Settings;
+import androidx.startup.InitializationProvider;
+import config.RemoteConfig;
+import java.io.IOException;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import standin.AiScreensStandIn;
+import standin.EditorStandIn;
+import standin.PortraitStandIn;
+import standin.StandInServer;
+import standin.SubscriptionStandIn;
+
+/**
+ * What a device and the outside world give the app, for the start and the tests: an ANDROID_ID, the start-up
+ * provider that a device installs from the manifest (Robolectric installs none), and the stand-in servers on this
+ * machine, which the server_url setting points the code at.
+ */
+public final class Host {
+  private Host() {}
+
+  public static String boot() throws IOException {
+    Application app = RuntimeEnvironment.getApplication();
+    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    String base = StandInServer.start(0);
+    EditorStandIn.register();
+    AiScreensStandIn.register();
+    PortraitStandIn.register();
+    SubscriptionStandIn.register();
+    RemoteConfig.getPreferences(app).edit().putString("server_url", base).commit();
+    Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    return base;
+  }
+}
