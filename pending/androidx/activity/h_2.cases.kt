@@ -1,10 +1,11 @@
-// Cases of androidx.activity.h_2 (an R8-merged Runnable) whose hosts are not in this tree: ColorFilter (2),
-// ImageMakeupPaintFragment (23), BeautyEditFragment (24), LooksTextureView (25), ActionRunner.ActionTask (else);
-// and cases whose host lacks what they call: ChoosePhotoActivity vb.circleView.start() (15),
-// AutoReshapeTextureView.refresh() (16), EyebagsEditorView.hintView/retryRunnable (26).
-// Cases 0 and 1 are androidx.activity's (ReportFullyDrawn executor) and emoji2's (font loader) own lambdas, which
-// R8 merged in; the served androidx.activity 1.2.4 has no ComponentActivity.f_2 and emoji2 is not a dependency.
-// Nothing builds h_2 with these kinds. They go back into h_2.run() once their host classes exist.
+// Cases of androidx.activity.h_2 (an R8-merged Runnable) that can't compile in this tree; the others stand in h_2.kt.
+// 0: androidx.activity's own ReportFullyDrawn lambda: the served androidx.activity 1.2.4 has no ComponentActivity.f_2.
+// 1: emoji2's font-loader lambda: emoji2 (l_2.b_2, m_2, MetadataReader, TraceHelper, TypefaceHelper, FontFileUtils) is no dependency.
+// 23: ImageMakeupPaintFragment has no paintBinding/paint view with layers, holderPool, scaleLayer (app.paint.HolderPool waits in pending).
+// 24: BeautyEditFragment is not in the tree (no file of the first commit has it).
+// 25: LooksTextureView is not in the tree (LooksTextureViewNew has no refresh()).
+// 26: EyebagsEditorView has no hintView or retryRunnable.
+// else: actions.ActionRunner.ActionTask is not in the tree.
 
 import actions.ActionRunner
 import app.imageedit.BeautyEditFragment
@@ -12,23 +13,15 @@ import app.imageedit.ImageMakeupPaintFragment
 import metadata.MetadataReader
 import app.paint.HolderPool
 import app.filter.model.LayerParams
-import tasks.ColorFilter
 import trace.TraceHelper
 import typeface.FontFileUtils
 import typeface.TypefaceHelper
 import app.zoom.ZoomGestureListener
 import androidx.emoji2.text.l_2
 import androidx.emoji2.text.m_2
-import faceapp.photoeditor.face.activity.ChoosePhotoActivity
-import faceapp.photoeditor.face.filter.widget.reshape.AutoReshapeTextureView
 import faceapp.photoeditor.face.photoproc.editview.LooksTextureView
 import faceapp.photoeditor.face.photoproc.editview.wrinkle.EyebagsEditorView
 
-            2 -> {
-                // The payload is only type-checked; this task always fails.
-                val filter = b as ColorFilter
-                throw NullPointerException()
-            }
             23 -> {
                 // Sets up the paint view's layers and fits the image into the view.
                 val fragment = b as ImageMakeupPaintFragment
@@ -137,13 +130,6 @@ import faceapp.photoeditor.face.photoproc.editview.wrinkle.EyebagsEditorView
             }
             else -> {
                 (b as ActionRunner.ActionTask).execute()
-            }
-            15 -> {
-                val activity = b as ChoosePhotoActivity
-                activity.vb.circleView.start()
-            }
-            16 -> {
-                (b as AutoReshapeTextureView).refresh()
             }
             26 -> {
                 val editorView = b as EyebagsEditorView

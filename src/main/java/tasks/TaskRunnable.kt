@@ -1,11 +1,17 @@
 package tasks
 
 import android.text.TextUtils
+import android.widget.RelativeLayout
 import com.android.billingclient.api.A_2
 import com.android.billingclient.api.C_2
 import com.android.billingclient.api.D_2
 import com.android.billingclient.api.v_2
 import com.google.android.gms.internal.play_billing.zzb
+import com.inmobi.ads.InMobiAdRequestStatus
+import com.inmobi.media.Kb
+import com.inmobi.media.V6_2
+import com.inmobi.media.i1_2
+import com.inmobi.media.kc
 import app.billing2.BillingClientHelper
 import app.callbacks.ResultRouter
 
@@ -69,8 +75,20 @@ class TaskRunnable(
 
 
 
+            6 -> {
+                Kb.a(first as Kb, second as InMobiAdRequestStatus)
+                return
+            }
 
+            7 -> {
+                V6_2.a(first as V6_2, second as kc)
+                return
+            }
 
+            8 -> {
+                i1_2.a(first as i1_2, second as RelativeLayout)
+                return
+            }
 
         }
     }

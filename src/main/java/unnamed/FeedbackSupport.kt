@@ -189,7 +189,7 @@ class PhotoAdapter(private val paths: ArrayList<String>, private val activity: F
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val size = (parent.resources.displayMetrics.density * 72).toInt()
         val image = ImageView(parent.context).apply {
-            layoutParams = ViewGroup.MarginLayoutParams(size, size).apply { setMargins(8, 8, 8, 8) }
+            layoutParams = com.google.android.flexbox.FlexboxLayoutManager.LayoutParams(size, size).apply { setMargins(8, 8, 8, 8) }
             scaleType = ImageView.ScaleType.CENTER_CROP
         }
         return object : RecyclerView.ViewHolder(image) {}

@@ -10,7 +10,7 @@ import app.beauty.render.MakeupLayerSet;
 import faceapp.photoeditor.face.filter.widget.MakeUpGLSurfaceView;
 
 /**
- * A change to the makeup view's renderer, run on the GL thread: kind 6 sets the opacity of each
+ * A change to the makeup view's renderer, run on the GL thread: kind 6 sets the slider progress of each
  * face's category to the given progress (FaceMakeup list); kind 7 gives every face's lips layer the
  * skin mask bitmap.
  */
@@ -40,7 +40,7 @@ public final class MakeupEvent implements Runnable {
                 if (makeup.faceIndex < renderer.layers.size()) {
                     LayerParams layer = renderer.layers.get(makeup.faceIndex).layerTable.get(makeup.category);
                     if (layer != null) {
-                        layer.opacity = makeup.progress;
+                        layer.progress = makeup.progress;
                         renderer.applyLayer(makeup.category, makeup.faceIndex);
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
-/** The tool bar's page for function type 25 (EditSuperTools.classByFuncType). */
-public class RetouchTool25Fragment extends BaseToolFragment {
+/** The tool bar's page for function type 25 (EditSuperTools.classByFuncType).
+ * Like SuperClassifyFragment.openSubPage, a type that names no page of its own opens the style page for its mode. */
+public class RetouchTool25Fragment extends app.imageedit.SubClassifyFragment {
 }

@@ -11,6 +11,7 @@ public final class ServerSetup {
     }
 
     public static void start(Context context) {
+        if (RemoteConfig.getPreferences(context).contains("server_url")) return;
         RemoteConfig.getPreferences(context).edit()
                 .putString("server_url", context.getString(R.string.server_url))
                 .apply();

@@ -13,6 +13,7 @@ import app.bitmap.FileShareUtils
 import app.bitmap.BitmapUtils
 import app.bitmap.ViewAnimations
 import app.bitmap.ViewUtils
+import tasks.ColorFilter
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -35,12 +36,19 @@ import com.inmobi.media.q1_2
 import com.inmobi.media.t6_2
 import com.inmobi.media.w0_2
 
+import faceapp.photoeditor.face.activity.ChoosePhotoActivity
 import faceapp.photoeditor.face.databinding.AdapterAiLooksBinding
+import faceapp.photoeditor.face.filter.reshape.AutoReshapeTextureView
 
 /** Runs one of several posted tasks, selected by [a], on the object [b]. */
 class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
+            2 -> {
+                // The payload is only type-checked; this task always fails.
+                val filter = b as ColorFilter
+                throw NullPointerException()
+            }
             3 -> {
                 val manager = b as BillingClientHelper
                 val list = ArrayList<Any>()
@@ -83,6 +91,13 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
             14 -> {
                 t6_2.a(b as t6_2)
+            }
+            15 -> {
+                val activity = b as ChoosePhotoActivity
+                activity.vb.circleView.startCircleAnim()
+            }
+            16 -> {
+                (b as AutoReshapeTextureView).redraw()
             }
             17 -> {
                 // Replaces the continue button with a bitmap snapshot of itself and starts its animations.

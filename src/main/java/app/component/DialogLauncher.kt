@@ -88,7 +88,8 @@ object DialogLauncher {
         if(activity == null) return
         val fragmentManager = activity.supportFragmentManager
         val tag = fragmentClass.name
-        val fragment = fragmentManager.findFragmentByTag(tag) ?: return
+        // A page opened under a subclass of its class (the tool bar's tool pages) goes too.
+        val fragment = fragmentManager.findFragmentByTag(tag) ?: fragmentManager.fragments.firstOrNull { fragmentClass.isInstance(it) } ?: return
         val fragmentTransaction = fragmentManager.beginTransaction()
         fragmentTransaction.remove(fragment)
         try {

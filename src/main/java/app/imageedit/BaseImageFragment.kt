@@ -35,6 +35,9 @@ import faceapp.photoeditor.face.widget.SeekBarWithTextView
  */
 abstract class BaseImageFragment<T : ViewBinding, M : BaseViewModel> : BaseBindingFragment<T, M>() {
 
+    /** The tool pages work on the editor's photo: they share the editor screen's view model. */
+    override fun shouldUseActivityViewModel() = true
+
     var dialog: TypeDialog? = null
     var previewImage: AppCompatImageView? = null
     var facePicEditor: FacePicEditorView? = null

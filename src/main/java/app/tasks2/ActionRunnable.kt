@@ -1,5 +1,15 @@
 package app.tasks2
 
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.media.Kb
+import com.inmobi.media.L7_2
+import com.inmobi.media.O7_2
+import com.inmobi.media.X0_2
+import com.inmobi.media.p5_2
+import com.inmobi.media.qb
+import com.inmobi.media.v1_2
+import com.inmobi.media.w0_2
+import com.inmobi.media.x8_2
 import java.util.UUID
 import app.cache.RemovalHistory
 import app.cache.RemovalStep
@@ -18,6 +28,30 @@ class ActionRunnable(
      */
     override fun run() {
         when (kind) {
+            3 -> Kb.a(
+                owner as Kb,
+                payload as String
+            )
+            4 -> X0_2.b(
+                owner as com.inmobi.media.k_2,
+                payload as String
+            )
+            5 -> p5_2.b(
+                owner as p5_2,
+                payload as String
+            )
+            6 -> v1_2.y(
+                owner as v1_2,
+                payload as AdMetaInfo
+            )
+            7 -> w0_2.a(
+                owner as w0_2,
+                payload as qb
+            )
+            8 -> x8_2.a(
+                owner as L7_2,
+                payload as O7_2
+            )
             9 -> {
                 val step = owner as RemovalStep
                 val history = payload as RemovalHistory

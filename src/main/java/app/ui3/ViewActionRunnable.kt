@@ -4,6 +4,12 @@ import app.gl2.EffectPipeline
 import app.settings.ui.BindingViewHolder
 import app.subscribe.SubscribeProFragment2
 import android.view.View
+import com.inmobi.media.Kb
+import com.inmobi.media.Q3_2
+import com.inmobi.media.W9
+import com.inmobi.media.w0_2
+import com.inmobi.media.x7_2
+import com.inmobi.media.y5
 import faceapp.photoeditor.face.activity.ChoosePhotoActivity
 import faceapp.photoeditor.face.databinding.FragmentSubscribeProBinding
 import faceapp.photoeditor.face.databinding.ItemWrinkleBinding
@@ -11,11 +17,19 @@ import faceapp.photoeditor.face.filter.reshape.AutoReshapeTextureView
 import faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView
 import faceapp.photoeditor.face.photoproc.editview.wrinkle.BlemishEditorView
 import zoomview.ZoomSurfaceView
+import java.lang.ref.WeakReference
 
 /** Runs one of several deferred actions on [target]; [action] picks which. */
 class ViewActionRunnable(val target: Any, val action: Int) : Runnable {
     override fun run() {
         when (action) {
+            2 -> throw NullPointerException()
+            5 -> Kb.a(target as Kb)
+            7 -> Q3_2.a(target as Q3_2)
+            8 -> W9.a(target as W9)
+            9 -> w0_2.d(target as w0_2)
+            10 -> x7_2.a(target as WeakReference<x7_2>)
+            11 -> y5.b(target as y5)
             12 -> {
                 val activity = target as ChoosePhotoActivity
                 activity.runDelayedAction()

@@ -16,17 +16,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import faceapp.photoeditor.face.DevicePhotos;
+import faceapp.photoeditor.face.Host;
+import app.bitmap.StoragePermissionHelper;
 import app.media.MediaInfo;
 import app.picker.PickerData;
 import app.setting.GalleryPreviewFragment;
@@ -36,6 +40,14 @@ import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChoosePhotoActivityTest {
+    @Before
+    public void start() throws Exception {
+        Host.boot();
+        // the user lets the picker read the device's photos
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                StoragePermissionHelper.Companion.getRequiredPermissions().toArray(new String[0]));
+    }
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -66,9 +78,11 @@ public class ChoosePhotoActivityTest {
 
     @Test
     public void listsAFolderAndOpensThePickedPhotoInTheEditor() throws Exception {
+        DevicePhotos.install(RuntimeEnvironment.getApplication(), new File(folderOf(2).getName()));
         ChoosePhotoActivity activity = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
-        PickerData folder = folderOf(2);
-        activity.getVm().getFolderListFlow().setValue(Collections.singletonList(folder));
+        ImageCollageActivityTest.waitFor(() -> activity.getVm().getFolderListFlow().getValue().size() > 3);
+        List<PickerData> folders = activity.getVm().getFolderListFlow().getValue();
+        PickerData folder = folders.get(folders.size() - 1); // Pictures/Holiday, after All, Other and Recent
         activity.onItemChanged(folder);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -103,10 +117,13 @@ public class ChoosePhotoActivityTest {
     }
 
     @Test
-    public void showsItsEmptyStateWithNoPhotoOnTheDevice() {
+    public void showsItsEmptyStateWithNoPhotoOnTheDevice() throws Exception {
+        DevicePhotos.install(RuntimeEnvironment.getApplication(), tmp.newFolder("none"));
         ChoosePhotoActivity activity = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, activity.galleryAdapter.getItemCount());
+
+        activity.getVb().folderRecent.performClick();
         assertEquals(View.VISIBLE, activity.getVb().llNoRecent.getVisibility());
     }
 }

@@ -6,10 +6,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
+import android.os.ParcelFileDescriptor
 import app.bitmap.FileShareUtils
 import app.bitmap.ImageSaver
 import app.image.SaveResult2
 import faceapp.photoeditor.face.DevicePhotos
+import faceapp.photoeditor.face.Host
 import faceapp.photoeditor.face.vm.ImageEditResultViewModel
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -20,22 +22,40 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowParcelFileDescriptor
+import org.robolectric.shadows.ShadowStatFs
 
 /** An edited photo is saved into the device's Pictures and handed to another app through the file provider. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [SaveShareTest.DetachableFd::class])
 class SaveShareTest {
+    /** A device's descriptors can be detached from their holder (Robolectric's can't): detachFd hands out the number. */
+    @Implements(ParcelFileDescriptor::class)
+    class DetachableFd : ShadowParcelFileDescriptor() {
+        @Implementation
+        protected fun detachFd(): Int = getFd()
+    }
+
     @Test
     fun savedIntoPicturesAndShared() {
+        Host.boot()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         DevicePhotos.install(activity, File(activity.cacheDir, "no-photos").apply { mkdirs() })
+        // A device with free room, whose Pictures folder lies in its external storage (Robolectric has neither).
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath())
         val edited = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 60)) }
 
         val target = ImageSaver.saveImagePath(activity)
         val result = ImageEditResultViewModel(activity.application).saveImageNow(edited, target, false, false)
         assertTrue(result is SaveResult2.Done)
 
-        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         val saved = pictures.listFiles()!!.single { it.isFile && it.length() > 0 }
         val decoded = BitmapFactory.decodeFile(saved.path)
         assertEquals(720, decoded.width)

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import faceapp.photoeditor.face.Host;
 import faceapp.photoeditor.face.R;
 
 /** Every view binding inflates its own layout through its own inflate(), and bind() finds each view it holds. */
@@ -44,6 +45,7 @@ public class BindingsInflateTest {
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
+        Host.boot(); // the screens' views read the settings store, which the app's start opens
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
         activity.setTheme(R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(activity);

@@ -88,9 +88,9 @@ public abstract class BaseFilter {
         this.intensity = intensity;
     }
 
-    /** The layer's opacity (percent) becomes the intensity and its colour the draw colour. */
+    /** The layer's opacity scaled by the slider's progress (both percent) becomes the intensity, its colour the draw colour. */
     public void prepare(LayerParams layerParams) {
-        setIntensity(layerParams.opacity / 100.0f);
+        setIntensity(layerParams.opacity / 100.0f * layerParams.progress / 100.0f);
         color = AppUtils.toRgbaArray(layerParams.color);
     }
 

@@ -75,11 +75,11 @@ public final class LipStickFilter extends BaseFilter {
 
     @Override
     public final void applyParams(LayerParams layerParams) {
-        this.lipstickColor = AppUtils.toRgbaArray(layerParams.lipstickColor);
+        this.lipstickColor = AppUtils.toRgbaArray(layerParams.color);
         this.meanColor = layerParams.meanColor;
         this.patternType = layerParams.patternType;
         // Opacity is a percentage; 80 with strength 50 gives 0.8 x 0.5 = 0.4.
-        float f = layerParams.opacity / 100.0f;
+        float f = layerParams.opacity / 100.0f * layerParams.progress / 100.0f;
         BeautyParams beautyParams = layerParams.beautyParams;
         // Scaled by the beauty params' strength unless they ask for full strength
         if (beautyParams != null && !beautyParams.fullStrength) {

@@ -15,7 +15,6 @@ public class LayerParams {
     public int progress;
     public int defaultProgress;
     public int color;
-    public int lipstickColor;
     public float[] meanColor = new float[4];
     public int opacity = 100;
     public int patternType;

@@ -13,7 +13,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import faceapp.photoeditor.face.App
+import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.activity.ChoosePhotoActivity
 import faceapp.photoeditor.face.activity.FeedbackActivity
 import faceapp.photoeditor.face.activity.portrait.PortraitPreviewActivity
@@ -62,7 +66,7 @@ import base.ClickGuard
  * behaviour where one callback method serves more than one owner.
  */
 class ActionHandler(val target: Any, val type: Int) : BaseAdapter.OnItemClickListener,
-    ActivityResultCallback<ActivityResult> {
+    ActivityResultCallback<ActivityResult>, Continuation<Any?, Any?> {
 
     override fun onActivityResult(result: ActivityResult) {
         val fragment = target as SwapFaceFragment
@@ -99,6 +103,16 @@ class ActionHandler(val target: Any, val type: Int) : BaseAdapter.OnItemClickLis
                 }
             }
         }
+    }
+
+    override fun then(task: Task<Any?>): Any? {
+        val source = target as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            source.setResult(task.result)
+        } else if (task.exception != null) {
+            source.setException(task.exception!!)
+        }
+        return null
     }
 
     override fun onItemClick(adapter: BaseAdapter, view: View, position: Int) {
@@ -222,7 +236,7 @@ class ActionHandler(val target: Any, val type: Int) : BaseAdapter.OnItemClickLis
                                     host,
                                     SettingDetailFragment::class.java,
                                     null,
-                                    2131296680,
+                                    R.id.fullscreenContainer,
                                     true,
                                     true
                                 )
@@ -392,7 +406,7 @@ class ActionHandler(val target: Any, val type: Int) : BaseAdapter.OnItemClickLis
                                     val transaction = supportFragmentManager.beginTransaction()
                                     transaction.setCustomAnimations(2130771980, 2130771981, 2130771980, 2130771981)
                                     transaction.add(
-                                        2131296680, Fragment.instantiate(
+                                        R.id.fullscreenContainer, Fragment.instantiate(
                                             fragment.appActivity,
                                             SubSettingFragment::class.java.name
                                         ), SubSettingFragment::class.java.name

@@ -336,7 +336,12 @@ public class ReshapeListView extends RecyclerView implements ItemClickHelper.OnI
     }
 
     public int getTabIndex() {
-        return 0;
+        return getViewPosition() - 2;
+    }
+
+    /** The panel's place among the face tabs: the 3D face and ratio tabs come before the five lists (0-4 above). */
+    public int getViewPosition() {
+        return 2;
     }
 
     public List<FaceItem> getReshapeBeans() {

@@ -28,7 +28,8 @@ public class MakeupFiltersJobTest {
         MakeupLayerSet face = new MakeupLayerSet();
         LayerParams lips = face.layerTable.get(1);
         lips.opacity = 80;
-        lips.lipstickColor = 0xFFC02040;
+        lips.progress = 100;
+        lips.color = 0xFFC02040;
         lips.beautyParams = new BeautyParams();
         lips.beautyParams.strength = 50;
         renderer.setLayers(Collections.singletonList(face));

@@ -3,8 +3,10 @@ package faceapp.photoeditor.face.widget
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
+import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import unnamed.PropertyKeys
 
@@ -12,6 +14,8 @@ class AnimCircleView : AppCompatImageView {
 
     @Suppress("NULL_FOR_NONNULL_TYPE")
     protected constructor() : super(null)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     var animationProgress : Float = 0.0f
         set(value) {
@@ -40,6 +44,10 @@ class AnimCircleView : AppCompatImageView {
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         this.createAnimation(0)
+    }
+
+    fun startCircleAnim() {
+        animatorSet?.start()
     }
 
     public override fun onDetachedFromWindow() {

@@ -1,6 +1,7 @@
 package faceapp.photoeditor.face.photoproc.editview;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.util.AttributeSet;
 
@@ -58,5 +59,8 @@ public final class BeautyEditorSurfaceView extends EditSurfaceHost implements Ma
             }
             requestRender();
         }
+    }
+
+    public final void setOrgBitmap(Bitmap bitmap) {
     }
 }

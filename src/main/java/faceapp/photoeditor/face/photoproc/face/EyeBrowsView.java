@@ -17,7 +17,7 @@ public class EyeBrowsView extends ReshapeListView {
     }
 
     @Override
-    public final int getTabIndex() {
+    public final int getViewPosition() {
         return 6;
     }
 }

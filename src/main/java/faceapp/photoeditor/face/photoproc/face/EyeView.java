@@ -15,7 +15,7 @@ public class EyeView extends ReshapeListView {
     }
 
     @Override
-    public final int getTabIndex() {
+    public final int getViewPosition() {
         return 3;
     }
 }

@@ -16,7 +16,7 @@ public class Face3DView extends ReshapeListView {
     }
 
     @Override
-    public final int getTabIndex() {
+    public final int getViewPosition() {
         return 0;
     }
 }

@@ -16,7 +16,7 @@ public class LipsView extends ReshapeListView {
     }
 
     @Override
-    public final int getTabIndex() {
+    public final int getViewPosition() {
         return 4;
     }
 }

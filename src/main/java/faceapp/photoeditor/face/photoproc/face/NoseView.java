@@ -16,7 +16,7 @@ public class NoseView extends ReshapeListView {
     }
 
     @Override
-    public final int getTabIndex() {
+    public final int getViewPosition() {
         return 5;
     }
 }

@@ -15,7 +15,7 @@ public class RatioView extends ReshapeListView {
     }
 
     @Override
-    public final int getTabIndex() {
+    public final int getViewPosition() {
         return 1;
     }
 }

@@ -32,7 +32,8 @@ public final class AiScreensTestSupport {
         EditorStandIn.register();
         AiScreensStandIn.register();
         PortraitStandIn.register();
-        RemoteConfig.getPreferences(context).edit().putString("server_url", base).commit();
+        // the app reads server_url through FileShareUtils.appContext, fixed at first use (in a shared sandbox, by an earlier test)
+        RemoteConfig.getPreferences(app.bitmap.FileShareUtils.appContext).edit().putString("server_url", base).commit();
     }
 
     /** The app's start-up initializers, which a device runs through androidx.startup's provider (Robolectric installs no providers). */
@@ -60,9 +61,12 @@ public final class AiScreensTestSupport {
         return file;
     }
 
-    /** The clock moves on an hour: clicks of earlier tests (the screens' click guard remembers them) are long past. */
+    private static int freshClickDays;
+
+    /** The clock (which starts anew each test) moves on further than at any earlier call: clicks of earlier tests (the
+     *  screens' click guard remembers them) are long past. */
     public static void freshClicks() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofDays(++freshClickDays));
     }
 
     /** Lets the main thread run (its clock moving with the wait) until [done] holds (at most 10 s). */

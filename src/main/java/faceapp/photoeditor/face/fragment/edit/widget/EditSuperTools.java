@@ -656,12 +656,12 @@ public final class EditSuperTools extends FrameLayout implements View.OnClickLis
                }
                if (!ListUtils.listOf(new Integer[]{}).contains(type)) {
                   if (((ImageEditViewModel) activity.getVm()).isRestrictedMode) {
-                     String message = activity.getString(2131886909);
+                     String message = activity.getString(R.string.tool_restricted_tip);
                      AppGlobals.showToast(0, message);
                      return;
                   }
                   if (((ImageEditViewModel) activity.getVm()).lockedIndices.contains(((ImageEditViewModel) activity.getVm()).getSelectedIndex())) {
-                     String message = activity.getString(2131886956);
+                     String message = activity.getString(R.string.face_locked_tip);
                      AppGlobals.showToast(0, message);
                      return;
                   }
@@ -916,7 +916,7 @@ public final class EditSuperTools extends FrameLayout implements View.OnClickLis
 
    public final void showDownloadError(DownloadError error) {
       int ordinal = error.ordinal();
-      int messageId = ordinal != 0 && ordinal != 1 ? 2131886349 : 2131886350;
+      int messageId = ordinal != 0 && ordinal != 1 ? R.string.download_failed_tip : R.string.network_unavailable;
       String message = this.getContext().getString(messageId);
       AppGlobals.showToast(0, message);
    }
@@ -927,13 +927,13 @@ public final class EditSuperTools extends FrameLayout implements View.OnClickLis
       if (activity != null) {
          if (LangUtils.areEqual(key, StringCipher.decode("", ""))) {
             if (!FragmentUtils.isShowing(activity, RetouchTool23Fragment.class) && this.isAttachedToWindow()) {
-               String message = this.getContext().getString(2131886350);
+               String message = this.getContext().getString(R.string.network_unavailable);
                AppGlobals.showToast(0, message);
                return;
             }
          } else if (LangUtils.areEqual(key, StringCipher.decode("", ""))) {
             if (!FragmentUtils.isShowing(activity, MagicTool33Fragment.class) && this.isAttachedToWindow()) {
-               String message = this.getContext().getString(2131886350);
+               String message = this.getContext().getString(R.string.network_unavailable);
                AppGlobals.showToast(0, message);
             }
          }
@@ -948,7 +948,7 @@ public final class EditSuperTools extends FrameLayout implements View.OnClickLis
             if (this.isAttachedToWindow() && ((ImageEditViewModel) activity.getVm()).retouchDownloading) {
                ((ImageEditViewModel) activity.getVm()).retouchDownloading = false;
                if (!FragmentUtils.isShowing(activity, RetouchTool23Fragment.class)) {
-                  String message = this.getContext().getString(2131886348);
+                  String message = this.getContext().getString(R.string.download_done_tip);
                   AppGlobals.showToast(0, message);
                }
                this.getRetouchAdapter().retouchLoading = false;
@@ -959,7 +959,7 @@ public final class EditSuperTools extends FrameLayout implements View.OnClickLis
                  && ((ImageEditViewModel) activity.getVm()).impressionDownloading) {
             ((ImageEditViewModel) activity.getVm()).impressionDownloading = false;
             if (!FragmentUtils.isShowing(activity, MagicTool33Fragment.class)) {
-               String message = this.getContext().getString(2131886348);
+               String message = this.getContext().getString(R.string.download_done_tip);
                AppGlobals.showToast(0, message);
             }
             this.getImpressionAdapter().impressionLoading = false;

@@ -147,6 +147,8 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
     private var orgRect = RectF()
     /** Once the magnifier has faded, the popup that holds it goes (DispatchRunnable posts this on it). */
     val delayedTask = Runnable { popupWindow?.dismiss() }
+    /** ToneCurveUploadTask(view, 26) posts it under this name. */
+    val dismissMagnifierTask: Runnable get() = delayedTask
     val targetView: View?
         get() = magnifierView
     private val gestureHandler = GestureHelper(context, this)

@@ -1,5 +1,6 @@
 package app.subscribe
 
+import faceapp.photoeditor.face.Host
 import android.os.Looper
 import app.billing.BillingManager
 import app.billing2.BillingOfferUtils
@@ -21,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class ProPageTest {
     @Test
     fun pageShowsPricesAndPurchaseEndsUnpaid() {
+        Host.boot()
         val host = Robolectric.buildActivity(MonetizationHostActivity::class.java).setup().get()
         val page = PortraitProFragment()
         host.supportFragmentManager.beginTransaction().add(MonetizationHostActivity.CONTAINER, page).commitNow()
@@ -32,7 +34,7 @@ class ProPageTest {
 
         // the page's yearly subscription with its trial offer, as the store lists it
         BillingManager.billingClient.querySkuDetails("subs", listOf("pro.yearly"), ServiceDispatcher(7))
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { BillingManager.getProductDetails("pro.yearly") != null }
         val offer = BillingOfferUtils.findSubscriptionOffer(BillingManager.getProductDetails("pro.yearly")!!, "free-trial")
         assertNotNull(offer)
         assertEquals(3, offer!!.freeTrailDays)

@@ -1,10 +1,12 @@
 package app.billing
 
+import faceapp.photoeditor.face.Host
 import android.os.Looper
 import app.lookup.ActivityTracker
 import app.lookup.SettingsStore
 import app.subscribe.MonetizationHostActivity
 import app.subscribe.PortraitProFragment
+import app.subscribe.idleUntil
 import faceapp.photoeditor.face.R
 import org.robolectric.shadows.ShadowToast
 import app.support.AppHelper
@@ -12,6 +14,7 @@ import com.android.billingclient.api.PlayStoreStandIn
 import faceapp.photoeditor.face.ad.InterstitialAdManager
 import app.ads.AdEventListener
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,6 +27,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RestoreAndPaidTest {
+    @Before
+    fun start() { Host.boot() }
+
     @After
     fun forgetPurchases() {
         PlayStoreStandIn.reset()
@@ -37,7 +43,7 @@ class RestoreAndPaidTest {
         val page = PortraitProFragment()
         host.supportFragmentManager.beginTransaction().add(MonetizationHostActivity.CONTAINER, page).commitNow()
         page.binding.tvSubscribeRestore.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
         val failed = host.getString(
             R.string.purchase_failed_please_check_your_payment_method_try_again_later, host.getString(R.string.contact_us)
         )
@@ -53,7 +59,7 @@ class RestoreAndPaidTest {
         var restored: Boolean? = null
         BillingManager.externalListener = RestoreCallback { restored = it }
         BillingManager.billingClient.restorePurchases()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { restored != null }
         assertEquals(true, restored)
         assertTrue(ActivityTracker.mHasProPurchase)
 

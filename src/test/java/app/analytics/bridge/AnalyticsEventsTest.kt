@@ -1,5 +1,6 @@
 package app.analytics.bridge
 
+import faceapp.photoeditor.face.Host
 import android.os.Looper
 import app.subscribe.MonetizationHostActivity
 import app.subscribe.RemoveProFragment
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowLog
 class AnalyticsEventsTest {
     @Test
     fun proPanelLogsItsEntryEvent() {
+        Host.boot()
         ShadowLog.clear()
         val host = Robolectric.buildActivity(MonetizationHostActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(MonetizationHostActivity.CONTAINER, RemoveProFragment()).commitNow()

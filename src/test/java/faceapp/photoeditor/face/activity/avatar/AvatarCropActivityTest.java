@@ -41,8 +41,8 @@ public class AvatarCropActivityTest {
         AvatarEditActivity edit = Robolectric.buildActivity(AvatarEditActivity.class, toEditor).setup().visible().get();
         AiScreensTestSupport.waitFor(() -> edit.getAvatarItems().size() > 1);
         int made = edit.getResults().size();
-        edit.avatarAdapter().getOnItemClick().invoke(1);
         AiScreensTestSupport.freshClicks();
+        edit.avatarAdapter().getOnItemClick().invoke(1);
         edit.onClick(edit.getVb().btnReverse);
         AiScreensTestSupport.waitFor(() -> edit.getResults().size() > made);
         AvatarResult avatar = edit.getResults().get(edit.getResults().size() - 1);

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import faceapp.photoeditor.face.DevicePhotos;
+import faceapp.photoeditor.face.Host;
 
 /** The picker's data: the device's photos, grouped by their folder, after the All/Other/Recent folders. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class MediaFolderLoaderJobTest {
 
     @Test
     public void photosAreListedByTheirFolder() throws Exception {
+        Host.boot();
         Context context = RuntimeEnvironment.getApplication();
         File holiday = tmp.newFolder("Holiday");
         png(new File(holiday, "beach.png"), Color.BLUE);

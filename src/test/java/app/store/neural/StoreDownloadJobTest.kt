@@ -1,5 +1,6 @@
 package app.store.neural
 
+import app.bitmap.FileShareUtils
 import app.config.LookConfigItem
 import app.config.ResourcePaths
 import config.RemoteConfig
@@ -10,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import standin.PortraitStandIn
 import standin.StandInServer
 import java.io.File
@@ -22,8 +22,10 @@ class StoreDownloadJobTest {
     @Test
     fun downloadsUnpacksAndKnowsWhatItHolds() = runBlocking {
         PortraitStandIn.register()
-        val app = RuntimeEnvironment.getApplication()
-        RemoteConfig.getPreferences(app).edit().putString("server_url", StandInServer.start(0)).commit()
+        // The program's app context (kept from the first start in this process): its setting, and the data folder
+        // that the start sets up once the app is in front.
+        RemoteConfig.getPreferences(FileShareUtils.appContext).edit().putString("server_url", StandInServer.start(0)).commit()
+        ResourcePaths.initExternalDir(FileShareUtils.appContext)
         // The store's entries carry a path relative to the file host (their keys read as "" here).
         val look = LookConfigItem(JSONObject().put("", "facepic/look1.zip"))
         look.name = "look1"

@@ -1,5 +1,6 @@
 package faceapp.photoeditor.face.ad
 
+import faceapp.photoeditor.face.Host
 import android.content.Context
 import android.os.Looper
 import android.view.View
@@ -35,6 +36,8 @@ private class Events : AdEventListener() {
 
 @RunWith(RobolectricTestRunner::class)
 class AdSlotsTest {
+    init { Host.boot() }
+
     private val host = Robolectric.buildActivity(MonetizationHostActivity::class.java).setup().get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,6 @@
 package faceapp.photoeditor.face.ad
 
+import faceapp.photoeditor.face.Host
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -21,6 +22,7 @@ import java.time.Duration
 class RewardedUnlockTest {
     @Test
     fun watchedRewardedAdReportsTheUnlock() {
+        Host.boot()
         val host = Robolectric.buildActivity(MonetizationHostActivity::class.java).setup().get()
         val vm = ViewModelProvider(host)[RewardAdViewModel::class.java]
         val codes = ArrayList<Int>()

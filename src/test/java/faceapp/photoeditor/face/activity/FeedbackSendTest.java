@@ -1,0 +1,36 @@
+package faceapp.photoeditor.face.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import faceapp.photoeditor.face.Host;
+import faceapp.photoeditor.face.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Feedback: a text under six characters is refused; a longer one is sent as a mail with the text. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackSendTest {
+  @Test
+  public void shortTextRefusedLongTextSent() throws Exception {
+    Host.boot();
+    FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+    EditText input = page.findViewById(R.id.et_input);
+    input.setText("dark");
+    assertFalse(page.findViewById(R.id.tv_submit).isEnabled());
+
+    input.setText("The filter is too dark");
+    assertTrue(page.findViewById(R.id.tv_submit).isEnabled());
+    page.findViewById(R.id.tv_submit).performClick();
+    Intent mail = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+    assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("The filter is too dark"));
+    assertTrue(page.isFinishing());
+  }
+}

@@ -1,0 +1,67 @@
+package faceapp.photoeditor.face.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import java.io.FileDescriptor;
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowIoUtils;
+
+import faceapp.photoeditor.face.Host;
+import unnamed.ImageBitmaps;
+
+/** The editor's result: the edited photo is saved to the device as the page opens, then offered to other apps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ImageEditResultActivityTest.ShadowRawFd.class)
+public class ImageEditResultActivityTest {
+    @Before
+    public void start() throws Exception {
+        Host.boot();
+        ImageCollageActivityTest.device();
+        // the editor that opens this page is at the front: the app's start has set up its data folder by then
+        Robolectric.buildActivity(Activity.class).setup();
+    }
+
+    @Test
+    public void savesTheEditedPhotoAndSharesIt() throws Exception {
+        ImageBitmaps.shared.setOrgBitmap(ImageCollageActivityTest.photo(0xFF204060));
+        ImageBitmaps.shared.setBitmap(ImageCollageActivityTest.photo(0xFFC08040));
+        ImageEditResultActivity activity = Robolectric.buildActivity(ImageEditResultActivity.class).setup().get();
+        ImageCollageActivityTest.waitFor(activity::isSaved);
+        assertTrue(activity.isSaved());
+
+        activity.onItemClick((app.ui.BaseAdapter) activity.getVb().rvShare.getAdapter(), activity.getVb().rvShare, 0);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /**
+     * The host's part of ParcelFileDescriptor.detachFd (the JPEG save detaches the picture's descriptor): libcore's
+     * IoUtils.acquireRawFd reads fields the JVM's FileDescriptor lacks, so the raw number comes from the JVM's own field.
+     */
+    @Implements(className = "libcore.io.IoUtils", isInAndroidSdk = false)
+    public static class ShadowRawFd extends ShadowIoUtils {
+        @Implementation
+        protected static int acquireRawFd(FileDescriptor fd) throws ReflectiveOperationException {
+            Field raw = FileDescriptor.class.getDeclaredField("fd");
+            raw.setAccessible(true);
+            return raw.getInt(fd);
+        }
+
+        @Implementation
+        protected static void setFdOwner(FileDescriptor fd, Object owner) {
+            ShadowIoUtils.setFdOwner(fd, owner);
+        }
+    }
+}
