@@ -2,8 +2,6 @@ package zoom;
 
 import android.animation.ValueAnimator;
 
-import faceapp.photoeditor.face.widget.ZoomImageView;
-
 /**
  * Animates one axis and derives the other proportionally, keeping the bounce on a straight line
  * from the released position back inside the margins.
@@ -40,14 +38,14 @@ public final class ZoomBounceListener implements ValueAnimator.AnimatorUpdateLis
             scale = countX;
         }
 
-        ZoomImageView imageView = view.imageView;
+        ZoomableGLTextureView imageView = view.imageView;
         // Applies only the change since the previous frame, so translation made elsewhere during
         // the animation is kept.
-        float transX = imageView.baseTranslationX + (scale - view.offsetX);
-        float transY = imageView.baseTranslationY + (countY - view.offsetY);
+        float transX = imageView.translationX + (scale - view.offsetX);
+        float transY = imageView.translationY + (countY - view.offsetY);
         imageView.setTranslationX(transX);
         imageView.setTranslationY(transY);
-        imageView.applyMatrix();
+        imageView.updateTransform();
         view.onOffsetChanged();
         // Remembers this frame's position; the next delta is taken against it.
         view.offsetX = scale;

@@ -69,6 +69,10 @@ public abstract class ZoomableGLTextureView extends TextureView implements Textu
 
   public PointF pointerMid;
 
+  /** The touch view's pinch (zoom.TouchZoomView): the finger midpoint now, and the scale against the gesture's start. */
+  public PointF midPoint;
+  public float scaleRatio;
+
   public float gestureOffsetX;
 
   public float gestureOffsetY;

@@ -2,6 +2,7 @@ package faceapp.photoeditor.face;
 
 import android.app.Application;
 import android.provider.Settings;
+import app.bitmap.FileShareUtils;
 import androidx.startup.InitializationProvider;
 import config.RemoteConfig;
 import java.io.IOException;
@@ -30,6 +31,8 @@ public final class Host {
     PortraitStandIn.register();
     SubscriptionStandIn.register();
     RemoteConfig.getPreferences(app).edit().putString("server_url", base).commit();
+    // FileShareUtils keeps the first app's context for the whole run: its settings must name this server too
+    RemoteConfig.getPreferences(FileShareUtils.INSTANCE.getAppContext()).edit().putString("server_url", base).commit();
     Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     return base;
   }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.time.Duration;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +53,7 @@ public class LaunchApp {
     screenshot(top.getWindow().getDecorView(), "launcher.png");
 
     if (Boolean.getBoolean("app.interactive")) {
-      // tiny driver: "click <id-name>", "dump", "shot <file.png>", "quit"
+      // tiny driver: "click <id-name>", "dump", "shot <file.png>", "wait <ms>" (time passes), "quit"
       BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
       for (String line; (line = in.readLine()) != null; ) {
         String[] w = line.trim().split("\\s+", 2);
@@ -66,8 +67,9 @@ public class LaunchApp {
           }
           case "dump": dump(root, ""); break;
           case "shot": screenshot(root, w[1]); break;
+          case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1]))); break;
           case "quit": return;
-          default: System.out.println("commands: click <id>, dump, shot <file>, quit");
+          default: System.out.println("commands: click <id>, dump, shot <file>, wait <ms>, quit");
         }
         idle();
         follow();

@@ -334,6 +334,12 @@ public final class ChoosePhotoActivity extends BaseActivity<ActivityChooseBindin
     }
 
     public final boolean openImage(MediaInfo imageEntity, boolean isAgeChild) {
+        if (getCallingActivity() != null) {
+            // a page waits for the photo (the swap face's other face): it goes back to that page
+            setResult(RESULT_OK, new Intent().putExtra(PropertyKeys.decode("", ""), imageEntity));
+            finish();
+            return true;
+        }
         if (!StringUtils.areEqual(getSource(), PropertyKeys.decode("", "")) && getFromType() != 30) {
             if (this.ageVideoMode) {
                 toggleAgeVideoImage(imageEntity);

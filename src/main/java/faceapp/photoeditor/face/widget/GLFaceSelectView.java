@@ -123,10 +123,10 @@ public class GLFaceSelectView extends TouchZoomView {
             final float x = this.getWidth() * 0.5f + imageView.getTranslationX();
             final float y = this.getHeight() * 0.5f + imageView.getTranslationY();
             dstRect.set(
-                    x - (this.getWidth() * 0.5f) * imageView.getScaleX() + imageView.marginX * imageView.getScaleX(),
-                    y - (this.getHeight() * 0.5f) * imageView.getScaleX() + imageView.marginY * imageView.getScaleX(),
-                    x + (this.getWidth() * 0.5f) * imageView.getScaleX() - imageView.marginX * imageView.getScaleX(),
-                    y + (this.getHeight() * 0.5f) * imageView.getScaleX() - imageView.marginY * imageView.getScaleX()
+                    x - (this.getWidth() * 0.5f) * imageView.getScaleX() + imageView.offsetX * imageView.getScaleX(),
+                    y - (this.getHeight() * 0.5f) * imageView.getScaleX() + imageView.offsetY * imageView.getScaleX(),
+                    x + (this.getWidth() * 0.5f) * imageView.getScaleX() - imageView.offsetX * imageView.getScaleX(),
+                    y + (this.getHeight() * 0.5f) * imageView.getScaleX() - imageView.offsetY * imageView.getScaleX()
             );
             drawMatrix.reset();
             drawMatrix.setRectToRect(srcRect, dstRect, Matrix.ScaleToFit.CENTER);

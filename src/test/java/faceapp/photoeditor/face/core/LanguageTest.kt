@@ -2,6 +2,7 @@ package faceapp.photoeditor.face.core
 
 import app.bitmap.LocaleManager
 import app.lookup.SettingsStore
+import faceapp.photoeditor.face.Host
 import faceapp.photoeditor.face.activity.PolicyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 class LanguageTest {
     @Test
     fun chosenLanguageAppliesToTheScreens() {
+        Host.boot()
         val app = RuntimeEnvironment.getApplication()
         val index = LocaleManager.supportedLanguages.size - 1
         val chosen = LocaleManager.resolveLocale(app, index)

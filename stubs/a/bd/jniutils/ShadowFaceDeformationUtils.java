@@ -1,3 +1,4 @@
+// Stand-in (Robolectric shadow, registered in src/test/resources/robolectric.properties) for the native "facedeformation" library, which can't load here.
 package a.bd.jniutils;
 
 import org.robolectric.annotation.Implementation;

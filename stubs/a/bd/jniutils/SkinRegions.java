@@ -1,3 +1,4 @@
+// Part of the native libraries' stand-in (with the Shadow* files beside it): the skin-colour face finder the shadows share.
 package a.bd.jniutils;
 
 import android.graphics.Bitmap;

@@ -1,3 +1,4 @@
+// Stand-in (Robolectric shadow, registered in src/test/resources/robolectric.properties) for the native body key point library, which can't load here.
 package a.bd.jniutils;
 
 import android.graphics.Bitmap;

@@ -6,12 +6,13 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
-import android.os.ParcelFileDescriptor
 import app.bitmap.FileShareUtils
 import app.bitmap.ImageSaver
+import app.config.ResourcePaths
 import app.image.SaveResult2
 import faceapp.photoeditor.face.DevicePhotos
 import faceapp.photoeditor.face.Host
+import faceapp.photoeditor.face.activity.ImageEditResultActivityTest
 import faceapp.photoeditor.face.vm.ImageEditResultViewModel
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -23,28 +24,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowParcelFileDescriptor
 import org.robolectric.shadows.ShadowStatFs
 
 /** An edited photo is saved into the device's Pictures and handed to another app through the file provider. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [SaveShareTest.DetachableFd::class])
+// the JPEG save detaches the picture's descriptor: libcore's raw number comes from the JVM's (a static shadow, which
+// holds in a sandbox where earlier tests already made descriptors)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ImageEditResultActivityTest.ShadowRawFd::class])
 class SaveShareTest {
-    /** A device's descriptors can be detached from their holder (Robolectric's can't): detachFd hands out the number. */
-    @Implements(ParcelFileDescriptor::class)
-    class DetachableFd : ShadowParcelFileDescriptor() {
-        @Implementation
-        protected fun detachFd(): Int = getFd()
-    }
-
     @Test
     fun savedIntoPicturesAndShared() {
         Host.boot()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // the app's first start sets the data folder once per process (an earlier test's app in a shared sandbox)
+        ResourcePaths.initExternalDir(activity)
         DevicePhotos.install(activity, File(activity.cacheDir, "no-photos").apply { mkdirs() })
         // A device with free room, whose Pictures folder lies in its external storage (Robolectric has neither).
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Before;
@@ -26,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import faceapp.photoeditor.face.DevicePhotos;
 import faceapp.photoeditor.face.Host;
 import app.bitmap.StoragePermissionHelper;
+import app.click.ClickUtils;
 import app.media.MediaInfo;
 import app.picker.PickerData;
 import app.setting.GalleryPreviewFragment;
@@ -43,6 +49,10 @@ public class ChoosePhotoActivityTest {
     @Before
     public void start() throws Exception {
         Host.boot();
+        // a fresh start of the app: taps of an earlier test (same clock readings) are not double taps here
+        Field taps = ClickUtils.class.getDeclaredField("lastClicks");
+        taps.setAccessible(true);
+        ((Map<?, ?>) taps.get(null)).clear();
         // the user lets the picker read the device's photos
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 StoragePermissionHelper.Companion.getRequiredPermissions().toArray(new String[0]));
@@ -125,5 +135,21 @@ public class ChoosePhotoActivityTest {
 
         activity.getVb().folderRecent.performClick();
         assertEquals(View.VISIBLE, activity.getVb().llNoRecent.getVisibility());
+    }
+
+    @Test
+    public void handsThePickedPhotoBackToThePageThatAsked() throws Exception {
+        PickerData folder = folderOf(1);
+        ActivityController<ChoosePhotoActivity> controller = Robolectric.buildActivity(ChoosePhotoActivity.class);
+        // the swap face page starts the picker for a result
+        shadowOf(controller.get()).setCallingActivity(new ComponentName("faceapp.photoeditor.face", "SwapFace"));
+        ChoosePhotoActivity activity = controller.setup().get();
+        activity.onItemChanged(folder);
+        activity.galleryAdapter.getOnItemClickListener().onItemClick(activity.galleryAdapter, firstCell(activity), 0);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        MediaInfo picked = shadowOf(activity).getResultIntent().getParcelableExtra("");
+        assertEquals(folder.getImages().get(0).getPath(), picked.getPath());
     }
 }

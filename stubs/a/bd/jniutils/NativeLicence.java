@@ -1,3 +1,4 @@
+// Part of the native libraries' stand-in (with the Shadow* files beside it): the sha1/package check their nInit makes.
 package a.bd.jniutils;
 
 import android.app.Application;
@@ -5,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import org.robolectric.RuntimeEnvironment;
+import android.app.ActivityThread;
 
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -24,7 +25,7 @@ final class NativeLicence {
     private NativeLicence() {}
 
     static boolean check(String[] sha1, String packageName) {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = ActivityThread.currentApplication();
         if (sha1 == null || packageName == null || !packageName.equals(app.getPackageName())) {
             return false;
         }

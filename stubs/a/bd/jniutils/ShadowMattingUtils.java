@@ -1,3 +1,4 @@
+// Stand-in (Robolectric shadow, registered in src/test/resources/robolectric.properties) for the native matting library, which can't load here.
 package a.bd.jniutils;
 
 import android.content.Context;

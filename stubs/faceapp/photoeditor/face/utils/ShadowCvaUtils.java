@@ -1,3 +1,4 @@
+// Stand-in (Robolectric shadow, registered in src/test/resources/robolectric.properties) for the native CvaUtils.wrinkleMask, which can't load here.
 package faceapp.photoeditor.face.utils;
 
 import android.graphics.Bitmap;

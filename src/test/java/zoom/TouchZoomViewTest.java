@@ -1,0 +1,48 @@
+package zoom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import faceapp.photoeditor.face.filter.reshape.AutoReshapeTextureView;
+import faceapp.photoeditor.face.widget.body.GLAutoBodyReshapeTouchView;
+
+/** The body page: two fingers moving apart on its touch view zoom the body picture under it. */
+@RunWith(RobolectricTestRunner.class)
+public class TouchZoomViewTest {
+    private static MotionEvent fingers(int action, float... xs) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 300f;
+        }
+        return MotionEvent.obtain(0, 0, action, xs.length, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchZoomsTheBodyPicture() {
+        Context context = RuntimeEnvironment.getApplication();
+        AutoReshapeTextureView picture = new AutoReshapeTextureView(context, null);
+        GLAutoBodyReshapeTouchView touch = new GLAutoBodyReshapeTouchView(context, null);
+        touch.setBaseSurface(picture); // as the body page does
+        assertSame(picture, touch.getBaseSurface());
+
+        touch.onTouchEvent(fingers(MotionEvent.ACTION_DOWN, 100f));
+        touch.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f, 200f));
+        touch.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, 50f, 250f)); // 100px apart -> 200px apart
+
+        assertEquals(2f, picture.getScaleX(), 0.01f);
+        assertEquals(2f, picture.getScaleY(), 0.01f);
+    }
+}
