@@ -1,6 +1,6 @@
-// Stand-in for the editor's cloud services: the picture storage (storage/), the face effects (cloud/face_effect),
-// face swap (cloud/swap_face), object removal (cloud/inpaint) and bad-result reports (cloud/report); each answer is
-// computed from the uploaded picture.
+// Stand-in for the editor's cloud services: the picture storage (storage/) and, under the cloud effects API's address
+// (util.AppUtils: cloud/portrait/), the face effects (face_effect), face swap (swap_face), object removal (inpaint) and
+// bad-result reports (report); each answer is computed from the uploaded picture.
 package standin;
 
 import java.awt.image.BufferedImage;
@@ -30,10 +30,10 @@ public final class EditorStandIn {
 
     public static void register() {
         StandInServer.route("/storage/", EditorStandIn::storage);
-        StandInServer.route("/cloud/face_effect", EditorStandIn::faceEffect);
-        StandInServer.route("/cloud/swap_face", EditorStandIn::swapFace);
-        StandInServer.route("/cloud/report", EditorStandIn::report);
-        StandInServer.route("/cloud/inpaint", EditorStandIn::inpaint);
+        StandInServer.route("/cloud/portrait/face_effect", EditorStandIn::faceEffect);
+        StandInServer.route("/cloud/portrait/swap_face", EditorStandIn::swapFace);
+        StandInServer.route("/cloud/portrait/report", EditorStandIn::report);
+        StandInServer.route("/cloud/portrait/inpaint", EditorStandIn::inpaint);
     }
 
     private static StandInServer.Response storage(StandInServer.Request request) {

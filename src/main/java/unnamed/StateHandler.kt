@@ -18,7 +18,7 @@ class StateHandler(private val activity: PortraitSelectFaceActivity, private val
         ToneCurveUploadTask(activity, 20).run()
         val bitmap = CoroutineUtils.bitmap
         if (value.faces.isEmpty() || bitmap == null) {
-            ToastHelper.show(3000, activity.getString(2131886893))
+            ToastHelper.show(3000, activity.getString(faceapp.photoeditor.face.R.string.face_not_found))
             activity.finish()
             return
         }

@@ -170,7 +170,7 @@ public final class PortraitSelectFaceActivity extends BaseActivity<ActivityPortr
         
         if (this.inputFace == null) {
             // inputFace is null - show error message
-            String errorMsg = this.getString(2131886893);
+            String errorMsg = this.getString(faceapp.photoeditor.face.R.string.face_not_found);
             errorMsg.getClass();
             ToastUtils.show(3000, errorMsg);
             
