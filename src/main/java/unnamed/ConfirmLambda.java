@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.imageedit.FilterFragment;
+
 /** 0: leave the filter page without its changes (the page is closed). */
 public final class ConfirmLambda implements Runnable {
     private final FilterFragment filterFragment;

@@ -63,24 +63,6 @@ class BeautyFragment : BaseToolFragment()
 class BrushFragment : BaseToolFragment()
 class ColorFragment : BaseToolFragment()
 class DecorFragment : BaseToolFragment()
-class FilterFragment : BaseToolFragment() {
-    /** Set when the tool bar comes back to the filter: the photo takes [savedMatrix] again. */
-    @JvmField
-    var restoreMatrix = false
-
-    @JvmField
-    var editorView: faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView? = null
-
-    var savedMatrix: android.graphics.Matrix? = null
-
-    /** A filter is chosen but not applied yet (the apply button shows). */
-    fun hasPendingChanges(): Boolean = actionView?.visibility == View.VISIBLE
-
-    fun hideFragment(fragmentClass: Class<*>) {
-        val fragment = parentFragmentManager.findFragmentByTag(fragmentClass.name) ?: this
-        parentFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
-    }
-}
 class LayerFragment : BaseToolFragment()
 class MaskFragment : BaseToolFragment()
 class PanelFragment : BaseToolFragment()

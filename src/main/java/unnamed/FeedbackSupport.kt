@@ -224,7 +224,7 @@ object FeedbackClicks {
     fun onClick(target: Any, kind: Int, view: View) {
         if (target is faceapp.photoeditor.face.activity.BannerPhotoActivity) {
             // 4: the banner-photo picker's unlock label opens the pro page
-            if (kind == 4) app.component.DialogLauncher.showFragmentAnimated(target, android.os.Bundle(), true)
+            if (kind == 4) FragmentNavigator.openProPage(target, android.os.Bundle(), true, true)
             return
         }
         val activity = target as? FeedbackActivity ?: return

@@ -223,7 +223,7 @@ class ConsentMessage {
 class ClickListeners(private val activity: MainActivityNew, private val kind: Byte) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind.toInt()) {
-            0, 1 -> DialogLauncher.showFragmentAnimated(activity, Bundle(), true)
+            0, 1 -> FragmentNavigator.openProPage(activity, Bundle(), true, true)
             2 -> {
                 val binding = activity.vb as ActivityMainBinding
                 ViewUtils.setVisible(binding.promoBanner, false)
@@ -349,7 +349,7 @@ class ContentFactory(private val activity: MainActivityNew, private val pageMode
         val page = FragmentHomeNewBinding.inflate(LayoutInflater.from(host.context), host, true)
         page.btnEdit.setOnClickListener { openChooser(activity, 0) }
         page.btnSetting.setOnClickListener { activity.startActivity(Intent(activity, SettingActivity::class.java)) }
-        page.btnPro.setOnClickListener { DialogLauncher.showFragmentAnimated(activity, Bundle(), true) }
+        page.btnPro.setOnClickListener { FragmentNavigator.openProPage(activity, Bundle(), true, true) }
         val entries = listOf(
             HomeEntry(R.string.home_edit, android.R.drawable.ic_menu_edit) { openChooser(it, 0) },
             HomeEntry(R.string.home_portrait, android.R.drawable.ic_menu_camera) {

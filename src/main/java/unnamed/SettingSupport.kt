@@ -20,7 +20,7 @@ import app.billing.BillingManager
 import app.billing.RestoreCallback
 import app.component.DialogLauncher
 import app.setting.ConsumePurchasesFragment
-import app.setting.Give5RateFragment
+import app.setting.PortraitDialogFragment
 import app.setting.QaFragment
 import app.settings.ui.BindingViewHolder
 import app.settings.ui.SettingDefaultItemBindingInflater
@@ -163,9 +163,9 @@ class SettingVoidCallbacks(private val activity: SettingActivity, private val ki
         when (kind.toInt()) {
             0 -> activity.return2MainActivity()
             1 -> return false
-            2 -> Give5RateFragment().show(activity.supportFragmentManager, "Give5RateFragment")
+            2 -> PortraitDialogFragment().show(activity.supportFragmentManager, "Give5RateFragment")
             3 -> DialogLauncher.addFragment(activity, QaFragment::class.java, null, android.R.id.content, true, false)
-            4 -> DialogLauncher.showFragmentAnimated(activity, android.os.Bundle(), true)
+            4 -> FragmentNavigator.openProPage(activity, android.os.Bundle(), true, true)
             5 -> {
                 BillingManager.externalListener = RestoreCallback { found ->
                     activity.runOnUiThread {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.imageedit.FilterFragment;
+
 import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity;
 import faceapp.photoeditor.face.fragment.edit.widget.EditSuperTools;
 

@@ -81,7 +81,7 @@ abstract class BaseImageFragment<T : ViewBinding, M : BaseViewModel> : BaseBindi
         stubIncludeEdit?.apply { inflate() }
         // Looked up but never stored or used below.
         val editLayoutView: EditLayoutView? = requireActivity().findViewById(R.id.fl_crop_container)
-        facePicEditor = requireActivity().findViewById(R.id.editor_view)
+        facePicEditor = requireActivity().findViewById(R.id.jb)
         previewImage = requireActivity().findViewById(R.id.preview_image)
         loadingView = requireActivity().findViewById(R.id.loading_view)
         titleText = requireActivity().findViewById(R.id.tv_title)

@@ -1,5 +1,6 @@
 package app.imageedit
 
+import app.face.coroutines.FormatArgs
 import app.image.LoadResult
 import app.media.Logger
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,6 +14,12 @@ internal class CloudStatusCollector(val fragment: SubClassifyFragment) : FlowCol
             if (value is LoadResult.Done) {
                 Logger.log("cloudEffectStatus", "cloudEffectStatus")
                 fragment.lastSelectedPosition = fragment.adapter.selectedPosition
+                // the server's result is the page's preview (what apply hands on)
+                fragment.previewBitmap = value.bitmap
+                fragment.facePicEditor?.replaceBitmapSimple(value.bitmap, false)
+            } else if (value is LoadResult.Error) {
+                // a style that failed: the list goes back to the last style shown
+                fragment.onChanged(FormatArgs(fragment.viewModel.editType))
             }
     }
 }

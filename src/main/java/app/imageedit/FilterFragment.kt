@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,6 +34,7 @@ import app.support.AppHelper
 import app.ui.BaseAdapter
 import faceapp.photoeditor.face.databinding.FragmentFilterBinding
 import faceapp.photoeditor.face.databinding.ItemFilterTabBinding
+import faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView
 import faceapp.photoeditor.face.vm.ImageEditViewModel
 import faceapp.photoeditor.face.widget.SeekBarWithTextView
 import kotlinx.coroutines.Dispatchers
@@ -71,6 +73,31 @@ class FilterFragment : BaseImageFragment<FragmentFilterBinding, ImageEditViewMod
     var currentStyle: FilterItem? = null
     val seekBar: SeekBarWithTextView? get() = strengthSeekBar
 
+    /** The editor's tool bar and screen: the view that shows once a filter is chosen, and the page's tool. */
+    @JvmField
+    var actionView: View? = null
+
+    fun getFuncType(): Int = getMode()
+
+    /** Set when the tool bar comes back to the filter: the photo takes [savedMatrix] again. */
+    @JvmField
+    var restoreMatrix = false
+
+    @JvmField
+    var editorView: FacePicEditorView? = null
+
+    var savedMatrix: Matrix? = null
+
+    /** A filter is chosen but not applied yet (apply closes the page). */
+    fun hasPendingChanges(): Boolean = currentStyle != null
+
+    /** The tool bar leaves the filter tab: the page hides, keeping the photo's zoom for the way back. */
+    fun hideFragment(fragmentClass: Class<*>) {
+        savedMatrix = editorView?.let { Matrix(it.mCurMatrix) }
+        val fragment = parentFragmentManager.findFragmentByTag(fragmentClass.name) ?: this
+        parentFragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss()
+    }
+
     override fun getViewModelClass(): Class<ImageEditViewModel> = ImageEditViewModel::class.java
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFilterBinding =
@@ -97,6 +124,8 @@ class FilterFragment : BaseImageFragment<FragmentFilterBinding, ImageEditViewMod
         seekBar?.addSeekBarListener(this)
         ViewUtils.setVisibleOrGone(seekBar, false)
         ViewUtils.setVisibleOrGone(compareButton, false)
+        actionView = seekBar
+        editorView = facePicEditor
         // The editor view draws the filter over its "original": on this page that is the photo as it is now.
         facePicEditor?.setOriginalBitmap(bitmap)
         facePicEditor?.setUpdateAlpha(true)

@@ -18,7 +18,7 @@ import app.ui.gallery.ActionClickListener
 import faceapp.photoeditor.face.databinding.FragmentGive5RateLayoutBinding
 import faceapp.photoeditor.face.vm.NoViewModel
 
-class Give5RateFragment : BaseDialogFragment<FragmentGive5RateLayoutBinding, NoViewModel>() {
+open class Give5RateFragment : BaseDialogFragment<FragmentGive5RateLayoutBinding, NoViewModel>() {
 
     override val logTag = AppHelper.decodeString("", "")
 

@@ -16,7 +16,7 @@ import app.media.Logger
 import faceapp.photoeditor.face.App
 import faceapp.photoeditor.face.vm.BaseViewModel
 
-abstract class BaseBindingFragment<T : ViewBinding, M : BaseViewModel> : Fragment(),
+abstract class BaseBindingFragment<T : ViewBinding, M : BaseViewModel> : unnamed.BaseFragment(),
   Observer<FormatArgs> {
 
   val appContext = App.appContext

@@ -52,7 +52,7 @@ public abstract class AppContext extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (forbiddenTouch) {
-            return false;
+            return true; // kept, as zoom.GestureView keeps it: the layer still covers the views below it
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

@@ -2,6 +2,7 @@ package app.store.neural
 
 import app.analytics.Analytics
 import app.analytics.PageType
+import app.beauty.render.RenderParams
 import app.bitmap.FileShareUtils
 import app.config.ConfigItem
 import app.download.DownloadSourceFactory
@@ -15,10 +16,10 @@ import app.config.Ticket
 import app.flow.AssetReader
 import app.lookup.AiLooksLoadContinuation
 import app.lookup.ClassifyListLoadContinuation
+import app.lookup.DataRepository
 import app.lookup.FilterListLoadContinuation
 import app.lookup.HomePromoListLoadContinuation
 import app.lookup.HomeTrendingListLoader
-import app.lookup.LocalStoreDataSource
 import app.lookup.LottieListLoader
 import app.lookup.PaintListLoader
 import app.lookup.PortraitListLoader
@@ -171,8 +172,11 @@ class LottieDownloadManager private constructor() {
         emit(remote.second)
     }.flowOn(Dispatchers.IO).conflate()
 
+    /** The portrait styles, as the list screen reads them. */
+    val portraitList: Flow<List<PortraitGroupBean>> get() = cloudFileItems
+
     @Suppress("UNCHECKED_CAST")
-    val portraitList: Flow<List<PortraitGroupBean>> = flow {
+    val cloudFileItems: Flow<List<PortraitGroupBean>> = flow {
         var result = withContext(Dispatchers.IO) { PortraitListLoader(dataRepository()).loadPortraitList() }
         emit(result.second as List<PortraitGroupBean>)
         if (result.first && refreshPortraitConfig()) {
@@ -224,10 +228,11 @@ class LottieDownloadManager private constructor() {
         emit(remote.second)
     }.flowOn(Dispatchers.IO).conflate()
 
+
     // Lazily creates the shared repository with double-checked locking
-    private fun dataRepository(): LocalStoreDataSource =
-        LocalStoreDataSource.instance ?: synchronized(LocalStoreDataSource::class.java) {
-            LocalStoreDataSource.instance ?: LocalStoreDataSource().also { LocalStoreDataSource.instance = it }
+    private fun dataRepository(): DataRepository =
+        DataRepository.instance ?: synchronized(DataRepository::class.java) {
+            DataRepository.instance ?: DataRepository().also { DataRepository.instance = it }
         }
 
     inner class ModelFilter : FlowCollector<List<Ticket>> {
@@ -239,20 +244,23 @@ class LottieDownloadManager private constructor() {
     }
 
     suspend fun refreshUpdateConfig(): Boolean {
-        if (isRefreshing.get()) return false
-        isRefreshing.set(true)
+        if (IS_REFRESHING.get()) return false
+        IS_REFRESHING.set(true)
 
-        val configFile = getCacheFile(CONFIG_FILE_NAME)
+        val configFile =
+            ResourceStore.getCacheFile(CONFIG_FILE_NAME)
+
 
         // A cached config younger than eight hours is used without downloading again
         if (configFile.exists() && (System.currentTimeMillis() -
                     SettingsStore.getLongOf(Keys.lastUpdateConfigTime) < 8 * 60 * 60 * 1000)) {
             resolveUpdateConfig()
-            isRefreshing.set(false)
+            IS_REFRESHING.set(false)
             return true
 
         } else Logger.log(LOG_TAG, "fetch U Cfg")
-        val targetFile = getCacheFile("update_config.json")
+        val targetFile =
+            ResourceStore.getCacheFile("update_config.json")
         val success = DownloadManager.downloadFile(ResourcePaths.updateConfigPath, targetFile.absolutePath)
 
         if (success) {
@@ -262,17 +270,8 @@ class LottieDownloadManager private constructor() {
         }
 
         Logger.log(LOG_TAG, "finish U Cfg: $success")
-        isRefreshing.set(false)
+        IS_REFRESHING.set(false)
         return success
-    }
-
-    // True when the section's local version is unset, or older than the remote one while the
-    // remote one does not exceed [version].
-    private fun needsRefresh(jsonObject: JSONObject, preferenceKey: androidx.datastore.preferences.core.Preferences.Key<Int>): Boolean {
-        val localVersion = SettingsStore.getIntOf(preferenceKey)
-        return (localVersion == 0) ||
-                (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
-                (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion)
     }
 
     /**
@@ -282,33 +281,250 @@ class LottieDownloadManager private constructor() {
      */
     suspend fun resolveUpdateConfig() {
         try {
-            dataRepository()
-            val jsonObject = LocalStoreDataSource.loadConfigJson()
+            if (DataRepository.instance == null) {
+                synchronized(DataRepository::class.java) {
+                    if (DataRepository.instance == null) {
+                        DataRepository.instance = DataRepository()
+                    }
+                }
+            }
+            val jsonObject = DataRepository.loadConfigJson()
             if (jsonObject != null) {
-                if (needsRefresh(jsonObject, Keys.settingKey18)) refreshClassifyConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey19)) refreshFilterConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey20)) refreshNeuralConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey36)) refreshPromoConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey26)) refreshTrendingConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey24)) refreshPaintConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey23)) refreshAiLooksConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey22)) refreshPortraitConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey21)) refreshMakeupConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey25)) refreshLottieConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey27)) refreshBlushConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey28)) refreshBrowsConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey29)) refreshContactsConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey30)) refreshContourConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey31)) refreshLashConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey32)) refreshLinerConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey33)) refreshShadowConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey34)) refreshMoleConfig()
-                if (needsRefresh(jsonObject, Keys.settingKey35)) refreshLipsConfig()
-                portraitList.collect()
-                ticketItems.collect(ModelFilter())
-                bannerItems.collect()
-                articleEntries.collect()
-                frameItems.collect()
+                var preferenceKey = Keys.settingKey18
+                var localVersion18 = SettingsStore.getIntOf(preferenceKey)
+                val cond18 =
+                    (localVersion18 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion18)
+
+                if (localVersion18 == 0) {
+                    refreshClassifyConfig()
+                } else if (cond18) {
+                    refreshClassifyConfig()
+                }
+                var preferenceKey2 = Keys.settingKey19
+                val localVersion19 = SettingsStore.getIntOf(preferenceKey2)
+                val cond19 =
+                    (localVersion19 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion19)
+
+                if (localVersion19 == 0) {
+                    refreshFilterConfig()
+                } else if (cond19) {
+                    refreshFilterConfig()
+                }
+                var preferenceKey3 = Keys.settingKey20
+                val localVersion20 = SettingsStore.getIntOf(preferenceKey3)
+                val cond20 =
+                    (localVersion20 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion20)
+
+                if (localVersion20 == 0) {
+                    refreshNeuralConfig()
+                } else if (cond20) {
+                    refreshNeuralConfig()
+                }
+                var preferenceKey4 = Keys.settingKey36
+                val localVersion36 = SettingsStore.getIntOf(preferenceKey4)
+                val cond36 =
+                    (localVersion36 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion36)
+
+                if (localVersion36 == 0) {
+                    refreshPromoConfig()
+                } else if (cond36) {
+                    refreshPromoConfig()
+                }
+                var preferenceKey5 = Keys.settingKey26
+                val localVersion26 = SettingsStore.getIntOf(preferenceKey5)
+                val cond26 =
+                    (localVersion26 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion26)
+
+                if (localVersion26 == 0) {
+                    refreshTrendingConfig()
+                } else if (cond26) {
+                    refreshTrendingConfig()
+                }
+                var preferenceKey6 = Keys.settingKey24
+                val localVersion24 = SettingsStore.getIntOf(preferenceKey6)
+                val cond24 =
+                    (localVersion24 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion24)
+
+                if (localVersion24 == 0) {
+                    refreshPaintConfig()
+                } else if (cond24) {
+                    refreshPaintConfig()
+                }
+                var preferenceKey7 = Keys.settingKey23
+                val localVersion23 = SettingsStore.getIntOf(preferenceKey7)
+                val cond23 =
+                    (localVersion23 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion23)
+
+                if (localVersion23 == 0) {
+                    refreshAiLooksConfig()
+                } else if (cond23) {
+                    refreshAiLooksConfig()
+                }
+                var preferenceKey8 = Keys.settingKey22
+                val localVersion22 = SettingsStore.getIntOf(preferenceKey8)
+                val cond22 =
+                    (localVersion22 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion22)
+
+                if (localVersion22 == 0) {
+                    refreshPortraitConfig()
+                } else if (cond22) {
+                    refreshPortraitConfig()
+                }
+                var preferenceKey9 = Keys.settingKey21
+                val localVersion21 = SettingsStore.getIntOf(preferenceKey9)
+                val cond21 =
+                    (localVersion21 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion21)
+
+                if (localVersion21 == 0) {
+                    refreshMakeupConfig()
+                } else if (cond21) {
+                    refreshMakeupConfig()
+                }
+                var preferenceKey10 = Keys.settingKey25
+                val localVersion25 = SettingsStore.getIntOf(preferenceKey10)
+                val cond25 =
+                    (localVersion25 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion25)
+
+                if (localVersion25 == 0) {
+                    refreshLottieConfig()
+                } else if (cond25) {
+                    refreshLottieConfig()
+                }
+                var preferenceKey11 = Keys.settingKey27
+                val localVersion27 = SettingsStore.getIntOf(preferenceKey11)
+                val cond27 =
+                    (localVersion27 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion27)
+
+                if (localVersion27 == 0) {
+                    refreshBlushConfig()
+                } else if (cond27) {
+                    refreshBlushConfig()
+                }
+                var preferenceKey12 = Keys.settingKey28
+                val localVersion28 = SettingsStore.getIntOf(preferenceKey12)
+                val cond28 =
+                    (localVersion28 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion28)
+
+                if (localVersion28 == 0) {
+                    refreshBrowsConfig()
+                } else if (cond28) {
+                    refreshBrowsConfig()
+                }
+                var preferenceKey13 = Keys.settingKey29
+                val localVersion29 = SettingsStore.getIntOf(preferenceKey13)
+                val cond29 =
+                    (localVersion29 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion29)
+
+                if (localVersion29 == 0) {
+                    refreshContactsConfig()
+                } else if (cond29) {
+                    refreshContactsConfig()
+                }
+                var preferenceKey14 = Keys.settingKey30
+                val localVersion30 = SettingsStore.getIntOf(preferenceKey14)
+                val cond30 =
+                    (localVersion30 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion30)
+
+                if (localVersion30 == 0) {
+                    refreshContourConfig()
+                } else if (cond30) {
+                    refreshContourConfig()
+                }
+                var preferenceKey15 = Keys.settingKey31
+                val localVersion31 = SettingsStore.getIntOf(preferenceKey15)
+                val cond31 =
+                    (localVersion31 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion31)
+
+                if (localVersion31 == 0) {
+                    refreshLashConfig()
+                } else if (cond31) {
+                    refreshLashConfig()
+                }
+                var preferenceKey16 = Keys.settingKey32
+                val localVersion32 = SettingsStore.getIntOf(preferenceKey16)
+                val cond32 =
+                    (localVersion32 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion32)
+
+                if (localVersion32 == 0) {
+                    refreshLinerConfig()
+                } else if (cond32) {
+                    refreshLinerConfig()
+                }
+                var preferenceKey17 = Keys.settingKey33
+                val localVersion33 = SettingsStore.getIntOf(preferenceKey17)
+                val cond33 =
+                    (localVersion33 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion33)
+
+                if (localVersion33 == 0) {
+                    refreshShadowConfig()
+                } else if (cond33) {
+                    refreshShadowConfig()
+                }
+                var localObj = Keys.settingKey34
+                val localVersion34 = SettingsStore.getIntOf(localObj)
+                val cond34 =
+                    (localVersion34 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion34)
+
+                if (localVersion34 == 0) {
+                    refreshMoleConfig()
+                } else if (cond34) {
+                    refreshMoleConfig()
+                }
+                var localObj2 = Keys.settingKey35
+                val localVersion35 = SettingsStore.getIntOf(localObj2)
+                val condObj35 =
+                    (localVersion35 == 0) ||
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) <= this.version) &&
+                            (jsonObject.optInt(AppHelper.decodeString("", "")) > localVersion35)
+
+                if (localVersion35 == 0) {
+                    refreshLipsConfig()
+                } else if (condObj35) {
+                    refreshLipsConfig()
+                }
+                val objFlow = this.cloudFileItems
+                objFlow.collect()
+                val ticketFlow = this.ticketItems
+                ticketFlow.collect(ModelFilter())
+                this.bannerItems.collect()
+                this.articleEntries.collect()
+                this.frameItems.collect()
             }
             this.refreshLocalLists(true)
         } catch (e: Exception) {
@@ -317,81 +533,282 @@ class LottieDownloadManager private constructor() {
         }
     }
 
-    // Downloads one config JSON into the cache folder. A missing local file resets the stored
-    // version; a refresh of the same config that is already running makes this one return false.
-    private suspend fun refreshConfig(
-        localName: String,
-        versionKey: androidx.datastore.preferences.core.Preferences.Key<Int>,
-        busy: AtomicBoolean,
-        url: String,
-        fileName: String
-    ): Boolean {
-        if (!getCacheFile(localName).exists()) {
-            SettingsStore.put(versionKey, 0)
+    // Refresh routines for the cached look configs (blush, brows, classify, contacts, contour,
+    // filter, lash and liner). Each one resets its stored value when its local file is missing,
+    // skips the work while a refresh of the same config is already running, and otherwise
+    // downloads the JSON config into the cache folder and reports the result.
+    suspend fun refreshBlushConfig(): Boolean {
+        if (!getCacheFile(blushCacheName).exists()) {
+            SettingsStore.put(Keys.settingKey27, 0)
         }
-        if (busy.get()) return false
-        busy.set(true)
-        val result = DownloadManager.downloadFile(url, getCacheFile(fileName).absolutePath)
-        busy.set(false)
+        if (blushRunning.get()) {
+            return false
+        }
+        blushRunning.set(true)
+        val result = DownloadManager.downloadFile(
+            ResourcePaths.blushPath,
+            getCacheFile("blush.json").absolutePath
+        )
+        blushRunning.set(false)
         return result
     }
 
-    suspend fun refreshClassifyConfig(): Boolean =
-        refreshConfig(classifyCacheName, Keys.settingKey18, classifyRunning, ResourcePaths.classifyPath, "classify140.json")
+    suspend fun refreshBrowsConfig(): Boolean {
+        if (!getCacheFile(browsCacheName).exists()) {
+            SettingsStore.put(Keys.settingKey28, 0)
+        }
+        if (browsRunning.get()) {
+            return false
+        }
+        browsRunning.set(true)
+        val result = DownloadManager.downloadFile(
+            ResourcePaths.eyeBrowsPath,
+            getCacheFile("brows.json").absolutePath
+        )
+        browsRunning.set(false)
+        return result
+    }
 
-    suspend fun refreshFilterConfig(): Boolean =
-        refreshConfig(filterCacheName, Keys.settingKey19, filterRunning, ResourcePaths.filterPath, "filter.json")
+    suspend fun refreshClassifyConfig(): Boolean {
+        if (!getCacheFile(classifyCacheName).exists()) {
+            SettingsStore.put(Keys.settingKey18, 0)
+        }
+        if (classifyRunning.get()) {
+            return false
+        }
+        classifyRunning.set(true)
+        val result = DownloadManager.downloadFile(
+            ResourcePaths.classifyPath,
+            getCacheFile("classify140.json").absolutePath
+        )
+        classifyRunning.set(false)
+        return result
+    }
 
-    suspend fun refreshNeuralConfig(): Boolean =
-        refreshConfig(neuralConfigName, Keys.settingKey20, neuralRefreshing, ResourcePaths.neuralModelPath, "neural.json")
+    suspend fun refreshContactsConfig(): Boolean {
+        if (!getCacheFile(contactsCacheName).exists()) {
+            SettingsStore.put(Keys.settingKey29, 0)
+        }
+        if (contactsRunning.get()) {
+            return false
+        }
+        contactsRunning.set(true)
+        val result = DownloadManager.downloadFile(
+            ResourcePaths.contactsPath,
+            getCacheFile("contacts.json").absolutePath
+        )
+        contactsRunning.set(false)
+        return result
+    }
 
-    suspend fun refreshMakeupConfig(): Boolean =
-        refreshConfig(makeupConfigName, Keys.settingKey21, isMakeupBusy, ResourcePaths.makeupPath, "sets.json")
+    suspend fun refreshContourConfig(): Boolean {
+        if (!getCacheFile(contourCacheName).exists()) {
+            SettingsStore.put(Keys.settingKey30, 0)
+        }
+        if (contourRunning.get()) {
+            return false
+        }
+        contourRunning.set(true)
+        val result = DownloadManager.downloadFile(
+            ResourcePaths.contourPath,
+            getCacheFile("contour.json").absolutePath
+        )
+        contourRunning.set(false)
+        return result
+    }
 
-    suspend fun refreshPortraitConfig(): Boolean =
-        refreshConfig(portraitConfigName, Keys.settingKey22, isModelBusy, ResourcePaths.portraitPath, "portrait.json")
+    suspend fun refreshFilterConfig(): Boolean {
+        if (!getCacheFile(filterCacheName).exists()) {
+            SettingsStore.put(Keys.settingKey19, 0)
+        }
+        if (filterRunning.get()) {
+            return false
+        }
+        filterRunning.set(true)
+        val result = DownloadManager.downloadFile(
+            ResourcePaths.filterPath,
+            getCacheFile("filter.json").absolutePath
+        )
+        filterRunning.set(false)
+        return result
+    }
 
-    suspend fun refreshAiLooksConfig(): Boolean =
-        refreshConfig(looksMarkerFile, Keys.settingKey23, aiLooksRefreshing, ResourcePaths.looksPath, "ai_looks.json")
+    suspend fun refreshLashConfig(): Boolean {
+        if (!getCacheFile(lashCacheName).exists()) {
+            SettingsStore.put(Keys.settingKey31, 0)
+        }
+        if (eyeLashRunning.get()) {
+            return false
+        }
+        eyeLashRunning.set(true)
+        val result = DownloadManager.downloadFile(
+            ResourcePaths.eyeLashPath,
+            getCacheFile("lash.json").absolutePath
+        )
+        eyeLashRunning.set(false)
+        return result
+    }
 
-    suspend fun refreshPaintConfig(): Boolean =
-        refreshConfig(paintConfigName, Keys.settingKey24, isPaintBusy, ResourcePaths.paintPath, "paint.json")
+    suspend fun refreshLinerConfig(): Boolean {
+        if (!getCacheFile(linerCacheName).exists()) {
+            SettingsStore.put(Keys.settingKey32, 0)
+        }
+        if (linerRunning.get()) {
+            return false
+        }
+        linerRunning.set(true)
+        val result = DownloadManager.downloadFile(
+            ResourcePaths.eyeLinerPath,
+            getCacheFile("liner.json").absolutePath
+        )
+        linerRunning.set(false)
+        return result
+    }
 
-    suspend fun refreshLottieConfig(): Boolean =
-        refreshConfig(lottieConfigName, Keys.settingKey25, isLottieBusy, ResourcePaths.lottiePath, "lottie.json")
+    suspend fun refreshMakeupConfig(): Boolean {
+        getCacheFile(makeupConfigName).let { if (!it.exists()) SettingsStore.put(Keys.settingKey21, 0) }
+        if (isMakeupBusy.get()) return false
+        isMakeupBusy.set(true)
+        return DownloadManager.downloadFile(
+            ResourcePaths.makeupPath,
+            getCacheFile("sets.json").absolutePath
+        ).also {
+            isMakeupBusy.set(false)
+        }
+    }
 
-    suspend fun refreshTrendingConfig(): Boolean =
-        refreshConfig(trendingConfigName, Keys.settingKey26, isTrendingBusy, ResourcePaths.homeTrendingPath, "trending.json")
+    suspend fun refreshPortraitConfig(): Boolean {
+        getCacheFile(portraitConfigName).let { if (!it.exists()) SettingsStore.put(Keys.settingKey22, 0) }
+        if (isModelBusy.get()) return false
+        isModelBusy.set(true)
+        return DownloadManager.downloadFile(
+            ResourcePaths.portraitPath,
+            getCacheFile("portrait.json").absolutePath
+        ).also {
+            isModelBusy.set(false)
+        }
+    }
 
-    suspend fun refreshBlushConfig(): Boolean =
-        refreshConfig(blushCacheName, Keys.settingKey27, blushRunning, ResourcePaths.blushPath, "blush.json")
+    suspend fun refreshLottieConfig(): Boolean {
+        getCacheFile(lottieConfigName).let { if (!it.exists()) SettingsStore.put(Keys.settingKey25, 0) }
+        if (isLottieBusy.get()) return false
+        isLottieBusy.set(true)
+        return DownloadManager.downloadFile(
+            ResourcePaths.lottiePath,
+            getCacheFile("lottie.json").absolutePath
+        ).also {
+            isLottieBusy.set(false)
+        }
+    }
 
-    suspend fun refreshBrowsConfig(): Boolean =
-        refreshConfig(browsCacheName, Keys.settingKey28, browsRunning, ResourcePaths.eyeBrowsPath, "brows.json")
+    suspend fun refreshPaintConfig(): Boolean {
+        getCacheFile(paintConfigName).let { if (!it.exists()) SettingsStore.put(Keys.settingKey24, 0) }
+        if (isPaintBusy.get()) return false
+        isPaintBusy.set(true)
+        return DownloadManager.downloadFile(
+            ResourcePaths.paintPath,
+            getCacheFile("paint.json").absolutePath
+        ).also {
+            isPaintBusy.set(false)
+        }
+    }
 
-    suspend fun refreshContactsConfig(): Boolean =
-        refreshConfig(contactsCacheName, Keys.settingKey29, contactsRunning, ResourcePaths.contactsPath, "contacts.json")
+    suspend fun refreshNeuralConfig(): Boolean {
+        getCacheFile(neuralConfigName).let { if (!it.exists()) SettingsStore.put(Keys.settingKey20, 0) }
+        if (isRefreshing.get()) return false // 避免并发刷新
+        isRefreshing.set(true)
 
-    suspend fun refreshContourConfig(): Boolean =
-        refreshConfig(contourCacheName, Keys.settingKey30, contourRunning, ResourcePaths.contourPath, "contour.json")
+        return DownloadManager.downloadFile(
+            url = ResourcePaths.neuralModelPath,
+            fileName = getCacheFile("neural.json").absolutePath
+        ).also {
+            isRefreshing.set(false)
+        }
+    }
 
-    suspend fun refreshLashConfig(): Boolean =
-        refreshConfig(lashCacheName, Keys.settingKey31, lashRunning, ResourcePaths.eyeLashPath, "lash.json")
+    suspend fun refreshLipsConfig(): Boolean {
+        getCacheFile(lipsConfigName).let { if (!it.exists()) SettingsStore.put(Keys.settingKey35, 0) }
+        if (lipsSyncing.get()) return false
+        lipsSyncing.set(true)
+        return DownloadManager.downloadFile(
+            ResourcePaths.lipsPath,
+            getCacheFile("lips.json").absolutePath
+        ).also {
+            lipsSyncing.set(false)
+        }
+    }
 
-    suspend fun refreshLinerConfig(): Boolean =
-        refreshConfig(linerCacheName, Keys.settingKey32, linerRunning, ResourcePaths.eyeLinerPath, "liner.json")
+    suspend fun refreshMoleConfig(): Boolean {
+        getCacheFile(moleConfigName).let { if (!it.exists()) SettingsStore.put(Keys.settingKey34, 0) }
+        if (isMoleBusy.get()) return false
+        isMoleBusy.set(true)
+        return DownloadManager.downloadFile(
+            ResourcePaths.molePath,
+            getCacheFile("mole.json").absolutePath
+        ).also {
+            isMoleBusy.set(false)
+        }
+    }
 
-    suspend fun refreshShadowConfig(): Boolean =
-        refreshConfig(hairConfigUrl, Keys.settingKey33, isShadowBusy, ResourcePaths.eyeShadowsPath, "shadow.json")
+    suspend fun refreshPromoConfig(): Boolean {
+        val promoBusy = isPromoBusy
 
-    suspend fun refreshMoleConfig(): Boolean =
-        refreshConfig(moleConfigName, Keys.settingKey34, isMoleBusy, ResourcePaths.molePath, "mole.json")
+        if (!getCacheFile(promoConfigName).exists()) {
+            SettingsStore.put(Keys.settingKey36, 0)
+        }
+        if (promoBusy.get()) return false
+        promoBusy.set(true)
+        val result = DownloadManager.downloadFile(
+            ResourcePaths.homePromoPath,
+            getCacheFile("promo.json").absolutePath
+        )
+        promoBusy.set(false)
+        return result
+    }
 
-    suspend fun refreshLipsConfig(): Boolean =
-        refreshConfig(lipsConfigName, Keys.settingKey35, lipsSyncing, ResourcePaths.lipsPath, "lips.json")
+    suspend fun refreshShadowConfig(): Boolean {
+        val shadowBusy = isShadowBusy
 
-    suspend fun refreshPromoConfig(): Boolean =
-        refreshConfig(promoConfigName, Keys.settingKey36, isPromoBusy, ResourcePaths.homePromoPath, "promo.json")
+        if (!getCacheFile(hairConfigUrl).exists()) {
+            SettingsStore.put(Keys.settingKey33, 0)
+        }
+        if (shadowBusy.get()) return false
+        shadowBusy.set(true)
+        val result = DownloadManager.downloadFile(
+            ResourcePaths.eyeShadowsPath,
+            getCacheFile("shadow.json").absolutePath
+        )
+        shadowBusy.set(false)
+        return result
+    }
+
+    suspend fun refreshTrendingConfig(): Boolean {
+        val trendingBusy = isTrendingBusy
+
+        if (!getCacheFile(trendingConfigName).exists()) {
+            SettingsStore.put(Keys.settingKey26, 0)
+        }
+        if (trendingBusy.get()) return false
+        trendingBusy.set(true)
+        val result = DownloadManager.downloadFile(
+            ResourcePaths.homeTrendingPath,
+            getCacheFile("trending.json").absolutePath
+        )
+        trendingBusy.set(false)
+        return result
+    }
+
+    suspend fun refreshAiLooksConfig(): Boolean {
+        // Without the marker file the stored looks setting starts over at 0
+        if(!getCacheFile(looksMarkerFile).exists()){
+            SettingsStore.put(Keys.settingKey23, 0)
+        }
+        if (aiLooksRefreshing.get()) return false
+        aiLooksRefreshing.set(true)
+        val result = getCacheFile("ai_looks.json").absolutePath.let { DownloadManager.downloadFile(ResourcePaths.looksPath, it) }
+        aiLooksRefreshing.set(false)
+        return result
+    }
 
     /** The home screen's lists fetched again: trending, promo. */
     suspend fun prepareTrending(): Boolean = refreshTrendingConfig()
@@ -407,23 +824,23 @@ class LottieDownloadManager private constructor() {
 
     fun hasDownloaded(): Boolean = isAdvancedReady()
 
-    suspend fun downloadNeuralModels(list: List<Ticket>): Boolean {
+    suspend fun downloadNeuralModels(list : List<Ticket>) : Boolean{
         val context = FileShareUtils.appContext
         val success = NetworkUtils.isNetworkAvailable(context)
-        if (!success) {
-            Analytics.logEventWithAction(context, PageType.NEURAL_DOWNLOAD, "\u4e0b\u8f7d\u5931\u8d25-\u65e0\u7f51\u7edc", true)
+        if (!success){
+            Analytics.logEventWithAction(context,PageType.NEURAL_DOWNLOAD,"\u4e0b\u8f7d\u5931\u8d25-\u65e0\u7f51\u7edc",true)
+           return false
+        }
+        if (list.isEmpty()){
+            Logger.log(TAG,"downloadNeuralModels, downloadItems is Empty!")
             return false
         }
-        if (list.isEmpty()) {
-            Logger.log(TAG, "downloadNeuralModels, downloadItems is Empty!")
-            return false
-        }
-        if (isFullReady()) {
-            Logger.log(TAG, "downloadNeuralModels, is Already downloaded!")
+        if (isFullReady()){
+            Logger.log(TAG,"downloadNeuralModels, is Already downloaded!")
             return true
         }
         if (isDownloading.get()) {
-            Logger.log(TAG, "downloadNeuralModels, is Already downloading!")
+            Logger.log(TAG,"downloadNeuralModels, is Already downloading!")
             return true
         }
         isDownloading.set(true)
@@ -432,7 +849,7 @@ class LottieDownloadManager private constructor() {
         neuralDownloadSuccess.element = true
         withContext(Dispatchers.IO) { downloadNeuralModels(list, neuralDownloadSuccess) }
         val success2 = neuralDownloadSuccess.element
-        Logger.log("FbAnalyticsUtils", "neural_download over $success2")
+        Logger.log("FbAnalyticsUtils","neural_download over $success2")
         return success2
     }
 
@@ -499,43 +916,6 @@ class LottieDownloadManager private constructor() {
         success.element = success.element && realSuccess
     }
 
-    // Reads one downloaded makeup list (a JSON file in the cache folder) into [target]: the items
-    // for this version and country, in the order the comparator gives.
-    private fun loadLocalList(fileName: String, comparator: java.util.Comparator<Any?>, target: ArrayList<MakeupPresetData>) {
-        try {
-            val readFileAsString = PhotoUtils.readFileAsString(getCacheFile(fileName), AppHelper.decodeString("", ""))
-            if (readFileAsString != null) {
-                val jSONArray = JSONObject(readFileAsString).getJSONArray(AppHelper.decodeString("", ""))
-                val length = jSONArray.length()
-                val list = ArrayList<StoreBean>()
-                for (index in 0 until length) {
-                    val jSONObject = jSONArray.optJSONObject(index)
-                    if (jSONObject != null) {
-                        val createBannerItem = LookConfigItem(jSONObject)
-                        if (version >= createBannerItem.startVersion && FileShareUtils.isCountryAllowed(
-                                createBannerItem.enableCountry,
-                                createBannerItem.disableCountry
-                            )
-                        ) {
-                            list.add(createBannerItem)
-                        }
-                    }
-                }
-                list.sortWith(comparator)
-                target.clear()
-                target.addAll(AppUtils.buildEntries(FileShareUtils.appContext, list))
-            }
-        } catch (e: java.lang.Exception) {
-            e.printStackTrace()
-        }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun byOrder(order: (LookConfigItem, LookConfigItem) -> Int) = order as (Any?, Any?) -> Int
-
-    /** Reads the catalogue lists kept on the device, unless they are loaded already (home does it at start). */
-    fun preload() = refreshLocalLists(false)
-
     fun refreshLocalLists(force: Boolean) {
         if (force || makeupModels.isEmpty()) {
             val unPrintedPhotosWasPresent = dataRepository().loadEffectList()
@@ -552,30 +932,257 @@ class LottieDownloadManager private constructor() {
             lipsList.addAll(loadFilterList.second)
         }
         if (force || blushList.isEmpty()) {
-            loadLocalList(authKey, SelectorComparatorB(byOrder(HashOrderComparatorA), 3), blushList)
+            try {
+                val readFileAsString = PhotoUtils.readFileAsString(getCacheFile(authKey), AppHelper.decodeString("", ""))
+                if (readFileAsString != null) {
+                    val jSONArray = JSONObject(readFileAsString).getJSONArray(AppHelper.decodeString("", ""))
+                    val length = jSONArray.length()
+                    val list = ArrayList<StoreBean>()
+                    for (index in 0 until length) {
+                        val jSONObject = jSONArray.optJSONObject(index)
+                        if (jSONObject != null) {
+                            val createBannerItem = LookConfigItem(jSONObject)
+                            if (version >= createBannerItem.startVersion && FileShareUtils.isCountryAllowed(
+                                    createBannerItem.enableCountry,
+                                    createBannerItem.disableCountry
+                                )
+                            ) {
+                                list.add(createBannerItem)
+                            }
+                        }
+                    }
+                    list.sortWith(SelectorComparatorB(byOrder(HashOrderComparatorA), 3))
+                    blushList.clear()
+                    blushList.addAll(AppUtils.buildEntries(FileShareUtils.appContext, list))
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
         }
         if (force || eyeBrowsList.isEmpty()) {
-            loadLocalList(beautyConfigUrl, SelectorComparatorD(byOrder(HashOrderComparatorC), 2), eyeBrowsList)
+            try {
+                val readFileAsString2 = PhotoUtils.readFileAsString(
+                    getCacheFile(beautyConfigUrl),
+                    AppHelper.decodeString("", "")
+                )
+                if (readFileAsString2 != null) {
+                    val jSONArray2 = JSONObject(readFileAsString2).getJSONArray(AppHelper.decodeString("", ""))
+                    val length2 = jSONArray2.length()
+                    val list2 = ArrayList<StoreBean>()
+                    for (index2 in 0 until length2) {
+                        val jSONObject2 = jSONArray2.optJSONObject(index2)
+                        if (jSONObject2 != null) {
+                            val createBannerItem2 = LookConfigItem(jSONObject2)
+                            if (version >= createBannerItem2.startVersion && FileShareUtils.isCountryAllowed(
+                                    createBannerItem2.enableCountry,
+                                    createBannerItem2.disableCountry
+                                )
+                            ) {
+                                list2.add(createBannerItem2)
+                            }
+                        }
+                    }
+                    list2.sortWith(SelectorComparatorD(byOrder(HashOrderComparatorC), 2))
+                    eyeBrowsList.clear()
+                    eyeBrowsList.addAll(AppUtils.buildEntries(FileShareUtils.appContext, list2))
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
         }
         if (force || eyeShadowList.isEmpty()) {
-            loadLocalList(hairConfigUrl, SelectorComparatorB(byOrder(HashOrderComparatorH), 2), eyeShadowList)
+            try {
+                val readFileAsString3 = PhotoUtils.readFileAsString(
+                    getCacheFile(hairConfigUrl),
+                    AppHelper.decodeString("", "")
+                )
+                if (readFileAsString3 != null) {
+                    val jSONArray3 = JSONObject(readFileAsString3).getJSONArray(AppHelper.decodeString("", ""))
+                    val length3 = jSONArray3.length()
+                    val list3 = ArrayList<StoreBean>()
+                    for (index3 in 0 until length3) {
+                        val jSONObject3 = jSONArray3.optJSONObject(index3)
+                        if (jSONObject3 != null) {
+                            val createBannerItem3 = LookConfigItem(jSONObject3)
+                            if (version >= createBannerItem3.startVersion && FileShareUtils.isCountryAllowed(
+                                    createBannerItem3.enableCountry,
+                                    createBannerItem3.disableCountry
+                                )
+                            ) {
+                                list3.add(createBannerItem3)
+                            }
+                        }
+                    }
+                    list3.sortWith(SelectorComparatorB(byOrder(HashOrderComparatorH), 2))
+                    eyeShadowList.clear()
+                    eyeShadowList.addAll(AppUtils.buildEntries(FileShareUtils.appContext, list3))
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
         }
         if (force || contactList.isEmpty()) {
-            loadLocalList(extraItemsConfig, SelectorComparatorA(byOrder(HashOrderComparatorF), 2), contactList)
+            try {
+                val readFileAsString4 = PhotoUtils.readFileAsString(
+                    getCacheFile(extraItemsConfig),
+                    AppHelper.decodeString("", "")
+                )
+                if (readFileAsString4 != null) {
+                    val jSONArray4 = JSONObject(readFileAsString4).getJSONArray(AppHelper.decodeString("", ""))
+                    val length4 = jSONArray4.length()
+                    val list4 = ArrayList<StoreBean>()
+                    for (index4 in 0 until length4) {
+                        val jSONObject4 = jSONArray4.optJSONObject(index4)
+                        if (jSONObject4 != null) {
+                            val createBannerItem4 = LookConfigItem(jSONObject4)
+                            if (version >= createBannerItem4.startVersion && FileShareUtils.isCountryAllowed(
+                                    createBannerItem4.enableCountry,
+                                    createBannerItem4.disableCountry
+                                )
+                            ) {
+                                list4.add(createBannerItem4)
+                            }
+                        }
+                    }
+                    list4.sortWith(SelectorComparatorA(byOrder(HashOrderComparatorF), 2))
+                    contactList.clear()
+                    contactList.addAll(AppUtils.buildEntries(FileShareUtils.appContext, list4))
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
         }
         if (force || contourList.isEmpty()) {
-            loadLocalList(KEY_CONFIG_VERSION, SelectorComparatorC(byOrder(HashOrderComparatorE), 4), contourList)
+            try {
+                val readFileAsString5 = PhotoUtils.readFileAsString(
+                    getCacheFile(KEY_CONFIG_VERSION),
+                    AppHelper.decodeString("", "")
+                )
+                if (readFileAsString5 != null) {
+                    val jSONArray5 = JSONObject(readFileAsString5).getJSONArray(AppHelper.decodeString("", ""))
+                    val length5 = jSONArray5.length()
+                    val list5 = ArrayList<StoreBean>()
+                    for (index5 in 0 until length5) {
+                        val jSONObject5 = jSONArray5.optJSONObject(index5)
+                        if (jSONObject5 != null) {
+                            val createBannerItem5 = LookConfigItem(jSONObject5)
+                            if (version >= createBannerItem5.startVersion && FileShareUtils.isCountryAllowed(
+                                    createBannerItem5.enableCountry,
+                                    createBannerItem5.disableCountry
+                                )
+                            ) {
+                                list5.add(createBannerItem5)
+                            }
+                        }
+                    }
+                    list5.sortWith(SelectorComparatorC(byOrder(HashOrderComparatorE), 4))
+                    contourList.clear()
+                    contourList.addAll(AppUtils.buildEntries(FileShareUtils.appContext, list5))
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
         }
         if (force || eyeLashesList.isEmpty()) {
-            loadLocalList(filterItemsConfigUrl, SelectorComparatorC(byOrder(HashOrderComparatorG), 3), eyeLashesList)
+            try {
+                val readFileAsString6 = PhotoUtils.readFileAsString(
+                    getCacheFile(filterItemsConfigUrl),
+                    AppHelper.decodeString("", "")
+                )
+                if (readFileAsString6 != null) {
+                    val jSONArray6 = JSONObject(readFileAsString6).getJSONArray(AppHelper.decodeString("", ""))
+                    val length6 = jSONArray6.length()
+                    val list6 = ArrayList<StoreBean>()
+                    for (index6 in 0 until length6) {
+                        val jSONObject6 = jSONArray6.optJSONObject(index6)
+                        if (jSONObject6 != null) {
+                            val createBannerItem6 = LookConfigItem(jSONObject6)
+                            if (version >= createBannerItem6.startVersion && FileShareUtils.isCountryAllowed(
+                                    createBannerItem6.enableCountry,
+                                    createBannerItem6.disableCountry
+                                )
+                            ) {
+                                list6.add(createBannerItem6)
+                            }
+                        }
+                    }
+                    list6.sortWith(SelectorComparatorC(byOrder(HashOrderComparatorG), 3))
+                    eyeLashesList.clear()
+                    eyeLashesList.addAll(AppUtils.buildEntries(FileShareUtils.appContext, list6))
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
         }
         if (force || eyeLineList.isEmpty()) {
-            loadLocalList(KEY_LAST_UPDATE, SelectorComparatorF(byOrder(HashOrderComparatorB), 1), eyeLineList)
+            try {
+                val readFileAsString7 = PhotoUtils.readFileAsString(
+                    getCacheFile(KEY_LAST_UPDATE),
+                    AppHelper.decodeString("", "")
+                )
+                if (readFileAsString7 != null) {
+                    val jSONArray7 = JSONObject(readFileAsString7).getJSONArray(AppHelper.decodeString("", ""))
+                    val length7 = jSONArray7.length()
+                    val list7 = ArrayList<StoreBean>()
+                    for (index7 in 0 until length7) {
+                        val jSONObject7 = jSONArray7.optJSONObject(index7)
+                        if (jSONObject7 != null) {
+                            val createBannerItem7 = LookConfigItem(jSONObject7)
+                            if (version >= createBannerItem7.startVersion && FileShareUtils.isCountryAllowed(
+                                    createBannerItem7.enableCountry,
+                                    createBannerItem7.disableCountry
+                                )
+                            ) {
+                                list7.add(createBannerItem7)
+                            }
+                        }
+                    }
+                    list7.sortWith(SelectorComparatorF(byOrder(HashOrderComparatorB), 1))
+                    eyeLineList.clear()
+                    eyeLineList.addAll(AppUtils.buildEntries(FileShareUtils.appContext, list7))
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
         }
         if (force || moleList.isEmpty()) {
-            loadLocalList(storeItemsConfig, SelectorComparatorE(byOrder(HashOrderComparatorD), 2), moleList)
+            try {
+                val readFileAsString8 = PhotoUtils.readFileAsString(
+                    getCacheFile(storeItemsConfig),
+                    AppHelper.decodeString("", "")
+                )
+                if (readFileAsString8 != null) {
+                    val jSONArray8 = JSONObject(readFileAsString8).getJSONArray(AppHelper.decodeString("", ""))
+                    val length8 = jSONArray8.length()
+                    val list8 = ArrayList<StoreBean>()
+                    for (index8 in 0 until length8) {
+                        val jSONObject8 = jSONArray8.optJSONObject(index8)
+                        if (jSONObject8 != null) {
+                            val createBannerItem8 = LookConfigItem(jSONObject8)
+                            if (version >= createBannerItem8.startVersion && FileShareUtils.isCountryAllowed(
+                                    createBannerItem8.enableCountry,
+                                    createBannerItem8.disableCountry
+                                )
+                            ) {
+                                list8.add(createBannerItem8)
+                            }
+                        }
+                    }
+                    list8.sortWith(SelectorComparatorE(byOrder(HashOrderComparatorD), 2))
+                    moleList.clear()
+                    moleList.addAll(AppUtils.buildEntries(FileShareUtils.appContext, list8))
+                }
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun byOrder(order: (LookConfigItem, LookConfigItem) -> Int) = order as (Any?, Any?) -> Int
+
+    /** Reads the catalogue lists kept on the device, unless they are loaded already (home does it at start). */
+    fun preload() = refreshLocalLists(false)
 
     companion object ResourceStore {
         val LOG_TAG = AppHelper.decodeString("", "")
@@ -654,8 +1261,10 @@ class LottieDownloadManager private constructor() {
         @JvmStatic
         fun isReady(item: LookConfigItem?): Boolean = isDownloaded(item)
 
+        // Guards against overlapping refreshes of the update config
+        @JvmField
+        val IS_REFRESHING = AtomicBoolean(false)
         val isRefreshing: AtomicBoolean = AtomicBoolean(false)
-        val neuralRefreshing: AtomicBoolean = AtomicBoolean(false)
         val isDownloading: AtomicBoolean = AtomicBoolean(false)
         val classifyRunning: AtomicBoolean = AtomicBoolean(false)
         val filterRunning: AtomicBoolean = AtomicBoolean(false)
@@ -671,7 +1280,7 @@ class LottieDownloadManager private constructor() {
         val contactsRunning = AtomicBoolean(false)
         val contourRunning = AtomicBoolean(false)
         val browsRunning = AtomicBoolean(false)
-        val lashRunning = AtomicBoolean(false)
+        val eyeLashRunning = AtomicBoolean()
         val linerRunning = AtomicBoolean(false)
         val isShadowBusy: AtomicBoolean = AtomicBoolean(false)
         val lipsSyncing = AtomicBoolean(false)
@@ -693,7 +1302,7 @@ class LottieDownloadManager private constructor() {
 
         @JvmStatic
         fun getCacheFile(path: String): File {
-            val context = FileShareUtils.appContext
+            val context = FileShareUtils.getAppContext()
             return context.getFileStreamPath(path)
         }
 
@@ -712,7 +1321,7 @@ class LottieDownloadManager private constructor() {
             size: Long,
             packName: String
         ): Boolean {
-            val file: File? = FileShareUtils.appContext.getFileStreamPath(packName)
+            val file: File? = FileShareUtils.getAppContext().getFileStreamPath(packName)
             return file != null &&
                     file.exists() &&
                     size != 0L &&
@@ -730,9 +1339,15 @@ class LottieDownloadManager private constructor() {
         @JvmStatic
         fun isDownloaded(item: LookConfigItem?): Boolean {
             val fileName = item?.name ?: return false
-            val dir = File(ResourcePaths.getMakeupDir())
-            val file = File(dir, fileName)
-            return dir.exists() && dir.isDirectory && file.exists()
+            return when (item) {
+                is LookConfigItem -> {
+                    val dir = File(ResourcePaths.getMakeupDir())
+                    val file = File(dir, item.name)
+                    dir.exists() && dir.isDirectory && file.exists()
+                }
+
+                else -> false
+            }
         }
 
         // 检查本地资源文件是否均已完整下载
@@ -766,7 +1381,7 @@ class LottieDownloadManager private constructor() {
                     FileShareUtils.appContext.getFileStreamPath(info.packageName)
                 if (appFilesDir != null && appFilesDir.exists()) {
                     val fileLength = appFilesDir.length()
-                    if (fileLength != fileSize) {
+                    if (fileLength != fileSize.toLong()) {
                         val log =
                             "downloadNeural ensure download, file length error, delete file, name = ${info.packageName} ,file length = ${fileLength}"
                         Logger.log(TAG, log)
@@ -789,13 +1404,36 @@ class LottieDownloadManager private constructor() {
         }
 
         /**
+         * 检查指定路径的文件是否存在
+         * @param params 渲染参数
+         * @return true表示文件存在，false表示文件不存在
+         */
+        private fun templateFileExists(params: RenderParams?): Boolean {
+            val nendDir = ResourcePaths.getMakeupDir()
+            val nnd_file_dir = File(nendDir)
+            if (!nnd_file_dir.exists() || !nnd_file_dir.isDirectory) {
+                return false
+            }
+            var fileName: String? = ""
+            if (params != null) {
+                val label = params.label
+                if (label != null) {
+                    fileName =
+                        label.replace(AppHelper.decodeString("", ""), "")
+                }
+            }
+            val file = File(nnd_file_dir, fileName!!)
+            return file.exists()
+        }
+
+        /**
          * 下载并解压模板资源
          * @param t_config_keys 模板配置的key
          * @param keyForTemplate 用于模板的key
          * @param url 下载地址
          * @return 下载并解压是否成功
          */
-        suspend fun downloadTemplateZip(
+        internal suspend fun downloadTemplateZip(
             t_config_keys: String?,
             keyForTemplate: String?,
             url: String
@@ -891,12 +1529,6 @@ class LottieDownloadManager private constructor() {
             return result
         }
 
-        suspend fun downloadAiLooks(item: Profile): Boolean = downloadProgressZip(item)
-
-        suspend fun downloadMakeup(item: LookConfigItem): Boolean = downloadStickerZip(item)
-
-        suspend fun downloadFilter(item: StoreBean, index: Int): Boolean = downloadOverlayZip(item, index)
-
         suspend fun downloadProgressZip(item: Profile): Boolean {
             if (item.packageURL == null) {
                 return false
@@ -914,19 +1546,14 @@ class LottieDownloadManager private constructor() {
             }
             val nendDir = ResourcePaths.getMakeupDir()
             val url = item.packageURL!!
-            return downloadAndUnzip(url, File(nendDir, targetFileName + ".zip"), targetFileName, "$nendDir/")
-        }
-
-        // A zip that is already there is unpacked again (and removed when its folder is not
-        // there afterwards); else it is downloaded and unpacked.
-        private suspend fun downloadAndUnzip(url: String, targetFile: File, name: String, unpackedPath: String): Boolean {
+            val targetFile =
+                File(nendDir, targetFileName + ".zip")
             if (targetFile.exists()) {
-                val parentDir = targetFile.parentFile ?: return false
                 val resultOk =
-                    AssetReader.unzipFile(targetFile, parentDir)
+                    AssetReader.unzipFile(targetFile, targetFile.parentFile)
                 var result: Boolean
                 if (resultOk) {
-                    if (!FileUtils.fileExists(unpackedPath)) {
+                    if (!FileUtils.fileExists("$nendDir/")) {
                         FileUtils.deleteFile(targetFile.absolutePath)
                     }
                     result = true
@@ -939,7 +1566,7 @@ class LottieDownloadManager private constructor() {
             val result = DownloadManager.download(
                 url,
                 targetFile.absolutePath,
-                name,
+                targetFileName,
                 true,
                 DownloadSourceFactory.create()
             )
@@ -964,7 +1591,7 @@ class LottieDownloadManager private constructor() {
             }
             val itemId = item.packageName + net_type
             val isInvalidDl =
-                DownloadManager.isDownloadValid(itemId)
+                DownloadManager.isDownloadValid(itemId.orEmpty())
             if (isInvalidDl != null && isInvalidDl) {
                 val str = "$itemId is downloading, return"
                 Logger.log(TAG, str)
@@ -973,7 +1600,34 @@ class LottieDownloadManager private constructor() {
             val filterDir =
                 ResourcePaths.getFilterPath(item.packageName)
             val url = item.packageURL + net_type + ".zip"
-            return downloadAndUnzip(url, File(filterDir, itemId + ".zip"), itemId, "$filterDir/overlay$net_type")
+            val zipFile = File(filterDir, itemId + ".zip")
+            if (zipFile.exists()) {
+                val parentDir = zipFile.parentFile
+                // 没有父目录时重新下载
+                if (parentDir != null) {
+                    val resultOk =
+                        AssetReader.unzipFile(zipFile, parentDir)
+                    var result: Boolean
+                    if (resultOk) {
+                        if (!FileUtils.fileExists("$filterDir/overlay$net_type")) {
+                            FileUtils.deleteFile(zipFile.absolutePath)
+                        }
+                        result = true
+                    } else {
+                        zipFile.delete()
+                        result = false
+                    }
+                    return result
+                }
+            }
+            val result = DownloadManager.download(
+                url,
+                zipFile.absolutePath,
+                itemId,
+                true,
+                DownloadSourceFactory.create()
+            )
+            return result
         }
 
         /**
@@ -994,8 +1648,41 @@ class LottieDownloadManager private constructor() {
                 return false
             }
             val nendDir = ResourcePaths.getMakeupDir()
-            return downloadAndUnzip(item.url, File(nendDir, item.name + ".zip"), targetFileName, "$nendDir/")
+            val url = item.url
+            val targetFile = File(
+                nendDir,
+                item.name + ".zip"
+            )
+            if (targetFile.exists()) {
+                val resultOk =
+                    AssetReader.unzipFile(targetFile, targetFile.parentFile)
+                var result: Boolean
+                if (resultOk) {
+                    if (!FileUtils.fileExists("$nendDir/")) {
+                        FileUtils.deleteFile(targetFile.absolutePath)
+                    }
+                    result = true
+                } else {
+                    targetFile.delete()
+                    result = false
+                }
+                return result
+            }
+            val result = DownloadManager.download(
+                url,
+                targetFile.absolutePath,
+                targetFileName,
+                true,
+                DownloadSourceFactory.create()
+            )
+            return result
         }
+
+        suspend fun downloadAiLooks(item: Profile): Boolean = downloadProgressZip(item)
+
+        suspend fun downloadMakeup(item: LookConfigItem): Boolean = downloadStickerZip(item)
+
+        suspend fun downloadFilter(item: StoreBean, index: Int): Boolean = downloadOverlayZip(item, index)
     }
 }
 

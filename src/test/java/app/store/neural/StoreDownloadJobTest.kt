@@ -3,9 +3,11 @@ package app.store.neural
 import app.bitmap.FileShareUtils
 import app.config.LookConfigItem
 import app.config.ResourcePaths
+import app.config.Ticket
 import config.RemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,5 +37,22 @@ class StoreDownloadJobTest {
 
         assertTrue(LottieDownloadManager.isDownloaded(look))
         assertTrue(File(ResourcePaths.getMakeupDir(), "look1/look1.json").isFile)
+    }
+
+    /** A model is fetched, checked against the size its ticket gives, and from then on counted as held. */
+    @Test
+    fun downloadsAModelChecksItsSizeAndKnowsItHoldsIt() = runBlocking {
+        PortraitStandIn.register()
+        RemoteConfig.getPreferences(FileShareUtils.appContext).edit().putString("server_url", StandInServer.start(0)).commit()
+        // A ticket's fields are read under keys the app keeps encoded (all "" here): its size reads 300.
+        val ticket = Ticket(JSONObject().put("", 300))
+        ticket.packageName = "model300"
+        ticket.packageURL = "facepic/models/300.bin"
+        assertFalse(LottieDownloadManager.isCachedFileValid("model300"))
+
+        LottieDownloadManager.instance.downloadNeuralModels(listOf(ticket))
+
+        assertEquals(300L, FileShareUtils.appContext.getFileStreamPath("model300").length())
+        assertTrue(LottieDownloadManager.isCachedFileValid("model300"))
     }
 }

@@ -409,6 +409,9 @@ class ImageEditViewModel(application: Application) : BaseViewModel(application) 
         imageCache.saveBitmap(cacheKey, bitmap)
         if (!scope.isActive) return
         previewBitmap = bitmap
+        // a report of this result names the uploaded picture and the result
+        reportImage = imageCache.getUploadPath(cacheKey) ?: ""
+        reportInfo = path
         resultFlow.emit(LoadResult.Done(path, bitmap!!))
     }
 
@@ -443,6 +446,8 @@ class ImageEditViewModel(application: Application) : BaseViewModel(application) 
             sendError(scope, 1028, "download_error")
             return
         }
+        reportImage = objectKey
+        reportInfo = path
         if (scope.isActive) removeFlow.emit(BitmapResult.Done(bitmap!!, objectKey, path))
     }
 

@@ -2,6 +2,7 @@ package faceapp.photoeditor.face.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,8 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import unnamed.PropertyKeys;
 
-/** The launcher (DummyActivity) starts and hands over to the splash, which shows its layout. */
+/**
+ * The launcher (DummyActivity) starts and hands over to the splash, which shows its layout; opened from a notification
+ * (its forward flag, under the code's own key), it hands the notification's data on to home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
   @Test
@@ -27,5 +32,16 @@ public class LauncherTest {
     assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, next).setup().get();
     assertNotNull(splash.findViewById(R.id.pb_loading));
+  }
+
+  @Test
+  public void notificationOpensHome() throws Exception {
+    Host.boot();
+    Intent tapped = new Intent().putExtra(PropertyKeys.get("", ""), true);
+    DummyActivity dummy = Robolectric.buildActivity(DummyActivity.class, tapped).setup().get();
+    Intent next = shadowOf(dummy).getNextStartedActivity();
+    assertEquals(MainActivityNew.class.getName(), next.getComponent().getClassName());
+    assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    assertTrue(dummy.isFinishing());
   }
 }

@@ -137,7 +137,7 @@ import unnamed.ExportSheetViewModel;
 import unnamed.FaceEngine;
 import unnamed.FaceModelHolder;
 import unnamed.FeedbackFragment;
-import unnamed.FilterFragment;
+import app.imageedit.FilterFragment;
 import unnamed.FlowStage;
 import unnamed.FragmentObserver;
 import unnamed.FuncNames;
@@ -1064,7 +1064,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                         }
                     } else if (FragmentNavigator.INSTANCE.isFragmentAdded(this, FilterFragment.class)) {
                         Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, FilterFragment.class);
-                        BaseToolFragment tool;
+                        FilterFragment tool;
                         if (fragment instanceof FilterFragment) {
                             tool = (FilterFragment) fragment;
                         } else {

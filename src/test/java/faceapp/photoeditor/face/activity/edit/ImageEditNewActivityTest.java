@@ -2,13 +2,24 @@ package faceapp.photoeditor.face.activity.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,14 +34,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.editor.gesture.CompareTouchListener;
 import app.media.MediaInfo;
 import faceapp.photoeditor.face.DevicePhotos;
 import faceapp.photoeditor.face.Host;
+import faceapp.photoeditor.face.R;
+import faceapp.photoeditor.face.fragment.edit.widget.EditSuperTools;
+import unnamed.EditItem;
+import unnamed.EditItemAdapter;
+import unnamed.LayoutEditSuperToolsBinding;
 import unnamed.SourceLoader;
 
-/** The editor: the picked photo is opened, and holding compare shows it as it was opened. */
+/** The editor: the picked photo is opened, holding compare shows it as it was opened, and the tool bar opens every tool. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,21 +55,23 @@ public class ImageEditNewActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test
-    public void opensThePhotoAndHoldingCompareShowsTheOriginal() throws Exception {
+    /** A halt (where the app's signature checks stop it here) is turned into an exception, so that a test goes on behind it. */
+    private static final SecurityManager HALTS_THROW = new SecurityManager() {
+        @Override
+        public void checkPermission(Permission permission) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new SecurityException("halted at the signature check");
+        }
+    };
+
+    /** The editor, created: it compares the app's signing certificate in onCreate and halts there; tests go on behind it. */
+    private static ActivityController<ImageEditNewActivity> openEditor() throws Exception {
         Host.boot();
         ActivityController<ImageEditNewActivity> controller = Robolectric.buildActivity(ImageEditNewActivity.class);
-        // The editor compares the app's signing certificate in onCreate and halts there; the test goes on behind it.
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("halted at the signature check");
-            }
-        });
+        System.setSecurityManager(HALTS_THROW);
         try {
             controller.create();
         } catch (SecurityException stoppedAtItsSignatureCheck) {
@@ -60,7 +79,12 @@ public class ImageEditNewActivityTest {
         } finally {
             System.setSecurityManager(null);
         }
-        ImageEditNewActivity activity = controller.get();
+        return controller;
+    }
+
+    @Test
+    public void opensThePhotoAndHoldingCompareShowsTheOriginal() throws Exception {
+        ImageEditNewActivity activity = openEditor().get();
 
         File file = tmp.newFile("picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -86,5 +110,97 @@ public class ImageEditNewActivityTest {
         assertEquals(0, activity.getEditorBinding().editView.mAlpha); // only the photo as opened is drawn
         compare.onTouch(compareButton, MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 10f, 10f, 0));
         assertEquals(255, activity.getEditorBinding().editView.mAlpha);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void eachTabOfTheToolBarOpensItsToolsPages() throws Exception {
+        ActivityController<ImageEditNewActivity> controller = openEditor();
+        ImageEditNewActivity activity = controller.get();
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        activity.getVm().setOriginalBitmap(photo);
+        activity.getVm().setCurrentBitmap(photo);
+        controller.start();
+        ConnectivityManager network = activity.getSystemService(ConnectivityManager.class); // the device is online
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        EditSuperTools tools = activity.getSuperTools();
+        tools.setClickItem(true);
+        LayoutEditSuperToolsBinding bar = tools.binding;
+        int[][] tabs = {{bar.tvRetouch.getId(), 0}, {bar.tvRemove.getId(), 2}, {bar.tvEdit.getId(), 4}};
+        RecyclerView[] lists = {bar.rvRetouch, bar.rvRemove, bar.rvEdit}; // (the filter tab's page is tested on its own)
+        System.setSecurityManager(HALTS_THROW); // a tool's dialog (loading, confirm) stops at its signature check
+        try {
+            for (int t = 0; t < tabs.length; t++) {
+                EditSuperTools.selectTab(tools, tabs[t][0], tabs[t][1]);
+                EditItemAdapter items = (EditItemAdapter) lists[t].getAdapter();
+                assertTrue(items.getItemCount() > 0);
+                for (int i = 0; i < items.getItemCount(); i++) {
+                    items.itemClickListener.onItemClick(items, lists[t], i);
+                    closeOpenedPage(activity, ((EditItem) items.getItemOrNull(i)).funcType);
+                }
+            }
+            EditSuperTools.selectTab(tools, bar.tvBlur.getId(), 3); // the blur tab's two options
+            for (int option = 0; option < 2; option++) {
+                EditSuperTools.onBlurOptionClick(tools, activity, option);
+                closeOpenedPage(activity, option == 0 ? 42 : 40);
+            }
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    /** The makeup page (type 12), its mask not being edited: a tap on its photo stays on its mask layer. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void aTapOnTheMakeupPhotoStaysOnItsMaskLayer() throws Exception {
+        ActivityController<ImageEditNewActivity> controller = openEditor();
+        ImageEditNewActivity activity = controller.get();
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        activity.getVm().setOriginalBitmap(photo);
+        activity.getVm().setCurrentBitmap(photo);
+        controller.start();
+        System.setSecurityManager(HALTS_THROW);
+        try {
+            activity.getSuperTools().openFunction(12, activity);
+            idleBehindChecks(activity);
+        } finally {
+            System.setSecurityManager(null);
+        }
+        ViewGroup photoArea = activity.findViewById(R.id.sub_editor_container);
+        photoArea.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        photoArea.layout(0, 0, 720, 800);
+        long now = SystemClock.uptimeMillis();
+        assertTrue(photoArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 100f, 0)));
+        assertTrue(photoArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100f, 100f, 0)));
+    }
+
+    /** Runs the main thread's work; a dialog that stops at its signature check is closed, as the halt would close it. */
+    private static void idleBehindChecks(ImageEditNewActivity activity) {
+        for (int i = 0; i < 5; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            } catch (SecurityException stoppedAtItsSignatureCheck) {
+                for (Fragment dialog : activity.getSupportFragmentManager().getFragments()) {
+                    if (dialog instanceof DialogFragment) {
+                        activity.getSupportFragmentManager().beginTransaction().remove(dialog).commitNowAllowingStateLoss();
+                    }
+                }
+            }
+        }
+    }
+
+    /** The page of the tool type is open in the editor's bottom panel; it is closed for the next. */
+    private static void closeOpenedPage(ImageEditNewActivity activity, int type) {
+        idleBehindChecks(activity);
+        Class<?> page = (Class<?>) EditSuperTools.classByFuncType.get(type);
+        Fragment opened = activity.getSupportFragmentManager().findFragmentByTag(page.getName());
+        assertNotNull("type " + type, opened);
+        assertEquals(page, opened.getClass());
+        assertSame(activity.findViewById(R.id.bottom_layout), opened.requireView().getParent());
+        activity.getSupportFragmentManager().beginTransaction().remove(opened).commitNow();
     }
 }

@@ -85,7 +85,7 @@ import unnamed.EditTool35Fragment;
 import unnamed.EditTool39Fragment;
 import unnamed.EmptySetValue;
 import unnamed.EventTracker;
-import unnamed.FilterFragment;
+import app.imageedit.FilterFragment;
 import app.component.FragmentNavigator;
 import unnamed.FragmentUtils;
 import unnamed.FullScreenOverlayFragment;

@@ -170,6 +170,9 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
             context
         )).toInt()
         magnifierPosition = Point(magnifierMargin, 0)
+        // The magnifier that follows the finger, in its popup over the photo.
+        magnifierView = BrushCursorView(context)
+        popupWindow = PopupWindow(magnifierView, magnifierSize, magnifierSize)
     }
 
     override fun onGestureEnd() {
