@@ -179,6 +179,11 @@ class ImageBlemishFragment : BaseImageFragment<FragmentEyebagsBinding, ImageEdit
                 view.setOrgRectF(facePicEditor?.displayRectF)
                 view.setImageOrgMatrix(facePicEditor?.mCurMatrix)
                 view.setImage(workingBitmap, true, false)
+                // The mask is ALPHA_8 and the same size as the source bitmap, so mask
+                // coordinates match bitmap pixels one to one. It is only created once, so an
+                // existing mask is kept across calls.
+                if (view.maskBitmap == null) view.maskBitmap = Bitmap.createBitmap(view.imageWidth, view.imageHeight, Bitmap.Config.ALPHA_8)
+                if (view.maskCanvas == null) view.maskCanvas = Canvas(view.maskBitmap!!)
             }
             applyBitmap(true, flagged = false)
             setVisibleOrGone(facePicEditor, false)
@@ -225,7 +230,7 @@ class ImageBlemishFragment : BaseImageFragment<FragmentEyebagsBinding, ImageEdit
         }
 
         setVisibleOrGone(binding.seekbarWrinkle, true)
-        blemishBinding.blemishView.setEraseMode(toolId == R.id.btn_eraser)
+        blemishBinding.blemishView.setEraseMode(toolId == binding.btnEraser.id)
     }
 
     fun applyBitmap(isHistoryUpdate: Boolean, flagged: Boolean) {
@@ -302,7 +307,8 @@ class ImageBlemishFragment : BaseImageFragment<FragmentEyebagsBinding, ImageEdit
         setVisibleOrGone(bottomLayout, false)
     }
 
-    /** A finished stroke: its mask is smoothed (or, with the eraser, restored) in the background. */
+    /** A finished tap: the spot its mask marks is smoothed in the background. The eraser hands the picture with the
+     *  opened photo back under its stroke. */
     override fun onMaskChanged(mask: Bitmap?, isEraser: Boolean) {
         val processor = imageProcessor ?: return
         val current = processor.history.loadCurrent() ?: return
@@ -311,12 +317,12 @@ class ImageBlemishFragment : BaseImageFragment<FragmentEyebagsBinding, ImageEdit
         // The hidden click view takes the touches while processing runs in the background.
         setVisibleOrGone(blemishBinding.viewHiddenClick, true)
         lifecycleScope.launch(Dispatchers.Default) {
-            val result = processor.applyMask(current, mask, isEraser)
+            val result = if (isEraser) mask else processor.applyMask(current, mask)
             processor.history.push(result, false)
             withContext(Dispatchers.Main) {
                 isProcessing = false
                 setVisibleOrGone(blemishBinding.viewHiddenClick, false)
-                blemishBinding.blemishView.setImage(result, true, false)
+                blemishBinding.blemishView.setImage(result, false, false)
                 onAnimationEnd()
             }
         }

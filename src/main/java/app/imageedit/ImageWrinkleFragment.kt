@@ -567,7 +567,7 @@ open class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, Imag
             (it.getChildAt(0) as AppCompatImageView).setColorFilter(color)
             (it.getChildAt(1) as FontTextView).setTextColor(color)
         }
-        b.wrinkleView.setEraserMode(selectedToolId == R.id.btn_eraser)
+        b.wrinkleView.setEraserMode(selectedToolId == R.id.btnEraser)
         animatePanelHeight(true, null)
     }
 

@@ -9,15 +9,15 @@ import android.graphics.PorterDuffXfermode
 import app.image.history.BitmapStack
 
 /**
- * The blemish tool's picture and its history: a brush stroke smooths the skin under its mask,
- * an eraser stroke brings back the opened picture there.
+ * The blemish tool's picture and its history: a tap smooths the skin under its mask (the mask's
+ * alpha; an eraser stroke hands back the picture itself).
  */
-class ImageProcessor(context: Context, private val source: Bitmap) {
+class ImageProcessor(context: Context, source: Bitmap) {
     val history = BitmapStack().also { it.push(source, false) }
 
-    /** The current picture with the masked area smoothed (or, [erase], restored). */
-    fun applyMask(current: Bitmap, mask: Bitmap, erase: Boolean): Bitmap {
-        val patch = if (erase) source else smooth(current)
+    /** The current picture with the masked area smoothed. */
+    fun applyMask(current: Bitmap, mask: Bitmap): Bitmap {
+        val patch = smooth(current)
         val layer = Bitmap.createBitmap(current.width, current.height, Bitmap.Config.ARGB_8888)
         Canvas(layer).apply {
             drawBitmap(Bitmap.createScaledBitmap(mask, current.width, current.height, true), 0f, 0f, null)

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.zoom.ZoomGestureListener;
 import unnamed.GLSurfaceViewBase;
 
 /**
@@ -37,6 +38,7 @@ public abstract class AppContext extends View {
 
     public void setSurfaceView(GLSurfaceViewBase view) {
         glView = view;
+        view.setGestureListener(new ZoomGestureListener(view, this::onMatrixChanged));
     }
 
     public void setForbiddenTouch(boolean forbidden) {
@@ -51,6 +53,9 @@ public abstract class AppContext extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (glView != null) {
+            glView.getGestureListener().onTouch(this, event); // the GL view below pans and zooms unless it is kept still
+        }
         if (forbiddenTouch) {
             return true; // kept, as zoom.GestureView keeps it: the layer still covers the views below it
         }

@@ -30,7 +30,7 @@ class BlemishRenderer(
             synchronized(FacePicRenderer::class.java) {
                 val draftCanvas = Canvas(bitmap)
                 blemishEditor?.run {
-                    draw(draftCanvas)
+                    drawImage(draftCanvas)
                     return 0
                 }
                 // 263 means no editor view is attached; 0 means it drew.

@@ -13,6 +13,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ import app.media.MediaInfo;
 import faceapp.photoeditor.face.DevicePhotos;
 import faceapp.photoeditor.face.Host;
 import faceapp.photoeditor.face.R;
+import faceapp.photoeditor.face.filter.widget.MakeUpGLSurfaceView;
 import faceapp.photoeditor.face.fragment.edit.widget.EditSuperTools;
 import unnamed.EditItem;
 import unnamed.EditItemAdapter;
@@ -82,6 +84,17 @@ public class ImageEditNewActivityTest {
         return controller;
     }
 
+    /** The editor, started on a photo already opened. */
+    private static ImageEditNewActivity startedEditor() throws Exception {
+        ActivityController<ImageEditNewActivity> controller = openEditor();
+        ImageEditNewActivity activity = controller.get();
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        activity.getVm().setOriginalBitmap(photo);
+        activity.getVm().setCurrentBitmap(photo);
+        controller.start();
+        return activity;
+    }
+
     @Test
     public void opensThePhotoAndHoldingCompareShowsTheOriginal() throws Exception {
         ImageEditNewActivity activity = openEditor().get();
@@ -115,12 +128,7 @@ public class ImageEditNewActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void eachTabOfTheToolBarOpensItsToolsPages() throws Exception {
-        ActivityController<ImageEditNewActivity> controller = openEditor();
-        ImageEditNewActivity activity = controller.get();
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        activity.getVm().setOriginalBitmap(photo);
-        activity.getVm().setCurrentBitmap(photo);
-        controller.start();
+        ImageEditNewActivity activity = startedEditor();
         ConnectivityManager network = activity.getSystemService(ConnectivityManager.class); // the device is online
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -155,12 +163,27 @@ public class ImageEditNewActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void aTapOnTheMakeupPhotoStaysOnItsMaskLayer() throws Exception {
-        ActivityController<ImageEditNewActivity> controller = openEditor();
-        ImageEditNewActivity activity = controller.get();
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        activity.getVm().setOriginalBitmap(photo);
-        activity.getVm().setCurrentBitmap(photo);
-        controller.start();
+        ViewGroup photoArea = makeupPhotoArea(startedEditor());
+        long now = SystemClock.uptimeMillis();
+        assertTrue(photoArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 100f, 0)));
+        assertTrue(photoArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100f, 100f, 0)));
+    }
+
+    /** Two fingers drawn apart from 100 to 200 px on the makeup photo zoom its GL view twice, the zoom the page's face zoom reads. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void aPinchOnTheMakeupPhotoZoomsIt() throws Exception {
+        ViewGroup photoArea = makeupPhotoArea(startedEditor());
+        long now = SystemClock.uptimeMillis();
+        photoArea.dispatchTouchEvent(fingers(now, MotionEvent.ACTION_DOWN, 0f));
+        photoArea.dispatchTouchEvent(fingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f));
+        photoArea.dispatchTouchEvent(fingers(now, MotionEvent.ACTION_MOVE, 200f));
+        MakeUpGLSurfaceView photo = photoArea.findViewById(R.id.texture_view);
+        assertEquals(2f, photo.getGestureListener().getController().getMatrix()[0], 1e-4f);
+    }
+
+    /** The makeup page (type 12) open on the photo, its photo area laid out at 720 x 800 px. */
+    private static ViewGroup makeupPhotoArea(ImageEditNewActivity activity) {
         System.setSecurityManager(HALTS_THROW);
         try {
             activity.getSuperTools().openFunction(12, activity);
@@ -172,9 +195,22 @@ public class ImageEditNewActivityTest {
         photoArea.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         photoArea.layout(0, 0, 720, 800);
-        long now = SystemClock.uptimeMillis();
-        assertTrue(photoArea.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 100f, 0)));
-        assertTrue(photoArea.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100f, 100f, 0)));
+        return photoArea;
+    }
+
+    /** One finger at (300, 400), or two, the second spread px to its right. */
+    private static MotionEvent fingers(long now, int action, float spread) {
+        int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 300f + i * spread;
+            at[i].y = 400f;
+        }
+        return MotionEvent.obtain(now, now, action, count, ids, at, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     /** Runs the main thread's work; a dialog that stops at its signature check is closed, as the halt would close it. */

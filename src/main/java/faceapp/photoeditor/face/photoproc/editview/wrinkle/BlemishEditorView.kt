@@ -10,6 +10,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Point
 import android.graphics.PointF
+import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
@@ -265,6 +266,9 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
             if (!BitmapUtils.isBitmapValid(workBitmap)) {
                 return
             }
+            imageWidth = workBitmap!!.width
+            imageHeight = workBitmap!!.height
+            originalBounds.set(0.0f, 0.0f, imageWidth.toFloat(), imageHeight.toFloat())
         }
         strokePath = null
         if (autoMode) {
@@ -498,7 +502,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                     if (f1 >= 0.0f && f2 >= 0.0f) {
                         val maskCircleRadius = getMaskCircleRadius()
                         maskPaint.maskFilter = BlurMaskFilter(maskCircleRadius / 4.0f, BlurMaskFilter.Blur.NORMAL)
-                        maskCanvas!!.drawColor(-1)
+                        maskCanvas!!.drawColor(0, PorterDuff.Mode.CLEAR)
                         maskCanvas!!.drawCircle(fArr2[0], fArr2[1], maskCircleRadius, maskPaint)
                         acneListener?.onMaskChanged(maskBitmap, eraseMode)
                     }
