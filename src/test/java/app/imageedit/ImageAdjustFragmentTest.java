@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
-import java.security.Permission;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -35,23 +34,7 @@ public class ImageAdjustFragmentTest {
         Host.boot();
         ActivityController<ImageEditNewActivity> controller = Robolectric.buildActivity(ImageEditNewActivity.class);
         // The editor halts at its signature check in onCreate (System.exit): the test goes on behind the check.
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("halted at the signature check");
-            }
-        });
-        try {
-            controller.create();
-        } catch (SecurityException stoppedAtItsSignatureCheck) {
-            // the screen stops here
-        } finally {
-            System.setSecurityManager(null);
-        }
+        Host.behindSignatureCheck(controller::create);
         ImageEditNewActivity activity = controller.get();
         Bitmap photo = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(100, 100, 100));

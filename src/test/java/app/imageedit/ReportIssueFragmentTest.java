@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.Map;
 
@@ -31,23 +30,7 @@ public class ReportIssueFragmentTest {
         Host.boot();
         ActivityController<ImageEditNewActivity> controller = Robolectric.buildActivity(ImageEditNewActivity.class);
         // The editor halts at its signature check in onCreate (System.exit): the test goes on behind the check.
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("halted at the signature check");
-            }
-        });
-        try {
-            controller.create();
-        } catch (SecurityException stoppedAtItsSignatureCheck) {
-            // the screen stops here
-        } finally {
-            System.setSecurityManager(null);
-        }
+        Host.behindSignatureCheck(controller::create);
         ImageEditNewActivity activity = controller.start().get();
 
         activity.onClick(activity.getEditorBinding().tvReportIssue);

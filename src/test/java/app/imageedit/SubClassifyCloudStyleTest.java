@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import java.security.Permission;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -50,7 +49,7 @@ public class SubClassifyCloudStyleTest {
     private SubClassifyFragment openStylePage(boolean faceFound) throws Exception {
         Host.boot();
         ActivityController<ImageEditNewActivity> controller = Robolectric.buildActivity(ImageEditNewActivity.class);
-        behindSignatureCheck(controller::create);
+        Host.behindSignatureCheck(controller::create);
         activity = controller.get();
         Bitmap photo = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(100, 100, 100));
@@ -73,27 +72,6 @@ public class SubClassifyCloudStyleTest {
         shadowOf(Looper.getMainLooper()).idle();
         String tag = EditTool35Fragment.class.getName();
         return (SubClassifyFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** The editor and the offer page halt at their signature checks (System.exit): the test goes on behind the check. */
-    private static void behindSignatureCheck(Runnable step) {
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("halted at the signature check");
-            }
-        });
-        try {
-            step.run();
-        } catch (SecurityException stoppedAtItsSignatureCheck) {
-            // the screen stops here
-        } finally {
-            System.setSecurityManager(null);
-        }
     }
 
     /** The style as the store lists it, picked in the page's list. */
@@ -139,7 +117,7 @@ public class SubClassifyCloudStyleTest {
         assertSame(activity.findViewById(R.id.full_screen_fragment_for_pro), pro.requireView().getParent());
         assertNull(activity.getVm().getPreviewBitmap()); // nothing is sent to the server
 
-        behindSignatureCheck(() -> {
+        Host.behindSignatureCheck(() -> {
             pro.onClick(pro.getBinding().tvGetSameOne);
             shadowOf(Looper.getMainLooper()).idle();
         });

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.nio.ByteBuffer;
-import java.security.Permission;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -43,23 +42,7 @@ final class ToolPages {
         photo.copyPixelsToBuffer(ByteBuffer.allocate(photo.getByteCount()));
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20); // free space for the pages' saves
         ActivityController<ImageEditNewActivity> controller = Robolectric.buildActivity(ImageEditNewActivity.class);
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("halted at the signature check");
-            }
-        });
-        try {
-            controller.create();
-        } catch (SecurityException stoppedAtItsSignatureCheck) {
-            // the screen stops here
-        } finally {
-            System.setSecurityManager(null);
-        }
+        Host.behindSignatureCheck(controller::create);
         ImageEditNewActivity activity = controller.get();
         activity.getVm().setOriginalBitmap(photo);
         activity.getVm().setCurrentBitmap(photo);

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import faceapp.photoeditor.face.Host
 import faceapp.photoeditor.face.activity.portrait.PortraitPreviewActivity
 import java.io.File
-import java.security.Permission
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,16 +40,7 @@ class PortraitPreviewJobTest {
             Intent(app, PortraitPreviewActivity::class.java).putStringArrayListExtra("", ArrayList(paths)))
         // The screen compares the signing certificate in onCreate and halts there (System.exit); the halt becomes an
         // exception, and the test goes on with the screen's code behind the check.
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkExit(status: Int) = throw SecurityException("halted at the signature check")
-        })
-        try {
-            controller.create()
-        } catch (stoppedAtItsSignatureCheck: SecurityException) {
-        } finally {
-            System.setSecurityManager(null)
-        }
+        Host.behindSignatureCheck { controller.create() }
         val activity = controller.get()
         val pager = activity.vb.viewPager
         val adapter = activity.adapterLazy.value as PortraitPreviewAdapter

@@ -17,7 +17,6 @@ import faceapp.photoeditor.face.Host
 import faceapp.photoeditor.face.activity.ImageEditResultActivityTest
 import faceapp.photoeditor.face.activity.portrait.PortraitResultActivity
 import java.io.File
-import java.security.Permission
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,16 +55,7 @@ class PortraitSaveShareJobTest {
             Intent(app, PortraitResultActivity::class.java).putStringArrayListExtra("", arrayListOf(styled.path)))
         // The screen compares the signing certificate in onCreate and halts there (System.exit); the halt becomes an
         // exception, and the test goes on with the screen's code behind the check.
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkExit(status: Int) = throw SecurityException("halted at the signature check")
-        })
-        try {
-            controller.create()
-        } catch (stoppedAtItsSignatureCheck: SecurityException) {
-        } finally {
-            System.setSecurityManager(null)
-        }
+        Host.behindSignatureCheck { controller.create() }
         val activity = controller.get()
 
         ResultAction(activity, 4).invoke() // the save button

@@ -9,7 +9,6 @@ import faceapp.photoeditor.face.Host
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.activity.portrait.PortraitSelectFaceActivity
 import java.io.File
-import java.security.Permission
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,16 +45,7 @@ class PortraitSelectFaceJobTest {
             Intent(app, PortraitSelectFaceActivity::class.java).putExtra("", PortraitInput(photo.path)))
         // The screen compares the signing certificate in onCreate and halts there (System.exit); the halt becomes an
         // exception, and the test goes on with the screen's code behind the check.
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkExit(status: Int) = throw SecurityException("halted at the signature check")
-        })
-        try {
-            controller.create()
-        } catch (stoppedAtItsSignatureCheck: SecurityException) {
-        } finally {
-            System.setSecurityManager(null)
-        }
+        Host.behindSignatureCheck { controller.create() }
         val activity = controller.get()
         activity.inputFace = activity.intent.getParcelableExtra("")
         (activity.lazyViewModelHolder.value as ShareEntryViewModel).state.observeForever(StateHandler(activity, 16))

@@ -6,6 +6,7 @@ import app.bitmap.FileShareUtils;
 import androidx.startup.InitializationProvider;
 import config.RemoteConfig;
 import java.io.IOException;
+import java.security.Permission;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import standin.AiScreensStandIn;
@@ -35,5 +36,29 @@ public final class Host {
     RemoteConfig.getPreferences(FileShareUtils.INSTANCE.getAppContext()).edit().putString("server_url", base).commit();
     Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     return base;
+  }
+
+  /**
+   * Runs a step of a screen that compares the app's signing certificate and halts there (System.exit): the halt
+   * becomes an exception that ends the step, so the test goes on behind the check, which still stops the screen.
+   */
+  public static void behindSignatureCheck(Runnable step) {
+    System.setSecurityManager(new SecurityManager() {
+      @Override
+      public void checkPermission(Permission permission) {
+      }
+
+      @Override
+      public void checkExit(int status) {
+        throw new SecurityException("halted at the signature check");
+      }
+    });
+    try {
+      step.run();
+    } catch (SecurityException stoppedAtItsSignatureCheck) {
+      // the screen stops here
+    } finally {
+      System.setSecurityManager(null);
+    }
   }
 }

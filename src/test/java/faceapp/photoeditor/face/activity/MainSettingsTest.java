@@ -23,7 +23,6 @@ import app.subscribe.MonetizationHostActivityKt;
 import faceapp.photoeditor.face.Host;
 import faceapp.photoeditor.face.R;
 import java.lang.reflect.Field;
-import java.security.Permission;
 import java.time.Duration;
 import java.util.Locale;
 import java.util.Map;
@@ -43,27 +42,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainSettingsTest {
-  /** Runs a step that halts at a signature check (System.exit, turned into an exception): the test goes on behind it. */
-  private static void haltsAtItsCheck(Runnable step) {
-    System.setSecurityManager(new SecurityManager() {
-      @Override
-      public void checkPermission(Permission permission) {
-      }
-
-      @Override
-      public void checkExit(int status) {
-        throw new SecurityException("halted at the signature check");
-      }
-    });
-    try {
-      step.run();
-    } catch (SecurityException stoppedAtItsSignatureCheck) {
-      // the screen stops here
-    } finally {
-      System.setSecurityManager(null);
-    }
-  }
-
   private MainActivity home;
   private FragmentManager fragments;
 
@@ -75,11 +53,11 @@ public class MainSettingsTest {
     taps.setAccessible(true);
     ((Map<?, ?>) taps.get(null)).clear();
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-    haltsAtItsCheck(controller::create);
+    Host.behindSignatureCheck(controller::create);
     home = controller.get();
     fragments = home.getSupportFragmentManager();
     // the settings page's own onCreate halts at its check; its view is made when the screen starts
-    haltsAtItsCheck(() -> {
+    Host.behindSignatureCheck(() -> {
       home.showSettingsDialog();
       fragments.executePendingTransactions();
     });
@@ -96,7 +74,7 @@ public class MainSettingsTest {
     RecyclerView rows = openSettings();
     Application app = RuntimeEnvironment.getApplication();
     // the language row; the language page halts at its check once its view is made, before it fills its list
-    haltsAtItsCheck(() -> {
+    Host.behindSignatureCheck(() -> {
       rows.findViewHolderForAdapterPosition(1).itemView.performClick();
       fragments.executePendingTransactions();
     });
@@ -119,7 +97,7 @@ public class MainSettingsTest {
     Intent next = shadowOf(home).getNextStartedActivity();
     assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     ActivityController<MainActivity> reopened = Robolectric.buildActivity(MainActivity.class, next);
-    haltsAtItsCheck(reopened::create);
+    Host.behindSignatureCheck(reopened::create);
     assertEquals(chosen, reopened.get().getResources().getConfiguration().getLocales().get(0));
   }
 

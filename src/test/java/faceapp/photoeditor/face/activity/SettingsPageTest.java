@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import java.security.Permission;
 
 /**
  * The settings page lists its entries; questions opens the Q&A page, share offers the app's link to share; restore asks
@@ -104,23 +103,9 @@ public class SettingsPageTest {
 
   /** Taps a row whose page halts at a signature check (System.exit, turned into an exception): the test goes on. */
   private static void tapHaltingAtItsCheck(RecyclerView rows, int row, FragmentManager fragments) {
-    System.setSecurityManager(new SecurityManager() {
-      @Override
-      public void checkPermission(Permission permission) {
-      }
-
-      @Override
-      public void checkExit(int status) {
-        throw new SecurityException("halted at the signature check");
-      }
-    });
-    try {
+    Host.behindSignatureCheck(() -> {
       rows.findViewHolderForAdapterPosition(row).itemView.performClick();
       fragments.executePendingTransactions();
-    } catch (SecurityException stoppedAtItsSignatureCheck) {
-      // the page stops here
-    } finally {
-      System.setSecurityManager(null);
-    }
+    });
   }
 }

@@ -73,14 +73,7 @@ public class ImageEditNewActivityTest {
     private static ActivityController<ImageEditNewActivity> openEditor() throws Exception {
         Host.boot();
         ActivityController<ImageEditNewActivity> controller = Robolectric.buildActivity(ImageEditNewActivity.class);
-        System.setSecurityManager(HALTS_THROW);
-        try {
-            controller.create();
-        } catch (SecurityException stoppedAtItsSignatureCheck) {
-            // the screen stops here
-        } finally {
-            System.setSecurityManager(null);
-        }
+        Host.behindSignatureCheck(controller::create);
         return controller;
     }
 

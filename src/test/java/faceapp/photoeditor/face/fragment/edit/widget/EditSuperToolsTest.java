@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
-import java.security.Permission;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -40,23 +39,7 @@ public class EditSuperToolsTest {
         ActivityController<ImageEditNewActivity> controller = Robolectric.buildActivity(ImageEditNewActivity.class);
         // The editor compares the app's signing certificate in onCreate and halts there (System.exit); the halt is
         // turned into an exception so that the test goes on behind the check, which still stops the screen.
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("halted at the signature check");
-            }
-        });
-        try {
-            controller.create();
-        } catch (SecurityException stoppedAtItsSignatureCheck) {
-            // the screen stops here
-        } finally {
-            System.setSecurityManager(null);
-        }
+        Host.behindSignatureCheck(controller::create);
         ImageEditNewActivity activity = editor[0] = controller.get();
         photo.eraseColor(0xFF336699);
         activity.getVm().setOriginalBitmap(photo);
