@@ -85,7 +85,8 @@ class MediaFolderLoader {
                             continue
                         }
                         val imageEntry =
-                            MediaInfo(contentUri, path, 0)
+                            MediaInfo(contentUri, imageFile.name, 0)
+                        imageEntry.path = path
                         imageEntry.dateModified = dateModified
                         imageEntry.caption = imageFile.parent
                         var existingFolder: PickerData? = null

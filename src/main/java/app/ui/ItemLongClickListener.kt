@@ -18,7 +18,7 @@ class ItemLongClickListener(val viewHolder: RecyclerView.ViewHolder, val adapter
             return false
         }
         val handler = adapter.itemViewLongClickListener ?: return false
-        val fragment = (handler as ActionHandler).target as SettingFragment
+        val fragment = (handler as? ActionHandler)?.target as? SettingFragment ?: return handler.onItemLongClick(adapter, view, position)
         AppHelper.decodeString("", "")
         AppHelper.decodeString("", "")
         AppHelper.decodeString("", "")

@@ -54,6 +54,6 @@ public class MediaFolderLoaderJobTest {
         PickerData last = folders.get(folders.size() - 1);
         assertTrue(last.getName().endsWith("Holiday"));
         assertEquals(2, last.getImages().size());
-        assertTrue(last.getImages().get(0).getName().endsWith(".png"));
+        assertEquals("beach.png", last.getImages().get(0).getName());
     }
 }

@@ -67,7 +67,7 @@ public final class DevicePhotos {
     Robolectric.setupContentProvider(Provider.class, MediaStore.AUTHORITY);
   }
 
-  /** Answers queries with the installed rows; "column = ?" terms of the selection filter them. */
+  /** Answers queries with the installed rows; an item URI and "column = ?" terms of the selection filter them. */
   public static final class Provider extends ContentProvider {
     private static final Pattern TERM = Pattern.compile("(\\w+)\\s*=\\s*\\?");
 
@@ -78,13 +78,14 @@ public final class DevicePhotos {
       String[] columns = projection != null ? projection
           : ROWS.isEmpty() ? new String[] {MediaStore.Images.Media._ID} : ROWS.get(0).keySet().toArray(new String[0]);
       MatrixCursor cursor = new MatrixCursor(columns);
+      String item = uri.getLastPathSegment(); // an item URI (.../media/2) names its row's _ID
       for (Map<String, Object> row : ROWS) {
-        boolean keep = true;
+        boolean keep = item == null || !item.matches("\\d+") || item.equals(String.valueOf(row.get(MediaStore.Images.Media._ID)));
         if (selection != null && args != null) {
           Matcher m = TERM.matcher(selection);
           for (int i = 0; m.find() && i < args.length; i++) {
             Object v = row.get(m.group(1));
-            if (v != null && !String.valueOf(v).equals(args[i])) keep = false;
+            if (v == null || !String.valueOf(v).equals(args[i])) keep = false;
           }
         }
         if (!keep) continue;

@@ -1041,7 +1041,7 @@ public final class ChoosePhotoActivity extends BaseActivity<ActivityChooseBindin
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable(PropertyKeys.decode("", ""), item);
-        DialogLauncher.INSTANCE.addFragment(this, GalleryPreviewFragment.class, bundle, R.id.full_screen_container, true, false);
+        DialogLauncher.INSTANCE.addFragment(this, GalleryPreviewFragment.class, bundle, R.id.fullScreenContainer, true, false);
         return true;
     }
 

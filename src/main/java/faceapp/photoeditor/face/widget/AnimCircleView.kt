@@ -6,6 +6,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import unnamed.PropertyKeys
@@ -25,6 +26,8 @@ class AnimCircleView : AppCompatImageView {
 
     @JvmField
     var animatorSet : AnimatorSet? = null
+
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     private fun createAnimation(pressedAnimationTime: Int) {
         if (animatorSet == null) {
@@ -58,7 +61,8 @@ class AnimCircleView : AppCompatImageView {
     }
 
     public override fun onDraw(canvas: Canvas) {
-        throw NullPointerException()
+        super.onDraw(canvas)
+        canvas.drawCircle(width / 2f, height / 2f, Math.min(width, height) / 2f * animationProgress, paint)
     }
 
     public override fun onSizeChanged(w : Int, h : Int, oldw : Int, oldh : Int) {
@@ -66,12 +70,12 @@ class AnimCircleView : AppCompatImageView {
     }
 
     fun setColor(color: Int) {
-        Color.argb(
+        paint.color = Color.argb(
             Math.min(255, Color.alpha(color)),
             Math.min(255, Color.red(color) + 10),
             Math.min(255, Color.green(color) + 10),
             Math.min(255, Color.blue(color) + 10)
         )
-        throw NullPointerException()
+        invalidate()
     }
 }
