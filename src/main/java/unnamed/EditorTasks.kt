@@ -48,11 +48,15 @@ class ApplyPointsBlock(private val vm: ImageEditViewModel, private val landmarks
     }
 }
 
-/** 4: a template's photo is saved on its own once its effect is ready. */
+/** 4: a template's photo is saved on its own once its effect is ready; the picture being edited is kept as a draft. */
 class AutoSaveBlock(private val activity: ImageEditNewActivity, completion: Continuation<*>?, private val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         activity.shouldAutoSave()
+        val picture = withContext(Dispatchers.Main) {
+            activity.vm.currentBitmap?.takeIf { app.bitmap.BitmapUtils.isBitmapValid(it) }?.let { ActivityUtils.copyBitmap(it) }
+        } ?: return
+        DraftStore.keep(picture)
     }
 }
 

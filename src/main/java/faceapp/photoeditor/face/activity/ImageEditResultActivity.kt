@@ -25,7 +25,7 @@ import unnamed.ViewUtils
 
 /**
  * The editor's result: the edited photo is saved to the device's pictures as the page opens (with the watermark
- * for a user who is not pro), shown beside the photo as it was, and offered to other apps; the before/after
+ * for a user who is not pro), unless the editor has saved it already, shown beside the photo as it was, and offered to other apps; the before/after
  * collage opens from here.
  */
 class ImageEditResultActivity : BaseActivity<ActivityImageEditResultBinding, ImageEditResultViewModel>(),
@@ -58,12 +58,20 @@ class ImageEditResultActivity : BaseActivity<ActivityImageEditResultBinding, Ima
         ViewUtils.setClickListeners(this, vb.iconBack, vb.iconHome, vb.llCollage, vb.resultWatermark, vb.btnRemoveWatermark)
         lifecycleScope.launch { ImageEditResultInitJob(this@ImageEditResultActivity).run() }
         val bitmap = pictures.bitmap
+        val editorSaved = intent.getStringExtra(SAVED_PATH)
         if (bitmap == null) {
             onSaveResult(256, "")
+        } else if (!editorSaved.isNullOrEmpty()) {
+            onSaveResult(0, editorSaved)
         } else {
             ViewUtils.setVisible(vb.saveProgressbar, true)
             vm.processSave(bitmap, ImageSaver.saveImagePath(this, true), false, !SettingsStore.isPro())
         }
+    }
+
+    companion object {
+        /** Where the editor saved the photo: the page shows and shares that file and saves no other. */
+        const val SAVED_PATH = "saved_path"
     }
 
     /** The save ended: code 0 and where it went, or an error code. */

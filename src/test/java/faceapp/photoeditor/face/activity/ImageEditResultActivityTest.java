@@ -1,10 +1,16 @@
 package faceapp.photoeditor.face.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
 
 import java.io.FileDescriptor;
 import java.lang.reflect.Field;
@@ -14,15 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowIoUtils;
 
+import app.media.UriUtils;
 import faceapp.photoeditor.face.Host;
+import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity;
 import unnamed.ImageBitmaps;
 
-/** The editor's result: the edited photo is saved to the device as the page opens, then offered to other apps. */
+/** The editor's result: the edited photo is saved to the device as the page opens (once), then offered to other apps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ImageEditResultActivityTest.ShadowRawFd.class)
 public class ImageEditResultActivityTest {
@@ -44,6 +53,27 @@ public class ImageEditResultActivityTest {
 
         activity.onItemClick((app.ui.BaseAdapter) activity.getVb().rvShare.getAdapter(), activity.getVb().rvShare, 0);
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void showsAndSharesTheOneFileTheEditorSaved() throws Exception {
+        ActivityController<ImageEditNewActivity> editor = Robolectric.buildActivity(ImageEditNewActivity.class);
+        Host.behindSignatureCheck(editor::create);
+        editor.get().getVm().setOriginalBitmap(ImageCollageActivityTest.photo(0xFF204060));
+        editor.get().getVm().setCurrentBitmap(ImageCollageActivityTest.photo(0xFFC08040));
+        editor.start().resume();
+        editor.get().getEditorBinding().save.performClick();
+        ImageCollageActivityTest.waitFor(() -> shadowOf(editor.get()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(editor.get()).getNextStartedActivity();
+        ImageEditResultActivity result = Robolectric.buildActivity(ImageEditResultActivity.class, opened).setup().get();
+        ImageCollageActivityTest.waitFor(result::isSaved);
+
+        File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, pictures.length);
+        assertEquals(pictures[0].getPath(), UriUtils.getRealPath(result, Uri.parse(result.getImagePath())));
+        result.onItemClick((app.ui.BaseAdapter) result.getVb().rvShare.getAdapter(), result.getVb().rvShare, 0);
+        Intent share = shadowOf(result).getNextStartedActivity();
+        assertEquals(Uri.parse(result.getImagePath()), share.getData());
     }
 
     /**

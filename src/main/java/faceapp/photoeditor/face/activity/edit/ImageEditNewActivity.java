@@ -1561,6 +1561,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
         }
         intent.putStringArrayListExtra(featuresKey, new ArrayList<>(new java.util.LinkedHashSet<>(list)));
         intent.putExtra(PropertyKeys.decode("", ""), getEditId());
+        intent.putExtra(ImageEditResultActivity.SAVED_PATH, (getVm()).bitmapHolder.path);
         ImageSize imageSize = (getVm()).imageSize;
         if (imageSize != null) {
             intent.putExtra(PropertyKeys.decode("", ""), imageSize.width);
@@ -2229,6 +2230,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
             window.dismiss();
         }
         popupWindow = null;
+        startAutoSaveTimer();
     }
 
     @Override
