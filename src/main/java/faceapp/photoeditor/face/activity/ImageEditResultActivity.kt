@@ -25,8 +25,8 @@ import unnamed.ViewUtils
 
 /**
  * The editor's result: the edited photo is saved to the device's pictures as the page opens (with the watermark
- * for a user who is not pro), unless the editor has saved it already, shown beside the photo as it was, and offered to other apps; the before/after
- * collage opens from here.
+ * for a user who is not pro; over the file the editor saved, if it did), shown beside the photo as it was, and
+ * offered to other apps; the before/after collage opens from here.
  */
 class ImageEditResultActivity : BaseActivity<ActivityImageEditResultBinding, ImageEditResultViewModel>(),
     View.OnClickListener, BaseAdapter.OnItemClickListener {
@@ -61,16 +61,15 @@ class ImageEditResultActivity : BaseActivity<ActivityImageEditResultBinding, Ima
         val editorSaved = intent.getStringExtra(SAVED_PATH)
         if (bitmap == null) {
             onSaveResult(256, "")
-        } else if (!editorSaved.isNullOrEmpty()) {
-            onSaveResult(0, editorSaved)
         } else {
             ViewUtils.setVisible(vb.saveProgressbar, true)
-            vm.processSave(bitmap, ImageSaver.saveImagePath(this, true), false, !SettingsStore.isPro())
+            val path = if (editorSaved.isNullOrEmpty()) ImageSaver.saveImagePath(this, true) else editorSaved
+            vm.processSave(bitmap, path, false, !SettingsStore.isPro())
         }
     }
 
     companion object {
-        /** Where the editor saved the photo: the page shows and shares that file and saves no other. */
+        /** Where the editor saved the photo: the page saves over that file, shows and shares it, and makes no other. */
         const val SAVED_PATH = "saved_path"
     }
 

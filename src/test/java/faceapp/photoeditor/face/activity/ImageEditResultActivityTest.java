@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
-
-import java.io.File;
+import android.provider.MediaStore.Images.Media;
 
 import java.io.FileDescriptor;
 import java.lang.reflect.Field;
@@ -26,7 +26,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowIoUtils;
 
-import app.media.UriUtils;
 import faceapp.photoeditor.face.Host;
 import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity;
 import unnamed.ImageBitmaps;
@@ -61,16 +60,20 @@ public class ImageEditResultActivityTest {
         Host.behindSignatureCheck(editor::create);
         editor.get().getVm().setOriginalBitmap(ImageCollageActivityTest.photo(0xFF204060));
         editor.get().getVm().setCurrentBitmap(ImageCollageActivityTest.photo(0xFFC08040));
+        editor.get().getVm().setPreviewBitmap(ImageCollageActivityTest.photo(0xFFC08040)); // the photo as edited
         editor.start().resume();
-        editor.get().getEditorBinding().save.performClick();
+        // the save button asks for the storage permission, whose names are hidden strings: the save goes on as granted
+        editor.get().handleSave();
         ImageCollageActivityTest.waitFor(() -> shadowOf(editor.get()).peekNextStartedActivity() != null);
         Intent opened = shadowOf(editor.get()).getNextStartedActivity();
+        assertEquals(ImageEditResultActivity.class.getName(), opened.getComponent().getClassName());
         ImageEditResultActivity result = Robolectric.buildActivity(ImageEditResultActivity.class, opened).setup().get();
         ImageCollageActivityTest.waitFor(result::isSaved);
 
-        File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, pictures.length);
-        assertEquals(pictures[0].getPath(), UriUtils.getRealPath(result, Uri.parse(result.getImagePath())));
+        Cursor pictures = result.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, new String[] {Media._ID}, null, null, null);
+        assertEquals(1, pictures.getCount()); // one picture in the device's gallery, the one the page shows
+        pictures.moveToFirst();
+        assertEquals(ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, pictures.getLong(0)).toString(), result.getImagePath());
         result.onItemClick((app.ui.BaseAdapter) result.getVb().rvShare.getAdapter(), result.getVb().rvShare, 0);
         Intent share = shadowOf(result).getNextStartedActivity();
         assertEquals(Uri.parse(result.getImagePath()), share.getData());
