@@ -3,6 +3,7 @@ package app.imageedit
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.os.Bundle
@@ -115,6 +116,10 @@ open class ImageRemoveFragment : BaseImageFragment<FragmentImageRemoveBinding, I
         view.currentBitmap = bitmap
         view.imageWidth = bitmap!!.width
         view.imageHeight = bitmap.height
+        view.aiMaskBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ALPHA_8)
+        view.overlayCanvas = Canvas(view.aiMaskBitmap!!)
+        view.clipRect.set(0, 0, bitmap.width, bitmap.height)
+        view.imageBoundsRect.set(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat())
         view.historyRecord = RemovalHistory(bitmap)
         view.setImageOrgMatrix(facePicEditor?.getMCurMatrix() ?: Matrix())
         view.setOrgRectF(RectF(facePicEditor?.getDisplayRectF() ?: RectF()))
