@@ -40,9 +40,7 @@ class PortraitListJobTest {
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(screen.portraitItems[0].name, row.findViewById<TextView>(R.id.tvItemTitle)!!.text.toString())
 
-        // The row's "get" button is registered under the literal id 0x7f0901ae, which this build's ids (0x7f0a....)
-        // can't hold; the choice is driven from what that button calls.
-        screen.openChoosePhoto(screen.portraitItems[0])
+        row.findViewById<View>(R.id.getFullPack)!!.performClick() // the row's "get" button
         assertEquals(screen.portraitItems[0], screen.pendingPortrait)
         assertEquals(ChoosePhotoActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }

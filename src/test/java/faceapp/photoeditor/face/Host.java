@@ -1,6 +1,10 @@
 package faceapp.photoeditor.face;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.provider.Settings;
 import app.bitmap.FileShareUtils;
 import androidx.startup.InitializationProvider;
@@ -9,6 +13,7 @@ import java.io.IOException;
 import java.security.Permission;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import standin.AiScreensStandIn;
 import standin.EditorStandIn;
 import standin.PortraitStandIn;
@@ -17,8 +22,8 @@ import standin.SubscriptionStandIn;
 
 /**
  * What a device and the outside world give the app, for the start and the tests: an ANDROID_ID, the start-up
- * provider that a device installs from the manifest (Robolectric installs none), and the stand-in servers on this
- * machine, which the server_url setting points the code at.
+ * provider that a device installs from the manifest (Robolectric installs none), a connected network (its mobile
+ * network with internet), and the stand-in servers on this machine, which the server_url setting points the code at.
  */
 public final class Host {
   private Host() {}
@@ -26,6 +31,11 @@ public final class Host {
   public static String boot() throws IOException {
     Application app = RuntimeEnvironment.getApplication();
     Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+    shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
     String base = StandInServer.start(0);
     EditorStandIn.register();
     AiScreensStandIn.register();

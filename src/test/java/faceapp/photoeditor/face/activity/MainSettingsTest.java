@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -104,11 +101,6 @@ public class MainSettingsTest {
   @Test
   public void restoreFindsNoPurchase() throws Exception {
     RecyclerView rows = openSettings();
-    // the device is online
-    ConnectivityManager network = home.getSystemService(ConnectivityManager.class);
-    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-    shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
     rows.findViewHolderForAdapterPosition(2).itemView.performClick();
     MonetizationHostActivityKt.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
     String failed = home.getString(R.string.purchase_failed_please_check_your_payment_method_try_again_later,

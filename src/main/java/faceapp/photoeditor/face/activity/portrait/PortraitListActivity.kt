@@ -18,6 +18,7 @@ import app.analytics.Analytics
 import app.analytics.PageType
 import com.bumptech.glide.Glide
 import app.support.AppHelper
+import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.activity.BaseActivity
 import faceapp.photoeditor.face.activity.ChoosePhotoActivity
 import faceapp.photoeditor.face.appdata.room.portrait.PortraitRecordDao
@@ -316,11 +317,11 @@ class PortraitListActivity : BaseActivity<ActivityPortraitListBinding, PortraitL
         )
 
         allAdapter.setOnItemChildClickListener(
-            2131296686,
+            R.id.getFullPack,
             PortraitListItemClickListener(this)
         )
         forYouAdapter.setOnItemChildClickListener(
-            2131296686,
+            R.id.getFullPack,
             PortraitListItemTapListener(this)
         )
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.editor.gesture.CompareTouchListener;
 import app.media.MediaInfo;
@@ -122,10 +119,6 @@ public class ImageEditNewActivityTest {
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void eachTabOfTheToolBarOpensItsToolsPages() throws Exception {
         ImageEditNewActivity activity = startedEditor();
-        ConnectivityManager network = activity.getSystemService(ConnectivityManager.class); // the device is online
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         EditSuperTools tools = activity.getSuperTools();
         tools.setClickItem(true);
         LayoutEditSuperToolsBinding bar = tools.binding;
