@@ -304,7 +304,7 @@ class ActionDispatcher(
             1 -> {
                 val fragment = target as QaFragment
                 if (position != -1 && FeatureGate.isAllowed(AppHelper.decodeString("", ""))) {
-                    val arrow: View = view.findViewById<View>(R.id.ivMore) as AppCompatImageView
+                    val arrow: View = view.findViewById<View>(R.id.iv_right) as AppCompatImageView
                     val listAdapter = fragment.adapter
                     val expandedPosition = listAdapter.expandedPosition
                     var previousArrow: View? = null
@@ -321,7 +321,7 @@ class ActionDispatcher(
                         if (previousRecyclerView != null) {
                             val holder = previousRecyclerView.findViewHolderForLayoutPosition(previousPosition) as BindingViewHolder<*>?
                             if (holder != null) {
-                                previousArrow = holder.itemView?.findViewById<View>(R.id.ivMore)
+                                previousArrow = holder.itemView?.findViewById<View>(R.id.iv_right)
                             }
                         }
                         expandedLayout.setExpanded(false, true)

@@ -12,7 +12,7 @@ import zoom.ExpandableAnimatorListenerAlt;
 import zoom.ExpandableUpdateListener;
 import zoom.ExpandableUpdateListenerAlt;
 
-/** A layout that expands to its content's height and collapses to nothing, animated or at once. */
+/** A layout whose content (its first child) expands to its height and collapses to nothing, animated or at once. */
 public class ExpandableLayout extends FrameLayout {
 
     /** Told on each step while the layout opens or closes. */
@@ -49,32 +49,29 @@ public class ExpandableLayout extends FrameLayout {
             animator.cancel();
         }
         expanded = expand;
-        ViewGroup.LayoutParams params = getLayoutParams();
-        if (params == null) {
-            setVisibility(expand ? VISIBLE : GONE);
-            return;
-        }
+        View content = getChildAt(0);
         if (!animate) {
-            finishAnimation(this, this);
+            finishAnimation(this, content);
             return;
         }
-        int from = getHeight();
+        int from = content.getVisibility() == VISIBLE ? content.getHeight() : 0;
         int to = 0;
         if (expand) {
             int width = getWidth() > 0 ? getWidth() : ((View) getParent()).getWidth();
-            measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            to = getMeasuredHeight();
-            setVisibility(VISIBLE);
+            content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            to = content.getMeasuredHeight();
+            content.getLayoutParams().height = from;
+            content.setVisibility(VISIBLE);
         }
         ValueAnimator heightAnimator = ValueAnimator.ofInt(from, to);
         heightAnimator.setDuration(200);
-        heightAnimator.addUpdateListener(a -> getLayoutParams().height = (Integer) a.getAnimatedValue());
+        heightAnimator.addUpdateListener(a -> content.getLayoutParams().height = (Integer) a.getAnimatedValue());
         if (expand) {
-            heightAnimator.addUpdateListener(new ExpandableUpdateListener(this, this));
-            heightAnimator.addListener(new ExpandableAnimatorListener(this, this));
+            heightAnimator.addUpdateListener(new ExpandableUpdateListener(this, content));
+            heightAnimator.addListener(new ExpandableAnimatorListener(this, content));
         } else {
-            heightAnimator.addUpdateListener(new ExpandableUpdateListenerAlt(this, this));
-            heightAnimator.addListener(new ExpandableAnimatorListenerAlt(this, this));
+            heightAnimator.addUpdateListener(new ExpandableUpdateListenerAlt(this, content));
+            heightAnimator.addListener(new ExpandableAnimatorListenerAlt(this, content));
         }
         animator = heightAnimator;
         heightAnimator.start();

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -15,10 +17,13 @@ import app.lookup.ActivityTracker;
 import app.setting.ConsumePurchasesFragment;
 import app.setting.PortraitDialogFragment;
 import app.setting.QaFragment;
+import app.settings.ui.BindingViewHolder;
 import app.subscribe.MonetizationHostActivityKt;
 import app.subscribe.SubscribeProFragment2;
 import faceapp.photoeditor.face.Host;
 import faceapp.photoeditor.face.R;
+import faceapp.photoeditor.face.databinding.AdapterQaBinding;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings page lists its entries; questions opens the Q&A page, share offers the app's link to share; restore asks
+ * The settings page lists its entries; questions opens the Q&A page, whose questions open and close; share offers the app's link to share; restore asks
  * the store (unpaid here); rate, remove ads and consume open their pages, which stop at their signature checks.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +54,28 @@ public class SettingsPageTest {
     Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SEND, share.getAction());
     assertEquals(true, share.getStringExtra(Intent.EXTRA_TEXT).contains(page.getPackageName()));
+  }
+
+  @Test
+  public void questionOpensAndCloses() throws Exception {
+    Host.boot();
+    SettingActivity page = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+    rows(page).findViewHolderForAdapterPosition(1).itemView.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    QaFragment qa = (QaFragment) page.getSupportFragmentManager().findFragmentByTag(QaFragment.class.getName());
+    RecyclerView questions = qa.getBinding().rvQa;
+    questions.measure(0, 0);
+    questions.layout(0, 0, 1080, 2400);
+    AdapterQaBinding row = ((BindingViewHolder<AdapterQaBinding>) questions.findViewHolderForAdapterPosition(1)).getBinding();
+    assertEquals(View.GONE, row.expandContainer.getVisibility());
+    for (boolean open : new boolean[] {true, false}) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // one tap per half second; the answer moves
+      row.getRoot().performClick();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+      assertEquals(open ? View.VISIBLE : View.GONE, row.expandContainer.getVisibility());
+      assertEquals(open ? 90f : 0f, row.ivRight.getRotation(), 0f);
+      assertTrue(row.title.isShown());
+    }
   }
 
   @Test
