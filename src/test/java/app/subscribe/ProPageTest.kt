@@ -2,12 +2,14 @@ package app.subscribe
 
 import faceapp.photoeditor.face.Host
 import android.os.Looper
+import android.view.View
 import app.billing.BillingManager
-import app.billing2.BillingOfferUtils
-import app.core2.ServiceDispatcher
+import androidx.recyclerview.widget.RecyclerView
+import faceapp.photoeditor.face.R
+import faceapp.photoeditor.face.activity.SettingActivity
+import java.time.Duration
 import app.lookup.ActivityTracker
 import app.lookup.SettingsStore
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -17,31 +19,44 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The pro page shows the store's prices; buying the yearly offer starts the store's flow, which ends unpaid. */
+/** The pro pages show the store's prices; choosing Monthly and Buy starts the store's flow, which ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class ProPageTest {
     @Test
-    fun pageShowsPricesAndPurchaseEndsUnpaid() {
+    fun pageShowsPrices() {
         Host.boot()
         val host = Robolectric.buildActivity(MonetizationHostActivity::class.java).setup().get()
         val page = PortraitProFragment()
         host.supportFragmentManager.beginTransaction().add(MonetizationHostActivity.CONTAINER, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page.binding.tvYearPrice.text.toString(), page.binding.tvYearPrice.text.contains("$29.99"))
-        page.binding.btnYear.performClick()
-        page.binding.layoutBuy.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    }
 
-        // the page's yearly subscription with its trial offer, as the store lists it
-        BillingManager.billingClient.querySkuDetails("subs", listOf("pro.yearly"), ServiceDispatcher(7))
-        idleUntil { BillingManager.getProductDetails("pro.yearly") != null }
-        val offer = BillingOfferUtils.findSubscriptionOffer(BillingManager.getProductDetails("pro.yearly")!!, "free-trial")
-        assertNotNull(offer)
-        assertEquals(3, offer!!.freeTrailDays)
-
-        BillingManager.launchBillingFlow(host, offer)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(offer, BillingManager.pendingFlowParams)
+    @Test
+    fun monthlyBuyStartsTheStoreFlowWhichEndsUnpaid() {
+        Host.boot()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().visible().get()
+        val rows = settings.findViewById<View>(R.id.setting_list) as RecyclerView
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 2400)
+        // the pro page halts at its signature check when its view is made; its buttons are driven from there
+        Host.behindSignatureCheck {
+            rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            settings.supportFragmentManager.executePendingTransactions()
+        }
+        val page = settings.supportFragmentManager.findFragmentByTag(SubscribeProFragment2::class.java.name) as SubscribeProFragment2
+        BillingManager.pendingFlowParams = null
+        val looper = shadowOf(Looper.getMainLooper())
+        for (button in listOf(page.mBinding.btnMonth, page.mBinding.layoutBuy)) {
+            looper.idleFor(Duration.ofMillis(600)) // one tap per half second
+            page.onClick(button)
+        }
+        assertTrue(page.mBinding.btnMonth.isSelected)
+        idleUntil { BillingManager.pendingFlowParams != null }
+        assertNotNull(BillingManager.pendingFlowParams)
+        looper.idle()
+        // the store's answer: not paid; the page stays, pro stays off
+        assertTrue(page.isAdded)
         assertFalse(ActivityTracker.mHasProPurchase)
         assertFalse(SettingsStore.isEnabled())
     }

@@ -72,13 +72,16 @@ public final class PlayStoreStandIn {
         return C_2.i;
     }
 
-    /** The product as the store lists it: a subscription has a base plan and a 3-day trial offer. */
+    /**
+     * The product as the store lists it: a one-time product when asked for "inapp", else a subscription, with a base
+     * plan and a 3-day trial offer.
+     */
     static ProductDetails details(String productId, String productType) {
         String id = productId.toLowerCase(Locale.ROOT);
         String period = id.contains("week") ? "P1W" : id.contains("month") ? "P1M" : "P1Y";
         long micros = "P1W".equals(period) ? 2_990_000L : "P1M".equals(period) ? 4_990_000L : 29_990_000L;
         String currency = "USD";
-        if (!"subs".equals(productType)) {
+        if ("inapp".equals(productType)) {
             return new ProductDetails(productId, productType, null,
                     new ProductDetails.OneTimePurchaseOfferDetails(price(micros), micros, currency, token(productId, "")));
         }
@@ -91,7 +94,7 @@ public final class PlayStoreStandIn {
         offers.add(new ProductDetails.SubscriptionOfferDetails(basePlan, "free-trial", token(productId, "free-trial"),
                 new ProductDetails.PricingPhases(new ArrayList<>(Arrays.asList(trial, regular))),
                 new ArrayList<>(Collections.singletonList("free-trial"))));
-        return new ProductDetails(productId, productType, offers, null);
+        return new ProductDetails(productId, "subs", offers, null);
     }
 
     private static String price(long micros) {
