@@ -8,11 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import faceapp.photoeditor.face.R
 import faceapp.photoeditor.face.activity.SettingActivity
 import java.time.Duration
+import app.click.ClickUtils
 import app.lookup.ActivityTracker
 import app.lookup.SettingsStore
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +25,13 @@ import org.robolectric.Shadows.shadowOf
 /** The pro pages show the store's prices; choosing Monthly and Buy starts the store's flow, which ends unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class ProPageTest {
+    /** The pro page's taps share one double-tap clock with other screens: this test's taps are its own. */
+    @Before
+    @After
+    fun forgetTaps() {
+        (ClickUtils::class.java.getDeclaredField("lastClicks").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     @Test
     fun pageShowsPrices() {
         Host.boot()

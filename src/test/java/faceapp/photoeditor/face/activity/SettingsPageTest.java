@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import app.editor.gesture.FeatureGate;
 import app.lookup.ActivityTracker;
 import app.setting.ConsumePurchasesFragment;
 import app.setting.PortraitDialogFragment;
@@ -23,7 +24,11 @@ import app.subscribe.SubscribeProFragment2;
 import faceapp.photoeditor.face.Host;
 import faceapp.photoeditor.face.R;
 import faceapp.photoeditor.face.databinding.AdapterQaBinding;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +41,15 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPageTest {
+  /** The questions' taps share one double-tap clock with other screens: this page's taps are its own. */
+  @Before
+  @After
+  public void forgetTaps() throws Exception {
+    Field taps = FeatureGate.class.getDeclaredField("lastTaps");
+    taps.setAccessible(true);
+    ((Map<?, ?>) taps.get(null)).clear();
+  }
+
   @Test
   public void entriesAct() throws Exception {
     Host.boot();
