@@ -17,6 +17,10 @@ class BitmapHolder {
     var path: String = ""
 
     companion object {
+        /** The editor's picture and where it was saved. */
+        @JvmField
+        val editing = BitmapHolder()
+
         /** The photo an AI screen opened (the age video's). */
         @JvmField
         var current: Bitmap? = null

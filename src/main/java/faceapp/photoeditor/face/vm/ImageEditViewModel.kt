@@ -452,9 +452,9 @@ class ImageEditViewModel(application: Application) : BaseViewModel(application) 
     }
 
     // The editor screen's own state (activity/edit/ImageEditNewActivity).
-    /** The saved result for the result page. */
+    /** The saved result for the result page: the editor's one holder, as its saver (ResultSaver.instance) is one. */
     @JvmField
-    val bitmapHolder = unnamed.BitmapHolder()
+    val bitmapHolder = unnamed.BitmapHolder.editing.apply { path = "" }
     /** The photo came with a template's effect to apply. */
     @JvmField
     var fromTemplate = false
