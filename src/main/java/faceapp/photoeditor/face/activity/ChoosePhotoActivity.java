@@ -425,7 +425,7 @@ public final class ChoosePhotoActivity extends BaseActivity<ActivityChooseBindin
         if (FragmentNavigator.INSTANCE.isFragmentAdded(this, ConsentFragment.class)) {
             return;
         }
-        DialogLauncher.INSTANCE.addFragment(this, ConsentFragment.class, null, R.id.full_screen_container, true, false);
+        DialogLauncher.INSTANCE.addFragment(this, ConsentFragment.class, null, R.id.fullScreenContainer, true, false);
     }
 
     public final void showFaceDialog(boolean isAllFacesUnSuitable, boolean isNeverAskAgain) {
@@ -647,7 +647,7 @@ public final class ChoosePhotoActivity extends BaseActivity<ActivityChooseBindin
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        View adLayout = findViewById(R.id.layout_ad_container);
+        View adLayout = findViewById(R.id.layoutAdContainer);
         ViewUtils.setVisible(adLayout, !DimensionUtils.isLandscape(this) && !SettingsStore.INSTANCE.isPro() && getFromType() != 29);
         computeOffset();
     }
@@ -1137,7 +1137,7 @@ public final class ChoosePhotoActivity extends BaseActivity<ActivityChooseBindin
             Bundle bundle = new Bundle();
             bundle.putString(PropertyKeys.decode("", ""), PropertyKeys.decode("", ""));
             DialogLauncher.INSTANCE.addFragmentWithAnim(getSupportFragmentManager(), this, app.subscribe.SubscribeProFragment2.class,
-                    bundle, R.id.full_screen_fragment_for_pro, null, null, true);
+                    bundle, R.id.fullScreenFragmentForPro, null, null, true);
         } else if (v == vb.tvGoSetting) {
             startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                     Uri.fromParts("package", getPackageName(), null)));

@@ -47,6 +47,7 @@ import app.click.ClickUtils;
 import app.media.MediaInfo;
 import app.picker.PickerData;
 import app.setting.GalleryPreviewFragment;
+import app.subscribe.SubscribeProFragment2;
 import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity;
 import faceapp.photoeditor.face.widget.AnimCircleView;
 
@@ -168,6 +169,16 @@ public class ChoosePhotoActivityTest {
         assertSame(activity.getVb().fullScreenContainer, preview.requireView().getParent());
         MediaInfo shown = preview.requireArguments().getParcelable("");
         assertTrue(shown.getPath().endsWith("Trip/red.png"));
+    }
+
+    @Test
+    public void itsProButtonOpensTheProPage() throws Exception {
+        ChoosePhotoActivity activity = Robolectric.buildActivity(ChoosePhotoActivity.class).setup().get();
+        activity.getVb().iconPro.performClick();
+        Host.behindSignatureCheck(() -> activity.getSupportFragmentManager().executePendingTransactions());
+        SubscribeProFragment2 page = (SubscribeProFragment2) activity.getSupportFragmentManager()
+                .findFragmentByTag(SubscribeProFragment2.class.getName());
+        assertSame(activity.getVb().fullScreenFragmentForPro, page.requireView().getParent());
     }
 
     @Test
