@@ -21,6 +21,8 @@ import app.editor.gesture.CompareTouchListener
 import app.editor.gesture.ItemChildClickListener
 import app.face.coroutines.downloadZipAiLooks
 import app.filter.model.LayerParams
+import app.gl2.EffectPipeline
+import app.makeup.LipsRenderer
 import app.support.AppHelper
 import app.sydeza.EditEffect
 import app.ui.BaseAdapter
@@ -93,6 +95,9 @@ open class ImageLooksFragment : BaseImageFragment<FragmentLooksBinding, ImageEdi
             ViewUtils.setVisibleOrGone(container, true)
             container.removeAllViews()
             containerBinding = AiLooksContainerNewBinding.inflate(LayoutInflater.from(context), container)
+            containerBinding.textureView.setGLRenderer(
+                EffectPipeline(LipsRenderer(false), requireContext()).apply { setBitmap(viewModel.currentBitmap) }
+            )
             containerBinding.maskTouchView.setOrgBitmap(viewModel.currentBitmap)
         }
         strengthSeekBar?.setRange(0, 100)
@@ -149,11 +154,10 @@ open class ImageLooksFragment : BaseImageFragment<FragmentLooksBinding, ImageEdi
         strengthSeekBar?.setSeekBarCurrent(state.strengths.getOrElse(tab) { 100 })
     }
 
+    /** Hands the picked look to the page's GL view, the same inputs that the save renders with. */
     private fun renderPreview() {
-        val renderer = lookRenderer.value
-        renderer.eglContext = containerBinding.textureView.eglContext
-        renderer.bitmap = viewModel.currentBitmap
-        renderer.layers = lookLayers
+        val renderer = containerBinding.textureView.renderer.filter as LipsRenderer
+        renderer.setLayers(lookLayers)
         renderer.shapes = lookParams
         renderer.params = lookStates.getOrNull(selectedIndex)?.transformState
         containerBinding.textureView.requestRender()
