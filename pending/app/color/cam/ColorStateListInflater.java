@@ -82,8 +82,13 @@ public final class ColorStateListInflater {
                         baseColor = a.getColor(0, -65281);
                     } else {
                         try {
-                            ColorStateList sc = createFromXml(r, r.getXml(subColorRes), theme);
-                            baseColor = sc.getDefaultColor();
+                            XmlResourceParser subParser = r.getXml(subColorRes);
+                            try {
+                                ColorStateList sc = createFromXml(r, subParser, theme);
+                                baseColor = sc.getDefaultColor();
+                            } finally {
+                                subParser.close();
+                            }
                         } catch (Exception e) {
                             baseColor = a.getColor(0, -65281);
                         }
