@@ -32,15 +32,15 @@ internal fun CoroutineContext.mergeContexts(
 
     val result = fold<CoroutineContext>(EmptyCoroutineContext) { acc, element ->
         if (element !is CopyableThreadContextElement<*>) return@fold acc + element
-        // When both sides hold the key, the left element is merged for the child and the right
-        // entry is dropped from remaining.
+        // When both sides hold the key, the left element is merged with the right one for the child
+        // and the right entry is dropped from remaining.
         val destination = remaining[element.key]
         if (destination == null) {
             // copyForNew decides whether a left-only copyable element is copied or shared.
             acc + (if (copyForNew) element.copyForChild() else element)
         } else {
             remaining = remaining.minusKey(element.key)
-            acc + element.mergeForChild()
+            acc + element.mergeForChild(destination)
         }
     }
     // Copyable elements present only in appendContext are copied as well.
