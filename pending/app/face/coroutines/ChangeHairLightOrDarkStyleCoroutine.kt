@@ -91,7 +91,7 @@ class ChangeHairLightOrDarkStyleCoroutine(
             if (!scope.isActive) return
             flow.emit(LoadResult.Progress(RandomUtils.randomInRange(45, 50)))
 
-            // A renderer failure is reported, then processing goes on
+            // A renderer failure is reported and processing stops
             try {
                 offscreenRenderer = OffscreenRenderer(EGL10.EGL_NO_CONTEXT, finalWidth, finalHeight,)
                 offscreenRenderer.render(pipeline)
@@ -103,11 +103,12 @@ class ChangeHairLightOrDarkStyleCoroutine(
                 flow.emit(
                     LoadResult.Error(1029, "request error:" + e.message)
                 )
+                return
             }
 
             if (!scope.isActive) return
-            // If the renderer constructor threw, offscreenRenderer is still null here and this
-            // throws, so the outer catch emits a second error after the one above.
+            // A renderer failure returns above, so offscreenRenderer is set when this line is
+            // reached.
             val rendered = offscreenRenderer!!.readPixels()
             val canvas = Canvas(finalBitmap!!)
             canvas.drawBitmap(
