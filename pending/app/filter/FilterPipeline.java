@@ -108,9 +108,10 @@ public final class FilterPipeline {
 
     public final void setSource(Bitmap bitmap) {
         // When a buffer exists and the new bitmap has the same dimensions, only the CPU copy is
-        // refreshed and the existing offscreen buffer is reused. No SetSourceTask is queued on
-        // this path.
+        // refreshed and the existing offscreen buffer is reused. The new bitmap is still handed
+        // to the renderer through a SetSourceTask.
         if (offscreenBuffer != null && copiedBitmap != null && copiedBitmap.getWidth() == bitmap.getWidth() && copiedBitmap.getHeight() == bitmap.getHeight()) {
+            glRenderer.runOnDraw(new SetSourceTask(glRenderer, bitmap, false));
             copiedBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
             return;
         }
@@ -355,8 +356,8 @@ public final class FilterPipeline {
             sharpenPass.setFloat(sharpen, sharpenPass.sharpnessLocation);
             group.filters.add(group.sharpenFilter);
         }
-        // The adjust pass and its uniforms are set only when the property is not the identity.
-        if (!group.currentProperty.isIdentity()) {
+        // The adjust uniforms are always set; the pass is added only when the property is not the identity.
+        {
             BasicAdjustFilter adjusters = group.adjustFilter;
             adjusters.shadows = group.currentProperty.shadows;
             adjusters.setFloat(adjusters.shadows, adjusters.shadowsLocation);
@@ -392,7 +393,9 @@ public final class FilterPipeline {
             // Degrees are wrapped with % before the radian conversion, e.g. 450 becomes 90 and
             // then about 1.5708. A negative hue keeps its sign, so -90 becomes about -1.5708.
             adjusters.setFloat(adjusters.hue % 360.0f * 3.1415927f / 180.0f, adjusters.hueLocation);
-            group.filters.add(group.adjustFilter);
+            if (!group.currentProperty.isIdentity()) {
+                group.filters.add(group.adjustFilter);
+            }
         }
         // The fade pass runs only when tintStrength is below 1 by more than 5.0E-4. Its amount is
         // the shortfall, e.g. a strength of 0.7 gives a fade of 0.3. A strength of 1 or more adds
@@ -404,7 +407,7 @@ public final class FilterPipeline {
             fade.setFloat(fade.fadeAmount, fade.fadeAmountLocation);
         }
         // The group never builds with an empty chain. When nothing else was added, the adjust
-        // filter stands in as a pass-through, even though its uniforms were not set in this call.
+        // filter stands in as a pass-through, using the identity uniforms set in this call.
         if (group.filters.isEmpty()) {
             group.filters.add(group.adjustFilter);
         }
