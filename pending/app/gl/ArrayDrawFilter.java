@@ -25,14 +25,14 @@ public final class ArrayDrawFilter extends GlFilter {
 
     public final void setGeometry(float[] vertices, float[] texCoords, int count, boolean blur) {
         if (vertices != null && texCoords != null) {
-            if (vertexBuffer != null) {
+            if (vertexBuffer != null && vertexBuffer.capacity() >= vertices.length) {
                 vertexBuffer.put(vertices);
                 ((Buffer) vertexBuffer).position(0);
             } else {
                 vertexBuffer = graphics.GlUtil.createFloatBuffer(vertices);
             }
             if (blur) {
-                if (texCoordBuffer != null) {
+                if (texCoordBuffer != null && texCoordBuffer.capacity() >= texCoords.length) {
                     texCoordBuffer.put(texCoords);
                     ((Buffer) texCoordBuffer).position(0);
                 } else {
