@@ -20,7 +20,7 @@ public class GlFilter {
     public int textureLocation;
     public int mvpMatrixLocation;
     public float[] textureMatrix;
-    public float[] mvpMatrix;
+    public float[] mvpMatrix = new float[16];
     public FloatBuffer vertexBuffer;
     public int programId = -1;
     public int cachedWidth = -1;
@@ -63,6 +63,10 @@ public class GlFilter {
         if (framebufferIds != null) {
             GLES20.glDeleteFramebuffers(1, framebufferIds, 0);
             framebufferIds = null;
+        }
+        if (programId != -1) {
+            GLES20.glDeleteProgram(programId);
+            programId = -1;
         }
         //キャッシュしたサイズをリセット
         cachedWidth = -1;
