@@ -30,8 +30,8 @@ internal suspend fun ImageAdjustFragment.SavePhotoAdjustCoroutine() {
         rectF[0f, 0f, origin.width.toFloat()] = origin.height.toFloat()
         val canvas = Canvas(out)
         canvas.drawBitmap(dest, rectW, rectF, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG))
-        // The processed `dest` is applied, not the scaled `out` canvas.
-        viewModel.editManager.applyBitmap(dest, false)
+        // The scaled `out` canvas is applied, so the result keeps the original's size.
+        viewModel.editManager.applyBitmap(out, false)
         // The save event is logged only when the view model does not handle the current mode.
         if (!viewModel.handleMode(mode)) {
             Analytics.logEvent(mContext, "Adjust_Save", false)
