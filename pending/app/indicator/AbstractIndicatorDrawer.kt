@@ -27,7 +27,7 @@ abstract class AbstractIndicatorDrawer(indicatorOptions: IndicatorOptions) :
 
         // This branch is taken only when background and slider share one width and the style is
         // not 0. Style 4 and unequal widths fall through to the later branches.
-        if (indicatorW == sliderW && options.style != 0) {
+        if (indicatorW == sliderW && options.style != 0 && options.style != 4) {
             // 普通指示器模式，其中背景和滑块具有相同的宽度。
             for (i in 0 until size) {
                 paint.color = options.normalColor
