@@ -61,8 +61,9 @@ public abstract class RecyclerTouchHandler implements RecyclerView.OnItemTouchLi
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view == null) return;
 
-            int position = Math.max(recyclerView.getChildViewHolder(
-                    view).getAdapterPosition(), 0);
+            int position = recyclerView.getChildViewHolder(
+                    view).getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             GalleryPresenter galleryPresenter = (GalleryPresenter) RecyclerTouchHandler.this;
             galleryPresenter.longPressed = true;
             GalleryActivity act = galleryPresenter.activity;
