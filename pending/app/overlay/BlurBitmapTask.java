@@ -46,6 +46,10 @@ public final class BlurBitmapTask extends zzb {
                     blur.setInput(input);
                     blur.forEach(out);
                     out.copyTo(output);
+                    input.destroy();
+                    out.destroy();
+                    blur.destroy();
+                    rs.destroy();
                     blurred = new BitmapDrawable(ctx.getResources(), output);
                 } catch (RuntimeException e) {
                     blurred = new BitmapDrawable(ctx.getResources(), bitmap);
