@@ -398,7 +398,7 @@ object CoroutineUtils {
     fun lineThroughPoints(x1: Float, y1: Float, x2: Float, y2: Float): Position {
         val line = Position()
         val a = y2 - y1
-        val b = -(x2 - x1)
+        val b = x2 - x1
         line.a = a
         line.b = -b
         line.c = b * y1 - a * x1
