@@ -65,6 +65,10 @@ public final class SydeZaFilter extends IndexedDrawFilter implements LandmarkSou
             return super.renderToScreen(textureId, vertexBuffer, texCoordBuffer);
         }
 
+        indexBuffer.clear();
+        indexBuffer.put(GlConstants.DEFAULT_INDICES);
+        indexBuffer.position(0);
+        indexCount = 6;
         return super.renderToScreen(textureId, vertexBuf, texBuf);
     }
 
@@ -94,10 +98,11 @@ public final class SydeZaFilter extends IndexedDrawFilter implements LandmarkSou
             int width = framebufferWidth;
             int height = framebufferHeight;
             int count = length - 1;
-            // The extra framebuffers are created only once per initFramebuffer cycle. If the array
-            // already exists, it is kept, even when the size has changed.
-            if(initialized && !initialized2) {
-                if(frameBuffers == null) {
+            // The extra framebuffers are created once per initFramebuffer cycle, and again when
+            // more frames are needed than the existing array holds.
+            if(initialized && (!initialized2 || frameBuffers == null || frameBuffers.length < count)) {
+                if(frameBuffers == null || frameBuffers.length < count) {
+                    releaseExtraFramebuffers();
                     framebufferWidth = width;
                     framebufferHeight = height;
                     GlUtil.createFramebuffers(width, height, frameBuffers = new int[count], textures = new int[count]);
@@ -134,8 +139,21 @@ public final class SydeZaFilter extends IndexedDrawFilter implements LandmarkSou
     @Override
     public final void initFramebuffer(int width, int height) {
         super.initFramebuffer(width, height);
-        // Resets the flag so that the extra framebuffers are checked again after a resize.
+        // Releases the extra framebuffers and resets the flag so that they are rebuilt at the new
+        // size.
+        releaseExtraFramebuffers();
         this.initialized2 = false;
+    }
+
+    private void releaseExtraFramebuffers() {
+        if(textures != null) {
+            GLES20.glDeleteTextures(textures.length, textures, 0);
+            textures = null;
+        }
+        if(frameBuffers != null) {
+            GLES20.glDeleteFramebuffers(frameBuffers.length, frameBuffers, 0);
+            frameBuffers = null;
+        }
     }
 
     @Override
