@@ -279,10 +279,11 @@ class AiRemoveEditorView(
         val rectF = RectF()
         imageMatrix.mapRect(rectF, imageRect)
         val s = if (orgRect.width() == 0f) 1f else (rectF.width() / orgRect.width())
-        imageOrgMatrix.postTranslate(rectF.centerX() - orgRect.centerX(), rectF.centerY() - orgRect.centerY())
-        imageOrgMatrix.postScale(s, s, rectF.centerX(), rectF.centerY())
+        val result = Matrix(imageOrgMatrix)
+        result.postTranslate(rectF.centerX() - orgRect.centerX(), rectF.centerY() - orgRect.centerY())
+        result.postScale(s, s, rectF.centerX(), rectF.centerY())
 
-        return imageOrgMatrix
+        return result
     }
 
     private fun updateScales() {
