@@ -317,13 +317,12 @@ public final class RetouchView extends BaseEditView {
             return;
         }
 
+        boolean wasDragging = isDragging;
         if (isDragging) {
             dragStartX = -1f;
             dragStartY = -1f;
 
             isDragging = false;
-            currentPath = null;
-            return;
         }
 
         RetouchListener retouchListener = listener;
@@ -346,6 +345,9 @@ public final class RetouchView extends BaseEditView {
             updateEditor(false, currentModel == -1);
             touchCount = 0;
             postInvalidate();
+        }
+        if (wasDragging) {
+            currentPath = null;
         }
     }
 
