@@ -135,6 +135,7 @@ class SkinView(context: Context, attrs: AttributeSet?) : BaseTouchView(context, 
                 if (!BitmapUtils.isValid(processedBitmap)) {
                     eraserBitmap = ensureValidBitmap(eraserBitmap)
                     processedBitmap = eraserBitmap
+                    eraserCanvas = null
                 }
                 if (eraserCanvas == null) {
                     eraserCanvas = Canvas(processedBitmap!!)
@@ -187,10 +188,11 @@ class SkinView(context: Context, attrs: AttributeSet?) : BaseTouchView(context, 
             }
             // The mask may have been replaced or recycled between events, for example by undo or
             // restoreCurrentImage. A blank mask the size of the image is created if needed.
+            val previousBitmap = eraserBitmap
             eraserBitmap = ensureValidBitmap(eraserBitmap)
             if (BitmapUtils.isValid(eraserBitmap)) {
                 eraserBitmap?.let {
-                    if (eraserCanvas == null) {
+                    if (eraserCanvas == null || it !== previousBitmap) {
                         eraserCanvas = Canvas(it)
                     }
                 }
