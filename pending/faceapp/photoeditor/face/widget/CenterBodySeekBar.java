@@ -166,14 +166,14 @@ public class CenterBodySeekBar extends AppCompatSeekBar {
             canvas.drawRoundRect(thumbRect, dpToPx(1f), dpToPx(1f), thumbPaint);
         } else {
             if (!ViewUtils.INSTANCE.isRtl(getContext()))
-                trackRect.set(getLeft() + progressMargin,
+                trackRect.set(progressMargin,
                         centerY - trackRadius,
-                        getLeft() + progressMargin + ((getWidth() - progressMargin - getThumbOffset() * 2) * getProgress() / (float) getMax()),
+                        progressMargin + ((getWidth() - progressMargin - getThumbOffset() * 2) * getProgress() / (float) getMax()),
                         centerY + trackRadius);
             else
-                trackRect.set(getRight() - progressMargin,
+                trackRect.set(getWidth() - progressMargin,
                         centerY - trackRadius,
-                        getRight() - progressMargin - ((getWidth() - progressMargin - getThumbOffset() * 2) * getProgress() / (float) getMax()),
+                        getWidth() - progressMargin - ((getWidth() - progressMargin - getThumbOffset() * 2) * getProgress() / (float) getMax()),
                         centerY + trackRadius);
 
             fillPaint.setColor(progressColor);
