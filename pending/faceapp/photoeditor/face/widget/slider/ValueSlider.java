@@ -255,6 +255,7 @@ public final class ValueSlider extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         float v = getPaddingTop() + thumbRadius * 2 + getPaddingBottom();
+        if (flyTextEnabled) v += (flyTextGap + flyTextHeight) * 2;
         int height = (int) v;
         setMeasuredDimension(width, height);
     }
