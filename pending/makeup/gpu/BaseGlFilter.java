@@ -166,6 +166,10 @@ public class BaseGlFilter {
         }
         framebufferWidth = -1;
         framebufferHeight = -1;
+        if (program > 0) {
+            GLES20.glDeleteProgram(program);
+            program = -1;
+        }
         if (matrixBuffer != null) {
             matrixBuffer.clear();
             matrixBuffer =null;
