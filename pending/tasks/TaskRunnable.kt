@@ -106,7 +106,7 @@ class TaskRunnable(
                 val entry = first as Map.Entry<*, *>
                 val event = second as R3.a_2
                 (entry.key as R3.b_2).a(event)
-                throw NullPointerException()
+                return
             }
 
             4 -> {
