@@ -89,6 +89,7 @@ abstract class AppOpenAdManager : AbstractAdManager() {
         } catch (e: Exception) {
             AdsConfigurator.logError(context, e)
             destroy(context)
+            listener?.onShown(false)
         }
 
     }
