@@ -58,6 +58,9 @@ class BannerAdListener(
     override fun onAdFailedToLoad(errorCode: LoadAdError) {
         super.onAdFailedToLoad(errorCode)
         owner.loading = false
+        if (owner.bannerView !== adView) {
+            adView.destroy()
+        }
         val message = StringBuilder()
         message.append(errorCode.message)
         owner.listener?.onLoadFailed(message.toString())
