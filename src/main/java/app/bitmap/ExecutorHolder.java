@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class ExecutorHolder {
 
-    public static ThreadPoolExecutor executor;
+    public static volatile ThreadPoolExecutor executor;
     public static final ThreadFactory threadFactory = Executors.defaultThreadFactory();
     public static final ThreadPoolExecutor.DiscardPolicy rejectionPolicy = new ThreadPoolExecutor.DiscardPolicy();
 
