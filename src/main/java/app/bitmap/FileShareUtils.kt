@@ -540,6 +540,7 @@ object FileShareUtils {
                         "zW4ABkYq"
                     ), "The selected file can't be shared: $fileUri", herIT
                 )
+                return
             } catch (seEX: SecurityException) {
                 Logger.error(
                     AppHelper.decodeString(
@@ -799,6 +800,6 @@ object FileShareUtils {
     val context: Context
         get() = appContext
     val mainHandler: Handler = App.mainHandler
-    val versionCode: Int = App.mainThreadId
+    val versionCode: Int = AppUtils.getVersionCode(appContext)
 
 }

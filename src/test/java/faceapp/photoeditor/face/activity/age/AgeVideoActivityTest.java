@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import app.ui.BaseAdapter;
 import unnamed.ActivityAgeVideoResultBinding;
@@ -27,6 +29,8 @@ public class AgeVideoActivityTest {
     @Test
     public void makesPlaysSavesAndSharesTheVideo() throws Exception {
         AiScreensTestSupport.startServer(RuntimeEnvironment.getApplication());
+        // as on a device, the public folders lie in external storage, where the file provider shares from
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getParentFile().toPath());
         File photo = AiScreensTestSupport.photoFile(RuntimeEnvironment.getApplication(), "age_video");
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo.getPath());
