@@ -145,7 +145,9 @@ class LoadModelUtils(private val activity: AppCompatActivity? = null) {
         }.loadNeuralModelList()
         val f = data.second.filter { item -> item.type == progress }
         if (f.isEmpty()) return
-        val complete = runNeuralDownload(
+        val complete = if (type == 5) downloadModels(
+            coroutineScope, (f)
+        ) else runNeuralDownload(
             coroutineScope, (f)
         )
         if (!coroutineScope.isActive) return
