@@ -42,7 +42,15 @@ object PhotoFileHelper {
 
             dstFile = File.createTempFile(mPrefix, mType, File(logDir))
             Logger.log(FileShareUtils.TAG, "createCameraDstFile:${dstFile.absolutePath}")
-            srcFile.renameTo(dstFile)
+            if (!srcFile.renameTo(dstFile)) {
+                try {
+                    srcFile.copyTo(dstFile, true)
+                } catch (e: IOException) {
+                    dstFile.delete()
+                    throw e
+                }
+                srcFile.delete()
+            }
 
             return dstFile
         }
