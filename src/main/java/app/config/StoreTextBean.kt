@@ -27,7 +27,7 @@ data class StoreTextBean(
                     buttonTitle = raw.optString(AppHelper.decodeString("", ""))
                 }
                 it
-            } else it.apply { title = raw as String }
+            } else it.apply { title = raw.toString() }
         }
     }
 }
