@@ -111,6 +111,8 @@ class ActionHandler(val target: Any, val type: Int) : BaseAdapter.OnItemClickLis
             source.setResult(task.result)
         } else if (task.exception != null) {
             source.setException(task.exception!!)
+        } else {
+            source.setException(java.util.concurrent.CancellationException())
         }
         return null
     }
