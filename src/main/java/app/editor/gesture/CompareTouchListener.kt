@@ -47,7 +47,7 @@ class CompareTouchListener(val target: Any, val mode: Int) : View.OnTouchListene
                 val fragment = target as ImageBlemishFragment
                 //去掉提醒
                 ViewUtils.setVisibleOrGone(fragment.tipLayout, false)
-                // Only DOWN and UP are consumed here. Other actions fall through to the final
+                // Only DOWN, UP and CANCEL are consumed here. Other actions fall through to the final
                 // return false.
                 when (event?.action) {
                     MotionEvent.ACTION_DOWN -> {
@@ -55,7 +55,7 @@ class CompareTouchListener(val target: Any, val mode: Int) : View.OnTouchListene
                         return true
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         fragment.blemishBinding.blemishView.setCompare(false)
                         return true
                     }
