@@ -27,7 +27,7 @@ suspend fun CoroutineScope.countDownCoroutine(
         }
     }
         .onStart { this@countDownCoroutine.block() }
-        .catch { onFinish.invoke() }
+        .catch { }
         .onCompletion { onFinish.invoke() }
         .collect { onTick.invoke(it) }
 
