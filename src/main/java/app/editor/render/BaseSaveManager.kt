@@ -21,6 +21,7 @@ import app.media.Logger
 import app.media.MemoryUtils
 import app.media.StorageUtils
 import app.support.AppHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
@@ -104,9 +105,8 @@ abstract class BaseSaveManager(
             }
             var err = 0
             while (i < sizes.size) {
-                // When a bitmap exists its own width is used on every pass, so sizes[i] only sets
-                // the width when the bitmap is null.
-                val size = bitmap?.width ?: sizes[i]
+                // Each pass uses sizes[i] as the width.
+                val size = sizes[i]
                 try {
                     err = saveImage(size, bitmap)
                     if (err != 0) {
@@ -128,7 +128,10 @@ abstract class BaseSaveManager(
                     progressFlow.emit(SaveResult.Error(259))
                     return
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     // Any other failure just moves on to the next smaller size
+                    Logger.log(getFilePath(), "saveImage exception, loop index: $i, $e")
+                    err = 260
                     i++
                     continue
                 }
@@ -145,6 +148,7 @@ abstract class BaseSaveManager(
                 return
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e.printStackTrace()
             FileShareUtils.recordError(e)
         }
