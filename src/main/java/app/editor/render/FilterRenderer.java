@@ -66,12 +66,17 @@ public final class FilterRenderer extends BaseSaveManager {
                     listFilterChain.filters = (List<EditEffect>) list;
                     EffectPipeline pipeline = new EffectPipeline(listFilterChain, this.context);
                     pipeline.setBitmap(source);
-                    OffscreenRenderer offscreenRenderer;
+                    OffscreenRenderer offscreenRenderer = null;
                     try {
                         offscreenRenderer = new OffscreenRenderer(EGL10.EGL_NO_CONTEXT, width, height);
                         offscreenRenderer.setRenderer(pipeline);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        pipeline.destroy();
+                        pipeline.filterGroup.releaseFilters();
+                        if (offscreenRenderer != null) {
+                            offscreenRenderer.release();
+                        }
                         return result;
                     }
                     try {
