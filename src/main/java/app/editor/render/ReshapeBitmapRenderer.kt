@@ -30,8 +30,14 @@ class ReshapeBitmapRenderer(
         @SuppressLint("StaticFieldLeak")
         var instance: ReshapeBitmapRenderer? = null
 
+        private var boundManager: EditManager? = null
+
         fun obtain(manager: EditManager, context: Context): ReshapeBitmapRenderer =
-            instance ?: ReshapeBitmapRenderer(manager, context).also { instance = it }
+            instance?.takeIf { boundManager === manager && it.viewContext === context }
+                ?: ReshapeBitmapRenderer(manager, context).also {
+                    instance = it
+                    boundManager = manager
+                }
     }
 
     override fun isSavingEnabled(): Boolean {
