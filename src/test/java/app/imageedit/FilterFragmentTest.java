@@ -98,4 +98,11 @@ public class FilterFragmentTest {
         assertFalse(page.isHidden());
         assertTrue(page.restoreMatrix);
     }
+
+    @Test
+    public void filterThatOnlyChangesExposureIsNotANoOp() {
+        FilterProperty property = new FilterProperty();
+        property.exposure = 0.5f;
+        assertFalse(property.isIdentity()); // its tile would show the plain photo
+    }
 }
