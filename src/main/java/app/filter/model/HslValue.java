@@ -5,25 +5,25 @@ import java.util.Arrays;
 
 public final class HslValue implements Serializable, Cloneable {
     /**
-     * This single array is shared by every field of every instance, so writing into one element
-     * changes all colour ranges everywhere.
+     * Each field of every instance starts from its own copy of this array, so writing into one
+     * colour range does not change the others.
      */
     public static final float[] DEFAULT_HSL = new float[]{0.0f, 1.0f, 1.0f};
     /**
      * The field is final but the array it points to can still be changed.
      */
-    public final float[] blueHsl = HslValue.DEFAULT_HSL;
-    public final float[] cyanHsl = HslValue.DEFAULT_HSL;
-    public final float[] greenHsl = HslValue.DEFAULT_HSL;
-    public final float[] magentaHsl = HslValue.DEFAULT_HSL;
-    public final float[] orangeHsl = HslValue.DEFAULT_HSL;
-    public final float[] purpleHsl = HslValue.DEFAULT_HSL;
-    public final float[] redHsl = HslValue.DEFAULT_HSL;
-    public final float[] yellowHsl = HslValue.DEFAULT_HSL;
+    public final float[] blueHsl = HslValue.DEFAULT_HSL.clone();
+    public final float[] cyanHsl = HslValue.DEFAULT_HSL.clone();
+    public final float[] greenHsl = HslValue.DEFAULT_HSL.clone();
+    public final float[] magentaHsl = HslValue.DEFAULT_HSL.clone();
+    public final float[] orangeHsl = HslValue.DEFAULT_HSL.clone();
+    public final float[] purpleHsl = HslValue.DEFAULT_HSL.clone();
+    public final float[] redHsl = HslValue.DEFAULT_HSL.clone();
+    public final float[] yellowHsl = HslValue.DEFAULT_HSL.clone();
 
     @Override
     public final Object clone() throws CloneNotSupportedException {
-        // Shallow clone: the copy shares the same arrays, which here is always DEFAULT_HSL.
+        // Shallow clone: the copy shares the same arrays as the original instance.
         return (HslValue) super.clone();
     }
 
