@@ -192,6 +192,7 @@ public final class EffectPipeline implements GLSurfaceView.Renderer {
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
         GLES20.glClearColor(this.clearRed, this.clearGreen, this.clearBlue, 1.0F);
         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+        this.textureId = 0;
         this.chain.init(this.context);
         RendererListener callback = this.readyCallback;
         if (callback != null) {
