@@ -59,6 +59,7 @@ open class ShadowDrawer(source: PointSource?, inBitmap: Bitmap?) {
         paint.isDither = true
         paint.style = Paint.Style.FILL
         paint.isAntiAlias = true
+        if (source == null) return
         val start = source!!.getPoint(87)
         val end = source!!.getPoint(98)
         // A delta of (0.1, 0.1) on a 300x400 bitmap gives dx 30, dy 40, distance 50 and radius 15.
