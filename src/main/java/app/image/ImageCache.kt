@@ -53,7 +53,8 @@ class ImageCache {
         return try {
             val file = File(getDirectory(), "${key.hashCode()}_${System.nanoTime()}.png")
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            map[key] = file.absolutePath
+            val old = map.put(key, file.absolutePath)
+            if (old != null && File(old).parent == getDirectory() && !map.containsValue(old)) File(old).delete()
             file.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()

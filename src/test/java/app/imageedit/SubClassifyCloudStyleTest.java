@@ -1,6 +1,7 @@
 package app.imageedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -25,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.config.StoreFilterBean;
 import app.image.FaceDetectResult;
+import app.image.ImageCache;
 import app.lookup.SettingsStore;
 import faceapp.photoeditor.face.Host;
 import faceapp.photoeditor.face.R;
@@ -143,5 +146,14 @@ public class SubClassifyCloudStyleTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         assertSame(photo, activity.getVm().getCurrentBitmap());
+    }
+
+    @Test
+    public void styleMadeAgainReplacesItsCachedFile() {
+        ImageCache cache = new ImageCache();
+        Bitmap result = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        String first = cache.saveBitmap("35_base_glow", result);
+        cache.saveBitmap("35_base_glow", result);
+        assertFalse(new File(first).exists()); // no longer named by the cache, so clear() would never delete it
     }
 }
