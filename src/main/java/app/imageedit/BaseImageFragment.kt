@@ -111,8 +111,8 @@ abstract class BaseImageFragment<T : ViewBinding, M : BaseViewModel> : BaseBindi
         // Restore runs before the store observer is registered and before onEditReady, so
         // subclasses can rebuild state that those callbacks rely on.
         onRestoreState(savedInstanceState)
-        // Forward every change of the stored flag to onStateChanged while the fragment is alive
-        SettingsStore.observe(SettingsStore.Keys.stateKey, lifecycleScope) { value ->
+        // Forward every change of the stored flag to onStateChanged while the fragment's view is alive
+        SettingsStore.observe(SettingsStore.Keys.stateKey, viewLifecycleOwner.lifecycleScope) { value ->
             onStateChanged(value as Boolean?)
         }
         // Called after the observer is set up, then onEditChanged; subclasses may depend on this
