@@ -593,7 +593,7 @@ open class BodyEditFragment : BaseImageFragment<FragmentBodyBinding, ImageEditVi
                         textureView.setScaleX(1.0f)
                         textureView.setScaleY(1.0f)
                         textureView.setTranslationX(0.0f)
-                        textureView.setTranslationY(1.0f)
+                        textureView.setTranslationY(0.0f)
                         textureView.resetMatrix()
                         textureView.invalidate()
                     }
@@ -647,7 +647,7 @@ open class BodyEditFragment : BaseImageFragment<FragmentBodyBinding, ImageEditVi
                             bodyParams.clone() as SegmentSource
                         containerBinding.reshapeTouchView.recordHistory(
                             bodies,
-                            value.toInt(),
+                            (value * 50).toInt(),
                             selectedManual
                         )
                         containerBinding.textureView.pendingIndex = -1
@@ -873,10 +873,10 @@ open class BodyEditFragment : BaseImageFragment<FragmentBodyBinding, ImageEditVi
                         boxes
                     )
 
+                    if (handle != 0L) {
+                        HumanKeyPointsUtils.release(handle)
+                    }
                     if (points != null) {
-                        if (handle != 0L) {
-                            HumanKeyPointsUtils.release(handle)
-                        }
                         val count = (points.size / 3)
                         val result = ArrayList<KeyPoint>()
                         for (i in 0 until count) {
