@@ -32,6 +32,7 @@ class EnhanceSegmentCoroutine(private val fragment: SubClassifyFragment, private
             val inputBitmap = bitmap!!
             val createBitmap = Bitmap.createBitmap(inputBitmap.width, inputBitmap.height, Bitmap.Config.ALPHA_8)
             val context = fragment.requireContext()
+            var matted = false
             if (BitmapUtils.isBitmapValid(bitmap) && BitmapUtils.isBitmapValid(createBitmap)) {
                 run matting@{
                     var absolutePath: String? = null
@@ -59,6 +60,7 @@ class EnhanceSegmentCoroutine(private val fragment: SubClassifyFragment, private
                     }
                     if (n != 0L) {
                         MattingUtils.run(n, bitmap!!, createBitmap)
+                        matted = true
                     }
                     if (n != 0L) {
                         MattingUtils.release(n)
@@ -70,7 +72,7 @@ class EnhanceSegmentCoroutine(private val fragment: SubClassifyFragment, private
                 var mutableLiveData = (fragment.viewModel as ImageEditViewModel).currentBitmap
                 val mutableLiveData2 = (fragment.viewModel as ImageEditViewModel).originalBitmap
 
-                if (BitmapUtils.isBitmapValid(createBitmap) && BitmapUtils.isBitmapValid(mutableLiveData) && BitmapUtils.isBitmapValid(mutableLiveData2)) {
+                if (matted && BitmapUtils.isBitmapValid(createBitmap) && BitmapUtils.isBitmapValid(mutableLiveData) && BitmapUtils.isBitmapValid(mutableLiveData2)) {
                     val rect = Rect()
                     if (BitmapUtils.isBitmapValid(mutableLiveData)) {
                         rect.set(0, 0, mutableLiveData!!.width, mutableLiveData.height)
