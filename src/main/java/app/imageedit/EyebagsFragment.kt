@@ -311,6 +311,7 @@ class EyebagsFragment : BaseImageFragment<FragmentEyebagsBinding, ImageEditViewM
             Analytics.logEvent(appActivity, PageType.Eyebags, AppHelper.decodeString("", ""), true)
             containerBinding.wrinkleView.setAutoMode(true)
             val stillHasAutoImage = autoStore.dirty
+            isAutoEnabled = !stillHasAutoImage
             binding.ivAuto.setSelected(!stillHasAutoImage)
             binding.tvAuto.setTextColor(ContextCompat.getColor(requireContext(), if (!stillHasAutoImage) R.color.colorPrimary else R.color.text_dark_gray2))
             if (stillHasAutoImage) {
