@@ -124,14 +124,16 @@ open class ImageCurveFragment : BaseImageFragment<FragmentCurveLayoutBinding, Im
         val json: String? = try {
             val reader =
                 BufferedReader(InputStreamReader(appContext.resources.openRawResource(R.raw.curve)))
-            val builder = StringBuilder()
-            while (true) {
-                val line = reader.readLine()
-                // Reading stops at the first empty line
-                if (TextUtils.isEmpty(line)) break
-                builder.append(line)
+            reader.use {
+                val builder = StringBuilder()
+                while (true) {
+                    val line = reader.readLine()
+                    // Reading stops at the first empty line
+                    if (TextUtils.isEmpty(line)) break
+                    builder.append(line)
+                }
+                builder.toString()
             }
-            builder.toString()
         } catch (e: Exception) {
             e.printStackTrace()
             null
