@@ -264,7 +264,7 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeNewBinding, ImageEditVie
     override fun onReady() {
         surfaceView?.post { refreshSelection() }
         MainHandler.postDelayed({
-            ViewUtils.setVisible(facePicEditor, false)
+            if (view != null) ViewUtils.setVisible(facePicEditor, false)
         }, 500)
     }
 
