@@ -75,6 +75,9 @@ class FaceModelProcess(val context: Context) {
             // The coroutine is resumed exactly once on every path: here, or at the end of the
             // block.
             if (nHandle in errorHandles || !continuation.isActive || !BitmapUtils.isBitmapValid(inputImage)) {
+                if (nHandle !in errorHandles) {
+                    FaceLandmarksUtils.release(nHandle)
+                }
                 continuation.resume(faceResult)
                 return@suspendCancellableCoroutine
             }
