@@ -2,6 +2,7 @@ package app.libversion;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -53,7 +54,7 @@ public final class LibraryVersionList implements VersionSource {
 
         Set<LibraryVersion> current;
         synchronized (registry.libraries) {
-            current = Collections.unmodifiableSet(registry.libraries);
+            current = new LinkedHashSet<>(registry.libraries);
         }
         return description + ' ' + formatLibraries(current);
     }
