@@ -13,6 +13,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
@@ -33,7 +34,7 @@ object SettingsStore {
     @JvmField
     val cache = mutablePreferencesOf()
     @JvmField
-    val scope = CoroutineScope(Dispatchers.Default)
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
     /**
      * The delegate keeps one store per name in the process. Its writes run on IO under a
      * SupervisorJob, so one failed write does not cancel the others.
@@ -375,7 +376,7 @@ object SettingsStore {
     fun <T> put(k: Preferences.Key<T>, v: T?) {
         if (v == null) {
             cache.remove(k)
-            scope.launch {
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
                 appContext.dataStore.edit { RemoveKeyAction(k).write(it) }
             }
             return
@@ -388,9 +389,9 @@ object SettingsStore {
         // A single-entry map is also passed to putAll, so each non-null put starts a PutAllTask as
         // well as the store edit below.
         putAll(map)
-        scope.launch {
-            // The write runs on Default with no ordering between launches, so two quick puts to
-            // one key may reach the store in either order.
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            // The edit is queued on the caller's thread before the first suspension, so two quick
+            // puts to one key reach the store in call order.
             appContext.dataStore.edit { PutValueAction(k, v).write(it) }
         }
     }
