@@ -73,13 +73,19 @@ public final class FileUtils {
             e.printStackTrace();
             Logger.log("FileUtils", "deleteImage query media provider occur exception: " + e.getMessage());
         }
-        if (cursor != null && cursor.moveToFirst()) {
-            long id = cursor.getLong(0);
-            Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            Uri uri = ContentUris.withAppendedId(contentUri, id);
-            resolver.delete(uri, null, null);
-        } else {
-            deleteFile(path);
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                long id = cursor.getLong(0);
+                Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                Uri uri = ContentUris.withAppendedId(contentUri, id);
+                resolver.delete(uri, null, null);
+            } else {
+                deleteFile(path);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -137,6 +143,7 @@ public final class FileUtils {
     public static void copyRecursively(String from, String to) {
         File file = new File(from);
         File file1 = new File(to);
+        boolean ok = true;
         if (file.isDirectory() && !file1.exists()) {
             file1.mkdirs();
         }
@@ -149,41 +156,40 @@ public final class FileUtils {
             for (File f : files) {
                 String path = f.getAbsolutePath();
                 String dir = StringBuilderUtils.concatBuilder(to, "/").append(f.getName()).toString();
-                File dirFile = new File(dir);
-                if (!dirFile.exists()) {
-                    dirFile.mkdir();
+                if (f.isDirectory()) {
+                    copyRecursively(path, dir);
+                    if (f.exists()) {
+                        ok = false;
+                    }
+                    continue;
                 }
-                String to1 = StringBuilderUtils.concatBuilder(dir, "/").append(new File(path).getName()).toString();
-                try {
-                    InputStream input = new FileInputStream(path);
-                    OutputStream output = new FileOutputStream(to1);
+                String to1 = dir;
+                try (InputStream input = new FileInputStream(path);
+                     OutputStream output = new FileOutputStream(to1)) {
                     byte[] buf = new byte[1024];
                     int bytesRead;
                     while ((bytesRead = input.read(buf)) > 0) {
                         output.write(buf, 0, bytesRead);
                     }
-
-                    input.close();
-                    output.close();
                 } catch (Exception e) {
+                    ok = false;
                 }
             }
         } else if (fileExists(from)) {
-            try {
-                InputStream input = new FileInputStream(from);
-                OutputStream output = new FileOutputStream(to);
+            try (InputStream input = new FileInputStream(from);
+                 OutputStream output = new FileOutputStream(to)) {
                 byte[] buf = new byte[1024];
                 int bytesRead;
                 while ((bytesRead = input.read(buf)) > 0) {
                     output.write(buf, 0, bytesRead);
                 }
-
-                input.close();
-                output.close();
             } catch (Exception e) {
+                ok = false;
             }
         }
 
-        deleteRecursively(new File(from));
+        if (ok) {
+            deleteRecursively(new File(from));
+        }
     }
 }
