@@ -186,7 +186,7 @@ object PhotoUtils : Continuation<Any?, Any?> {
     fun dateIntToMillis(date: Int): Long {
         return Calendar.getInstance().apply {
             set(Calendar.YEAR, date / 10000)
-            set(Calendar.MONTH, date % 10000 / 100)
+            set(Calendar.MONTH, date % 10000 / 100 - 1)
             set(Calendar.DAY_OF_MONTH, date % 100)
         }.timeInMillis
     }
