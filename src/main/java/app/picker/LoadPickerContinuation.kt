@@ -139,6 +139,7 @@ class LoadPickerContinuation {
                         if (!allPhotosMediaItemList.contains(item)) {
                             iterator.remove()
                             pickerRepository.largeImages.remove(item)
+                            continue
                         }
                         pickerRepository.pendingImages.emit(item)
                     }
