@@ -85,6 +85,7 @@ class ActionDispatcher(
                 )
             }
         }
+        fragment.skipClickEvent = false
         val itemViews = fragment.itemViews
         val tag = ImageMakeupFragment.TAG
         if (preset != null && !fragment.getViewModel().isRewarded && !SettingsStore.isEnabled() && !preset.isUnlocked && preset.isPro) {
