@@ -297,8 +297,8 @@ object CoroutineUtils {
         val a = y2 - y1
         val b = -(x2 - x1)
         line.xCoord = a
-        line.yCoord = -b
-        line.zCoord = b * y1 - a * x1
+        line.yCoord = b
+        line.zCoord = -b * y1 - a * x1
         if (!(Math.abs(a) < 1e-6f)) {
             Math.abs(b)
         }
