@@ -55,9 +55,9 @@ class RemoveTipsDialog : CommonFragment<DialogRemoveTipsBinding, NoViewModel>() 
         // Loading starts only when the host context is an AppCompatActivity; under any other host
         // the list stays empty.
         if (componentActivity is AppCompatActivity) {
-            // Tied to the activity's lifecycle scope, not the fragment's, so collection stops when
-            // the activity is destroyed rather than when this fragment closes.
-            componentActivity.lifecycleScope.launch(Dispatchers.IO) {
+            // Tied to the fragment's lifecycle scope, so collection stops when this fragment
+            // closes.
+            this@RemoveTipsDialog.lifecycleScope.launch(Dispatchers.IO) {
                 TipsLoaderJob(adapter, this@RemoveTipsDialog).run()
             }
         }
