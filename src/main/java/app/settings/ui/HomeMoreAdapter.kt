@@ -58,13 +58,14 @@ class HomeMoreAdapter : BaseAdapter() {
         binding.lottieLoading.playAnimation()
 
         val url = item.packageURL
+        binding.lottie.setTag(R.id.lottie, url)
         // Only zipped Lottie packages are downloaded and parsed; any other URL falls back to
         // loading the static preview image.
         if (url != null && url.endsWith(".zip")) {
             (getContext() as? AppCompatActivity)?.let { activity ->
                 ViewUtils.setVisible(binding.lottieLoading, true)
-                // The launch is tied to the activity, not the holder; a recycled holder can still
-                // receive an animation started for an earlier item.
+                // The launch is tied to the activity, not the holder; the result is applied only
+                // if the holder is still bound to the same package URL.
                 activity.lifecycleScope.launch {
                     initLottieBean(holder.vb.lottieLoading, holder.vb.lottie, item.packageName, item.packageURL!!, item.name)
                 }
@@ -111,6 +112,7 @@ class HomeMoreAdapter : BaseAdapter() {
                         // reuse the parsed composition.
                         LottieCompositionFactory.fromZipStream(zipInputStream, path)
                             .addListener { composition ->
+                                if (lottieView.getTag(R.id.lottie) != url) return@addListener
                                 ViewUtils.setVisible(loadingView, false)
                                 lottieView.setComposition(composition)
                                 lottieView.playAnimation()
