@@ -63,7 +63,8 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration {
                 } else {
                     outRect.left = n
                 }
-            } else if (itemPosition == itemCount - 1) {
+            }
+            if (itemPosition == itemCount - 1) {
                 if (isRtl) {
                     outRect.left = n
                 } else {
