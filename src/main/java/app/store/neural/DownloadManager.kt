@@ -5,6 +5,7 @@ import app.analytics.Analytics
 import app.analytics.PageType
 import app.bitmap.FileShareUtils
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CancellationException
 import app.download.DownloadSource
 import app.download.DownloadSourceFactory
 import app.download.EffectSource
@@ -74,7 +75,7 @@ object DownloadManager {
             }
             val contentLength = body.contentLength()
             FileOutputStream(temp).use { fos ->
-                body.source().inputStream().let { inputStream ->
+                body.source().inputStream().use { inputStream ->
                     val buf = ByteArray(8192)
                     var lastProgress = 0L
                     var totalReadBytes = 0L
@@ -124,6 +125,12 @@ object DownloadManager {
             Logger.log("DownloadManager",
                 "download success, file length = " + fileNamePartRawPath.length() + ", name = " + name)
             return true
+        } catch (e: CancellationException) {
+            tempFile?.delete()
+            if (name != null) {
+                progressMap.remove(name)
+            }
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             tempFile?.delete()
@@ -174,7 +181,7 @@ object DownloadManager {
             }
             val contentLength = body.contentLength()
             FileOutputStream(temp).use { fos ->
-                body.source().inputStream().let { inputStream ->
+                body.source().inputStream().use { inputStream ->
                     val buf = ByteArray(8192)
                     var lastProgress = 0L
                     var totalReadBytes = 0L
@@ -221,6 +228,12 @@ object DownloadManager {
                 fileNamePartRawPath.delete()
             }
             return true
+        } catch (e: CancellationException) {
+            tempFile?.delete()
+            if (name != null) {
+                progressMap.remove(name)
+            }
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             tempFile?.delete()

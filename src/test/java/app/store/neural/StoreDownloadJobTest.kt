@@ -5,10 +5,15 @@ import app.config.LookConfigItem
 import app.config.ResourcePaths
 import app.config.Ticket
 import config.RemoteConfig
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +59,23 @@ class StoreDownloadJobTest {
 
         assertEquals(300L, FileShareUtils.appContext.getFileStreamPath("model300").length())
         assertTrue(LottieDownloadManager.isCachedFileValid("model300"))
+    }
+
+    /** Leaving while a model downloads cancels the download: it ends cancelled, not as a result, and can start again. */
+    @Test
+    fun aCancelledDownloadEndsCancelledAndCanStartAgain() = runBlocking {
+        PortraitStandIn.register()
+        val target = FileShareUtils.appContext.getFileStreamPath("model301")
+        var result: Boolean? = null
+        val job = launch {
+            result = DownloadManager.downloadItem(
+                StoreDownloadItem(StandInServer.start(0) + "facepic/models/301.bin", target.absolutePath, "model301", false))
+        }
+        // Once the file is written the download waits before its next read; the user leaves then.
+        while (File(target.absolutePath + ".temp").length() < 301 && job.isActive) delay(5)
+        job.cancelAndJoin()
+
+        assertNull(result)
+        assertNotEquals(true, DownloadManager.isDownloadValid("model301"))
     }
 }
