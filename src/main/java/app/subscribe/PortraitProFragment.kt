@@ -86,6 +86,7 @@ class PortraitProFragment : CommonFragment<FragmentPortraitProBinding, SubsProVi
     }
 
     private var iconAnimator: AnimatorSet? = null
+    private var iconStarter: Runnable? = null
     var lightAnimator: Animator? = null
     private var isYearlySelected: Boolean = false
     var progressDialog: ProgressDialog? = null
@@ -188,15 +189,21 @@ class PortraitProFragment : CommonFragment<FragmentPortraitProBinding, SubsProVi
         binding.tvTerms.text = termsText()
         binding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
 
-        binding.btnContinue.postDelayed({
-            val animator = ObjectAnimator.ofFloat(binding.ivContinue, View.TRANSLATION_X, 0f, 16f, 0f)
-            animator.duration = 1000L
-            animator.repeatCount = ValueAnimator.INFINITE
-            iconAnimator = AnimatorSet().apply {
-                play(animator)
-                start()
+        val starter = object : Runnable {
+            override fun run() {
+                if (iconStarter !== this) return
+                iconStarter = null
+                val animator = ObjectAnimator.ofFloat(binding.ivContinue, View.TRANSLATION_X, 0f, 16f, 0f)
+                animator.duration = 1000L
+                animator.repeatCount = ValueAnimator.INFINITE
+                iconAnimator = AnimatorSet().apply {
+                    play(animator)
+                    start()
+                }
             }
-        }, 200L)
+        }
+        iconStarter = starter
+        binding.btnContinue.postDelayed(starter, 200L)
         updatePlanSelection(false)
     }
 
@@ -242,6 +249,8 @@ class PortraitProFragment : CommonFragment<FragmentPortraitProBinding, SubsProVi
     }
 
     override fun onDestroyView() {
+        iconStarter?.let { binding.btnContinue.removeCallbacks(it) }
+        iconStarter = null
         binding.ivContinue.clearAnimation()
         iconAnimator?.cancel()
         iconAnimator = null
