@@ -27,7 +27,7 @@ class ImageLoadTarget(
     val holder: CallbackRouter? = holder
     val listener: ActionDispatcher? = listener
     /**
-     * Always false, so the error handler always hides the retry view.
+     * Always false, so the error handler always shows the retry view.
      */
     val hideOnError: Boolean = false
 
@@ -38,9 +38,7 @@ class ImageLoadTarget(
         super.onLoadFailed(errorDrawable)
         retryView.isClickable = true
         retryView.setOnClickListener(this)
-        if (!hideOnError) {
-            retryView.visibility = View.GONE
-        }
+        retryView.visibility = if (hideOnError) View.GONE else View.VISIBLE
     }
 
     /**
