@@ -289,7 +289,7 @@ class AgeEditActivity : BaseActivity<ActivityAgeEditBinding, AgeViewModel>(), Vi
       }
       progress = percent
       if (resultFragment == null && (percent < 10 || force)) {
-         showResultFragment(RandomUtils.between(5, 9))
+         showResultFragment(if (force) percent else RandomUtils.between(5, 9))
       } else {
          if (FragmentChecker.isShowing(this, ProgressFragment::class.java)) {
             resultFragment?.setProgress(percent)
