@@ -103,6 +103,7 @@ public class AutoReshapeTextureView extends GlTextureView {
             quadFilter.mvpMatrix = GlUtils.identityMatrix();
             this.warpFilter = quadFilter;
             this.meshFilter = new MeshWarpFilter();
+            this.meshFilter.params = this.bodyParams;
             CopyFilter copyFilter = new CopyFilter();
             copyFilter.vertexBuffer = GlUtils.quadVertices;
             copyFilter.texCoordBuffer = GlUtils.quadTexCoords;
@@ -302,8 +303,8 @@ public class AutoReshapeTextureView extends GlTextureView {
         if (reshapeParams != null && (reshapeParams.sideWidth != 0.0f || reshapeParams.middleWidth != 0.0f || reshapeParams.lowerWidth != 0.0f || reshapeParams.tilt != 0.0f
                 || reshapeParams.upperWidth != 0.0f)) {
             MeshWarpFilter meshWarpFilter = this.meshFilter;
-            // The draw below still uses meshWarpFilter.params. Those are set only through
-            // setBodyParams, which also stores bodyParams.
+            // The draw below still uses meshWarpFilter.params. Those are set through
+            // setBodyParams and copied from bodyParams when GL is set up.
             if (meshWarpFilter.frameBuffers != null && meshWarpFilter.frameTextures != null) {
                 GLES20.glViewport(0, 0, meshWarpFilter.outputWidth, meshWarpFilter.outputHeight);
                 GLES20.glBindFramebuffer(36160, meshWarpFilter.frameBuffers[0]);
@@ -496,10 +497,10 @@ public class AutoReshapeTextureView extends GlTextureView {
                         float dy4 = vertices[111] - vertices[103];
                         float length4 = (float) Math.sqrt(dy4 * dy4 + dx4 * dx4);
                         float amount4 = 0.15F * length4 * sideWidth;
-                        float shiftX4 = dx3 / length4 * amount4;
+                        float shiftX4 = dx4 / length4 * amount4;
                         vertices[112] -= shiftX4;
                         vertices[110] -= shiftX4;
-                        vertices[111] += dy3 / length4 * amount4;
+                        vertices[111] += dy4 / length4 * amount4;
                     }
                     float tilt = params.tilt;
                     if (!(Math.abs(tilt) < 1e-06F)) {
@@ -634,7 +635,7 @@ public class AutoReshapeTextureView extends GlTextureView {
         MeshWarpFilter meshWarpFilter = this.meshFilter;
         if (meshWarpFilter != null) {
             // Before GL setup the mesh filter is null. The params are then only stored in
-            // bodyParams, and the mesh filter does not receive them until this is called again.
+            // bodyParams, and the mesh filter receives them when GL is set up.
             meshWarpFilter.params = reshapeParams;
             // Rendering is scheduled on the GL thread, because GL calls must run there.
             runOnGlThread(new DelayedTask(this, 15));
