@@ -372,8 +372,8 @@ public class GLFacePointTouchView extends AppContext {
                 posterScale = MathUtils.max(posterScale, scales[i]);
             }
         }
-        // These are post operations on displayMatrix, which is never reset here. Each call adds to
-        // the scale and translation already present.
+        // displayMatrix is reset first, so each call builds the scale and translation afresh.
+        displayMatrix.reset();
         displayMatrix.postScale(posterScale, posterScale);
         displayMatrix.postTranslate(left, top);
     }
@@ -478,6 +478,8 @@ public class GLFacePointTouchView extends AppContext {
 
         float[] xy;
         int length = facePointIndices.length;
+        // Slots still in fit space are taken back to mask space before the new values are filled.
+        inverseFitMatrix.mapPoints(filterPoints);
         for (int i = 0; i < length; i++) {
             xy = facePoints.getPoint(facePointIndices[i]);
             // A missing landmark leaves its slot holding the previous value.
