@@ -402,7 +402,7 @@ open class ImageMakeupFragment : BaseImageFragment<FragmentImageMakeupBinding, I
                 it.setMCurMatrix(resultMatrix)
             }
         }
-        containerBinding.maskTouchView.release()
+        if (::containerBinding.isInitialized) containerBinding.maskTouchView.release()
         ViewUtils.setVisibleOrGone(sizeSeekBar, false)
         ViewUtils.setVisibleOrGone(resetButton, false)
         ViewUtils.setVisibleOrGone(toolbarView, true)
