@@ -23,6 +23,7 @@ public class MakeUpSetsView extends MakeUpView {
 
     public boolean skipNextScroll;
     public int pendingPosition;
+    private List<MakeupPresetData> sets;
 
     public MakeUpSetsView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -46,13 +47,13 @@ public class MakeUpSetsView extends MakeUpView {
         // the first matching set, and skipNextScroll swallows its callback.
         ItemClickHelper.attachTo(categoryRecyclerView).listener = categoryPosition -> {
             if (categoryPosition < 0) return;
-            skipNextScroll = true;
             pendingPosition = categoryPosition;
             categoryAdapter.setSelectedIndex(categoryPosition);
             int type = categoryAdapter.fonts.get(categoryPosition).patternType;
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 MakeupPresetData item = adapter.getItem(i);
                 if (item != null && item.belongType == type) {
+                    skipNextScroll = layoutManager.findFirstVisibleItemPosition() != i;
                     layoutManager.scrollToPositionWithOffset(i, 0);
                     break;
                 }
@@ -89,9 +90,9 @@ public class MakeUpSetsView extends MakeUpView {
 
     @Override
     public List<MakeupPresetData> getMakeUpData() {
-        // The base initView submits this empty list, and the real sets arrive later through
-        // setData.
-        return new ArrayList<>();
+        // The base initView submits an empty list, and the real sets arrive later through
+        // setData; once supplied, those sets are returned.
+        return sets != null ? new ArrayList<>(sets) : new ArrayList<>();
     }
 
     @Override
@@ -107,6 +108,7 @@ public class MakeUpSetsView extends MakeUpView {
 
     public void setData(List<MakeupPresetData> data) {
         // The adapter only exists after initView.
+        sets = data;
         adapter.submitList(data);
     }
 

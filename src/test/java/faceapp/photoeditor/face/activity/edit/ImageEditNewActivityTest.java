@@ -35,11 +35,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.editor.gesture.CompareTouchListener;
+import app.makeup.MakeupPresetData;
 import app.media.MediaInfo;
 import faceapp.photoeditor.face.DevicePhotos;
 import faceapp.photoeditor.face.Host;
 import faceapp.photoeditor.face.R;
 import faceapp.photoeditor.face.filter.widget.MakeUpGLSurfaceView;
+import faceapp.photoeditor.face.makeup.view.MakeUpSetsView;
 import faceapp.photoeditor.face.fragment.edit.widget.EditSuperTools;
 import unnamed.EditItem;
 import unnamed.EditItemAdapter;
@@ -166,6 +168,19 @@ public class ImageEditNewActivityTest {
         photoArea.dispatchTouchEvent(fingers(now, MotionEvent.ACTION_MOVE, 200f));
         MakeUpGLSurfaceView photo = photoArea.findViewById(R.id.texture_view);
         assertEquals(2f, photo.getGestureListener().getController().getMatrix()[0], 1e-4f);
+    }
+
+    /** The makeup sets the page was given stay listed when its face mask then becomes ready. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void theMakeupSetsStayListedWhenTheMaskIsReady() throws Exception {
+        ImageEditNewActivity activity = startedEditor();
+        makeupPhotoArea(activity);
+        MakeUpSetsView sets = activity.findViewById(R.id.setsView);
+        sets.initView();
+        sets.setData(java.util.Arrays.asList(new MakeupPresetData(), new MakeupPresetData()));
+        sets.onMaskReady();
+        assertEquals(2, sets.adapter.getItemCount());
     }
 
     /** The makeup page (type 12) open on the photo, its photo area laid out at 720 x 800 px. */
