@@ -193,9 +193,8 @@ class RotatingProgressBar(context: Context, attrs: AttributeSet?) : View(context
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val wsize = size + paddingLeft + paddingRight
-        // Height uses the horizontal padding too, so a view with unequal vertical padding is
-        // measured as if both were horizontal.
-        val hsize = size + paddingLeft + paddingRight
+        // Height uses the vertical padding.
+        val hsize = size + paddingTop + paddingBottom
         // Smaller of the two resolved sizes is taken, so the view is always square.
         val size = Math.min(
             View.resolveSize(wsize, widthMeasureSpec),
@@ -230,7 +229,7 @@ class RotatingProgressBar(context: Context, attrs: AttributeSet?) : View(context
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
         if (autoStart) {
-            if (visibility == VISIBLE)
+            if (visibility == VISIBLE && isAttachedToWindow)
                 startAnimation(this)
             else {
                 animator?.cancel()
