@@ -422,9 +422,8 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
                                     float limit = itemBodyHelper.bandHalfHeight - offsetY / 2.0F + itemBodyHelper.handleSize
                                             / 2.0F;
                                     if (edge <= limit) {
-                                        offsetY = 2.0F
-                                                * (itemBodyHelper.bandHalfHeight - horizontalCenter.y
-                                                - itemBodyHelper.bandTopOffset + itemBodyHelper.handleSize / 2.0F);
+                                        offsetY = itemBodyHelper.bandHalfHeight - horizontalCenter.y
+                                                - itemBodyHelper.bandTopOffset + itemBodyHelper.handleSize / 2.0F;
                                     }
                                     // Half the step moves the center and half changes the
                                     // half-height, so the bottom edge stays put. Example: center
@@ -453,9 +452,8 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
                                     float edge = horizontalCenter.y + offsetY / 2.0F + itemBodyHelper.bandHalfHeight + offsetY / 2.0F + itemBodyHelper.bandBottomOffset;
                                     float limit = height - itemBodyHelper.handleSize / 2.0F;
                                     if (edge >= limit) {
-                                        offsetY = 2.0F
-                                                * (height - horizontalCenter.y
-                                                - itemBodyHelper.bandHalfHeight - itemBodyHelper.bandBottomOffset - itemBodyHelper.handleSize / 2.0F);
+                                        offsetY = height - horizontalCenter.y
+                                                - itemBodyHelper.bandHalfHeight - itemBodyHelper.bandBottomOffset - itemBodyHelper.handleSize / 2.0F;
                                     }
                                     offsetY /= 2.0F;
                                     horizontalCenter.offset(0.0F, offsetY);
@@ -497,9 +495,8 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
                                     float limit = itemBodyHelper.bandHalfWidth - offsetX / 2.0F + itemBodyHelper.handleSize
                                             / 2.0F;
                                     if (edge <= limit) {
-                                        offsetX = 2.0F
-                                                * (itemBodyHelper.bandHalfWidth - verticalCenter.x
-                                                - itemBodyHelper.bandLeftOffset + itemBodyHelper.handleSize / 2.0F);
+                                        offsetX = itemBodyHelper.bandHalfWidth - verticalCenter.x
+                                                - itemBodyHelper.bandLeftOffset + itemBodyHelper.handleSize / 2.0F;
                                     }
                                     offsetX /= 2.0F;
                                     verticalCenter.offset(offsetX, 0.0F);
@@ -519,9 +516,8 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
                                     float edge = verticalCenter.x + offsetX / 2.0F + itemBodyHelper.bandHalfWidth + offsetX / 2.0F + itemBodyHelper.bandRightOffset;
                                     float limit = width - itemBodyHelper.handleSize / 2.0F;
                                     if (edge >= limit) {
-                                        offsetX = 2.0F
-                                                * (width - verticalCenter.x
-                                                - itemBodyHelper.bandHalfWidth - itemBodyHelper.bandRightOffset - itemBodyHelper.handleSize / 2.0F);
+                                        offsetX = width - verticalCenter.x
+                                                - itemBodyHelper.bandHalfWidth - itemBodyHelper.bandRightOffset - itemBodyHelper.handleSize / 2.0F;
                                     }
                                     offsetX /= 2.0F;
                                     verticalCenter.offset(offsetX, 0.0F);
@@ -878,7 +874,7 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
         super.onDraw(canvas);
         // The mask is drawn first so the shape overlay sits on top of it.
         if (BitmapUtils.isBitmapValid(maskBitmap)) {
-            canvas.drawBitmap(maskBitmap, maskMatrix, this.clearPaint);
+            canvas.drawBitmap(maskBitmap, maskMatrix, this.maskPaint);
         }
         if (itemBodyHelper != null) {
             int event = itemBodyHelper.shapeType;
