@@ -28,7 +28,7 @@ public class BitmapTextureFilter4 extends GlFilterBase {
      * Base texture layer; uses texture unit 4, with subclasses adding units 5 and 6.
      */
     public int textureLocation;
-    public int textureId;
+    public int textureId = -1;
     public FloatBuffer texCoordBuffer;
     public Bitmap bitmap;
     public int positionLocation;
