@@ -23,6 +23,7 @@ public final class VersionedBitmapDecoder {
         options.inScaled = false;
         // RGB_565 uses 2 bytes per pixel, half of ARGB_8888.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
+        options.inSampleSize = 1;
         options.inJustDecodeBounds = true;
         byte[] bytes;
         if (version == 4) {
