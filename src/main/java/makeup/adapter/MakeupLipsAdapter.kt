@@ -50,6 +50,7 @@ class MakeupLipsAdapter(private val mContext: Context) : BaseAdapter() {
                     (Glide.with(mContext) as AppRequestManager).load(model).into(thumb)
                     // Clears any thumb image left over from a recycled row, so the "none" entry
                     // shows no stale lip image.
+                    Glide.with(mContext).clear(binding.lipsThumb)
                     binding.lipsThumb.setImageResource(0)
                 } else {
                     ViewUtils.setVisibleOrGone(binding.lipsNone, false)
