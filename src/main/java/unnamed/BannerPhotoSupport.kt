@@ -41,6 +41,7 @@ import faceapp.photoeditor.face.vm.RewardAdViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -119,24 +120,23 @@ class BannerPhotoViewModel(application: Application) : BaseViewModel(application
                 }
             BannerPhotoState.all = found
             val albums = found.map { it.second }.distinct()
-            val state = BannerPhotoState.ui.value
-            BannerPhotoState.ui.value = state.copy(photos = filter(state.albumName), albums = albums)
+            BannerPhotoState.ui.update { state -> state.copy(photos = filter(state.albumName), albums = albums) }
         }
     }
 
     fun selectAlbum(index: Int) {
-        val state = BannerPhotoState.ui.value
-        val name = state.albums.getOrNull(index) ?: ""
-        BannerPhotoState.ui.value = state.copy(albumName = name, photos = filter(name), albumListVisible = false)
+        BannerPhotoState.ui.update { state ->
+            val name = state.albums.getOrNull(index) ?: ""
+            state.copy(albumName = name, photos = filter(name), albumListVisible = false)
+        }
     }
 
     fun selectTab(index: Int) {
-        BannerPhotoState.ui.value = BannerPhotoState.ui.value.copy(tab = BannerTab.values().getOrElse(index) { BannerTab.Photos })
+        BannerPhotoState.ui.update { it.copy(tab = BannerTab.values().getOrElse(index) { BannerTab.Photos }) }
     }
 
     fun toggleAlbums() {
-        val state = BannerPhotoState.ui.value
-        BannerPhotoState.ui.value = state.copy(albumListVisible = !state.albumListVisible)
+        BannerPhotoState.ui.update { state -> state.copy(albumListVisible = !state.albumListVisible) }
     }
 
     private fun filter(album: String) = BannerPhotoState.all.filter { album.isEmpty() || it.second == album }.map { it.first }
@@ -160,13 +160,14 @@ object ViewModelScopes {
 /** Picker state changes: 1 the picker opens (its title and pro state), 2 the feature was unlocked, 4 the pro state. */
 class BannerStateUpdate(private val version: Int, completion: Continuation<*>?, private val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val state = BannerPhotoState.ui.value
         val pro = app.lookup.SettingsStore.isPro()
         val unlocked = SettingsStore.getBoolean(PrefKeys.bannerUnlockedKey(), false)
-        BannerPhotoState.ui.value = when (kind.toInt()) {
-            1 -> state.copy(bannerTitle = App.appContext.getString(R.string.home_banner_photo), isPro = pro, showUnlock = !pro && !unlocked)
-            2 -> state.copy(showUnlock = false)
-            else -> state.copy(isPro = pro, showUnlock = !pro && !unlocked)
+        BannerPhotoState.ui.update { state ->
+            when (kind.toInt()) {
+                1 -> state.copy(bannerTitle = App.appContext.getString(R.string.home_banner_photo), isPro = pro, showUnlock = !pro && !unlocked)
+                2 -> state.copy(showUnlock = false)
+                else -> state.copy(isPro = pro, showUnlock = !pro && !unlocked)
+            }
         }
     }
 }
@@ -175,7 +176,7 @@ class BannerStateUpdate(private val version: Int, completion: Continuation<*>?, 
 class PermissionStateUpdate(private val full: Boolean, private val partial: Boolean, private val canAsk: Boolean,
                             private val vm: BannerPhotoViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        BannerPhotoState.ui.value = BannerPhotoState.ui.value.copy(hasFullAccess = full, hasPartialAccess = partial)
+        BannerPhotoState.ui.update { it.copy(hasFullAccess = full, hasPartialAccess = partial) }
     }
 }
 
