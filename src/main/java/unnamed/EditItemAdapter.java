@@ -41,6 +41,11 @@ public final class EditItemAdapter extends BaseItemAdapter<EditItem, EditItemAda
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         EditItem item = items.get(position);
+        ViewGroup.LayoutParams params = holder.label.getLayoutParams();
+        if (params.width != itemWidth) {
+            params.width = itemWidth;
+            holder.label.setLayoutParams(params);
+        }
         holder.label.setText(item.eventName);
         holder.label.setSelected(isRetouchPanel && guideHighlighted && position == 0);
         holder.label.setEnabled(!(impressionLoading || retouchLoading) || item.funcType != EditItem.featuredItem.funcType);
