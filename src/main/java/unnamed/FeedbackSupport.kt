@@ -140,7 +140,7 @@ object InsetsHelper {
     /** Keeps [state] up to date with [view]'s insets and tells [handler] each time. */
     @JvmStatic
     fun applyWindowInsets(view: View, activity: Activity, state: WindowInsetsState, handler: ActivityActionHandler) {
-        ViewCompat.viewMap[view] = handler
+        ViewCompat.viewMap[view] = java.lang.ref.WeakReference(handler)
         AndroidViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
             val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             state.top = bars.top
@@ -202,7 +202,9 @@ class PhotoAdapter(private val paths: ArrayList<String>, private val activity: F
             image.setImageBitmap(BitmapFactory.decodeFile(paths[position], options))
             image.contentDescription = paths[position]
             image.setOnClickListener {
-                paths.removeAt(holder.bindingAdapterPosition)
+                val pos = holder.bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                paths.removeAt(pos)
                 notifyDataSetChanged()
                 activity.updateSubmitState()
             }

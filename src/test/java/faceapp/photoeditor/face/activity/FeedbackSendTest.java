@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import faceapp.photoeditor.face.Host;
 import faceapp.photoeditor.face.R;
@@ -32,5 +34,20 @@ public class FeedbackSendTest {
     assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
     assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("The filter is too dark"));
     assertTrue(page.isFinishing());
+  }
+
+  /** A picture tapped twice before the list lays out again is removed once; the second tap does nothing. */
+  @Test
+  public void aSecondQuickTapOnAPictureRemovesNothingMore() throws Exception {
+    Host.boot();
+    FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+    page.photoPaths.add("/sdcard/a.jpg");
+    page.photoPaths.add("/sdcard/b.jpg");
+    page.photoAdapter.notifyDataSetChanged();
+    shadowOf(Looper.getMainLooper()).idle();
+    View first = page.photoList.getChildAt(0);
+    first.performClick();
+    first.performClick();
+    assertEquals(1, page.photoPaths.size());
   }
 }
