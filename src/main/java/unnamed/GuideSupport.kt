@@ -335,13 +335,30 @@ class TipDialog : DialogFragment() {
     @JvmField var buttonText: String? = null
     @JvmField var onButtonClick: DialogActions? = null
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog =
-        AlertDialog.Builder(requireContext())
+    override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("tip_title")
+            message = savedInstanceState.getString("tip_message")
+            iconRes = savedInstanceState.getInt("tip_icon")
+            singleButton = savedInstanceState.getBoolean("tip_single")
+            buttonText = savedInstanceState.getString("tip_button")
+        }
+        return AlertDialog.Builder(requireContext())
             .setTitle(title)
             .setMessage(message)
             .setIcon(iconRes)
             .setPositiveButton(buttonText) { _, _ -> onButtonClick?.invoke(this) }
             .create()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("tip_title", title)
+        outState.putString("tip_message", message)
+        outState.putInt("tip_icon", iconRes)
+        outState.putBoolean("tip_single", singleButton)
+        outState.putString("tip_button", buttonText)
+    }
 
     fun showDialog(manager: FragmentManager) = show(manager, "TipDialog")
 }
