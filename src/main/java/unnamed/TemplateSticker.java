@@ -41,12 +41,16 @@ public final class TemplateSticker extends StickerItem {
             return;
         }
         int save = canvas.save();
+        DrawFilter previousFilter = canvas.getDrawFilter();
         try {
             if (drawFilter != null) {
                 canvas.setDrawFilter(drawFilter);
             }
             canvas.drawBitmap(bitmap, matrix, bitmapPaint);
         } finally {
+            if (drawFilter != null) {
+                canvas.setDrawFilter(previousFilter);
+            }
             canvas.restoreToCount(save);
         }
     }
