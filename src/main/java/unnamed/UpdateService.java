@@ -39,6 +39,7 @@ public final class UpdateService extends Service {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             if (connection.getResponseCode() != 200) {
+                connection.disconnect();
                 return;
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
