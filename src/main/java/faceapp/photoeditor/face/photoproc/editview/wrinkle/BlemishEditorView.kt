@@ -352,9 +352,10 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         val rectF = RectF()
         imageMatrix.mapRect(rectF, originalBounds)
         val scale = rectF.width() / orgRect.width()
-        imageOrgMatrix.postTranslate(rectF.centerX() - orgRect.centerX(), rectF.centerY() - orgRect.centerY())
-        imageOrgMatrix.postScale(scale, scale, rectF.centerX(), rectF.centerY())
-        return imageOrgMatrix
+        val result = Matrix(imageOrgMatrix)
+        result.postTranslate(rectF.centerX() - orgRect.centerX(), rectF.centerY() - orgRect.centerY())
+        result.postScale(scale, scale, rectF.centerX(), rectF.centerY())
+        return result
     }
 
     override fun onGestureEvent(motionEvent: MotionEvent) {}
