@@ -593,9 +593,10 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
         imageMatrix.mapRect(curRect, imageBounds)
         val orgRectVal = orgRect
         val sx = curRect.width() / orgRectVal.width()
-        savedMatrix.postTranslate(curRect.centerX() - orgRectVal.centerX(), curRect.centerY() - orgRectVal.centerY())
-        savedMatrix.postScale(sx,sx,curRect.centerX(), curRect.centerY())
-        return savedMatrix
+        val result = Matrix(savedMatrix)
+        result.postTranslate(curRect.centerX() - orgRectVal.centerX(), curRect.centerY() - orgRectVal.centerY())
+        result.postScale(sx,sx,curRect.centerX(), curRect.centerY())
+        return result
     }
 
     fun setOrgRectF(rectf: RectF?) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -68,5 +69,17 @@ public class EyebagsEditorViewJobTest {
         assertTrue(view.redo());
         assertEquals(Color.BLUE, exportedAt(view, 50, 50));
         assertFalse(view.canRedo());
+    }
+
+    @Test
+    public void orgMatrixIsTheSameOnEachRead() throws Exception {
+        Host.boot();
+        EyebagsEditorView view = new EyebagsEditorView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().build());
+        view.setImageOrgMatrix(null);
+        view.setOrgRectF(new RectF(0f, 0f, 50f, 50f));
+        assertTrue(view.setSourceBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        Matrix first = new Matrix(view.getImageOrgMatrix());
+        assertEquals(first, view.getImageOrgMatrix());
     }
 }
