@@ -287,12 +287,13 @@ public final class AiRemoveEditorView extends View implements GestureListener {
         RectF displayRect = new RectF();
         displayMatrix.mapRect(displayRect, baseRect);
         float scale = orgRect.width() == 0f ? 1f : displayRect.width() / orgRect.width();
-        imageOrgMatrix.postTranslate(
+        Matrix result = new Matrix(imageOrgMatrix);
+        result.postTranslate(
                 displayRect.centerX() - orgRect.centerX(),
                 displayRect.centerY() - orgRect.centerY()
         );
-        imageOrgMatrix.postScale(scale, scale, displayRect.centerX(), displayRect.centerY());
-        return imageOrgMatrix;
+        result.postScale(scale, scale, displayRect.centerX(), displayRect.centerY());
+        return result;
     }
 
     public final void setImageOrgMatrix(Matrix matrix) {
