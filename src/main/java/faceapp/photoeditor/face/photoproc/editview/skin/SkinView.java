@@ -169,6 +169,7 @@ public final class SkinView extends GestureView {
             try {
                 if (!BitmapUtils.isValid(this.eraserBitmap)) {
                     this.eraserBitmap = this.ensureSizedBitmap(this.eraserBitmap);
+                    this.eraserCanvas = null;
                 }
                 if (this.eraserCanvas == null && BitmapUtils.isValid(this.eraserBitmap)) {
                     this.eraserCanvas = new Canvas(Objects.requireNonNull(this.eraserBitmap));
@@ -220,11 +221,12 @@ public final class SkinView extends GestureView {
                 this.lastY = y;
             }
 
+            Bitmap previousBitmap = this.eraserBitmap;
             this.eraserBitmap = this.ensureSizedBitmap(this.eraserBitmap);
 
             if (BitmapUtils.isValid(this.eraserBitmap)) {
                 Canvas canvas = this.eraserCanvas;
-                if (canvas == null) {
+                if (canvas == null || this.eraserBitmap != previousBitmap) {
                     Bitmap eraserBitmap = this.eraserBitmap;
                     canvas = new Canvas(Objects.requireNonNull(eraserBitmap));
                     this.eraserCanvas = canvas;
