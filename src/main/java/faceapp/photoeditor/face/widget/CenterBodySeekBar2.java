@@ -150,7 +150,7 @@ public class CenterBodySeekBar2 extends AppCompatSeekBar {
                 canvas.drawRoundRect(thumbRect, dpToPx(1), dpToPx(1), thumbPaint);
             } else {
                 if (getLayoutDirection() == LAYOUT_DIRECTION_LTR) {
-                    trackRect.set(getLeft() + leftPad, centerY - rectHeight, getLeft() + leftPad + ((((float) (getWidth() - leftPad - (float) getThumbOffset() * 2f) * (float) getProgress()) / (float) getMax())),
+                    trackRect.set(leftPad, centerY - rectHeight, leftPad + ((((float) (getWidth() - leftPad - (float) getThumbOffset() * 2f) * (float) getProgress()) / (float) getMax())),
                             centerY + rectHeight);
                 } else {
                     trackRect.set((float) (getWidth() - leftPad - (float) (getWidth() - leftPad - (float) getThumbOffset() * 2f) * (float) getProgress() / (float) getMax()),
