@@ -286,6 +286,8 @@ class ActionHandler(val target: Any, val type: Int) : BaseAdapter.OnItemClickLis
             source.d(task.l())
         } else if (task.k() != null) {
             source.c(task.k())
+        } else {
+            source.c(java.util.concurrent.CancellationException())
         }
         return null
     }
