@@ -20,7 +20,6 @@ class SubscribeProCountDown(
         countDownFlow().onStart {
             onStart.invoke(myScope)
         }.catch {
-            onComplete.invoke()
         }.onCompletion {
             onComplete.invoke()
         }.collect { second ->
