@@ -183,7 +183,7 @@ open class ImageCurveFragment : BaseImageFragment<FragmentCurveLayoutBinding, Im
         if (!BitmapUtils.isBitmapValid(AssetReader.sampleBitmap)) {
             openPage(ImageCurveFragment::class.java)
         } else {
-            MainHandler.postDelayed({ ViewUtils.setVisibleOrGone(facePicEditor, false) }, 200L)
+            MainHandler.postDelayed({ if (view != null) ViewUtils.setVisibleOrGone(facePicEditor, false) }, 200L)
             val currentParams = curveParams
             filterTextureView?.setFilterParamsChange(currentParams)
         }
