@@ -241,7 +241,7 @@ public final class ClothEditActivity extends BaseActivity {
         if (this.progress <= value) {
             this.progress = value;
             if (!getViewModel().previewing && (value < 10 || force)) {
-                startPreview(MathHelper.randomInt(5, 9));
+                startPreview(force ? value : MathHelper.randomInt(5, 9));
                 return;
             }
             if (getViewModel().previewing) {
