@@ -29,7 +29,7 @@ public class BitmapTextureFilter5 extends BitmapTextureFilter4 {
      */
     public int textureLocation2;
     public int positionLocation2;
-    public int textureId2;
+    public int textureId2 = -1;
     public FloatBuffer texCoordBuffer2;
     public Bitmap bitmap2;
 
