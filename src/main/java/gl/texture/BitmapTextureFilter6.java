@@ -30,7 +30,7 @@ public class BitmapTextureFilter6 extends BitmapTextureFilter5 {
     public static final int DEFAULT_INDEX;
     public int textureLocation3;
     public int positionLocation3;
-    public int textureId3;
+    public int textureId3 = -1;
     public FloatBuffer texCoordBuffer3;
     public Bitmap bitmap3;
 
