@@ -169,8 +169,8 @@ class SubClassifyFragment2 : BaseImageFragment(), View.OnClickListener {
                 pendingReset = false
                 ViewUtils.setVisibleOrGone(bottomLayout, false)
             } else {
-                openPageIfExists(ComparisonFragment::class.java)
-                openPageIfExists(SettingFragment::class.java)
+                closePageIfExists(ComparisonFragment::class.java)
+                closePageIfExists(SettingFragment::class.java)
                 if (subAdapter.selectedPosition != 0) {
                     val storeFilterBean =
                         subAdapter.getItem(subAdapter.selectedPosition) as StoreFilterBean?
@@ -332,8 +332,8 @@ class SubClassifyFragment2 : BaseImageFragment(), View.OnClickListener {
     }
     fun selectItem(pos: Int, storeFilterBean: StoreFilterBean) {
         if (storeFilterBean.unlockType == 0 || isSpecialType) {
-            openPageIfExists(ComparisonFragment::class.java)
-            openPageIfExists(SettingFragment::class.java)
+            closePageIfExists(ComparisonFragment::class.java)
+            closePageIfExists(SettingFragment::class.java)
         }
         val hasValue = storeFilterBean.hasValue
         if (mode == 5) {
@@ -371,7 +371,7 @@ class SubClassifyFragment2 : BaseImageFragment(), View.OnClickListener {
                 val target = viewModel.currentImage
                 it.showImage(target, true)
             }
-            openPageIfExists(PreviewFragment::class.java)
+            closePageIfExists(PreviewFragment::class.java)
         } else {
             viewModel.applyChange(
                 viewModel.getDataKey(), DisplayState.SizeState(
@@ -457,8 +457,8 @@ class SubClassifyFragment2 : BaseImageFragment(), View.OnClickListener {
             if (f.length > 0) {
                 viewModel.selectSubKey(storeFilterBean.subKey)
 
-                openPageIfExists(ComparisonFragment::class.java)
-                openPageIfExists(SettingFragment::class.java)
+                closePageIfExists(ComparisonFragment::class.java)
+                closePageIfExists(SettingFragment::class.java)
                 val bmp = ImageFiles.loadBitmap(f)
                 if (BitmapUtils.isBitmapValid(bmp)) {
                     ViewUtils.setVisibleOrGone(resetButton, true)
@@ -500,7 +500,7 @@ class SubClassifyFragment2 : BaseImageFragment(), View.OnClickListener {
                             }
                         }
                     } else {
-                        openPageIfExists(ComparisonFragment::class.java)
+                        closePageIfExists(ComparisonFragment::class.java)
                         val url = if (storeFilterBean.sourceType == AppHelper.decodeString(
                                 "",
                                 ""
@@ -561,7 +561,7 @@ class SubClassifyFragment2 : BaseImageFragment(), View.OnClickListener {
                         return
                     }
                 }  else {
-                   openPageIfExists(SettingFragment::class.java)
+                   closePageIfExists(SettingFragment::class.java)
                     val url = if (storeFilterBean.sourceType == AppHelper.decodeString(
                             "",
                             ""
@@ -665,7 +665,7 @@ class SubClassifyFragment2 : BaseImageFragment(), View.OnClickListener {
                 facePicEditor?.setBaseImage(viewModel.originalImage)
                 facePicEditor?.showImage(viewModel.currentImage, false)
                 ViewUtils.setVisibleOrGone(titleText, false)
-                openPage(SubClassifyFragment2::class.java)
+                closePage(SubClassifyFragment2::class.java)
             }
             titleText!!.id -> {
                 cancelPending = true
@@ -716,7 +716,7 @@ class SubClassifyFragment2 : BaseImageFragment(), View.OnClickListener {
         ViewUtils.setVisibleOrGone(titleText, false)
         facePicEditor?.setMNeedWatermark(viewModel.isMneedWatermark)
         facePicEditor?.refresh()
-        openPage(SubClassifyFragment2::class.java)
+        closePage(SubClassifyFragment2::class.java)
         return true
     }
     companion object{

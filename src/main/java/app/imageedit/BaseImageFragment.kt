@@ -196,16 +196,16 @@ abstract class BaseImageFragment<T : ViewBinding, M : BaseViewModel> : BaseBindi
         dialog!!.show(parentFragmentManager)
     }
 
-    fun openPage(clz: Class<*>)
+    fun closePage(clz: Class<*>)
     {
-        getImageEditActivity()?.let { FragmentNavigator.openPage(it, clz) }
+        getImageEditActivity()?.let { FragmentNavigator.closePage(it, clz) }
     }
 
-    fun openPageIfExists(clz: Class<*>)
+    fun closePageIfExists(clz: Class<*>)
     {
-        // Navigates only when the activity already holds a fragment of that class.
+        // Closes the page only when the activity already holds a fragment of that class.
         if (hasFragment(clz))
-            openPage(clz)
+            closePage(clz)
     }
 
     /**

@@ -89,7 +89,7 @@ internal class BlemishEmitCollector<T>(val f: ImageBlemishFragment) :
                 f.facePicEditor?.setOriginalBitmap(f.viewModel.originalBitmap)
                 f.facePicEditor?.replaceBitmapSimple(f.viewModel.currentBitmap, false)
 
-                f.openPage(
+                f.closePage(
                     ImageBlemishFragment::class.java
                 )
             }

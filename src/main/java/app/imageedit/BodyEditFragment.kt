@@ -153,7 +153,7 @@ open class BodyEditFragment : BaseImageFragment<FragmentBodyBinding, ImageEditVi
                 fragmentTag,
                 msg
             )
-            openPage(BodyEditFragment::class.java)
+            closePage(BodyEditFragment::class.java)
             return
         }
 
@@ -1108,7 +1108,7 @@ open class BodyEditFragment : BaseImageFragment<FragmentBodyBinding, ImageEditVi
         viewModel.imageCache
             .setSavedPath(viewModel.cacheKey, "")
         facePicEditor?.replaceBitmapSimple(viewModel.currentBitmap, false)
-        openPage(BodyEditFragment::class.java)
+        closePage(BodyEditFragment::class.java)
         return true
     }
 

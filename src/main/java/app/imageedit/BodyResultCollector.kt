@@ -58,7 +58,7 @@ internal class BodyResultCollector(private val fragment: ImageBodyFragment) : Fl
                     fragment.viewModel.currentBitmap = newBmp
                     fragment.facePicEditor?.setOriginalBitmap(fragment.viewModel.originalBitmap)
                     fragment.facePicEditor?.replaceBitmapSimple(fragment.viewModel.currentBitmap, false)
-                    fragment.openPage(ImageBodyFragment::class.java)
+                    fragment.closePage(ImageBodyFragment::class.java)
                 }
             }
             else -> {

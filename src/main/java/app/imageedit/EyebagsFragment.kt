@@ -185,7 +185,7 @@ class EyebagsFragment : BaseImageFragment<FragmentEyebagsBinding, ImageEditViewM
     }
 
     fun closeWithResult(): Boolean {
-        openPage(EyebagsFragment::class.java)
+        closePage(EyebagsFragment::class.java)
         return true
     }
 

@@ -7,6 +7,6 @@ class EyebagsOutlineListener(private val fragment: ImageFaceSelectFragment) : On
     override fun onTouchUp(index: Int) {
         if (index < 0) return
         fragment.viewModel.faceIndex = index
-        fragment.openPage(ImageFaceSelectFragment::class.java)
+        fragment.closePage(ImageFaceSelectFragment::class.java)
     }
 }

@@ -60,7 +60,7 @@ class EyebagsStateCollector(val fragment: EyebagsFragment) : FlowCollector<Any> 
                     fragment.viewModel.currentBitmap = out
                     fragment.facePicEditor?.setOriginalBitmap(fragment.viewModel.originalBitmap)
                     fragment.facePicEditor?.replaceBitmapSimple(fragment.viewModel.currentBitmap, false)
-                    fragment.openPage(EyebagsFragment::class.java)
+                    fragment.closePage(EyebagsFragment::class.java)
                 }
             }
 

@@ -108,7 +108,7 @@ class FilterFragment : BaseImageFragment<FragmentFilterBinding, ImageEditViewMod
     override fun onRestoreState(savedInstanceState: Bundle?) {
         val bitmap = viewModel.currentBitmap
         if (!BitmapUtils.isBitmapValid(bitmap)) {
-            openPage(FilterFragment::class.java)
+            closePage(FilterFragment::class.java)
             return
         }
         viewModel.editType = getMode()
@@ -210,7 +210,7 @@ class FilterFragment : BaseImageFragment<FragmentFilterBinding, ImageEditViewMod
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            binding.bottomBar.ivCancel.id -> openPage(FilterFragment::class.java)
+            binding.bottomBar.ivCancel.id -> closePage(FilterFragment::class.java)
             binding.ivNone.id -> {
                 currentStyle = null
                 selectedIndex = -1
@@ -223,7 +223,7 @@ class FilterFragment : BaseImageFragment<FragmentFilterBinding, ImageEditViewMod
             binding.bottomBar.ivApply.id -> {
                 val style = currentStyle
                 if (style == null) {
-                    openPage(FilterFragment::class.java)
+                    closePage(FilterFragment::class.java)
                     return
                 }
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -239,7 +239,7 @@ class FilterFragment : BaseImageFragment<FragmentFilterBinding, ImageEditViewMod
                         viewModel.applyEdit(getMode())
                         viewModel.currentBitmap = out
                         facePicEditor?.replaceBitmapSimple(out, false)
-                        openPage(FilterFragment::class.java)
+                        closePage(FilterFragment::class.java)
                     }
                 }
             }

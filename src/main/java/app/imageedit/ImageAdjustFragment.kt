@@ -99,7 +99,7 @@ open class ImageAdjustFragment : BaseImageFragment<FragmentImageAdjustBinding, I
       super.onResume()
       if (!BitmapUtils.isBitmapValid(viewModel.currentBitmap)) {
          Logger.w(logTag, AppHelper.decodeString("", ""))
-         openPage(ImageAdjustFragment::class.java)
+         closePage(ImageAdjustFragment::class.java)
          return
       }
       AssetReader.sampleBitmap = viewModel.currentBitmap
@@ -156,7 +156,7 @@ open class ImageAdjustFragment : BaseImageFragment<FragmentImageAdjustBinding, I
    fun saveAndExit(): Boolean {
       facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
       facePicEditor?.invalidate()
-      openPage(ImageAdjustFragment::class.java)
+      closePage(ImageAdjustFragment::class.java)
       return true
    }
 
@@ -191,7 +191,7 @@ open class ImageAdjustFragment : BaseImageFragment<FragmentImageAdjustBinding, I
 
    override fun onTextureChanged() {
       if (!BitmapUtils.isBitmapValid(AssetReader.sampleBitmap)) {
-         openPage(ImageAdjustFragment::class.java)
+         closePage(ImageAdjustFragment::class.java)
       } else {
          MainHandler.postDelayed(androidx.activity.h_2(this, 19), 100L)
          textureView?.setFilterParamsChange(filterParams)

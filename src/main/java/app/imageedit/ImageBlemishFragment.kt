@@ -210,7 +210,7 @@ class ImageBlemishFragment : BaseImageFragment<FragmentEyebagsBinding, ImageEdit
 
     fun exitEditor(): Boolean {
         // Leaving drops the edits that were not applied.
-        openPage(ImageBlemishFragment::class.java)
+        closePage(ImageBlemishFragment::class.java)
         return true
     }
 

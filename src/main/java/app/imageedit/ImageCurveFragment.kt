@@ -181,7 +181,7 @@ open class ImageCurveFragment : BaseImageFragment<FragmentCurveLayoutBinding, Im
 
     override fun onTextureChanged() {
         if (!BitmapUtils.isBitmapValid(AssetReader.sampleBitmap)) {
-            openPage(ImageCurveFragment::class.java)
+            closePage(ImageCurveFragment::class.java)
         } else {
             MainHandler.postDelayed({ if (view != null) ViewUtils.setVisibleOrGone(facePicEditor, false) }, 200L)
             val currentParams = curveParams
@@ -201,7 +201,7 @@ open class ImageCurveFragment : BaseImageFragment<FragmentCurveLayoutBinding, Im
                     "xCxODADG"
                 )
             )
-            openPage(ImageCurveFragment::class.java)
+            closePage(ImageCurveFragment::class.java)
         } else {
             // The edit bitmap is stored in AssetReader.sampleBitmap before inflation, because
             // onBitmapReady checks that cache.
@@ -267,7 +267,7 @@ open class ImageCurveFragment : BaseImageFragment<FragmentCurveLayoutBinding, Im
             // the curve state is pushed to it and any open settings page is closed.
             lifecycleScope.launch {
                 delay(200)
-                openPageIfExists(RemoveAdFragment::class.java)
+                closePageIfExists(RemoveAdFragment::class.java)
                 applyCurveItem(selectedPosition)
             }
         }
@@ -438,7 +438,7 @@ open class ImageCurveFragment : BaseImageFragment<FragmentCurveLayoutBinding, Im
     fun commitAndExit(): Boolean {
         facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
         facePicEditor?.invalidate()
-        openPage(ImageCurveFragment::class.java)
+        closePage(ImageCurveFragment::class.java)
         return true
     }
 

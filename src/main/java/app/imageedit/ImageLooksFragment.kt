@@ -72,7 +72,7 @@ open class ImageLooksFragment : BaseImageFragment<FragmentLooksBinding, ImageEdi
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         if (!BitmapUtils.isBitmapValid(viewModel.currentBitmap)) {
-            openPage(ImageLooksFragment::class.java)
+            closePage(ImageLooksFragment::class.java)
             return
         }
         viewModel.editType = getMode()
@@ -173,10 +173,10 @@ open class ImageLooksFragment : BaseImageFragment<FragmentLooksBinding, ImageEdi
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            binding.bottomBar.ivCancel.id -> openPage(ImageLooksFragment::class.java)
+            binding.bottomBar.ivCancel.id -> closePage(ImageLooksFragment::class.java)
             binding.bottomBar.ivApply.id -> {
                 if (selectedIndex == 0 || applyRequested) {
-                    if (selectedIndex == 0) openPage(ImageLooksFragment::class.java)
+                    if (selectedIndex == 0) closePage(ImageLooksFragment::class.java)
                     return
                 }
                 applyRequested = true

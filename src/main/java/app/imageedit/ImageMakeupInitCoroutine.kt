@@ -181,7 +181,7 @@ internal class ImageMakeupInitCoroutine(
                                 fragment.hasAnyMakeupSelected(
                                 ) || fragment.bottomBarVisible
                             )
-                            fragment.openPage(ImageMakeupFragment::class.java)
+                            fragment.closePage(ImageMakeupFragment::class.java)
                         }
                     }
 

@@ -83,7 +83,7 @@ open class ImageMakeupPaintFragment : BaseImageFragment<FragmentMakeupPaintBindi
     override fun onRestoreState(savedInstanceState: Bundle?) {
         val bitmap = viewModel.currentBitmap
         if (!BitmapUtils.isBitmapValid(bitmap)) {
-            openPage(ImageMakeupPaintFragment::class.java)
+            closePage(ImageMakeupPaintFragment::class.java)
             return
         }
         viewModel.editType = getMode()
@@ -222,10 +222,10 @@ open class ImageMakeupPaintFragment : BaseImageFragment<FragmentMakeupPaintBindi
     override fun onClick(v: View?) {
         val paintView = paintContainer.paintView
         when (v?.id) {
-            binding.bottomBar.ivCancel.id -> openPage(ImageMakeupPaintFragment::class.java)
+            binding.bottomBar.ivCancel.id -> closePage(ImageMakeupPaintFragment::class.java)
             binding.bottomBar.ivApply.id -> {
                 if (!paintView.canUndo()) {
-                    openPage(ImageMakeupPaintFragment::class.java)
+                    closePage(ImageMakeupPaintFragment::class.java)
                     return
                 }
                 lifecycleScope.launch(Dispatchers.IO) { processApply() }

@@ -46,7 +46,7 @@ class ImageNotFaceFragment : BaseImageFragment<FragmentImageNotFaceBinding, Imag
             pk1 = SettingsStore.Keys.notFaceTipCountKey
             SettingsStore.put(pk1, intValue + 1)
         }
-        openPage(ImageNotFaceFragment::class.java)
+        closePage(ImageNotFaceFragment::class.java)
         return true
     }
 

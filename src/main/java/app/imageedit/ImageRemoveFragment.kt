@@ -96,7 +96,7 @@ open class ImageRemoveFragment : BaseImageFragment<FragmentImageRemoveBinding, I
     override fun onRestoreState(savedInstanceState: Bundle?) {
         val bitmap = viewModel.currentBitmap
         if (!BitmapUtils.isBitmapValid(bitmap)) {
-            openPage(ImageRemoveFragment::class.java)
+            closePage(ImageRemoveFragment::class.java)
             return
         }
         viewModel.editType = getMode()
@@ -170,7 +170,7 @@ open class ImageRemoveFragment : BaseImageFragment<FragmentImageRemoveBinding, I
 
     /** Leaves the page after the result went into the photo. */
     fun exitEditor() {
-        openPage(ImageRemoveFragment::class.java)
+        closePage(ImageRemoveFragment::class.java)
     }
 
     override fun onProgressChanged(view: SeekBarWithTextView?, progress: Int) {
@@ -180,10 +180,10 @@ open class ImageRemoveFragment : BaseImageFragment<FragmentImageRemoveBinding, I
     override fun onClick(v: View?) {
         val view = containerBinding.removalView
         when (v?.id) {
-            binding.bottomBar.ivCancel.id -> openPage(ImageRemoveFragment::class.java)
+            binding.bottomBar.ivCancel.id -> closePage(ImageRemoveFragment::class.java)
             binding.bottomBar.ivApply.id -> {
                 if ((view.historyRecord?.entries?.size ?: 0) <= 1) {
-                    openPage(ImageRemoveFragment::class.java)
+                    closePage(ImageRemoveFragment::class.java)
                     return
                 }
                 lifecycleScope.launch(Dispatchers.IO) { RemovalApplyTask(this@ImageRemoveFragment).run() }

@@ -84,7 +84,7 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeNewBinding, ImageEditVie
         if (!BitmapUtils.isBitmapValid(viewModel.currentBitmap)) {
             Logger.log(logTag, AppHelper.decodeString(
                 "",""))
-            openPage(ImageSizeFragment::class.java)
+            closePage(ImageSizeFragment::class.java)
             return
         }
         viewModel.editType = getMode()
@@ -154,7 +154,7 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeNewBinding, ImageEditVie
     fun saveAndClose(): Boolean {
         facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
         facePicEditor?.invalidate()
-        openPage(ImageSizeFragment::class.java)
+        closePage(ImageSizeFragment::class.java)
         return true
     }
 
@@ -275,7 +275,7 @@ class ImageSizeFragment : BaseImageFragment<FragmentSizeNewBinding, ImageEditVie
                 surfaceView!!.onResume()
             } catch (e: Exception) {
                 e.printStackTrace()
-                openPage(ImageSizeFragment::class.java)
+                closePage(ImageSizeFragment::class.java)
             }
         }
     }

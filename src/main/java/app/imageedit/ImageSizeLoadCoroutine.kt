@@ -122,7 +122,7 @@ class ImageSizeLoadCoroutine(
                     fragment.facePicEditor?.replaceBitmapSimple(viewModel.currentBitmap, false)
                     fragment.facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
                     fragment.facePicEditor?.invalidate()
-                    fragment.openPage(ImageSizeFragment::class.java)
+                    fragment.closePage(ImageSizeFragment::class.java)
                 }
             }
 

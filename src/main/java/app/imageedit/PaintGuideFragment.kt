@@ -30,7 +30,7 @@ class PaintGuideFragment : BaseImageFragment<FragmentPaintGuideBinding, NoViewMo
                     return@launch
                 }
 
-                openPage(PaintGuideFragment::class.java)
+                closePage(PaintGuideFragment::class.java)
             }
 
         }
@@ -41,7 +41,7 @@ class PaintGuideFragment : BaseImageFragment<FragmentPaintGuideBinding, NoViewMo
     }
 
     override fun onEditChanged() {
-        binding.tipsRoot.setOnClickListener { openPage(PaintGuideFragment::class.java) }
+        binding.tipsRoot.setOnClickListener { closePage(PaintGuideFragment::class.java) }
     }
 
     fun removeFragment(clz: Class<*>) = app.component.DialogLauncher.removeFragment(activity as? androidx.appcompat.app.AppCompatActivity, clz)

@@ -31,6 +31,6 @@ internal suspend fun ImageMakeupPaintFragment.processApply() {
         facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
         facePicEditor?.invalidate()
         compareButton.setVisibleOrGone(true)
-        openPage(this@processApply.javaClass)
+        closePage(this@processApply.javaClass)
     }
 }

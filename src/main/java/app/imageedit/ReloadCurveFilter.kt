@@ -45,5 +45,5 @@ internal fun reloadCurveFilter(
     fragment.facePicEditor?.replaceBitmapSimple(fragment.viewModel.currentBitmap, true)
     fragment.facePicEditor?.setMNeedWatermark(fragment.viewModel.needWatermark())
     fragment.facePicEditor?.invalidate()
-    fragment.openPage(ImageCurveFragment::class.java)
+    fragment.closePage(ImageCurveFragment::class.java)
 }

@@ -37,7 +37,7 @@ class RemoveGuideFragment : BaseImageFragment<FragmentRemoveGuideBinding, NoView
     override fun onEditChanged() {
         binding.tipsRoot.setOnClickListener {
             callback?.invoke()
-            openPage(RemoveGuideFragment::class.java)
+            closePage(RemoveGuideFragment::class.java)
         }
     }
 

@@ -106,7 +106,7 @@ class ReportIssueFragment : BaseImageFragment<FragmentReportIssueBinding, ImageE
     }
 
     fun exit() {
-        openPage(ReportIssueFragment::class.java)
+        closePage(ReportIssueFragment::class.java)
     }
 
     companion object {

@@ -72,7 +72,7 @@ class ResultCollector(
                         fragment.compareButton,
                         fragment.selectedIndex != 0 || fragment.wereTabsVisible
                     )
-                    fragment.openPage(ImageLooksFragment::class.java)
+                    fragment.closePage(ImageLooksFragment::class.java)
                 }
                 // Cleared after both branches so a later request can be made.
                 fragment.applyRequested = false

@@ -115,8 +115,8 @@ open class SubClassifyFragment : BaseImageFragment<FragmentSubClassifyBinding, I
 
     override fun onStateChanged(state: Boolean?) {
         if (state == true) {
-            openPageIfExists(ImageProFragment::class.java)
-            openPageIfExists(RemoveAdFragment::class.java)
+            closePageIfExists(ImageProFragment::class.java)
+            closePageIfExists(RemoveAdFragment::class.java)
 
             if (adapter.selectedPosition == 0)
                 return
@@ -138,7 +138,7 @@ open class SubClassifyFragment : BaseImageFragment<FragmentSubClassifyBinding, I
         facePicEditor?.replaceBitmapSimple(viewModel.currentBitmap, false)
         facePicEditor?.setMNeedWatermark(viewModel.needWatermark())
         facePicEditor?.invalidate()
-        openPage(SubClassifyFragment::class.java)
+        closePage(SubClassifyFragment::class.java)
         return true
     }
 
@@ -151,8 +151,8 @@ open class SubClassifyFragment : BaseImageFragment<FragmentSubClassifyBinding, I
     fun onItemSelected(position: Int, entry: StoreFilterBean) {
         hasClickSelect = true
         if (entry.activeType == 0) {
-            openPageIfExists(ImageProFragment::class.java)
-            openPageIfExists(RemoveAdFragment::class.java)
+            closePageIfExists(ImageProFragment::class.java)
+            closePageIfExists(RemoveAdFragment::class.java)
         }
         val lastPosition = adapter.selectedPosition
         if (adapter.selectedPosition != position) {
@@ -177,8 +177,8 @@ open class SubClassifyFragment : BaseImageFragment<FragmentSubClassifyBinding, I
             val retrievedPath = viewModel.imageCache.getBitmapPath(cacheKey)
             if (retrievedPath.isNotEmpty()) {
                 viewModel.styleName = entry.name
-                openPageIfExists(ImageProFragment::class.java)
-                openPageIfExists(RemoveAdFragment::class.java)
+                closePageIfExists(ImageProFragment::class.java)
+                closePageIfExists(RemoveAdFragment::class.java)
                 val matrix = BitmapFiles.loadBitmapFromCache(retrievedPath)
                 if (BitmapUtils.isBitmapValid(matrix)) {
                     viewModel.recordSelection(getMode(), entry)
@@ -202,7 +202,7 @@ open class SubClassifyFragment : BaseImageFragment<FragmentSubClassifyBinding, I
             && entry.activeType == 3
             && !SettingsStore.isEnabled()) {
 
-            openPageIfExists(RemoveAdFragment::class.java)
+            closePageIfExists(RemoveAdFragment::class.java)
             val args = Bundle()
 
             val descFix = entry.label?.let {
@@ -229,7 +229,7 @@ open class SubClassifyFragment : BaseImageFragment<FragmentSubClassifyBinding, I
             && !SettingsStore.isEnabled()
         ) {
 
-            openPageIfExists(ImageProFragment::class.java)
+            closePageIfExists(ImageProFragment::class.java)
             val args = Bundle()
             val descFix = entry.label?.let {
                 if (entry.category ==  AppHelper.decodeString("", "")) {
@@ -268,8 +268,8 @@ open class SubClassifyFragment : BaseImageFragment<FragmentSubClassifyBinding, I
             Analytics.logEvent(appContext, PageType.FaceSave,
                 "${EditTextUtils.keyForCode(getMode())}_${entry.name}Click", true)
             viewModel.styleName = entry.name
-            openPageIfExists(ImageProFragment::class.java)
-            openPageIfExists(RemoveAdFragment::class.java)
+            closePageIfExists(ImageProFragment::class.java)
+            closePageIfExists(RemoveAdFragment::class.java)
             val matrix = BitmapFiles.loadBitmapFromCache(retrievedPath)
             if (BitmapUtils.isBitmapValid(matrix)) {
                 viewModel.recordSelection(getMode(), entry)
@@ -320,7 +320,7 @@ open class SubClassifyFragment : BaseImageFragment<FragmentSubClassifyBinding, I
             val faceModelProcess = FaceModelProcess(appContext)
             fun resetGoodCheck() {
                 SettingsStore.put(SettingsStore.Keys.freeTryKey, false)
-                openPage(javaClass)
+                closePage(javaClass)
             }
             faceModelProcess.detectAsync(
                 lifecycleScope,

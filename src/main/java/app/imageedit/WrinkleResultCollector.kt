@@ -99,7 +99,7 @@ internal class WrinkleResultCollector(private val fragment: ImageWrinkleFragment
                     fragment.viewModel.currentBitmap = newBmp
                     fragment.facePicEditor?.setOriginalBitmap(fragment.viewModel.originalBitmap)
                     fragment.facePicEditor?.replaceBitmapSimple(fragment.viewModel.currentBitmap, false)
-                    fragment.openPage(ImageWrinkleFragment::class.java)
+                    fragment.closePage(ImageWrinkleFragment::class.java)
                 }
             }
             else -> {

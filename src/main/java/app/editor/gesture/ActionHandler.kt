@@ -95,9 +95,9 @@ class ActionHandler(val target: Any, val type: Int) : BaseAdapter.OnItemClickLis
                     // The editor shows the swap's progress once the page has closed.
                     val activity = fragment.getImageEditActivity()
                     if (fragment.hasFragment(SubscribeProFragment::class.java)) {
-                        fragment.openPage(SubscribeProFragment::class.java)
+                        fragment.closePage(SubscribeProFragment::class.java)
                     } else {
-                        fragment.openPage(SwapFaceFragment::class.java)
+                        fragment.closePage(SwapFaceFragment::class.java)
                     }
                     fragment.binding.root.postDelayed({ activity?.showLoadingEffect(0, null) }, 200L)
                 }

@@ -47,7 +47,7 @@ class MultiTypeItemClickHandler(
             2 -> { // Makeup tab
                 val fragment = target as ImageMakeupFragment
                 if (fragment.currentTabIndex != position) {
-                    fragment.openPageIfExists(ImageProFragment::class.java)
+                    fragment.closePageIfExists(ImageProFragment::class.java)
                     fragment.currentTabIndex = position
                     val makeupView = fragment.makeupViews[position]
                     makeupView.initView()
