@@ -117,8 +117,7 @@ public final class GradualImageView extends View {
        this.currentBitmap = newBitmap;
        this.previousBitmap = newBitmap;
        this.previousMatrix.set(currentMatrix);
-       Matrix var2 = computeFitMatrix(newBitmap);
-       this.currentMatrix.set(var2);
+       this.currentMatrix.set(computeFitMatrix(newBitmap));
        this.invalidate();
        return true;
      }
@@ -126,9 +125,8 @@ public final class GradualImageView extends View {
 
 
    public final void startFadeAnimation() {
-     ValueAnimator var10000 = this.animator;
-     if (var10000 != null && var10000.isRunning()) {
-       var10000.cancel();
+     if (this.animator != null && this.animator.isRunning()) {
+       this.animator.cancel();
      }
 
      ValueAnimator var1 = ValueAnimator.ofInt(0, 255);
@@ -154,9 +152,8 @@ public final class GradualImageView extends View {
 
    @Override
    public final void onDetachedFromWindow() {
-     ValueAnimator var10000 = this.animator;
-     if (var10000 != null && var10000.isRunning()) {
-       var10000.cancel();
+     if (this.animator != null && this.animator.isRunning()) {
+       this.animator.cancel();
      }
      super.onDetachedFromWindow();
    }
@@ -175,12 +172,9 @@ public final class GradualImageView extends View {
       viewWidth = getMeasuredWidth();
       viewHeight = getMeasuredHeight();
 
-      Matrix var6 = computeFitMatrix(currentBitmap);
-      currentMatrix.set(var6);
-      Matrix var7 = computeFitMatrix(originalBitmap);
-      originalMatrix.set(var7);
-      Matrix var8 = computeFitMatrix(previousBitmap);
-      previousMatrix.set(var8);
+      currentMatrix.set(computeFitMatrix(currentBitmap));
+      originalMatrix.set(computeFitMatrix(originalBitmap));
+      previousMatrix.set(computeFitMatrix(previousBitmap));
       invalidate();
    }
 
@@ -188,39 +182,27 @@ public final class GradualImageView extends View {
    public final void onDraw(Canvas canvas) {
      if (displayMode == 1) {
        if (BitmapUtils.isValid(currentBitmap)) {
-         Bitmap var5 = currentBitmap;
-
-         canvas.drawBitmap(var5, currentMatrix, fadeInPaint);
+         canvas.drawBitmap(currentBitmap, currentMatrix, fadeInPaint);
        }
 
        if (BitmapUtils.isValid(originalBitmap)) {
-         Bitmap var6 = originalBitmap;
-
-         canvas.drawBitmap(var6, originalMatrix, fadeOutPaint);
+         canvas.drawBitmap(originalBitmap, originalMatrix, fadeOutPaint);
        }
      } else if (displayMode == 2) {
        if (BitmapUtils.isValid(originalBitmap)) {
-         Bitmap var7 = originalBitmap;
-
-         canvas.drawBitmap(var7, originalMatrix, fadeInPaint);
+         canvas.drawBitmap(originalBitmap, originalMatrix, fadeInPaint);
        }
 
        if (BitmapUtils.isValid(currentBitmap)) {
-         Bitmap var8 = currentBitmap;
-
-         canvas.drawBitmap(var8, currentMatrix, fadeOutPaint);
+         canvas.drawBitmap(currentBitmap, currentMatrix, fadeOutPaint);
        }
      } else {
        if (BitmapUtils.isValid(previousBitmap)) {
-         Bitmap var3 = previousBitmap;
-
-         canvas.drawBitmap(var3, currentMatrix, fadeInPaint);
+         canvas.drawBitmap(previousBitmap, currentMatrix, fadeInPaint);
        }
 
        if (BitmapUtils.isValid(currentBitmap)) {
-         Bitmap var2 = currentBitmap;
-
-         canvas.drawBitmap(var2, currentMatrix, fadeOutPaint);
+         canvas.drawBitmap(currentBitmap, currentMatrix, fadeOutPaint);
        }
      }
    }
