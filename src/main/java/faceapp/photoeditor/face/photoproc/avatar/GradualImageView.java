@@ -129,25 +129,25 @@ public final class GradualImageView extends View {
        this.animator.cancel();
      }
 
-     ValueAnimator var1 = ValueAnimator.ofInt(0, 255);
-     animator = var1;
-     var1.setDuration(200L);
-     var1.setStartDelay(0L);
+     ValueAnimator fadeAnimator = ValueAnimator.ofInt(0, 255);
+     animator = fadeAnimator;
+     fadeAnimator.setDuration(200L);
+     fadeAnimator.setStartDelay(0L);
      // the new picture fades in while the previous one fades out
-     var1.addUpdateListener(a -> {
+     fadeAnimator.addUpdateListener(a -> {
        int value = (Integer) a.getAnimatedValue();
        fadeInPaint.setAlpha(value);
        fadeOutPaint.setAlpha(255 - value);
        invalidate();
      });
-     var1.addListener(new android.animation.AnimatorListenerAdapter() {
+     fadeAnimator.addListener(new android.animation.AnimatorListenerAdapter() {
        @Override
        public void onAnimationEnd(android.animation.Animator animation) {
          previousBitmap = null;
          invalidate();
        }
      });
-     var1.start();
+     fadeAnimator.start();
    }
 
    @Override
