@@ -112,17 +112,13 @@ public final class AvatarEditorView extends View {
 
         float thicknessPx = DimensionUtils.dpToPx(context, 1.5F);
         this.borderPaint = new Paint();
-        Paint var4 = this.borderPaint;
-
-        var4.setColor(context.getColor(R.color.white_color_a50));
-        var4.setStrokeWidth(thicknessPx);
-        var4.setStyle(Paint.Style.STROKE);
+        this.borderPaint.setColor(context.getColor(R.color.white_color_a50));
+        this.borderPaint.setStrokeWidth(thicknessPx);
+        this.borderPaint.setStyle(Paint.Style.STROKE);
         this.guidePaint = new Paint(3);
-        Paint var5 = this.guidePaint;
-
-        var5.setStrokeWidth(DimensionUtils.dpToPx(context, 0.5F));
-        var5.setColor(context.getColor(R.color.white_color_a50));
-        var5.setStyle(Paint.Style.STROKE);
+        this.guidePaint.setStrokeWidth(DimensionUtils.dpToPx(context, 0.5F));
+        this.guidePaint.setColor(context.getColor(R.color.white_color_a50));
+        this.guidePaint.setStyle(Paint.Style.STROKE);
         this.maskColor = context.getColor(R.color.colorCropMask);
 
         AvatarTouchCallback callback = new AvatarTouchCallback(this);
@@ -421,9 +417,7 @@ public final class AvatarEditorView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         if (BitmapUtils.isValid(this.currentBitmap)) {
-            Bitmap var2 = this.currentBitmap;
-
-            canvas.drawBitmap(var2, this.imageMatrix, this.bitmapPaint);
+            canvas.drawBitmap(this.currentBitmap, this.imageMatrix, this.bitmapPaint);
         }
 
         canvas.save();
@@ -434,9 +428,7 @@ public final class AvatarEditorView extends View {
             float cellWidth = this.cropRect.width() / (float) 3;
             float cellHeight = this.cropRect.height() / (float) 3;
             int guideColor = this.getGuideLineColor();
-            Paint var7 = this.guidePaint;
-
-            var7.setColor(guideColor);
+            this.guidePaint.setColor(guideColor);
 
             for (int line = 1; line < 3; ++line) {
                 float x = this.cropRect.left + (float) line * cellWidth;
@@ -456,29 +448,25 @@ public final class AvatarEditorView extends View {
 
     public final CropFilter getCropFilter() {
         RectF cropRectInImage = new RectF();
-        Matrix var3 = this.cropMatrix;
-
-        var3.reset();
-        imageMatrix.invert(var3);
-        var3.mapRect(cropRectInImage, cropRect);
+        this.cropMatrix.reset();
+        imageMatrix.invert(this.cropMatrix);
+        this.cropMatrix.mapRect(cropRectInImage, cropRect);
         if (cropRectInImage.isEmpty()) {
             return new CropFilter();
         } else {
             Rect rect = new Rect();
             cropRectInImage.round(rect);
 
-            Bitmap var6 = this.currentBitmap;
             float width;
-            if (var6 != null) {
-                width = (float) var6.getWidth();
+            if (this.currentBitmap != null) {
+                width = (float) this.currentBitmap.getWidth();
             } else {
                 width = 0.0F;
             }
 
-            var6 = this.currentBitmap;
             float height;
-            if (var6 != null) {
-                height = (float) var6.getHeight();
+            if (this.currentBitmap != null) {
+                height = (float) this.currentBitmap.getHeight();
             } else {
                 height = 0.0F;
             }
