@@ -99,8 +99,8 @@ public final class AvatarEditorView extends View {
         this.displayBounds = new RectF();
         new RectF();
         this.imageMatrix = new Matrix();
-        new Paint(1);
-        this.bitmapPaint = new Paint(1);
+        new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ViewConfigHolder holder = new ViewConfigHolder(context, (byte) 2);
         guideLineColorLazy = new LazyValue(holder);
         ratioName = StringDecoder.decode("", "");
@@ -115,7 +115,7 @@ public final class AvatarEditorView extends View {
         this.borderPaint.setColor(context.getColor(R.color.white_color_a50));
         this.borderPaint.setStrokeWidth(thicknessPx);
         this.borderPaint.setStyle(Paint.Style.STROKE);
-        this.guidePaint = new Paint(3);
+        this.guidePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.guidePaint.setStrokeWidth(DimensionUtils.dpToPx(context, 0.5F));
         this.guidePaint.setColor(context.getColor(R.color.white_color_a50));
         this.guidePaint.setStyle(Paint.Style.STROKE);
