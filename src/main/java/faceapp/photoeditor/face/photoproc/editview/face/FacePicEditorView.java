@@ -148,16 +148,8 @@ public final class FacePicEditorView extends View implements TransformGestureLis
     }
 
     public final void cancelRevealAnimation() {
-        ValueAnimator valueAnimator = this.mRevealAnimator;
-        boolean z = false;
-        if (valueAnimator != null && valueAnimator.isRunning()) {
-            z = true;
-        }
-        if (z) {
-            ValueAnimator valueAnimator2 = this.mRevealAnimator;
-            if (valueAnimator2 != null) {
-                valueAnimator2.cancel();
-            }
+        if (this.mRevealAnimator != null && this.mRevealAnimator.isRunning()) {
+            this.mRevealAnimator.cancel();
         }
     }
     
@@ -378,13 +370,11 @@ public final class FacePicEditorView extends View implements TransformGestureLis
     }
     
     public final void fadeAlpha(boolean z) {
-        ValueAnimator valueAnimator = this.mShowAnimator;
-        if (valueAnimator != null) {
-            valueAnimator.cancel();
+        if (this.mShowAnimator != null) {
+            this.mShowAnimator.cancel();
         }
-        ValueAnimator valueAnimator2 = this.mFadeAnimator;
-        if (valueAnimator2 != null) {
-            valueAnimator2.cancel();
+        if (this.mFadeAnimator != null) {
+            this.mFadeAnimator.cancel();
         }
         this.mFadeOut = z;
         this.mShowPrev = true;
@@ -402,12 +392,8 @@ public final class FacePicEditorView extends View implements TransformGestureLis
     }
     
     public final void fadeIn(boolean z) {
-        ValueAnimator valueAnimator = this.mShowAnimator;
-        if (valueAnimator != null && valueAnimator.isRunning()) {
-            ValueAnimator valueAnimator2 = this.mShowAnimator;
-            if (valueAnimator2 != null) {
-                valueAnimator2.cancel();
-            }
+        if (this.mShowAnimator != null && this.mShowAnimator.isRunning()) {
+            this.mShowAnimator.cancel();
         }
         ValueAnimator ofInt = ValueAnimator.ofInt(0, 255);
         ofInt.setDuration(200);
@@ -452,14 +438,11 @@ public final class FacePicEditorView extends View implements TransformGestureLis
 
     @Override
     public final void onDetachedFromWindow() {
-        ValueAnimator valueAnimator = this.mShowAnimator;
-        if (valueAnimator != null && valueAnimator.isRunning()) {
-            ValueAnimator valueAnimator2 = this.mShowAnimator;
-            valueAnimator2.cancel();
+        if (this.mShowAnimator != null && this.mShowAnimator.isRunning()) {
+            this.mShowAnimator.cancel();
         }
-        ValueAnimator valueAnimator3 = this.mFadeAnimator;
-        if (valueAnimator3 != null) {
-            valueAnimator3.cancel();
+        if (this.mFadeAnimator != null) {
+            this.mFadeAnimator.cancel();
         }
         cancelRevealAnimation();
         super.onDetachedFromWindow();
@@ -601,8 +584,7 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         if (!this.mEnableTouch) {
             return false;
         }
-        ValueAnimator valueAnimator = this.mShowAnimator;
-        if (valueAnimator == null || !valueAnimator.isRunning()) {
+        if (this.mShowAnimator == null || !this.mShowAnimator.isRunning()) {
             if (motionEvent.getActionMasked() == 0) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
@@ -676,9 +658,8 @@ public final class FacePicEditorView extends View implements TransformGestureLis
     }
 
     public final void updateDisplayRect() {
-        Matrix matrix = this.mCurMatrix;
         RectF rectF2 = new RectF(0.0f, 0.0f, this.mImgBounds.width(), this.mImgBounds.height());
-        matrix.mapRect(this.mMappedRect, rectF2);
+        this.mCurMatrix.mapRect(this.mMappedRect, rectF2);
         mCurrentDisplayRect.set(this.mMappedRect);
     }
         
@@ -715,11 +696,10 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         int size = faceData.size();
         int i = 0;
         while (i < size) {
-            int i3 = i + 1;
             faceData.keyAt(i);
             Rect rect = faceData.valueAt(i).faceRect;
             this.mFaceRects.add(new RectF(rect.left, rect.top, rect.right, rect.bottom));
-            i = i3;
+            i++;
         }
         Iterator it = this.mFaceRects.iterator();
         while (it.hasNext()) {
@@ -739,8 +719,7 @@ public final class FacePicEditorView extends View implements TransformGestureLis
     
     public final void setMCurMatrix(Matrix matrix) {
         this.mCurMatrix = matrix;
-        RectF rectF2 = this.mCurrentDisplayRect;
-        matrix.mapRect(rectF2, this.mImgBounds);
+        matrix.mapRect(this.mCurrentDisplayRect, this.mImgBounds);
         RectF rectF = new RectF();
         matrix.mapRect(rectF, this.mImgBounds);
         this.mTransX = rectF.centerX() - this.mOutlineRectF.centerX();
@@ -904,13 +883,12 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         }
         matrix.getValues(facePicEditorView.mMatrixValues);
         
-        Matrix matrix2 = facePicEditorView.mCurMatrix;
         if (!animate) { 
-            matrix2.set(matrix); 
+            facePicEditorView.mCurMatrix.set(matrix); 
             facePicEditorView.invalidate(); 
             return;
         }
-        ViewAnimations.animateMatrix(matrix2, matrix, new ViewAnimations.AnimationCallback() {
+        ViewAnimations.animateMatrix(facePicEditorView.mCurMatrix, matrix, new ViewAnimations.AnimationCallback() {
             @Override
             public void onAnimationStart() {
             }
