@@ -126,24 +126,24 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         this.init();
     }
     
-    private final void setMDrawWatermark(boolean z) {
+    private final void setMDrawWatermark(boolean needWatermark) {
         mDrawWatermark = (AppState.watermarkEnabled || mNeedWatermark) && !SettingsStore.INSTANCE.isEnabled() && !AppState.premium;
         postInvalidate();
     }
     
-    public final void computeFitMatrix(Matrix matrix, Rect target, int i2) {
+    public final void computeFitMatrix(Matrix matrix, Rect target, int unionWidth) {
         matrix.reset();
         if (this.imageWidth > 0
                 && this.imageHeight > 0
                 && target.width() > 0
                 && target.height() > 0) {
             float min = Math.min((float) target.width() / imageWidth, (float) target.height() / imageHeight);
-            float f = this.imageWidth * min;
-            float f2 = this.imageHeight * min;
-            float width = (target.width() - f) / 2.0f + target.left + ((i2 - target.width()) / 2.0f);
-            float centerOffset = (target.height() - f2) / 2.0f + target.top;
+            float scaledWidth = this.imageWidth * min;
+            float scaledHeight = this.imageHeight * min;
+            float left = (target.width() - scaledWidth) / 2.0f + target.left + ((unionWidth - target.width()) / 2.0f);
+            float top = (target.height() - scaledHeight) / 2.0f + target.top;
             matrix.postScale(min, min);
-            matrix.postTranslate(width, centerOffset);
+            matrix.postTranslate(left, top);
         }
     }
 
@@ -153,14 +153,14 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         }
     }
     
-    public final Matrix getTranslatedMatrix(int i2) {
+    public final Matrix getTranslatedMatrix(int height) {
         Matrix matrix = new Matrix(mCurMatrix);
         RectF rect = new RectF();
         mCurMatrix.mapRect(rect, mImgOrgRect);
         if (rect.height() <= this.viewHeight) {
-            matrix.postTranslate(0.0f, (i2 / 2.0f) - rect.centerY());
+            matrix.postTranslate(0.0f, (height / 2.0f) - rect.centerY());
         } else {
-            matrix.postTranslate(0.0f, -(float) (this.viewHeight - i2));
+            matrix.postTranslate(0.0f, -(float) (this.viewHeight - height));
         }
         return matrix;
     }
@@ -182,15 +182,15 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         return 0;
     }
     
-    public final void fitInsets(int i2, int i3, int i4, int i5) {
+    public final void fitInsets(int height, int sideInset, int topInset, int bottomInset) {
         this.mTempMatrix.reset();
         this.mTempMatrix.set(this.mCurMatrix);
         
         Rect rect = new Rect();
-        int i6 = this.viewWidth - i3;
-        rect.set(i3, i4, i6, i2 - i5);
+        int right = this.viewWidth - sideInset;
+        rect.set(sideInset, topInset, right, height - bottomInset);
         Matrix matrix = new Matrix();
-        computeFitMatrix(matrix, rect, i6 - i3);
+        computeFitMatrix(matrix, rect, right - sideInset);
         this.mCurMatrix.set(matrix);
         this.mMappedRect.set(this.mViewRect);
         this.updateFaceRects();
@@ -369,17 +369,17 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         return true;
     }
     
-    public final void fadeAlpha(boolean z) {
+    public final void fadeAlpha(boolean fadeOut) {
         if (this.mShowAnimator != null) {
             this.mShowAnimator.cancel();
         }
         if (this.mFadeAnimator != null) {
             this.mFadeAnimator.cancel();
         }
-        this.mFadeOut = z;
+        this.mFadeOut = fadeOut;
         this.mShowPrev = true;
         this.mFadePaint.setAlpha(255);
-        ValueAnimator ofInt = ValueAnimator.ofInt(this.mAlpha, z ? 0 : 255);
+        ValueAnimator ofInt = ValueAnimator.ofInt(this.mAlpha, fadeOut ? 0 : 255);
         ofInt.setDuration(200);
         
         ofInt.addUpdateListener(animation -> {
@@ -391,13 +391,13 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         invalidate();
     }
     
-    public final void fadeIn(boolean z) {
+    public final void fadeIn(boolean delayed) {
         if (this.mShowAnimator != null && this.mShowAnimator.isRunning()) {
             this.mShowAnimator.cancel();
         }
         ValueAnimator ofInt = ValueAnimator.ofInt(0, 255);
         ofInt.setDuration(200);
-        ofInt.setStartDelay(z ? 100 : 0);
+        ofInt.setStartDelay(delayed ? 100 : 0);
 
         ofInt.addUpdateListener(animation -> {
             mFadePaint.setAlpha((Integer) animation.getAnimatedValue());
@@ -415,24 +415,24 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         ofInt.start();
     }
     
-    public final void resetToFit(boolean z, boolean z2) {
-        float f;
+    public final void resetToFit(boolean skipFit, boolean animate) {
+        float scale;
         if (this.viewWidth == 0 || this.viewHeight == 0 || mImgBounds.isEmpty()) {
             return;
         }
         float width = this.viewWidth / mImgBounds.width();
         float height = this.viewHeight / mImgBounds.height();
         if (!(width > height)) {
-            f = width;
+            scale = width;
         } else {
-            f = height;
+            scale = height;
         }
         this.mCurMatrix.reset();
-        this.mCurMatrix.setScale(f, f);
-        this.mCurMatrix.postTranslate((this.viewWidth - (mImgBounds.width() * f)) / 2.0f, (this.viewHeight - (mImgBounds.height() * f)) / 2.0f);
+        this.mCurMatrix.setScale(scale, scale);
+        this.mCurMatrix.postTranslate((this.viewWidth - (mImgBounds.width() * scale)) / 2.0f, (this.viewHeight - (mImgBounds.height() * scale)) / 2.0f);
         this.mBaseMatrix.set(this.mCurMatrix);
-        if (!z) {
-            fitToView(this, z2, 1);
+        if (!skipFit) {
+            fitToView(this, animate, 1);
         }
     }
 
@@ -544,35 +544,35 @@ public final class FacePicEditorView extends View implements TransformGestureLis
     }
 
     @Override
-    public final void onMeasure(int i2, int i3) {
-        super.onMeasure(i2, i3);
-        viewWidth = MeasureSpec.getSize(i2);
-        viewHeight = MeasureSpec.getSize(i3);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        viewWidth = MeasureSpec.getSize(widthMeasureSpec);
+        viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(viewWidth, viewHeight);
     }
 
     @Override
-    public final void onSizeChanged(int i2, int i3, int i4, int i5) {
-        super.onSizeChanged(i2, i3, i4, i5);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         int measuredHeight;
         viewWidth = getMeasuredWidth();
         measuredHeight = getMeasuredHeight();
         viewHeight = measuredHeight;
         mViewRect.set(0.0f, 0.0f, viewWidth, measuredHeight);
-        float width = this.imageWidth / (float) imageHeight;
+        float aspect = this.imageWidth / (float) imageHeight;
         float viewWidthf = this.viewWidth;
         float viewHeightf = this.viewHeight;
         float maxHeight;
         float maxWidth;
-        if (width > viewWidthf / viewHeightf) {
+        if (aspect > viewWidthf / viewHeightf) {
             maxWidth = viewWidthf;
-            maxHeight = maxWidth / width;
+            maxHeight = maxWidth / aspect;
         } else {
-            maxWidth = width * viewHeightf;
+            maxWidth = aspect * viewHeightf;
             maxHeight = viewHeightf;
         }
         this.mOutlineRectF.set((viewWidthf - maxWidth) / 2f, (viewHeightf - maxHeight) / 2f, (viewWidthf + maxWidth) / 2f, (viewHeightf + maxHeight) / 2f);
-        if (i2 != i4) {
+        if (w != oldw) {
             if (BitmapUtils.isValid(watermarkBitmap)) {
                 updateWatermarkLayout();
             }
@@ -669,16 +669,16 @@ public final class FacePicEditorView extends View implements TransformGestureLis
     }
 
     
-    public final void setBaseScale(float f) {
-        this.mBaseScale = f;
+    public final void setBaseScale(float baseScale) {
+        this.mBaseScale = baseScale;
     }
     
     public final void setCropStateListener(CropStateListener cropStateListener) {
         this.cropStateListener = cropStateListener;
     }
 
-    public final void setDemo(boolean z) {
-        this.mDemo = z;
+    public final void setDemo(boolean demo) {
+        this.mDemo = demo;
     }
     
     /** While the body page is open its reshape view takes the touches, not this view. */
@@ -686,8 +686,8 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         setEnableTouch(!bodyMode);
     }
 
-    public final void setEnableTouch(boolean z) {
-        this.mEnableTouch = z;
+    public final void setEnableTouch(boolean enableTouch) {
+        this.mEnableTouch = enableTouch;
     }
     
     public final void setFaceList(SparseArray<FaceInfo> faceData) {
@@ -708,8 +708,8 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         }
     }
     
-    public final void setFilterAlpha(float f) {
-        this.mFilterAlpha = f;
+    public final void setFilterAlpha(float filterAlpha) {
+        this.mFilterAlpha = filterAlpha;
         invalidate();
     }
     
@@ -736,8 +736,8 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         this.mFilterBitmap = bitmap;
     }
     
-    public final void setMNeedWatermark(boolean z) {
-        this.mNeedWatermark = z;
+    public final void setMNeedWatermark(boolean needWatermark) {
+        this.mNeedWatermark = needWatermark;
     }
 
     /** Draws the photo again (after a change of the watermark or the matrix). */
@@ -745,7 +745,7 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         invalidate();
     }
     
-    public final void setMScale(float f) {
+    public final void setMScale(float scale) {
     }
     
     public final void setOnScaleEndListener(ScaleEndListener listener) {
@@ -763,19 +763,19 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         fitToView(this, false, 3);
     }
     
-    public final void setTransX(float f) {
-        this.mTransX = f;
+    public final void setTransX(float transX) {
+        this.mTransX = transX;
     }
     
-    public final void setTransY(float f) {
-        this.mTransY = f;
+    public final void setTransY(float transY) {
+        this.mTransY = transY;
     }
     
-    public final void setUpdateAlpha(boolean z) {
-        if (mUpdateAlpha == z) {
+    public final void setUpdateAlpha(boolean updateAlpha) {
+        if (mUpdateAlpha == updateAlpha) {
             return;
         }
-        mUpdateAlpha = z;
+        mUpdateAlpha = updateAlpha;
         invalidate();
     }
     
@@ -805,19 +805,19 @@ public final class FacePicEditorView extends View implements TransformGestureLis
             float scale = MatrixUtils.scaleOf(this.mBaseMatrix);
             if (scale > 0.0f) {
                 // Place the watermark centred near the bottom of the displayed image
-                float width2 = mImgBounds.width() * scale;
-                float width3 = rect.width() / width2;
-                float min = Math.min(mImgBounds.height() * scale, rect.height() / width3);
-                float min2 = Math.min(this.viewWidth * 0.27222222f, width2);
-                float width4 = watermark.getHeight() * min2 / watermark.getWidth();
+                float fitWidth = mImgBounds.width() * scale;
+                float zoom = rect.width() / fitWidth;
+                float maxHeight = Math.min(mImgBounds.height() * scale, rect.height() / zoom);
+                float baseWidth = Math.min(this.viewWidth * 0.27222222f, fitWidth);
+                float baseHeight = watermark.getHeight() * baseWidth / watermark.getWidth();
                 float margin = this.mWatermarkMargin;
-                float min3 = Math.min(1.0f, min / (width4 + margin)) * width3;
-                float f1 = min2 * min3;
-                float f2 = rect.bottom - (margin * min3);
-                float centerX = rect.centerX() - (f1 / 2.0f);
-                this.mWatermarkRect.set(centerX, f2 - (width4 * min3), centerX + f1, f2);
-                float width5 = f1 / watermark.getWidth();
-                this.mWatermarkMatrix.setScale(width5, width5);
+                float factor = Math.min(1.0f, maxHeight / (baseHeight + margin)) * zoom;
+                float markWidth = baseWidth * factor;
+                float markBottom = rect.bottom - (margin * factor);
+                float centerX = rect.centerX() - (markWidth / 2.0f);
+                this.mWatermarkRect.set(centerX, markBottom - (baseHeight * factor), centerX + markWidth, markBottom);
+                float markScale = markWidth / watermark.getWidth();
+                this.mWatermarkMatrix.setScale(markScale, markScale);
                 this.mWatermarkMatrix.postTranslate(centerX, this.mWatermarkRect.top);
             }
         }
@@ -854,30 +854,30 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         } else {
             Rect rect = new Rect(0, 0, facePicEditorView.viewWidth, facePicEditorView.viewHeight);
             RectF faceRect = facePicEditorView.mFaceOriginRectF;
-            Rect rect2 = new Rect((int) faceRect.left, (int) faceRect.top, (int) faceRect.right, (int) faceRect.bottom);
+            Rect faceBounds = new Rect((int) faceRect.left, (int) faceRect.top, (int) faceRect.right, (int) faceRect.bottom);
             matrix.reset();
             if (facePicEditorView.imageWidth > 0 && facePicEditorView.imageHeight > 0 && rect.width() > 0 && rect.height() > 0) {
                 // Fill the view and centre the face, without leaving empty borders
-                float scale2 = Math.max((float) rect.width() / facePicEditorView.imageWidth, (float) rect.height() / facePicEditorView.imageHeight);
-                float scaledWidth = facePicEditorView.imageWidth * scale2;
-                float scaledHeight = facePicEditorView.imageHeight * scale2;
-                float faceCenterX = rect2.centerX() * scale2;
-                float faceCenterY = rect2.centerY() * scale2;
+                float scale = Math.max((float) rect.width() / facePicEditorView.imageWidth, (float) rect.height() / facePicEditorView.imageHeight);
+                float scaledWidth = facePicEditorView.imageWidth * scale;
+                float scaledHeight = facePicEditorView.imageHeight * scale;
+                float faceCenterX = faceBounds.centerX() * scale;
+                float faceCenterY = faceBounds.centerY() * scale;
                 float left = rect.centerX() - faceCenterX;
                 float top = rect.centerY() - faceCenterY;
-                float width3 = rect.left;
-                if (left > width3) {
-                    left = width3;
+                float viewLeft = rect.left;
+                if (left > viewLeft) {
+                    left = viewLeft;
                 }
-                float height2 = rect.top;
-                if (top > height2) {
-                    top = height2;
+                float viewTop = rect.top;
+                if (top > viewTop) {
+                    top = viewTop;
                 }
                 float right = rect.right;
                 float translateX = left + scaledWidth < right ? right - scaledWidth : left;
                 float bottom = rect.bottom;
                 float translateY = top + scaledHeight < bottom ? bottom - scaledHeight : top;
-                matrix.postScale(scale2, scale2);
+                matrix.postScale(scale, scale);
                 matrix.postTranslate(translateX, translateY);
             }
         }
@@ -925,7 +925,7 @@ public final class FacePicEditorView extends View implements TransformGestureLis
 
     // Bit 8 of mask keeps the current base scale
     public static void initBitmap(FacePicEditorView view, Bitmap bitmap, boolean animate, int mask) {
-        boolean flag = (mask & 8) == 0;
+        boolean updateBaseScale = (mask & 8) == 0;
         Rect rect = view.mTmpRect;
         RectF displayRect = view.mCurrentDisplayRect;
         RectF mappedRect = view.mMappedRect;
@@ -942,28 +942,28 @@ public final class FacePicEditorView extends View implements TransformGestureLis
         view.displayBitmap = bitmap;
         view.mBmpCur = bitmap; 
         view.imageWidth = bitmap.getWidth(); 
-        int heightB = bitmap.getHeight();
-        view.imageHeight = heightB; 
-        view.mImgOrgRect.set(0.0F, 0.0F, (float) view.imageWidth, (float) heightB);
+        int height = bitmap.getHeight();
+        view.imageHeight = height; 
+        view.mImgOrgRect.set(0.0F, 0.0F, (float) view.imageWidth, (float) height);
         imgBounds.set(0.0F, 0.0F, (float) view.imageWidth, (float) view.imageHeight);
         imgBounds.roundOut(rect); 
-        float aspectRb = (float) view.imageWidth / view.imageHeight;
-        float widthB = (float) view.viewWidth;
-        float heightB2 = (float) view.viewHeight; 
+        float aspect = (float) view.imageWidth / view.imageHeight;
+        float viewWidth = (float) view.viewWidth;
+        float viewHeight = (float) view.viewHeight; 
         
-        final float min = aspectRb > widthB / heightB2 ? widthB : aspectRb * heightB2;
-        final float max = aspectRb > widthB / heightB2 ? widthB / aspectRb : heightB2;
-        float minB = (widthB - min) / 2f;
-        float maxB = (heightB2 - max) / 2f;
+        final float outlineWidth = aspect > viewWidth / viewHeight ? viewWidth : aspect * viewHeight;
+        final float outlineHeight = aspect > viewWidth / viewHeight ? viewWidth / aspect : viewHeight;
+        float outlineLeft = (viewWidth - outlineWidth) / 2f;
+        float outlineTop = (viewHeight - outlineHeight) / 2f;
         
-        view.mOutlineRectF.set(minB, maxB, (widthB + min) / 2.0F, (heightB2 + max) / 2f);
+        view.mOutlineRectF.set(outlineLeft, outlineTop, (viewWidth + outlineWidth) / 2.0F, (viewHeight + outlineHeight) / 2f);
         view.resetToFit(animate, true);
         view.updateDisplayRect();
         if (!BitmapUtils.isValid(view.watermarkBitmap)) { 
             Resources rs = view.getContext().getResources(); 
             view.watermarkBitmap = getWatermarkDrawable(rs);
         } 
-        if (flag) { 
+        if (updateBaseScale) { 
             view.mBaseScale = MatrixUtils.scaleOf(view.mCurMatrix); 
         } 
         view.updateWatermarkLayout(); 
