@@ -85,9 +85,9 @@ public final class FacePicEditorView extends View implements TransformGestureLis
     public final RectF mCurRectF = new RectF();
     public final RectF mCurrentDisplayRect = new RectF();
     public Matrix mCurMatrix = new Matrix();
-    public final Paint mBitmapPaint = new Paint(1);
-    public final Paint mFadePaint = new Paint(1);
-    public final Paint mFilterPaint = new Paint(1);
+    public final Paint mBitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint mFadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint mFilterPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF mWatermarkRect = new RectF();
     public final Matrix mWatermarkMatrix = new Matrix();
     public final float mWatermarkMargin;
@@ -585,7 +585,7 @@ public final class FacePicEditorView extends View implements TransformGestureLis
             return false;
         }
         if (this.mShowAnimator == null || !this.mShowAnimator.isRunning()) {
-            if (motionEvent.getActionMasked() == 0) {
+            if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 if (this.mWatermarkRect.contains(x, y) && this.mDrawWatermark) {
