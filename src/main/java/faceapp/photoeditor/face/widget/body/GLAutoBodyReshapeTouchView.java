@@ -882,7 +882,6 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
             // while overlayVisible is set.
             if (event != 0 && event != 11 && itemBodyHelper.overlayVisible && itemBodyHelper.isTouching) {
                 int index = canvas.save();
-                int co = itemBodyHelper.shapeType;
                 Paint paint = itemBodyHelper.linePaint;
                 // The handle and arrow hit rectangles used by onInterceptTouch are written here
                 // during drawing. A handle can only be hit after the frame that draws it.
@@ -901,7 +900,7 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
                 float t;
                 float r2;
                 float b;
-                switch (co) {
+                switch (event) {
                     // Types 1, 5 and 10 are rectangles: a center line, edge bitmaps of
                     // edgeBitmapWidth on both sides, a filled center dot and four arrows.
                     case 1:
