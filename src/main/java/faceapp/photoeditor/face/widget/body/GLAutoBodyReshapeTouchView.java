@@ -125,16 +125,16 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
 
     // Copies a 126 x 126 grid of 2D points; a null source yields a zero-filled grid.
     public static float[][][] copyGrid(float[][][] grid) {
-        int i = 126;
-        float[][][] fArr = new float[i][i][2];
+        int size = 126;
+        float[][][] copy = new float[size][size][2];
         if (grid != null) {
-            for (int i2 = 0; i2 < i; i2++) {
-                for (int i3 = 0; i3 < i; i3++) {
-                    System.arraycopy(grid[i2][i3], 0, fArr[i2][i3], 0, 2);
+            for (int row = 0; row < size; row++) {
+                for (int col = 0; col < size; col++) {
+                    System.arraycopy(grid[row][col], 0, copy[row][col], 0, 2);
                 }
             }
         }
-        return fArr;
+        return copy;
     }
 
     public GLAutoBodyReshapeTouchView(Context c, AttributeSet attrs) {
@@ -145,13 +145,13 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
         this.segments = new ArrayList();
         this.marks = new ArrayList();
         this.maskMatrix = new Matrix();
-        float verHandleH = AppUtils.getDensity(getContext()) * 2.0f;
+        float strokeWidth = AppUtils.getDensity(getContext()) * 2.0f;
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setColor(Color.WHITE);
         strokePaint.setAntiAlias(true);
-        strokePaint.setStrokeWidth(verHandleH);
+        strokePaint.setStrokeWidth(strokeWidth);
 
         clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         clearPaint.setColor(Color.TRANSPARENT);
@@ -215,7 +215,7 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
     @Override
     public final boolean onInterceptTouch(MotionEvent event) {
         if (itemBodyHelper != null) {
-            int co = event.getActionMasked();
+            int action = event.getActionMasked();
             boolean isTouchView = false;
             PointF imgPnt = new PointF();
             imgPnt.set(event.getX(), event.getY());
@@ -225,7 +225,7 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
             matrix.mapPoints(v);
             imgPnt.set(v[0], v[1]);
 
-            switch (co) {
+            switch (action) {
                 case MotionEvent.ACTION_DOWN: {
                     itemBodyHelper.pointerCount = 1;
                     // The hit test only selects a handle; the down event is never consumed here.
@@ -247,42 +247,42 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
                         int edit = itemBodyHelper.touchMode;
                         if (edit != 0) {
                             boolean lock = true;
-                            boolean linkData = false;
+                            boolean edited = false;
                             // Maps the current shape type to its "edited" flag. Nothing is applied
                             // on release unless that shape was actually changed.
                             switch (itemBodyHelper.shapeType) {
                                 case 1:
-                                    linkData = itemBodyHelper.firstRectEdited;
+                                    edited = itemBodyHelper.firstRectEdited;
                                     break;
                                 case 2:
-                                    linkData = itemBodyHelper.pairEdited;
+                                    edited = itemBodyHelper.pairEdited;
                                     break;
                                 case 3:
-                                    linkData = itemBodyHelper.arcEdited;
+                                    edited = itemBodyHelper.arcEdited;
                                     break;
                                 case 4:
-                                    linkData = itemBodyHelper.dotEdited;
+                                    edited = itemBodyHelper.dotEdited;
                                     break;
                                 case 5:
-                                    linkData = itemBodyHelper.secondRectEdited;
+                                    edited = itemBodyHelper.secondRectEdited;
                                     break;
                                 case 6:
-                                    linkData = itemBodyHelper.secondCircleEdited;
+                                    edited = itemBodyHelper.secondCircleEdited;
                                     break;
                                 case 7:
-                                    linkData = itemBodyHelper.verticalBandEdited;
+                                    edited = itemBodyHelper.verticalBandEdited;
                                     break;
                                 case 8:
-                                    linkData = itemBodyHelper.firstCircleEdited;
+                                    edited = itemBodyHelper.firstCircleEdited;
                                     break;
                                 case 9:
-                                    linkData = itemBodyHelper.horizontalBandEdited;
+                                    edited = itemBodyHelper.horizontalBandEdited;
                                     break;
                                 case 10:
-                                    linkData = itemBodyHelper.thirdRectEdited;
+                                    edited = itemBodyHelper.thirdRectEdited;
                                     break;
                             }
-                            if (linkData) {
+                            if (edited) {
                                 // Modes 11 and 14 drag a whole band without resizing it, so they
                                 // apply with locked cleared. The flag is restored to true straight
                                 // after, so the unlocked state never outlives this call.
@@ -877,11 +877,11 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
             canvas.drawBitmap(maskBitmap, maskMatrix, this.maskPaint);
         }
         if (itemBodyHelper != null) {
-            int event = itemBodyHelper.shapeType;
+            int shapeType = itemBodyHelper.shapeType;
             // Shape types 0 and 11 have no overlay. Apart from these, the overlay is drawn only
             // while overlayVisible is set.
-            if (event != 0 && event != 11 && itemBodyHelper.overlayVisible && itemBodyHelper.isTouching) {
-                int index = canvas.save();
+            if (shapeType != 0 && shapeType != 11 && itemBodyHelper.overlayVisible && itemBodyHelper.isTouching) {
+                int saveCount = canvas.save();
                 Paint paint = itemBodyHelper.linePaint;
                 // The handle and arrow hit rectangles used by onInterceptTouch are written here
                 // during drawing. A handle can only be hit after the frame that draws it.
@@ -892,127 +892,127 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
                 Paint p = itemBodyHelper.handlePaint;
                 Context context = itemBodyHelper.context;
                 View view = itemBodyHelper.view;
-                float cs = itemBodyHelper.centerDotRadius;
+                float centerDotRadius = itemBodyHelper.centerDotRadius;
 
-                float strW = itemBodyHelper.scale;
+                float scale = itemBodyHelper.scale;
                 float l;
                 float r;
                 float t;
-                float r2;
+                float farEdge;
                 float b;
-                switch (event) {
+                switch (shapeType) {
                     // Types 1, 5 and 10 are rectangles: a center line, edge bitmaps of
                     // edgeBitmapWidth on both sides, a filled center dot and four arrows.
                     case 1:
-                        PointF pi = itemBodyHelper.firstRectCenter;
-                        l = pi.x - itemBodyHelper.firstRectWidth / 2.0F;
-                        t = pi.y - itemBodyHelper.firstRectHeight / 2.0F;
-                        r = pi.x + itemBodyHelper.firstRectWidth / 2.0F;
-                        r2 = pi.y + itemBodyHelper.firstRectHeight / 2.0F;
-                        bounds.set(l, t, r, r2);
+                        PointF firstCenter = itemBodyHelper.firstRectCenter;
+                        l = firstCenter.x - itemBodyHelper.firstRectWidth / 2.0F;
+                        t = firstCenter.y - itemBodyHelper.firstRectHeight / 2.0F;
+                        r = firstCenter.x + itemBodyHelper.firstRectWidth / 2.0F;
+                        farEdge = firstCenter.y + itemBodyHelper.firstRectHeight / 2.0F;
+                        bounds.set(l, t, r, farEdge);
                         Path path = new Path();
-                        path.moveTo(pi.x, t);
-                        path.lineTo(pi.x, r2);
+                        path.moveTo(firstCenter.x, t);
+                        path.lineTo(firstCenter.x, farEdge);
                         canvas.drawPath(path, paint);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.leftEdgeBitmap)) {
-                            Rect s = new Rect((int) l, (int) t, (int) (l + itemBodyHelper.edgeBitmapWidth), (int) r2);
-                            canvas.drawBitmap(itemBodyHelper.leftEdgeBitmap, null, s, null);
+                            Rect firstLeftEdge = new Rect((int) l, (int) t, (int) (l + itemBodyHelper.edgeBitmapWidth), (int) farEdge);
+                            canvas.drawBitmap(itemBodyHelper.leftEdgeBitmap, null, firstLeftEdge, null);
                         }
 
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.rightEdgeBitmap)) {
-                            Rect s2 = new Rect((int) (r - itemBodyHelper.edgeBitmapWidth), (int) t, (int) r, (int) r2);
-                            canvas.drawBitmap(itemBodyHelper.rightEdgeBitmap, null, s2, null);
+                            Rect firstRightEdge = new Rect((int) (r - itemBodyHelper.edgeBitmapWidth), (int) t, (int) r, (int) farEdge);
+                            canvas.drawBitmap(itemBodyHelper.rightEdgeBitmap, null, firstRightEdge, null);
                         }
 
                         p.setStyle(Style.FILL);
-                        canvas.drawCircle(pi.x, pi.y, cs, p);
+                        canvas.drawCircle(firstCenter.x, firstCenter.y, centerDotRadius, p);
                         p.setStyle(Style.STROKE);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.arrowBitmap)) {
                             m = itemBodyHelper.firstRectArrowMatrix;
                             m.reset();
-                            m.postTranslate(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, pi.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postTranslate(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, firstCenter.y - itemBodyHelper.arrowHeight / 2.0F);
                             // Scaling by 1 / scale about the arrow's corner keeps the arrow
                             // bitmaps the same on-screen size whatever the zoom scale is.
-                            m.postScale(1.0F / strW, 1.0F / strW, l - itemBodyHelper.arrowWidth / 2.0F, pi.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postScale(1.0F / scale, 1.0F / scale, l - itemBodyHelper.arrowWidth / 2.0F, firstCenter.y - itemBodyHelper.arrowHeight / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.firstRectLeftArrow.set(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, pi.y - itemBodyHelper.arrowHeight / 2.0F, l + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, pi.y + itemBodyHelper.arrowHeight / 2.0F);
+                            itemBodyHelper.firstRectLeftArrow.set(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, firstCenter.y - itemBodyHelper.arrowHeight / 2.0F, l + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, firstCenter.y + itemBodyHelper.arrowHeight / 2.0F);
                             m.reset();
-                            m.postTranslate(pi.x, t - itemBodyHelper.arrowHeight);
-                            m.postScale(1.0F / strW, 1.0F / strW, pi.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight);
+                            m.postTranslate(firstCenter.x, t - itemBodyHelper.arrowHeight);
+                            m.postScale(1.0F / scale, 1.0F / scale, firstCenter.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight);
                             // One arrow bitmap serves all four sides: 90 degrees for the top, 180
                             // for the right and -90 for the bottom.
-                            m.postRotate(90.0F, pi.x, t - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postRotate(90.0F, firstCenter.x, t - itemBodyHelper.arrowHeight / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.firstRectTopArrow.set(pi.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight, pi.x + itemBodyHelper.arrowWidth / 2.0F, t + itemBodyHelper.arrowHeight);
+                            itemBodyHelper.firstRectTopArrow.set(firstCenter.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight, firstCenter.x + itemBodyHelper.arrowWidth / 2.0F, t + itemBodyHelper.arrowHeight);
                             m.reset();
-                            m.postTranslate(r + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, pi.y - itemBodyHelper.arrowHeight / 2.0F);
-                            m.postScale(1.0F / strW, 1.0F / strW, r, pi.y - itemBodyHelper.arrowHeight / 2.0F);
-                            m.postRotate(180.0F, r + itemBodyHelper.arrowWidth / 2.0F, pi.y);
+                            m.postTranslate(r + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, firstCenter.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postScale(1.0F / scale, 1.0F / scale, r, firstCenter.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postRotate(180.0F, r + itemBodyHelper.arrowWidth / 2.0F, firstCenter.y);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.firstRectRightArrow.set(r - itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, pi.y - itemBodyHelper.arrowHeight / 2.0F, r - itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, pi.y + itemBodyHelper.arrowHeight / 2.0F);
+                            itemBodyHelper.firstRectRightArrow.set(r - itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, firstCenter.y - itemBodyHelper.arrowHeight / 2.0F, r - itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, firstCenter.y + itemBodyHelper.arrowHeight / 2.0F);
                             m.reset();
-                            m.postTranslate(pi.x, r2);
-                            m.postScale(1.0F / strW, 1.0F / strW, pi.x - itemBodyHelper.arrowWidth / 2.0F, r2);
-                            m.postRotate(-90.0F, pi.x, r2 + itemBodyHelper.arrowHeight / 2.0F);
+                            m.postTranslate(firstCenter.x, farEdge);
+                            m.postScale(1.0F / scale, 1.0F / scale, firstCenter.x - itemBodyHelper.arrowWidth / 2.0F, farEdge);
+                            m.postRotate(-90.0F, firstCenter.x, farEdge + itemBodyHelper.arrowHeight / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.firstRectBottomArrow.set(pi.x - itemBodyHelper.arrowWidth / 2.0F, r2 - itemBodyHelper.arrowHeight, pi.x + itemBodyHelper.arrowWidth / 2.0F, r2 + itemBodyHelper.arrowHeight);
+                            itemBodyHelper.firstRectBottomArrow.set(firstCenter.x - itemBodyHelper.arrowWidth / 2.0F, farEdge - itemBodyHelper.arrowHeight, firstCenter.x + itemBodyHelper.arrowWidth / 2.0F, farEdge + itemBodyHelper.arrowHeight);
                         }
                         break;
                     // Type 2 draws two circles, each with a resize handle at its lower corner,
                     // rotated +45 and -45 degrees respectively.
                     case 2:
-                        PointF g = itemBodyHelper.pairLeftCenter;
-                        canvas.drawCircle(g.x, g.y, itemBodyHelper.pairLeftRadius, p);
-                        PointF m2 = itemBodyHelper.pairRightCenter;
-                        canvas.drawCircle(m2.x, m2.y, itemBodyHelper.pairRightRadius, p);
+                        PointF leftCenter = itemBodyHelper.pairLeftCenter;
+                        canvas.drawCircle(leftCenter.x, leftCenter.y, itemBodyHelper.pairLeftRadius, p);
+                        PointF rightCenter = itemBodyHelper.pairRightCenter;
+                        canvas.drawCircle(rightCenter.x, rightCenter.y, itemBodyHelper.pairRightRadius, p);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.handleBitmap)) {
                             m.reset();
-                            l = g.x - itemBodyHelper.pairLeftRadius - itemBodyHelper.handleSize / 2.0F;
-                            t = g.y + itemBodyHelper.pairLeftRadius - itemBodyHelper.handleSize / 2.0F;
+                            l = leftCenter.x - itemBodyHelper.pairLeftRadius - itemBodyHelper.handleSize / 2.0F;
+                            t = leftCenter.y + itemBodyHelper.pairLeftRadius - itemBodyHelper.handleSize / 2.0F;
                             m.postTranslate(l, t);
-                            m.postScale(1.0F / strW, 1.0F / strW, l, t);
+                            m.postScale(1.0F / scale, 1.0F / scale, l, t);
                             m.postRotate(45.0F, l + itemBodyHelper.handleSize / 2.0F, t + itemBodyHelper.handleSize / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.handleBitmap, m, p);
                             startHandle.set(l, t, l + itemBodyHelper.handleSize, t + itemBodyHelper.handleSize);
                             m.reset();
-                            l = m2.x + itemBodyHelper.pairRightRadius - itemBodyHelper.handleSize / 2.0F;
-                            t = m2.y + itemBodyHelper.pairRightRadius - itemBodyHelper.handleSize / 2.0F;
+                            l = rightCenter.x + itemBodyHelper.pairRightRadius - itemBodyHelper.handleSize / 2.0F;
+                            t = rightCenter.y + itemBodyHelper.pairRightRadius - itemBodyHelper.handleSize / 2.0F;
                             m.postTranslate(l, t);
-                            m.postScale(1.0F / strW, 1.0F / strW, l, t);
+                            m.postScale(1.0F / scale, 1.0F / scale, l, t);
                             m.postRotate(-45.0F, l + itemBodyHelper.handleSize / 2.0F, t + itemBodyHelper.handleSize / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.handleBitmap, m, p);
                             endHandle.set(l, t, l + itemBodyHelper.handleSize, t + itemBodyHelper.handleSize);
                         }
                         break;
                     case 3:
-                        PointF z = itemBodyHelper.arcCenter;
+                        PointF arcCenter = itemBodyHelper.arcCenter;
                         // The arc shape is laid out in units of 1.25 x radius. Example: radius 40
                         // gives v = 50, so the bounds span 200 wide by 100 high around the center.
                         float v = 5.0F * itemBodyHelper.arcRadius / 4.0F;
-                        l = z.x - 2.0F * v;
-                        t = z.y - v;
-                        r2 = z.x + 2.0F * v;
-                        b = z.y + v;
-                        bounds.set(l, t, r2, b);
-                        canvas.drawLine(z.x - v, z.y, z.x + v, z.y, p);
-                        l = z.x - 1.5F * v;
-                        t = z.y - 2.0F * v;
-                        r2 = z.x + 2.5F * v;
-                        b = z.y + 2.0F * v;
-                        RectF rect1 = new RectF(l, t, r2, b);
+                        l = arcCenter.x - 2.0F * v;
+                        t = arcCenter.y - v;
+                        farEdge = arcCenter.x + 2.0F * v;
+                        b = arcCenter.y + v;
+                        bounds.set(l, t, farEdge, b);
+                        canvas.drawLine(arcCenter.x - v, arcCenter.y, arcCenter.x + v, arcCenter.y, p);
+                        l = arcCenter.x - 1.5F * v;
+                        t = arcCenter.y - 2.0F * v;
+                        farEdge = arcCenter.x + 2.5F * v;
+                        b = arcCenter.y + 2.0F * v;
+                        RectF rect1 = new RectF(l, t, farEdge, b);
                         canvas.drawArc(rect1, 150.0F, 60.0F, false, p);
-                        l = z.x - 1.5F * v;
-                        t = z.y - 2.0F * v;
-                        r2 = z.x + 1.5F * v;
-                        b = z.y + 2.0F * v;
-                        RectF rect2 = new RectF(l, t, r2, b);
+                        l = arcCenter.x - 1.5F * v;
+                        t = arcCenter.y - 2.0F * v;
+                        farEdge = arcCenter.x + 1.5F * v;
+                        b = arcCenter.y + 2.0F * v;
+                        RectF rect2 = new RectF(l, t, farEdge, b);
                         canvas.drawArc(rect2, 330.0F, 60.0F, false, p);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.handleBitmap)) {
                             m.reset();
-                            l = z.x + 1.5F * v - itemBodyHelper.handleSize / 5.0F;
-                            t = z.y + itemBodyHelper.arcRadius - itemBodyHelper.handleSize / 2.0F;
+                            l = arcCenter.x + 1.5F * v - itemBodyHelper.handleSize / 5.0F;
+                            t = arcCenter.y + itemBodyHelper.arcRadius - itemBodyHelper.handleSize / 2.0F;
                             m.postTranslate(l, t);
-                            m.postScale(1.0F / strW, 1.0F / strW, l, t);
+                            m.postScale(1.0F / scale, 1.0F / scale, l, t);
                             m.postRotate(-45.0F, l + itemBodyHelper.handleSize / 2.0F, t + itemBodyHelper.handleSize / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.handleBitmap, m, p);
                             startHandle.set(l, t, l + itemBodyHelper.handleSize, t + itemBodyHelper.handleSize);
@@ -1020,91 +1020,91 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
                         break;
                     case 4:
                         p.setStyle(Style.FILL);
-                        PointF q = itemBodyHelper.dotCenter;
+                        PointF dotCenter = itemBodyHelper.dotCenter;
                         // The center dot is 2.5 dp divided by scale, so its screen size stays
                         // fixed.
-                        canvas.drawCircle(q.x, q.y, AppUtils.dpToPx(context, 2.5f) / strW, p);
+                        canvas.drawCircle(dotCenter.x, dotCenter.y, AppUtils.dpToPx(context, 2.5f) / scale, p);
                         p.setStyle(Style.STROKE);
-                        canvas.drawCircle(q.x, q.y, itemBodyHelper.dotRadius, p);
+                        canvas.drawCircle(dotCenter.x, dotCenter.y, itemBodyHelper.dotRadius, p);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.handleBitmap)) {
                             m.reset();
-                            l = q.x + itemBodyHelper.dotRadius - itemBodyHelper.handleSize / 2.0F;
-                            t = q.y + itemBodyHelper.dotRadius - itemBodyHelper.handleSize / 2.0F;
+                            l = dotCenter.x + itemBodyHelper.dotRadius - itemBodyHelper.handleSize / 2.0F;
+                            t = dotCenter.y + itemBodyHelper.dotRadius - itemBodyHelper.handleSize / 2.0F;
                             m.postTranslate(l, t);
-                            m.postScale(1.0F / strW, 1.0F / strW, l, t);
+                            m.postScale(1.0F / scale, 1.0F / scale, l, t);
                             m.postRotate(-45.0F, l + itemBodyHelper.handleSize / 2.0F, t + itemBodyHelper.handleSize / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.handleBitmap, m, p);
                             endHandle.set(l, t, l + itemBodyHelper.handleSize, t + itemBodyHelper.handleSize);
                         }
                         break;
                     case 5:
-                        PointF ci = itemBodyHelper.secondRectCenter;
-                        l = ci.x - itemBodyHelper.secondRectWidth / 2.0F;
-                        t = ci.y - itemBodyHelper.secondRectHeight / 2.0F;
-                        r = ci.x + itemBodyHelper.secondRectWidth / 2.0F;
-                        r2 = ci.y + itemBodyHelper.secondRectHeight / 2.0F;
-                        bounds.set(l, t, r, r2);
+                        PointF secondCenter = itemBodyHelper.secondRectCenter;
+                        l = secondCenter.x - itemBodyHelper.secondRectWidth / 2.0F;
+                        t = secondCenter.y - itemBodyHelper.secondRectHeight / 2.0F;
+                        r = secondCenter.x + itemBodyHelper.secondRectWidth / 2.0F;
+                        farEdge = secondCenter.y + itemBodyHelper.secondRectHeight / 2.0F;
+                        bounds.set(l, t, r, farEdge);
                         Path path1 = new Path();
-                        path1.moveTo(ci.x, t);
-                        path1.lineTo(ci.x, r2);
+                        path1.moveTo(secondCenter.x, t);
+                        path1.lineTo(secondCenter.x, farEdge);
                         canvas.drawPath(path1, paint);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.leftEdgeBitmap)) {
-                            Rect s1 = new Rect((int) l, (int) t, (int) (l + itemBodyHelper.edgeBitmapWidth), (int) r2);
-                            canvas.drawBitmap(itemBodyHelper.leftEdgeBitmap, null, s1, null);
+                            Rect secondLeftEdge = new Rect((int) l, (int) t, (int) (l + itemBodyHelper.edgeBitmapWidth), (int) farEdge);
+                            canvas.drawBitmap(itemBodyHelper.leftEdgeBitmap, null, secondLeftEdge, null);
                         }
 
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.rightEdgeBitmap)) {
-                            Rect s3 = new Rect((int) (r - itemBodyHelper.edgeBitmapWidth), (int) t, (int) r, (int) r2);
-                            canvas.drawBitmap(itemBodyHelper.rightEdgeBitmap, null, s3, null);
+                            Rect secondRightEdge = new Rect((int) (r - itemBodyHelper.edgeBitmapWidth), (int) t, (int) r, (int) farEdge);
+                            canvas.drawBitmap(itemBodyHelper.rightEdgeBitmap, null, secondRightEdge, null);
                         }
 
                         p.setStyle(Style.FILL);
-                        canvas.drawCircle(ci.x, ci.y, cs, p);
+                        canvas.drawCircle(secondCenter.x, secondCenter.y, centerDotRadius, p);
                         p.setStyle(Style.STROKE);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.arrowBitmap)) {
                             m = itemBodyHelper.secondRectArrowMatrix;
                             m.reset();
-                            m.postTranslate(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, ci.y - itemBodyHelper.arrowHeight / 2.0F);
-                            m.postScale(1.0F / strW, 1.0F / strW, l - itemBodyHelper.arrowWidth / 2.0F, ci.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postTranslate(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, secondCenter.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postScale(1.0F / scale, 1.0F / scale, l - itemBodyHelper.arrowWidth / 2.0F, secondCenter.y - itemBodyHelper.arrowHeight / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.secondRectLeftArrow.set(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, ci.y - itemBodyHelper.arrowHeight / 2.0F, l + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, ci.y + itemBodyHelper.arrowHeight / 2.0F);
+                            itemBodyHelper.secondRectLeftArrow.set(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, secondCenter.y - itemBodyHelper.arrowHeight / 2.0F, l + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, secondCenter.y + itemBodyHelper.arrowHeight / 2.0F);
                             m.reset();
-                            m.postTranslate(ci.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight);
-                            m.postScale(1.0F / strW, 1.0F / strW, ci.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight);
-                            m.postRotate(90.0F, ci.x, t - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postTranslate(secondCenter.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight);
+                            m.postScale(1.0F / scale, 1.0F / scale, secondCenter.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight);
+                            m.postRotate(90.0F, secondCenter.x, t - itemBodyHelper.arrowHeight / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.secondRectTopArrow.set(ci.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight, ci.x + itemBodyHelper.arrowWidth / 2.0F, t);
+                            itemBodyHelper.secondRectTopArrow.set(secondCenter.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight, secondCenter.x + itemBodyHelper.arrowWidth / 2.0F, t);
                             m.reset();
-                            m.postTranslate(r + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, ci.y - itemBodyHelper.arrowHeight / 2.0F);
-                            m.postScale(1.0F / strW, 1.0F / strW, r, ci.y - itemBodyHelper.arrowHeight / 2.0F);
-                            m.postRotate(180.0F, r + itemBodyHelper.arrowWidth / 2.0F, ci.y);
+                            m.postTranslate(r + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, secondCenter.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postScale(1.0F / scale, 1.0F / scale, r, secondCenter.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postRotate(180.0F, r + itemBodyHelper.arrowWidth / 2.0F, secondCenter.y);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.secondRectRightArrow.set(r - itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, ci.y - itemBodyHelper.arrowHeight / 2.0F, r - itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, ci.y + itemBodyHelper.arrowHeight / 2.0F);
+                            itemBodyHelper.secondRectRightArrow.set(r - itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, secondCenter.y - itemBodyHelper.arrowHeight / 2.0F, r - itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, secondCenter.y + itemBodyHelper.arrowHeight / 2.0F);
                             m.reset();
-                            m.postTranslate(ci.x - itemBodyHelper.arrowWidth / 2.0F, r2);
-                            m.postScale(1.0F / strW, 1.0F / strW, ci.x - itemBodyHelper.arrowWidth / 2.0F, r2);
-                            m.postRotate(-90.0F, ci.x, r2 + itemBodyHelper.arrowHeight / 2.0F);
+                            m.postTranslate(secondCenter.x - itemBodyHelper.arrowWidth / 2.0F, farEdge);
+                            m.postScale(1.0F / scale, 1.0F / scale, secondCenter.x - itemBodyHelper.arrowWidth / 2.0F, farEdge);
+                            m.postRotate(-90.0F, secondCenter.x, farEdge + itemBodyHelper.arrowHeight / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.secondRectBottomArrow.set(ci.x - itemBodyHelper.arrowWidth / 2.0F, r2, ci.x + itemBodyHelper.arrowWidth / 2.0F, r2 + itemBodyHelper.arrowHeight);
+                            itemBodyHelper.secondRectBottomArrow.set(secondCenter.x - itemBodyHelper.arrowWidth / 2.0F, farEdge, secondCenter.x + itemBodyHelper.arrowWidth / 2.0F, farEdge + itemBodyHelper.arrowHeight);
                         }
                         break;
                     case 6:
-                        PointF f1 = itemBodyHelper.secondCircleCenter;
-                        canvas.drawCircle(f1.x, f1.y, itemBodyHelper.secondCircleRadius, p);
+                        PointF secondCircleCenter = itemBodyHelper.secondCircleCenter;
+                        canvas.drawCircle(secondCircleCenter.x, secondCircleCenter.y, itemBodyHelper.secondCircleRadius, p);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.handleBitmap)) {
                             m.reset();
-                            l = f1.x + itemBodyHelper.secondCircleRadius - itemBodyHelper.handleSize;
-                            t = f1.y + itemBodyHelper.secondCircleRadius - itemBodyHelper.handleSize;
+                            l = secondCircleCenter.x + itemBodyHelper.secondCircleRadius - itemBodyHelper.handleSize;
+                            t = secondCircleCenter.y + itemBodyHelper.secondCircleRadius - itemBodyHelper.handleSize;
                             m.postTranslate(l, t);
-                            m.postScale(1.0F / strW, 1.0F / strW, l, t);
+                            m.postScale(1.0F / scale, 1.0F / scale, l, t);
                             m.postRotate(-45.0F, l + itemBodyHelper.handleSize / 2.0F, t + itemBodyHelper.handleSize / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.handleBitmap, m, p);
                             endHandle.set(l, t, l + itemBodyHelper.handleSize, t + itemBodyHelper.handleSize);
                         }
                         break;
                     case 7:
-                        float viewWidth = (float) view.getWidth() / strW;
-                        float viewHeight = (float) view.getHeight() / strW;
+                        float viewWidth = (float) view.getWidth() / scale;
+                        float viewHeight = (float) view.getHeight() / scale;
                         PointF verticalCenter = itemBodyHelper.verticalBandCenter;
                         // The band's pixel edges are its stored x values scaled by viewHeight /
                         // verticalBandRatio. The gap to the unscaled edge is saved as the left and
@@ -1114,51 +1114,51 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
                         // The offset is recorded before clamping to the view. A band that runs
                         // past the edge still keeps its true offset.
                         t = Math.max(t, 0.0F);
-                        r2 = (verticalCenter.x + itemBodyHelper.bandHalfWidth) / itemBodyHelper.verticalBandRatio * viewHeight + itemBodyHelper.verticalBandExtra;
-                        itemBodyHelper.bandRightOffset = r2 - (verticalCenter.x + itemBodyHelper.bandHalfWidth);
-                        r2 = Math.min(r2, viewWidth);
+                        farEdge = (verticalCenter.x + itemBodyHelper.bandHalfWidth) / itemBodyHelper.verticalBandRatio * viewHeight + itemBodyHelper.verticalBandExtra;
+                        itemBodyHelper.bandRightOffset = farEdge - (verticalCenter.x + itemBodyHelper.bandHalfWidth);
+                        farEdge = Math.min(farEdge, viewWidth);
                         p.setColor(Color.argb(76, 154, 255, 94));
                         p.setStyle(Style.FILL);
-                        canvas.drawRect(t, 0.0F, r2, viewHeight, p);
+                        canvas.drawRect(t, 0.0F, farEdge, viewHeight, p);
                         p.setColor(Color.WHITE);
                         p.setStyle(Style.STROKE);
                         canvas.drawLine(t, 0.0F, t, viewHeight, p);
-                        canvas.drawLine(r2, 0.0F, r2, viewHeight, p);
-                        bounds.set(t, 0.0F, r2, viewHeight);
+                        canvas.drawLine(farEdge, 0.0F, farEdge, viewHeight, p);
+                        bounds.set(t, 0.0F, farEdge, viewHeight);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.handleBitmap)) {
                             l = t - itemBodyHelper.handleSize / 2.0F;
                             t = viewHeight / 2.0F;
                             m.reset();
                             m.postTranslate(l, t);
-                            m.postScale(1.0F / strW, 1.0F / strW, l, t);
+                            m.postScale(1.0F / scale, 1.0F / scale, l, t);
                             m.postRotate(90.0F, l + itemBodyHelper.handleSize / 2.0F, t + itemBodyHelper.handleSize / 2.0F);
 
                             canvas.drawBitmap(itemBodyHelper.handleBitmap, m, p);
                             startHandle.set(l, t, l + itemBodyHelper.handleSize, t + itemBodyHelper.handleSize);
                             // The second handle reuses the first handle's matrix, moved across to
                             // the right edge, so both keep the same rotation and scale.
-                            m.postTranslate(r2 - itemBodyHelper.handleSize / 2.0F - l, 0.0F);
+                            m.postTranslate(farEdge - itemBodyHelper.handleSize / 2.0F - l, 0.0F);
                             canvas.drawBitmap(itemBodyHelper.handleBitmap, m, p);
-                            endHandle.set(r2 - itemBodyHelper.handleSize / 2.0F, t, r2 + itemBodyHelper.handleSize / 2.0F, t + itemBodyHelper.handleSize);
+                            endHandle.set(farEdge - itemBodyHelper.handleSize / 2.0F, t, farEdge + itemBodyHelper.handleSize / 2.0F, t + itemBodyHelper.handleSize);
                         }
                         break;
                     case 8:
-                        PointF ei = itemBodyHelper.firstCircleCenter;
-                        canvas.drawCircle(ei.x, ei.y, itemBodyHelper.firstCircleRadius, p);
+                        PointF firstCircleCenter = itemBodyHelper.firstCircleCenter;
+                        canvas.drawCircle(firstCircleCenter.x, firstCircleCenter.y, itemBodyHelper.firstCircleRadius, p);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.handleBitmap)) {
                             m.reset();
-                            l = ei.x + itemBodyHelper.firstCircleRadius - itemBodyHelper.handleSize / 2.0F;
-                            t = ei.y + itemBodyHelper.firstCircleRadius - itemBodyHelper.handleSize / 2.0F;
+                            l = firstCircleCenter.x + itemBodyHelper.firstCircleRadius - itemBodyHelper.handleSize / 2.0F;
+                            t = firstCircleCenter.y + itemBodyHelper.firstCircleRadius - itemBodyHelper.handleSize / 2.0F;
                             m.postTranslate(l, t);
-                            m.postScale(1.0F / strW, 1.0F / strW, l, t);
+                            m.postScale(1.0F / scale, 1.0F / scale, l, t);
                             m.postRotate(-45.0F, l + itemBodyHelper.handleSize / 2.0F, t + itemBodyHelper.handleSize / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.handleBitmap, m, p);
                             endHandle.set(l, t, l + itemBodyHelper.handleSize, t + itemBodyHelper.handleSize);
                         }
                         break;
                     case 9:
-                        float canvasWidth = (float)view.getWidth() / strW;
-                        float canvasHeight = (float)view.getHeight() / strW;
+                        float canvasWidth = (float)view.getWidth() / scale;
+                        float canvasHeight = (float)view.getHeight() / scale;
                         PointF horizontalCenter = itemBodyHelper.horizontalBandCenter;
 
                         // Horizontal twin of type 7: the edges are scaled by canvasWidth /
@@ -1166,32 +1166,32 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
                         // modes 11 to 13. Here the offsets are taken after clamping.
                         t = Math.max((horizontalCenter.y - itemBodyHelper.bandHalfHeight) / itemBodyHelper.horizontalBandRatio * canvasWidth, 0.0F);
                         itemBodyHelper.bandTopOffset = t - (horizontalCenter.y - itemBodyHelper.bandHalfHeight);
-                        r2 = Math.min((horizontalCenter.y + itemBodyHelper.bandHalfHeight + itemBodyHelper.horizontalBandExtra) / itemBodyHelper.horizontalBandRatio * canvasWidth, canvasHeight);
-                        itemBodyHelper.bandBottomOffset = r2 - (horizontalCenter.y + itemBodyHelper.bandHalfHeight);
+                        farEdge = Math.min((horizontalCenter.y + itemBodyHelper.bandHalfHeight + itemBodyHelper.horizontalBandExtra) / itemBodyHelper.horizontalBandRatio * canvasWidth, canvasHeight);
+                        itemBodyHelper.bandBottomOffset = farEdge - (horizontalCenter.y + itemBodyHelper.bandHalfHeight);
 
                         p.setColor(Color.argb(76, 154, 255, 94));
                         p.setStyle(Style.FILL);
 
-                        canvas.drawRect(0.0F, t, canvasWidth, r2, p);
+                        canvas.drawRect(0.0F, t, canvasWidth, farEdge, p);
                         p.setColor(Color.WHITE);
                         p.setStyle(Style.STROKE);
                         canvas.drawLine(0.0F, t, canvasWidth, t, p);
-                        canvas.drawLine(0.0F, r2, canvasWidth, r2, p);
+                        canvas.drawLine(0.0F, farEdge, canvasWidth, farEdge, p);
 
-                        bounds.set(0.0F, t, canvasWidth, r2);
+                        bounds.set(0.0F, t, canvasWidth, farEdge);
 
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.handleBitmap)) {
                             l = canvasWidth - itemBodyHelper.handleSize;
                             b = t - itemBodyHelper.handleSize / 2.0F;
                             m.reset();
                             m.postTranslate(l, b);
-                            m.postScale(1.0F / strW, 1.0F / strW, l, b);
+                            m.postScale(1.0F / scale, 1.0F / scale, l, b);
                             canvas.drawBitmap(itemBodyHelper.handleBitmap, m, p);
                             startHandle.set(l, b, l + itemBodyHelper.handleSize, b + itemBodyHelper.handleSize);
 
-                            m.postTranslate(0.0F, r2 - itemBodyHelper.handleSize / 2.0F - b);
+                            m.postTranslate(0.0F, farEdge - itemBodyHelper.handleSize / 2.0F - b);
                             canvas.drawBitmap(itemBodyHelper.handleBitmap, m, p);
-                            endHandle.set(l, r2 - itemBodyHelper.handleSize / 2.0F, l + itemBodyHelper.handleSize, r2 + itemBodyHelper.handleSize / 2.0F);
+                            endHandle.set(l, farEdge - itemBodyHelper.handleSize / 2.0F, l + itemBodyHelper.handleSize, farEdge + itemBodyHelper.handleSize / 2.0F);
                         }
 
                         // The labels sit 4 margins in from the left, 2 margins above the top line
@@ -1199,63 +1199,63 @@ public class GLAutoBodyReshapeTouchView extends TouchZoomView {
                         l = itemBodyHelper.textMargin;
                         canvas.drawText(context.getString(2131755083), 4.0F * l, t - 2.0F * l, itemBodyHelper.textPaint);
                         l = itemBodyHelper.textMargin;
-                        canvas.drawText(context.getString(2131755077), 4.0F * l, r2 + 3.5F * l, itemBodyHelper.textPaint);
+                        canvas.drawText(context.getString(2131755077), 4.0F * l, farEdge + 3.5F * l, itemBodyHelper.textPaint);
                         break;
                     case 10:
-                        PointF wi = itemBodyHelper.thirdRectCenter;
-                        l = wi.x - itemBodyHelper.thirdRectWidth / 2.0F;
-                        t = wi.y - itemBodyHelper.thirdRectHeight / 2.0F;
-                        r = wi.x + itemBodyHelper.thirdRectWidth / 2.0F;
-                        r2 = wi.y + itemBodyHelper.thirdRectHeight / 2.0F;
-                        bounds.set(l, t, r, r2);
+                        PointF thirdCenter = itemBodyHelper.thirdRectCenter;
+                        l = thirdCenter.x - itemBodyHelper.thirdRectWidth / 2.0F;
+                        t = thirdCenter.y - itemBodyHelper.thirdRectHeight / 2.0F;
+                        r = thirdCenter.x + itemBodyHelper.thirdRectWidth / 2.0F;
+                        farEdge = thirdCenter.y + itemBodyHelper.thirdRectHeight / 2.0F;
+                        bounds.set(l, t, r, farEdge);
                         Path path2 = new Path();
-                        path2.moveTo(wi.x, t);
-                        path2.lineTo(wi.x, r2);
+                        path2.moveTo(thirdCenter.x, t);
+                        path2.lineTo(thirdCenter.x, farEdge);
                         canvas.drawPath(path2, paint);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.leftEdgeBitmap)) {
-                            Rect sx = new Rect((int) l, (int) t, (int) (l + itemBodyHelper.edgeBitmapWidth), (int) r2);
-                            canvas.drawBitmap(itemBodyHelper.leftEdgeBitmap, null, sx, null);
+                            Rect thirdLeftEdge = new Rect((int) l, (int) t, (int) (l + itemBodyHelper.edgeBitmapWidth), (int) farEdge);
+                            canvas.drawBitmap(itemBodyHelper.leftEdgeBitmap, null, thirdLeftEdge, null);
                         }
 
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.rightEdgeBitmap)) {
-                            Rect sxx = new Rect((int) (r - itemBodyHelper.edgeBitmapWidth), (int) t, (int) r, (int) r2);
-                            canvas.drawBitmap(itemBodyHelper.rightEdgeBitmap, null, sxx, null);
+                            Rect thirdRightEdge = new Rect((int) (r - itemBodyHelper.edgeBitmapWidth), (int) t, (int) r, (int) farEdge);
+                            canvas.drawBitmap(itemBodyHelper.rightEdgeBitmap, null, thirdRightEdge, null);
                         }
 
                         p.setStyle(Style.FILL);
-                        canvas.drawCircle(wi.x, wi.y, cs, p);
+                        canvas.drawCircle(thirdCenter.x, thirdCenter.y, centerDotRadius, p);
                         p.setStyle(Style.STROKE);
                         if (BitmapUtils.isBitmapValid(itemBodyHelper.arrowBitmap)) {
                             m = itemBodyHelper.thirdRectArrowMatrix;
                             m.reset();
-                            m.postTranslate(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, wi.y - itemBodyHelper.arrowHeight / 2.0F);
-                            m.postScale(1.0F / strW, 1.0F / strW, l - itemBodyHelper.arrowWidth / 2.0F, wi.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postTranslate(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, thirdCenter.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postScale(1.0F / scale, 1.0F / scale, l - itemBodyHelper.arrowWidth / 2.0F, thirdCenter.y - itemBodyHelper.arrowHeight / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.thirdRectLeftArrow.set(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, wi.y - itemBodyHelper.arrowHeight / 2.0F, l + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, wi.y + itemBodyHelper.arrowHeight / 2.0F);
+                            itemBodyHelper.thirdRectLeftArrow.set(l + itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, thirdCenter.y - itemBodyHelper.arrowHeight / 2.0F, l + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, thirdCenter.y + itemBodyHelper.arrowHeight / 2.0F);
                             m.reset();
-                            m.postTranslate(wi.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight);
-                            m.postScale(1.0F / strW, 1.0F / strW, wi.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight);
-                            m.postRotate(90.0F, wi.x, t - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postTranslate(thirdCenter.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight);
+                            m.postScale(1.0F / scale, 1.0F / scale, thirdCenter.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight);
+                            m.postRotate(90.0F, thirdCenter.x, t - itemBodyHelper.arrowHeight / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.thirdRectTopArrow.set(wi.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight, wi.x + itemBodyHelper.arrowWidth / 2.0F, t);
+                            itemBodyHelper.thirdRectTopArrow.set(thirdCenter.x - itemBodyHelper.arrowWidth / 2.0F, t - itemBodyHelper.arrowHeight, thirdCenter.x + itemBodyHelper.arrowWidth / 2.0F, t);
                             m.reset();
-                            m.postTranslate(r + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, wi.y - itemBodyHelper.arrowHeight / 2.0F);
-                            m.postScale(1.0F / strW, 1.0F / strW, r, wi.y - itemBodyHelper.arrowHeight / 2.0F);
-                            m.postRotate(180.0F, r + itemBodyHelper.arrowWidth / 2.0F, wi.y);
+                            m.postTranslate(r + itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, thirdCenter.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postScale(1.0F / scale, 1.0F / scale, r, thirdCenter.y - itemBodyHelper.arrowHeight / 2.0F);
+                            m.postRotate(180.0F, r + itemBodyHelper.arrowWidth / 2.0F, thirdCenter.y);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.thirdRectRightArrow.set(r - itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, wi.y - itemBodyHelper.arrowHeight / 2.0F, r - itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, wi.y + itemBodyHelper.arrowHeight / 2.0F);
+                            itemBodyHelper.thirdRectRightArrow.set(r - itemBodyHelper.edgeBitmapWidth - itemBodyHelper.arrowWidth / 2.0F, thirdCenter.y - itemBodyHelper.arrowHeight / 2.0F, r - itemBodyHelper.edgeBitmapWidth + itemBodyHelper.arrowWidth / 2.0F, thirdCenter.y + itemBodyHelper.arrowHeight / 2.0F);
                             m.reset();
-                            m.postTranslate(wi.x - itemBodyHelper.arrowWidth / 2.0F, r2);
-                            m.postScale(1.0F / strW, 1.0F / strW, wi.x - itemBodyHelper.arrowWidth / 2.0F, r2);
-                            m.postRotate(-90.0F, wi.x, r2 + itemBodyHelper.arrowHeight / 2.0F);
+                            m.postTranslate(thirdCenter.x - itemBodyHelper.arrowWidth / 2.0F, farEdge);
+                            m.postScale(1.0F / scale, 1.0F / scale, thirdCenter.x - itemBodyHelper.arrowWidth / 2.0F, farEdge);
+                            m.postRotate(-90.0F, thirdCenter.x, farEdge + itemBodyHelper.arrowHeight / 2.0F);
                             canvas.drawBitmap(itemBodyHelper.arrowBitmap, m, null);
-                            itemBodyHelper.thirdRectBottomArrow.set(wi.x - itemBodyHelper.arrowWidth / 2.0F, r2, wi.x + itemBodyHelper.arrowWidth / 2.0F, r2 + itemBodyHelper.arrowHeight);
+                            itemBodyHelper.thirdRectBottomArrow.set(thirdCenter.x - itemBodyHelper.arrowWidth / 2.0F, farEdge, thirdCenter.x + itemBodyHelper.arrowWidth / 2.0F, farEdge + itemBodyHelper.arrowHeight);
                         }
                 }
 
                 // Restores the canvas state saved before the overlay, even though the shape cases
                 // only change paints and matrices.
-                canvas.restoreToCount(index);
+                canvas.restoreToCount(saveCount);
             }
         }
     }
