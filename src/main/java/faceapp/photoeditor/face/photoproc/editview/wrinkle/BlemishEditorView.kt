@@ -179,38 +179,38 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
     override fun onGestureEnd() {
         imageMatrix.mapRect(imageBounds, originalBounds)
         val rectF = canvasBounds
-        val d = rectF.width() / imageBounds.width()
-        val d2 = rectF.height() / imageBounds.height()
-        val f = if (d > 1.0f || d2 > 1.0f) max(d, d2) else 1.0f
-        val rectF2 = RectF()
+        val widthRatio = rectF.width() / imageBounds.width()
+        val heightRatio = rectF.height() / imageBounds.height()
+        val scale = if (widthRatio > 1.0f || heightRatio > 1.0f) max(widthRatio, heightRatio) else 1.0f
+        val scaledBounds = RectF()
         val matrix = Matrix()
-        matrix.setScale(f, f)
-        matrix.mapRect(rectF2, imageBounds)
-        var f2 = rectF2.left
-        var f3 = rectF.left
-        f2 = if (f2 > f3) f3 - f2 else 0.0f
-        f3 = rectF2.right
-        val f4 = rectF.right
-        if (f3 < f4) {
-            f2 = f4 - f3
+        matrix.setScale(scale, scale)
+        matrix.mapRect(scaledBounds, imageBounds)
+        var dx = scaledBounds.left
+        var edge = rectF.left
+        dx = if (dx > edge) edge - dx else 0.0f
+        edge = scaledBounds.right
+        val canvasRight = rectF.right
+        if (edge < canvasRight) {
+            dx = canvasRight - edge
         }
-        val f5 = rectF2.top
-        val f6 = rectF.top
-        var f7 = if (f5 > f6) f6 - f5 else 0.0f
-        val f8 = rectF2.bottom
-        val f9 = rectF.bottom
-        if (f8 < f9) {
-            f7 = f9 - f8
+        val scaledTop = scaledBounds.top
+        val canvasTop = rectF.top
+        var dy = if (scaledTop > canvasTop) canvasTop - scaledTop else 0.0f
+        val scaledBottom = scaledBounds.bottom
+        val canvasBottom = rectF.bottom
+        if (scaledBottom < canvasBottom) {
+            dy = canvasBottom - scaledBottom
         }
         val startValues = FloatArray(9)
         imageMatrix.getValues(startValues)
-        val matrix2 = Matrix()
-        matrix2.setValues(startValues)
-        val matrix3 = Matrix()
-        matrix3.setScale(f, f)
-        matrix3.postTranslate(f2, f7)
-        matrix2.postConcat(matrix3)
-        ViewAnimations.animateMatrix(imageMatrix, matrix2, object : ViewAnimations.AnimationCallback {
+        val targetMatrix = Matrix()
+        targetMatrix.setValues(startValues)
+        val adjustMatrix = Matrix()
+        adjustMatrix.setScale(scale, scale)
+        adjustMatrix.postTranslate(dx, dy)
+        targetMatrix.postConcat(adjustMatrix)
+        ViewAnimations.animateMatrix(imageMatrix, targetMatrix, object : ViewAnimations.AnimationCallback {
             override fun onAnimationStart() {}
             override fun onAnimationUpdate() {
                 invalidate()
@@ -218,18 +218,18 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         })
     }
 
-    override fun onDrag(motionEvent: MotionEvent, f: Float, f2: Float) {
+    override fun onDrag(motionEvent: MotionEvent, dx: Float, dy: Float) {
         if (motionEvent.pointerCount == 1) {
             return
         }
-        imageMatrix.postTranslate(f, f2)
+        imageMatrix.postTranslate(dx, dy)
     }
 
     fun drawImage(canvas: Canvas): Int {
         val matrix = Matrix()
         if (canvas.width != imageWidth || canvas.height != imageHeight) {
-            val width = canvas.width.toFloat() / imageWidth.toFloat()
-            matrix.postScale(width, width)
+            val scale = canvas.width.toFloat() / imageWidth.toFloat()
+            matrix.postScale(scale, scale)
         }
         if (autoMode) {
             canvas.drawBitmap(autoBitmap!!, matrix, bitmapPaint)
@@ -240,9 +240,9 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
     }
 
     private fun getMaskCircleRadius(): Float {
-        val fArr = FloatArray(16)
-        imageMatrix.getValues(fArr)
-        return magnifierRadius / fArr[0]
+        val values = FloatArray(16)
+        imageMatrix.getValues(values)
+        return magnifierRadius / values[0]
     }
 
     fun setImage(bitmap: Bitmap?, isSetWork: Boolean, isAuto: Boolean) {
@@ -296,19 +296,19 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         }
     }
 
-    override fun onScale(motionEvent: MotionEvent, f: Float, f2: Float, f3: Float) {
+    override fun onScale(motionEvent: MotionEvent, scale: Float, focusX: Float, focusY: Float) {
         if (motionEvent.pointerCount == 1) {
             return
         }
-        zoomScale *= f
+        zoomScale *= scale
         if (zoomScale < minScale) {
             zoomScale = minScale
         }
-        val fArr = FloatArray(9)
-        imageMatrix.getValues(fArr)
+        val values = FloatArray(9)
+        imageMatrix.getValues(values)
         val matrix = Matrix()
-        matrix.setValues(fArr)
-        matrix.preScale(f, f)
+        matrix.setValues(values)
+        matrix.preScale(scale, scale)
         val rectF = RectF()
         val inverted = Matrix()
         matrix.invert(inverted)
@@ -320,11 +320,11 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         imageMatrix.invert(inverse)
 
         val points = touchPoints
-        points[0] = f2
-        points[1] = f3
+        points[0] = focusX
+        points[1] = focusY
         inverse.mapPoints(points)
 
-        imageMatrix.preScale(f, f, points[0], points[1])
+        imageMatrix.preScale(scale, scale, points[0], points[1])
         invalidate()
     }
 
@@ -389,26 +389,26 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         }
     }
 
-    public override fun onMeasure(i: Int, i2: Int) {
-        super.onMeasure(i, i2)
-        viewWidth = MeasureSpec.getSize(i)
-        viewHeight = MeasureSpec.getSize(i2)
+    public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        viewWidth = MeasureSpec.getSize(widthMeasureSpec)
+        viewHeight = MeasureSpec.getSize(heightMeasureSpec)
         setMeasuredDimension(viewWidth, viewHeight)
     }
 
-    public override fun onSizeChanged(i: Int, i2: Int, i3: Int, i4: Int) {
-        super.onSizeChanged(i, i2, i3, i4)
-        val width = imageWidth.toFloat() / imageHeight.toFloat()
+    public override fun onSizeChanged(newWidth: Int, newHeight: Int, oldWidth: Int, oldHeight: Int) {
+        super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight)
+        val aspect = imageWidth.toFloat() / imageHeight.toFloat()
         val view_width = viewWidth
         val view_height = viewHeight
 
         // Display area of the image fitted into the view
-        val (fitWidth, fitHeight) = if (width > view_width.toFloat() / view_height) {
+        val (fitWidth, fitHeight) = if (aspect > view_width.toFloat() / view_height) {
             val w = view_width.toFloat()
-            w to w / width
+            w to w / aspect
         } else {
             val h = view_height.toFloat()
-            h * width to h
+            h * aspect to h
         }
 
         val canvasLeft = (view_width - fitWidth) / 2f
@@ -424,15 +424,15 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
             canvasBottom
         )
 
-        val d = (viewWidth * 1.0f / imageWidth).toDouble()
-        val d2 = (viewHeight * 1.0f / imageHeight).toDouble()
-        minScale = min(if (d == 0.0) 1.0 else d, if (d2 == 0.0) 1.0 else d2).toFloat()
+        val widthScale = (viewWidth * 1.0f / imageWidth).toDouble()
+        val heightScale = (viewHeight * 1.0f / imageHeight).toDouble()
+        minScale = min(if (widthScale == 0.0) 1.0 else widthScale, if (heightScale == 0.0) 1.0 else heightScale).toFloat()
 
         val mapped = RectF()
         imageMatrix.mapRect(mapped, originalBounds)
-        val d3 = (mapped.width() * 1.0f / imageWidth).toDouble()
-        val d4 = (mapped.height() * 1.0f / imageHeight).toDouble()
-        zoomScale = min(if (d3 == 0.0) 1.0 else d3, if (d4 == 0.0) 1.0 else d4).toFloat()
+        val zoomX = (mapped.width() * 1.0f / imageWidth).toDouble()
+        val zoomY = (mapped.height() * 1.0f / imageHeight).toDouble()
+        zoomScale = min(if (zoomX == 0.0) 1.0 else zoomX, if (zoomY == 0.0) 1.0 else zoomY).toFloat()
         val dx = orgRect.centerX() - mapped.centerX()
         val dy = orgRect.centerY() - mapped.centerY()
         val scale = orgRect.width() / mapped.width()
@@ -446,21 +446,21 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
         when (motionEvent.actionMasked) {
             0 -> {
                 pointerCount = 1
-                val x3 = motionEvent.x
-                val y3 = motionEvent.y
+                val x = motionEvent.x
+                val y = motionEvent.y
                 if (eraseMode) {
                     hasPendingStroke = false
-                    lastX = x3
-                    downX = x3
-                    lastY = y3
-                    downY = y3
-                    val fArr2 = floatArrayOf(x3, y3)
+                    lastX = x
+                    downX = x
+                    lastY = y
+                    downY = y
+                    val point = floatArrayOf(x, y)
                     val inverted = Matrix()
                     imageMatrix.invert(inverted)
-                    inverted.mapPoints(fArr2)
+                    inverted.mapPoints(point)
                     val path = BlurBrushPath()
                     strokePath = path
-                    path.addPoint(PointF(fArr2[0], fArr2[1]))
+                    path.addPoint(PointF(point[0], point[1]))
                     path.setStrokeWidth(strokeWidth / zoomScale)
                     path.callback = EditorCallback.ERASE
                 }
@@ -469,16 +469,16 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                 val x = motionEvent.x
                 val y = motionEvent.y
                 if (eraseMode) {
-                    val f1 = x - lastX
-                    val f2 = y - lastY
-                    val fArr = floatArrayOf(x, y)
+                    val dx = x - lastX
+                    val dy = y - lastY
+                    val point = floatArrayOf(x, y)
                     val inverted = Matrix()
                     imageMatrix.invert(inverted)
-                    inverted.mapPoints(fArr)
-                    val x2 = fArr[0]
-                    val y2 = fArr[1]
-                    if (strokePath != null && (abs(f1.toDouble()) >= 4.0 || abs(f2.toDouble()) >= 4.0)) {
-                        strokePath!!.addPoint(PointF(x2, y2))
+                    inverted.mapPoints(point)
+                    val imageX = point[0]
+                    val imageY = point[1]
+                    if (strokePath != null && (abs(dx.toDouble()) >= 4.0 || abs(dy.toDouble()) >= 4.0)) {
+                        strokePath!!.addPoint(PointF(imageX, imageY))
                         lastX = x
                         lastY = y
                         hasPendingStroke = true
@@ -498,9 +498,9 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                     matrix.reset()
                     imageMatrix.invert(matrix)
                     matrix.mapPoints(fArr2)
-                    val f1 = fArr[0] / viewWidth
-                    val f2 = fArr[1] / viewHeight
-                    if (f1 >= 0.0f && f2 >= 0.0f) {
+                    val relX = fArr[0] / viewWidth
+                    val relY = fArr[1] / viewHeight
+                    if (relX >= 0.0f && relY >= 0.0f) {
                         val maskCircleRadius = getMaskCircleRadius()
                         maskPaint.maskFilter = BlurMaskFilter(maskCircleRadius / 4.0f, BlurMaskFilter.Blur.NORMAL)
                         maskCanvas!!.drawColor(0, PorterDuff.Mode.CLEAR)
@@ -557,25 +557,25 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
             6 -> postInvalidate()
         }
 
-        val x6 = motionEvent.x
-        val y6 = motionEvent.y
+        val eventX = motionEvent.x
+        val eventY = motionEvent.y
         // Move the magnifier popup to the opposite corner when the finger comes near it
-        val f10 = SettingsStore.getIntOf(SettingsStore.Keys.settingKey12).toFloat()
-        val limit = (magnifierSize * 2 + magnifierMargin).toFloat() + f10
-        if (x6 < limit && y6 < limit) {
+        val cornerOffset = SettingsStore.getIntOf(SettingsStore.Keys.settingKey12).toFloat()
+        val limit = (magnifierSize * 2 + magnifierMargin).toFloat() + cornerOffset
+        if (eventX < limit && eventY < limit) {
             magnifierPosition.set(
                 left + (viewWidth - limit.toInt()) + SettingsStore.getInt(
                     SettingsStore.Keys.settingKey12, 0
                 ), top
             )
-        } else if (x6 > viewWidth - limit && y6 < limit) {
+        } else if (eventX > viewWidth - limit && eventY < limit) {
             magnifierPosition.set(left + magnifierMargin, top)
         }
         when (motionEvent.actionMasked) {
             0 -> {
                 magnifierShown = true
-                touchX = x6
-                touchY = y6
+                touchX = eventX
+                touchY = eventY
                 invalidate()
                 magnifierView?.setMatrix(imageMatrix)
                 imageMatrix.mapRect(displayRect)
@@ -585,10 +585,10 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                     it.imageWidth = viewWidth
                     it.imageHeight = viewHeight
                 }
-                magnifierView?.setTouchPoint(x6, y6)
+                magnifierView?.setTouchPoint(eventX, eventY)
                 magnifierView?.let {
-                    it.touchX = x6
-                    it.touchY = y6
+                    it.touchX = eventX
+                    it.touchY = eventY
                 }
                 magnifierView?.invalidate()
                 removeCallbacks(showMagnifierViewTask)
@@ -598,13 +598,13 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                 if (pointerCount == 1) {
                     magnifierShown = true
                 }
-                touchX = x6
-                touchY = y6
+                touchX = eventX
+                touchY = eventY
                 invalidate()
-                magnifierView?.setTouchPoint(x6, y6)
+                magnifierView?.setTouchPoint(eventX, eventY)
                 magnifierView?.let {
-                    it.touchX = x6
-                    it.touchY = y6
+                    it.touchX = eventX
+                    it.touchY = eventY
                 }
                 popupWindow?.update(
                     magnifierPosition.x,
