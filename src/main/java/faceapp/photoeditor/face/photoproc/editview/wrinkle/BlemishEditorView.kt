@@ -156,9 +156,8 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
     private var autoMode = false
 
     init {
-        val f = 5.0f
-        strokeWidth = f + 13.0f * AppUtils.getDensity(context)
-        magnifierRadius = f + 13.0f * AppUtils.getDensity(
+        strokeWidth = 5.0f + 13.0f * AppUtils.getDensity(context)
+        magnifierRadius = 5.0f + 13.0f * AppUtils.getDensity(
             context
         )
         magnifierSize = (70.0f * AppUtils.getDensity(
