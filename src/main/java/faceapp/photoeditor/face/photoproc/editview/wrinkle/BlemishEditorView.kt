@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.BlurMaskFilter
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Point
@@ -77,7 +78,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
     private val canvasBounds = RectF()
     private val originalBounds = RectF()
     private val displayRect = RectF()
-    private val bitmapPaint = Paint(3)
+    private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
     var magnifierView: BrushCursorView? = null
     private var workBitmap: Bitmap? = null
     private var autoBitmap: Bitmap? = null
@@ -102,7 +103,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
     var magnifierScale = 1.0f
     var maskCanvas: Canvas? = null
     var maskBitmap: Bitmap? = null
-    private val maskPaint: Paint by lazy { Paint(Paint.ANTI_ALIAS_FLAG).apply { color = -16777216 } }
+    private val maskPaint: Paint by lazy { Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.BLACK } }
     private val pathPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
@@ -114,7 +115,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
     private val acnePaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.STROKE
-            color = -1
+            color = Color.WHITE
             strokeWidth = 2.0f * AppUtils.getDensity(context)
         }
     }
@@ -443,7 +444,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
     override fun onTouchEvent(motionEvent: MotionEvent): Boolean {
         animEndListener?.onAnimationStart()
         when (motionEvent.actionMasked) {
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 pointerCount = 1
                 val x = motionEvent.x
                 val y = motionEvent.y
@@ -464,7 +465,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                     path.callback = EditorCallback.ERASE
                 }
             }
-            2 -> if (pointerCount <= 1) {
+            MotionEvent.ACTION_MOVE -> if (pointerCount <= 1) {
                 val x = motionEvent.x
                 val y = motionEvent.y
                 if (eraseMode) {
@@ -485,7 +486,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                     invalidate()
                 }
             }
-            1, 3 -> if (pointerCount == 1) {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (pointerCount == 1) {
                 val x = motionEvent.x
                 val y = motionEvent.y
                 if (!eraseMode) {
@@ -502,7 +503,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                     if (relX >= 0.0f && relY >= 0.0f) {
                         val maskCircleRadius = getMaskCircleRadius()
                         maskPaint.maskFilter = BlurMaskFilter(maskCircleRadius / 4.0f, BlurMaskFilter.Blur.NORMAL)
-                        maskCanvas!!.drawColor(0, PorterDuff.Mode.CLEAR)
+                        maskCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
                         maskCanvas!!.drawCircle(fArr2[0], fArr2[1], maskCircleRadius, maskPaint)
                         acneListener?.onMaskChanged(maskBitmap, eraseMode)
                     }
@@ -524,7 +525,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                                 Logger.error(TAG, AppHelper.decodeString("", ""))
                             } else {
                                 pathCanvas = Canvas(pathBitmap!!)
-                                pathPaint.color = -16776961
+                                pathPaint.color = Color.BLUE
                                 pathPaint.strokeWidth = strokePath!!.strokeWidth
                                 pathPaint.shader = BitmapShader(workBitmap!!, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
                                 pathCanvas!!.drawPath(strokePath!!, pathPaint)
@@ -552,8 +553,8 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                     lastY = 0.0f
                 }
             }
-            5 -> pointerCount++
-            6 -> postInvalidate()
+            MotionEvent.ACTION_POINTER_DOWN -> pointerCount++
+            MotionEvent.ACTION_POINTER_UP -> postInvalidate()
         }
 
         val eventX = motionEvent.x
@@ -571,7 +572,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
             magnifierPosition.set(left + magnifierMargin, top)
         }
         when (motionEvent.actionMasked) {
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 magnifierShown = true
                 touchX = eventX
                 touchY = eventY
@@ -593,7 +594,7 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                 removeCallbacks(showMagnifierViewTask)
                 postDelayed(showMagnifierViewTask, 100)
             }
-            2 -> {
+            MotionEvent.ACTION_MOVE -> {
                 if (pointerCount == 1) {
                     magnifierShown = true
                 }
@@ -613,13 +614,13 @@ class BlemishEditorView(context: Context, attrs: AttributeSet) : View(context, a
                 )
                 magnifierView?.invalidate()
             }
-            1, 3 -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 removeCallbacks(showMagnifierViewTask)
                 magnifierView?.let {
                     ExecutorHolder.execute(ActionRunnable(11, it, DispatchRunnable(this, 0)))
                 }
             }
-            5 -> {
+            MotionEvent.ACTION_POINTER_DOWN -> {
                 removeCallbacks(showMagnifierViewTask)
                 popupWindow?.dismiss()
             }
