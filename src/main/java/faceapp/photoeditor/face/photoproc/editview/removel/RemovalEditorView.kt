@@ -325,7 +325,7 @@ class RemovalEditorView(
     private fun updateMaskEmpty() {
         if (aiMode) {
             val bitmap = aiMaskBitmap
-            var flag = false
+            var empty = false
             if (BitmapUtils.isBitmapValid(bitmap)) {
                 val validBitmap = bitmap!!
                 val width = validBitmap.width
@@ -337,7 +337,7 @@ class RemovalEditorView(
                 val xs = xProgression.step
                 var found = false
                 if (xs > 0 && xf <= xl || xs < 0 && xl <= xf) {
-                    var i2 = xf
+                    var x = xf
                     while (true) {
                         val yRange = 0 until height
                         val yProgression = yRange step 3
@@ -345,30 +345,30 @@ class RemovalEditorView(
                         val yl = yProgression.last
                         val ys = yProgression.step
                         if (ys > 0 && yf <= yl || ys < 0 && yl <= yf) {
-                            var j = yf
+                            var y = yf
                             while (true) {
-                                if (Color.alpha(validBitmap.getPixel(i2, j)) > 127) {
+                                if (Color.alpha(validBitmap.getPixel(x, y)) > 127) {
                                     found = true
                                     break
                                 }
-                                if (j == yl) {
+                                if (y == yl) {
                                     break
                                 }
-                                j += ys
+                                y += ys
                             }
                         }
                         if (found) {
                             break
                         }
-                        if (i2 == xl) {
+                        if (x == xl) {
                             break
                         }
-                        i2 += xs
+                        x += xs
                     }
                 }
-                flag = !found
+                empty = !found
             }
-            isMaskEmpty = flag
+            isMaskEmpty = empty
         }
     }
 
