@@ -66,18 +66,18 @@ class RemovalEditorView(
                 
                 if (view.aiMode) {
                     if (view.paintMode == EditorCallback.ERASE) {
-                        paint.color = 0
+                        paint.color = Color.TRANSPARENT
                         paint.xfermode = view.clearXfermode
                         canvas.drawPath(path, paint)
                     } else {
                         paint.xfermode = null
-                        paint.color = -0xffff01
+                        paint.color = Color.BLUE
                         canvas.drawPath(path, paint)
                     }
                 } else {
                     paint.xfermode = null
-                    canvas.drawColor(0, PorterDuff.Mode.CLEAR)
-                    paint.color = -0xffff01
+                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+                    paint.color = Color.BLUE
                     canvas.drawPath(path, paint)
                 }
             }
@@ -159,12 +159,12 @@ class RemovalEditorView(
     private val dstAtopXfermode = PorterDuffXfermode(PorterDuff.Mode.DST_ATOP)
     private val srcAtopXfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
 
-    private val strokePaint = Paint(3)
-    private val cursorPaint = Paint(3)
-    private val bitmapPaint = Paint(3)
-    private val maskPaint = Paint(3)
+    private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+    private val cursorPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+    private val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+    private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
     private val ripplePaint = Paint().apply {
-        color = -1
+        color = Color.WHITE
         isAntiAlias = true
     }
 
@@ -257,7 +257,7 @@ class RemovalEditorView(
             inverseMaskBitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ALPHA_8)
             maskCanvas = Canvas(inverseMaskBitmap!!)
         }
-        maskCanvas!!.drawColor(-1)
+        maskCanvas!!.drawColor(Color.WHITE)
         strokePaint.xfermode = dstOutXfermode
         maskCanvas!!.drawBitmap(aiMaskBitmap!!, 0.0f, 0.0f, strokePaint)
         strokePaint.xfermode = null
@@ -268,19 +268,19 @@ class RemovalEditorView(
         if (!BitmapUtils.isBitmapValid(aiMaskBitmap)) return null
         val bitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        canvas.drawColor(-16777216)
-        strokePaint.color = -1
+        canvas.drawColor(Color.BLACK)
+        strokePaint.color = Color.WHITE
         val size = strokePaths.size
         for (i in 0 until size) {
             val blurBrushPath = strokePaths[i]!!
             strokePaint.strokeWidth = blurBrushPath.strokeWidth
             if (blurBrushPath.callback == EditorCallback.ERASE) {
-                strokePaint.color = -16777216
+                strokePaint.color = Color.BLACK
                 strokePaint.xfermode = null
                 canvas.drawPath(blurBrushPath, strokePaint)
             } else {
                 strokePaint.xfermode = null
-                strokePaint.color = -1
+                strokePaint.color = Color.WHITE
                 canvas.drawPath(blurBrushPath, strokePaint)
             }
         }
@@ -295,7 +295,7 @@ class RemovalEditorView(
 
     fun clearStrokes() {
         if (overlayCanvas != null) {
-            overlayCanvas!!.drawColor(0, PorterDuff.Mode.CLEAR)
+            overlayCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         }
         strokePaths.clear()
         LiveDataRegistry.InstanceHolder.instance.getLiveDataFor(HistoryChangedEvent::class.java).setValue(HistoryChangedEvent(true))
@@ -303,19 +303,19 @@ class RemovalEditorView(
 
     fun redrawStrokes() {
         if (overlayCanvas != null) {
-            overlayCanvas!!.drawColor(0, PorterDuff.Mode.CLEAR)
+            overlayCanvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         }
         val size = strokePaths.size
         for (i in 0 until size) {
             val blurBrushPath = strokePaths[i]!!
             strokePaint.strokeWidth = blurBrushPath.strokeWidth
             if (blurBrushPath.callback == EditorCallback.ERASE) {
-                strokePaint.color = 0
+                strokePaint.color = Color.TRANSPARENT
                 strokePaint.xfermode = clearXfermode
                 overlayCanvas!!.drawPath(blurBrushPath, strokePaint)
             } else {
                 strokePaint.xfermode = srcOverXfermode
-                strokePaint.color = -0xffff01
+                strokePaint.color = Color.BLUE
                 overlayCanvas!!.drawPath(blurBrushPath, strokePaint)
             }
         }
@@ -511,7 +511,7 @@ class RemovalEditorView(
                     return false
                 }
                 maskCanvas = Canvas(inverseMaskBitmap!!)
-                strokePaint.color = -16776961
+                strokePaint.color = Color.BLUE
                 strokePaint.strokeWidth = path.strokeWidth
                 strokePaint.shader = BitmapShader(originalBitmap!!, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
                 maskCanvas!!.drawPath(path, strokePaint)
@@ -623,7 +623,7 @@ class RemovalEditorView(
                     canvas.saveLayer(null as RectF?, bitmapPaint, 31)
                     strokePaint.strokeWidth = path.strokeWidth
                     strokePaint.xfermode = null
-                    strokePaint.color = -65536
+                    strokePaint.color = Color.RED
                     canvas.drawPath(path, strokePaint)
                     bitmapPaint.xfermode = srcInXfermode
                     canvas.drawBitmap(originalBitmap!!, 0.0f, 0.0f, bitmapPaint)
