@@ -380,13 +380,13 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
         boolean resultFlag = (mask & 1) != 0 ? false : keepResult;
         ApplyEffectAction action = new ApplyEffectAction(activity, resultFlag, (mask & 2) != 0);
         if (((Number) modeLazy.getValue()).intValue() != -1) {
-            (activity.getVm()).selectedMode = ((Number) modeLazy.getValue()).intValue();
-            (activity.getVm()).firstModeSelected = ((Number) modeLazy.getValue()).intValue() == 0
+            activity.getVm().selectedMode = ((Number) modeLazy.getValue()).intValue();
+            activity.getVm().firstModeSelected = ((Number) modeLazy.getValue()).intValue() == 0
                     ? true : firstMode;
             action.invoke();
             return;
         }
-        if (BitmapUtils.isBitmapValid((activity.getVm()).getCurrentBitmap())) {
+        if (BitmapUtils.isBitmapValid(activity.getVm().getCurrentBitmap())) {
             ImageEditViewModel vm = activity.getVm();
             CallbackWrapper callback = new CallbackWrapper(action, (byte) 4);
             vm.getClass();
@@ -449,7 +449,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
     }
 
     public static void releaseEditor(ImageEditNewActivity activity) {
-        (activity.getVm()).released = true;
+        activity.getVm().released = true;
         LoadingEffectFragment fragment = activity.loadingFragment;
         if (fragment != null) {
             DialogLauncher.INSTANCE.removeFragment(activity, LoadingEffectFragment.class);
@@ -505,13 +505,13 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
     }
 
     public final ResultSaver getBitmapLoader() {
-        if (BitmapUtils.isBitmapValid((getVm()).getPreviewBitmap())) {
-            BitmapHolder holder = (getVm()).bitmapHolder;
-            Bitmap bitmap = (getVm()).getPreviewBitmap();
+        if (BitmapUtils.isBitmapValid(getVm().getPreviewBitmap())) {
+            BitmapHolder holder = getVm().bitmapHolder;
+            Bitmap bitmap = getVm().getPreviewBitmap();
             bitmap.getClass();
             BitmapHolder.setBitmap(holder, bitmap);
         }
-        BitmapHolder holder = (getVm()).bitmapHolder;
+        BitmapHolder holder = getVm().bitmapHolder;
         holder.getClass();
         ResultSaver saver = ResultSaver.instance;
         if (saver == null) {
@@ -755,8 +755,8 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                         } else {
                             int singleFunc = getSuperTools().getMFuncType() != 1 ? 0 : one;
                             if (!ViewUtils.isVisible(getEditorBinding().fullMask) && (singleFunc == 0
-                                    || !(getVm()).fromTemplate
-                                    && !(getVm()).hasChanges)) {
+                                    || !getVm().fromTemplate
+                                    && !getVm().hasChanges)) {
                                 if (FragmentNavigator.INSTANCE.isFragmentAdded(this, DetailEditFragment.class)) {
                                     Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, DetailEditFragment.class);
                                     DetailEditFragment detailFragment;
@@ -844,7 +844,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
 
     public final boolean isFaceFuncEnabled() {
         return Arrays.asList(new Integer[]{0, 5}).contains(getSuperTools().getMFuncType())
-                && !(getVm()).faceFuncDisabled;
+                && !getVm().faceFuncDisabled;
     }
 
     public final boolean hasBlockingFragment() {
@@ -901,7 +901,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                     Bitmap bitmap = ((SourceLoader) this.cacheLazy.getValue()).source.getBitmap();
                     Object outcome;
                     try {
-                        (getVm()).setOriginalBitmap(bitmap);
+                        getVm().setOriginalBitmap(bitmap);
                         MediaInfo params;
                         Bitmap sourceBitmap;
                         if (StringUtils.areEqual(getSourceParam(), PropertyKeys.decode("", ""))
@@ -923,11 +923,11 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                         } else {
                             sourceBitmap = null;
                         }
-                        (getVm()).setCurrentBitmap(sourceBitmap);
-                        (getVm()).setPreviewBitmap(sourceBitmap != null
+                        getVm().setCurrentBitmap(sourceBitmap);
+                        getVm().setPreviewBitmap(sourceBitmap != null
                                 ? ActivityUtils.copyBitmap(sourceBitmap) : null);
                         if (BitmapUtils.isBitmapValid(sourceBitmap)) {
-                            (getVm()).imageSize = EditorSupport.measureImage(this, sourceBitmap);
+                            getVm().imageSize = EditorSupport.measureImage(this, sourceBitmap);
                         }
                         CoroutineDispatcher uiDispatcher = Dispatchers.getMain();
                         BitmapLoadBlock block = new BitmapLoadBlock(this, null, (byte) 2);
@@ -1219,7 +1219,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                         Bundle bundle = new Bundle();
                         if (FragmentNavigator.INSTANCE.isFragmentAdded(this, StyleListFragment.class)
                                 || FragmentNavigator.INSTANCE.isFragmentAdded(this, ModelListFragment.class)) {
-                            int funcType = (getVm()).funcType;
+                            int funcType = getVm().funcType;
                             if (funcType != 1) {
                                 if (funcType != 3 && funcType != 5) {
                                     if (funcType == 7) {
@@ -1238,7 +1238,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                                 featureLabel = "Age";
                             }
                             if (featureLabel != null) {
-                                bundle.putInt(PropertyKeys.decode("", ""), (getVm()).sourceType);
+                                bundle.putInt(PropertyKeys.decode("", ""), getVm().sourceType);
                                 bundle.putString(PropertyKeys.decode("", ""), featureLabel);
                             }
                         }
@@ -1344,7 +1344,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
             Fragment fragment = FragmentNavigator.INSTANCE.findFragment(this, cls);
             if (fragment != null && isEditorFragment(fragment)) {
                 loading = false;
-                updateToolbarState(this, false, (getVm()).fromTemplate, 3);
+                updateToolbarState(this, false, getVm().fromTemplate, 3);
             }
         }
         DialogLauncher.INSTANCE.removeFragment(this, cls);
@@ -1405,7 +1405,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                 ResultKt.throwOnFailure(result);
             } else {
                 ResultKt.throwOnFailure(result);
-                if ((getVm()).sessionPayload.length() > 0) {
+                if (getVm().sessionPayload.length() > 0) {
                     CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                     PrepareBlock block = new PrepareBlock(this, flag, null);
                     state.flag = flag;
@@ -1423,10 +1423,10 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
             }
         }
         ImageEditViewModel vm = getVm();
-        Bitmap bitmap = (getVm()).getPreviewBitmap();
-        Bitmap resultBitmap = vm.prepareResult(bitmap == null ? (getVm()).getCurrentBitmap() : bitmap);
+        Bitmap bitmap = getVm().getPreviewBitmap();
+        Bitmap resultBitmap = vm.prepareResult(bitmap == null ? getVm().getCurrentBitmap() : bitmap);
         if (BitmapUtils.isBitmapValid(resultBitmap)) {
-            BitmapHolder.setBitmap((getVm()).bitmapHolder, resultBitmap);
+            BitmapHolder.setBitmap(getVm().bitmapHolder, resultBitmap);
         }
         saveEditResult(false);
         overridePendingTransition(faceapp.photoeditor.face.faceedit.faceeditor.R.anim.right_to_left_in,
@@ -1470,7 +1470,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
             return;
         }
         getNavBar().removeStyle(lock);
-        (getVm()).cancelLoading();
+        getVm().cancelLoading();
         String string = getString(faceapp.photoeditor.face.R.string.edit_not_ready);
         string.getClass();
         UiUtils.toastShort(string);
@@ -1496,9 +1496,9 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
             CoroutineLauncher.launch(scope, Dispatchers.getIO(), new SaveHistoryBlock(vm, effects, null, (byte) 16),
                     2);
         }
-        if ((getVm()).popupFuncType != -1) {
+        if (getVm().popupFuncType != -1) {
             PageType event = PageType.EditPop;
-            String funcName = FuncNames.nameOf((getVm()).popupFuncType);
+            String funcName = FuncNames.nameOf(getVm().popupFuncType);
             Analytics.logEvent(this, event, new StringBuilder(PropertyKeys.decode("", "")).append((Object) funcName).toString(), true);
         }
         SettingsStore store = SettingsStore.INSTANCE;
@@ -1513,7 +1513,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
         }
         Intent intent = new Intent(this, ImageEditResultActivity.class);
         intent.putExtra(PropertyKeys.decode("", ""), isDemoMode());
-        intent.putExtra(PropertyKeys.decode("", ""), (getVm()).sourceType);
+        intent.putExtra(PropertyKeys.decode("", ""), getVm().sourceType);
         if (!withPending) {
             if (FragmentNavigator.INSTANCE.isFragmentAdded(this, StyleListFragment.class)
                     || FragmentNavigator.INSTANCE.isFragmentAdded(this, ModelListFragment.class)) {
@@ -1561,8 +1561,8 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
         }
         intent.putStringArrayListExtra(featuresKey, new ArrayList<>(new java.util.LinkedHashSet<>(list)));
         intent.putExtra(PropertyKeys.decode("", ""), getEditId());
-        intent.putExtra(ImageEditResultActivity.SAVED_PATH, (getVm()).bitmapHolder.path);
-        ImageSize imageSize = (getVm()).imageSize;
+        intent.putExtra(ImageEditResultActivity.SAVED_PATH, getVm().bitmapHolder.path);
+        ImageSize imageSize = getVm().imageSize;
         if (imageSize != null) {
             intent.putExtra(PropertyKeys.decode("", ""), imageSize.width);
             intent.putExtra(PropertyKeys.decode("", ""), imageSize.height);
@@ -1625,7 +1625,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
     }
 
     public final void showLoadingEffect(Integer value, Integer containerId) {
-        if (!(getVm()).released && loadingFragment == null) {
+        if (!getVm().released && loadingFragment == null) {
             Bundle bundle = new Bundle();
             bundle.putInt(PropertyKeys.decode("", ""), value);
             int container = containerId != null ? containerId.intValue()
@@ -1757,12 +1757,12 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                     return;
                 }
                 if (id == getEditorBinding().tvReportIssue.getId()) {
-                    if ((getVm()).funcType == 35) {
+                    if (getVm().funcType == 35) {
                         Analytics.logEvent(this, PageType.Expand, PropertyKeys.decode("", ""), true);
                     }
                     Analytics.logEvent(this, PageType.Report_Click, PropertyKeys.decode("", ""), true);
                     ReportIssueFragment.Companion companion = ReportIssueFragment.Companion;
-                    int funcType = (getVm()).funcType;
+                    int funcType = getVm().funcType;
                     String source = funcType != 1
                             ? funcType != 2
                             ? funcType != 3
@@ -1778,8 +1778,8 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                             : PropertyKeys.decode("", "") : PropertyKeys.decode("", "")
                             : PropertyKeys.decode("", "") : PropertyKeys.decode("", "")
                             : PropertyKeys.decode("", "") : PropertyKeys.decode("", "");
-                    String reportImage = (getVm()).reportImage;
-                    String reportInfo = (getVm()).reportInfo;
+                    String reportImage = getVm().reportImage;
+                    String reportInfo = getVm().reportInfo;
                     companion.getClass();
                     openFragment(ReportIssueFragment.class, companion.newArgs(source, reportImage, reportInfo),
                             faceapp.photoeditor.face.faceedit.faceeditor.R.id.full_container_report_issue, true, true);
@@ -1904,16 +1904,16 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
         this.savedIndex = getEditId();
         this.savedAction = (String) sourceLazy.getValue();
         getIntent().removeExtra(PropertyKeys.decode("", ""));
-        (getVm()).demo = isDemoMode();
+        getVm().demo = isDemoMode();
         getEditorBinding().editView.setDemo(isDemoMode());
         this.imageParams = (MediaInfo) getIntent().getParcelableExtra(PropertyKeys.decode("", ""));
         if (StringUtils.areEqual(getSourceParam(), PropertyKeys.decode("", ""))) {
-            (getVm()).fromTemplate = true;
-            EditSessionData session = (getVm()).session();
+            getVm().fromTemplate = true;
+            EditSessionData session = getVm().session();
             AppState.INSTANCE.getClass();
             session.effectConfig = AppState.pendingConfig;
-            (getVm()).session().effectIndex = AppState.pendingIndex;
-            (getVm()).session().sliderConfigs = AppState.pendingSliders;
+            getVm().session().effectIndex = AppState.pendingIndex;
+            getVm().session().sliderConfigs = AppState.pendingSliders;
             AppState.pendingConfig = null;
             AppState.pendingIndex = -1;
             AppState.pendingSliders = null;
@@ -1973,9 +1973,9 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
             }
             if (FragmentNavigator.INSTANCE.isFragmentAdded(this, LoadingEffectFragment.class)) {
                 restoreFragment(LoadingEffectFragment.class);
-                (getVm()).cancelLoading();
+                getVm().cancelLoading();
             }
-            Bitmap bitmap = (getVm()).bitmapHolder.getBitmap();
+            Bitmap bitmap = getVm().bitmapHolder.getBitmap();
             if (BitmapUtils.isBitmapValid(bitmap)) {
                 Matrix matrix = new Matrix();
                 PropertyKeys.decode("", "");
@@ -1998,11 +1998,11 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                     }
                 }
                 if (BitmapUtils.isBitmapValid(bitmap)) {
-                    (getVm()).setOriginalBitmap(bitmap);
-                    (getVm()).setCurrentBitmap(ActivityUtils.copyBitmap(bitmap));
-                    (getVm()).setPreviewBitmap(ActivityUtils.copyBitmap(bitmap));
-                    getEditorBinding().editView.setOriginalBitmap((getVm()).getOriginalBitmap());
-                    FacePicEditorView.initBitmap(getEditorBinding().editView, (getVm()).getCurrentBitmap(), false, 6);
+                    getVm().setOriginalBitmap(bitmap);
+                    getVm().setCurrentBitmap(ActivityUtils.copyBitmap(bitmap));
+                    getVm().setPreviewBitmap(ActivityUtils.copyBitmap(bitmap));
+                    getEditorBinding().editView.setOriginalBitmap(getVm().getOriginalBitmap());
+                    FacePicEditorView.initBitmap(getEditorBinding().editView, getVm().getCurrentBitmap(), false, 6);
                 }
             }
         }
@@ -2043,7 +2043,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
             ViewUtils.setVisible(getVb().progressbarLayout.getRoot(), true);
             getVb().progressbarLayout.getRoot()
                     .setBackgroundResource(faceapp.photoeditor.face.faceedit.faceeditor.R.color.black_color_a40);
-            if ((getVm()).imageSize != null) {
+            if (getVm().imageSize != null) {
                 NavBar navBar = getNavBar();
                 NavBarStyle style = NavBarStyle.copyWithColor(getNavBar().baseStyle,
                         androidx.core.graphics.ColorUtils.compositeColors(getColor(faceapp.photoeditor.face.faceedit.faceeditor.R.color.black_color_a40),
@@ -2156,7 +2156,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
         CoroutineScope scope = ViewModelKt.getViewModelScope(vm);
         session.getClass();
         CoroutineLauncher.launch(scope, Dispatchers.getIO(), new ClearSessionBlock(session, null, (byte) 22), 2);
-        (getVm()).release(true);
+        getVm().release(true);
         FacePicEditorView editorView = getVb().editLayoutView.binding.editView;
         editorView.cancelRevealAnimation();
         BitmapUtils.recycleBitmap(editorView.originalBitmap);
@@ -2287,7 +2287,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
     public final void onSaveInstanceState(Bundle bundle) {
         bundle.getClass();
         super.onSaveInstanceState(bundle);
-        if (busy || !(getVm()).fromTemplate && !(getVm()).hasChanges) {
+        if (busy || !getVm().fromTemplate && !getVm().hasChanges) {
             return;
         }
         CoroutineScope scope = StringUtils.scopeOf(this);
@@ -2330,8 +2330,8 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
         } else {
             ResultKt.throwOnFailure(result);
             if (this.autoSaveDone || !autoSaveEnabled || !StringUtils.areEqual(getSourceParam(), PropertyKeys.decode("", ""))
-                    || getEditId() != -1 || (getVm()).session().effectConfig == null
-                    || !BitmapUtils.isBitmapValid((getVm()).getCurrentBitmap())) {
+                    || getEditId() != -1 || getVm().session().effectConfig == null
+                    || !BitmapUtils.isBitmapValid(getVm().getCurrentBitmap())) {
                 return Boolean.FALSE;
             }
             CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
@@ -2347,7 +2347,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
             return Boolean.FALSE;
         }
         this.autoSaveDone = true;
-        (getVm()).setPreviewBitmap(ActivityUtils.copyBitmap(bitmap));
+        getVm().setPreviewBitmap(ActivityUtils.copyBitmap(bitmap));
         CoroutineDispatcher uiDispatcher = Dispatchers.getMain();
         ShowBitmapBlock block = new ShowBitmapBlock(this, bitmap, null, (byte) 19);
         state.label = 2;
@@ -2360,7 +2360,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
     public final void updateEditorSize() {
         DimensionUtils.INSTANCE.getClass();
         boolean largeScreen = DimensionUtils.isLargeScreen(this);
-        (getVm()).contentHeight = getVb().editLayoutView.getHeight();
+        getVm().contentHeight = getVb().editLayoutView.getHeight();
         int adHeight;
         if (!SettingsStore.INSTANCE.isPro() && !largeScreen) {
             AdsManager adsManager = AdsManager.INSTANCE;
@@ -2371,7 +2371,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
         }
         int editorHeight = (int) (getVb().getRoot().getHeight() - adHeight
                 - DimensionUtils.dp2px(this, 138.0F) - getBannerHeight());
-        (getVm()).editorHeight = editorHeight;
+        getVm().editorHeight = editorHeight;
         View editorSpace = getEditorBinding().middleLayoutParent;
         ViewGroup.LayoutParams layoutParams = editorSpace.getLayoutParams();
         if (layoutParams != null) {
@@ -2402,16 +2402,16 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
     }
 
     public final String buildEditJson() {
-        EffectConfig config = (getVm()).session().effectConfig;
+        EffectConfig config = getVm().session().effectConfig;
         if (config == null) {
             return "";
         }
         try {
             EditConfig editConfig = config.detail.editConfig;
             String imagePath;
-            if (!BitmapUtils.isBitmapValid((getVm()).getCurrentBitmap()) || !ImageMatcher.matches(
-                    imagePath = PathUtils.normalize((getVm()).bitmapHolder.path),
-                    (getVm()).getCurrentBitmap())) {
+            if (!BitmapUtils.isBitmapValid(getVm().getCurrentBitmap()) || !ImageMatcher.matches(
+                    imagePath = PathUtils.normalize(getVm().bitmapHolder.path),
+                    getVm().getCurrentBitmap())) {
                 imagePath = "";
             }
             JSONObject configJson = new JSONObject();
@@ -2449,8 +2449,8 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
             JSONObject rootJson = new JSONObject();
             rootJson.put(PropertyKeys.decode("", ""), configJson);
             rootJson.put(PropertyKeys.decode("", ""), imagePath);
-            rootJson.put(PropertyKeys.decode("", ""), (getVm()).session().effectIndex);
-            GAEffectSliderConfig[] sliderConfigs = (getVm()).session().sliderConfigs;
+            rootJson.put(PropertyKeys.decode("", ""), getVm().session().effectIndex);
+            GAEffectSliderConfig[] sliderConfigs = getVm().session().sliderConfigs;
             if (sliderConfigs != null) {
                 String slidersKey = PropertyKeys.decode("", "");
                 JSONArray array = new JSONArray();
