@@ -1287,7 +1287,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                         return;
                     }
                 }
-                getVb().progressbarSave.setVisibility(0);
+                getVb().progressbarSave.setVisibility(View.VISIBLE);
                 getVb().progressbarSave.setClickable(true);
                 AdsManager adsManager = AdsManager.INSTANCE;
                 ActivityAction action = new ActivityAction(this, (byte) 7);
@@ -2270,12 +2270,12 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
         if (!SettingsStore.INSTANCE.isPro()) {
             DimensionUtils.INSTANCE.getClass();
             if (!DimensionUtils.isLargeScreen(this)) {
-                getVb().layoutAdContainer.setVisibility(0);
+                getVb().layoutAdContainer.setVisibility(View.VISIBLE);
             } else {
-                getVb().layoutAdContainer.setVisibility(8);
+                getVb().layoutAdContainer.setVisibility(View.GONE);
             }
         } else {
-            getVb().layoutAdContainer.setVisibility(8);
+            getVb().layoutAdContainer.setVisibility(View.GONE);
         }
         if (pendingSave) {
             pendingSave = false;
