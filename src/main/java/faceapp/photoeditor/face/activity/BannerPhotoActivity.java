@@ -148,9 +148,9 @@ public final class BannerPhotoActivity extends BaseActivity implements AdDismiss
     }
 
     @Override
-    public final void onNotchReady(int i) {
-        super.onNotchReady(i);
-        this.notchHelper.setTopInset(i);
+    public final void onNotchReady(int topInset) {
+        super.onNotchReady(topInset);
+        this.notchHelper.setTopInset(topInset);
     }
 
     @Override
@@ -196,15 +196,15 @@ public final class BannerPhotoActivity extends BaseActivity implements AdDismiss
         super.onSaveInstanceState(bundle);
         Logger logger = UriStateStore.logger;
         Uri uri = this.pendingUri;
-        String str = "";
+        String uriString = "";
         if (uri != null) {
-            String uri2 = uri.toString();
-            if (uri2 != null) {
-                str = uri2;
+            String text = uri.toString();
+            if (text != null) {
+                uriString = text;
             }
         }
         logger.getClass();
-        bundle.putString(PropertyKeys.decode("", ""), str);
+        bundle.putString(PropertyKeys.decode("", ""), uriString);
     }
 
     public final void checkAdStatus() {
@@ -232,8 +232,8 @@ public final class BannerPhotoActivity extends BaseActivity implements AdDismiss
         }
     }
 
-    public final void openImageEditor(MediaItem mediaItem, boolean z) {
-        showImageEditActivity(mediaItem, PropertyKeys.decode("", ""), ((Number) this.editModeValue.getValue()).intValue(), (String) this.sourceTag.getValue(), (String) this.sourceName.getValue(), ((Number) this.requestCode.getValue()).intValue(), z);
+    public final void openImageEditor(MediaItem mediaItem, boolean fromCamera) {
+        showImageEditActivity(mediaItem, PropertyKeys.decode("", ""), ((Number) this.editModeValue.getValue()).intValue(), (String) this.sourceTag.getValue(), (String) this.sourceName.getValue(), ((Number) this.requestCode.getValue()).intValue(), fromCamera);
     }
 
     public final void updateUnlockBannerVisibility() {
@@ -400,14 +400,14 @@ public final class BannerPhotoActivity extends BaseActivity implements AdDismiss
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 != -1) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode != -1) {
             this.pendingUri = null;
             return;
         }
-        if (i != 1) {
-            if (i == 11) {
+        if (requestCode != 1) {
+            if (requestCode == 11) {
                 Uri uri;
                 // Prefer the first clip item, fall back to the intent data
                 resolveUri: {
@@ -475,9 +475,9 @@ public final class BannerPhotoActivity extends BaseActivity implements AdDismiss
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    String str = new StringBuilder(PropertyKeys.decode("", ""))
+                    String message = new StringBuilder(PropertyKeys.decode("", ""))
                             .append(uri).toString();
-                    Logger2.log(this.tag, str);
+                    Logger2.log(this.tag, message);
                 }
             }
         }
