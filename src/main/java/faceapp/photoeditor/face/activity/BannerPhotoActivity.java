@@ -402,7 +402,7 @@ public final class BannerPhotoActivity extends BaseActivity implements AdDismiss
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             this.pendingUri = null;
             return;
         }
@@ -439,7 +439,7 @@ public final class BannerPhotoActivity extends BaseActivity implements AdDismiss
                     }
                 }
                 try {
-                    grantUriPermission(PropertyKeys.decode("", ""), uri, 1);
+                    grantUriPermission(PropertyKeys.decode("", ""), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Google Photos URIs may wrap a media store URI; use that one instead
@@ -460,7 +460,7 @@ public final class BannerPhotoActivity extends BaseActivity implements AdDismiss
             Uri uri = this.pendingUri;
             if (uri != null) {
                 try {
-                    grantUriPermission(PropertyKeys.decode("", ""), uri, 1);
+                    grantUriPermission(PropertyKeys.decode("", ""), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     UriFileResolver.INSTANCE.getClass();
                     File file = UriFileResolver.toFile(this, uri);
                     if (file != null) {
