@@ -301,12 +301,12 @@ public final class ChoosePhotoActivity extends BaseActivity<ActivityChooseBindin
             int visibility;
             if (!SettingsStore.INSTANCE.isPro() && getFromType() != 29) {
                 if (!DimensionUtils.isLandscape(this)) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
             adContainer.setVisibility(visibility);
         }
@@ -562,7 +562,7 @@ public final class ChoosePhotoActivity extends BaseActivity<ActivityChooseBindin
         String message = PropertyKeys.decode("", "");
         String logTag = this.tag;
         Logger.d(logTag, message);
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             FileUtils.deleteFile(uri == null ? null : uri.getPath());
             Logger.d(logTag, PropertyKeys.decode("", ""));
             return;
@@ -588,7 +588,7 @@ public final class ChoosePhotoActivity extends BaseActivity<ActivityChooseBindin
                         Uri pickedUri = clipData.getItemAt(0).getUri();
                         if (pickedUri != null) {
                             try {
-                                grantUriPermission(PropertyKeys.decode("", ""), pickedUri, 1);
+                                grantUriPermission(PropertyKeys.decode("", ""), pickedUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             } catch (Exception exception) {
                                 exception.printStackTrace();
                                 Logger.d(logTag, new StringBuilder(PropertyKeys.decode("", "")).append(pickedUri).toString());
@@ -625,7 +625,7 @@ public final class ChoosePhotoActivity extends BaseActivity<ActivityChooseBindin
             Logger.d(logTag, PropertyKeys.decode("", ""));
         } else {
             try {
-                grantUriPermission(PropertyKeys.decode("", ""), uri, 1);
+                grantUriPermission(PropertyKeys.decode("", ""), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The photo is moved to the app's folder off the main thread, then opened as a picked photo.
                 Ref.ObjectRef fileRef = new Ref.ObjectRef();
                 Ref.ObjectRef uriRef = new Ref.ObjectRef();
