@@ -239,14 +239,14 @@ public final class BannerPhotoActivity extends BaseActivity implements AdDismiss
     public final void updateUnlockBannerVisibility() {
         View unlockBanner = ((ActivityBannerPhotoBinding) getVb()).unlockBanner;
         boolean z = true;
-        int i = 8;
+        int i = View.GONE;
         if (!SettingsStore.INSTANCE.isPremium()) {
             DimensionUtils.INSTANCE.getClass();
             if (DimensionUtils.isLargeScreen(this)) {
                 z = false;
             }
             if (z) {
-                i = 0;
+                i = View.VISIBLE;
             }
         }
         unlockBanner.setVisibility(i);
