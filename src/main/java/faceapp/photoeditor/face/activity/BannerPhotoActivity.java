@@ -238,18 +238,18 @@ public final class BannerPhotoActivity extends BaseActivity implements AdDismiss
 
     public final void updateUnlockBannerVisibility() {
         View unlockBanner = ((ActivityBannerPhotoBinding) getVb()).unlockBanner;
-        boolean z = true;
-        int i = View.GONE;
+        boolean show = true;
+        int visibility = View.GONE;
         if (!SettingsStore.INSTANCE.isPremium()) {
             DimensionUtils.INSTANCE.getClass();
             if (DimensionUtils.isLargeScreen(this)) {
-                z = false;
+                show = false;
             }
-            if (z) {
-                i = View.VISIBLE;
+            if (show) {
+                visibility = View.VISIBLE;
             }
         }
-        unlockBanner.setVisibility(i);
+        unlockBanner.setVisibility(visibility);
     }
 
     public final void runAfterInterstitial(VoidCallback voidCallback) {
