@@ -71,25 +71,25 @@ public final class ContourFilter extends BaseFilter {
         // Extra textures are bound only when there is an input texture; an id of -1 skips that
         // slot.
         if (this.inputTextureId != 0) {
-            int i = this.texture8Id;
-            if (i != -1) {
-                GlUtil.bindTexture(this.texture8Location, i, 7);
+            int id8 = this.texture8Id;
+            if (id8 != -1) {
+                GlUtil.bindTexture(this.texture8Location, id8, 7);
             }
-            int i2 = this.texture9Id;
-            if (i2 != -1) {
-                GlUtil.bindTexture(this.texture9Location, i2, 8);
+            int id9 = this.texture9Id;
+            if (id9 != -1) {
+                GlUtil.bindTexture(this.texture9Location, id9, 8);
             }
-            int i3 = this.texture10Id;
-            if (i3 != -1) {
-                GlUtil.bindTexture(this.texture10Location, i3, 9);
+            int id10 = this.texture10Id;
+            if (id10 != -1) {
+                GlUtil.bindTexture(this.texture10Location, id10, 9);
             }
-            int i4 = this.texture11Id;
-            if (i4 != -1) {
-                GlUtil.bindTexture(this.texture11Location, i4, 10);
+            int id11 = this.texture11Id;
+            if (id11 != -1) {
+                GlUtil.bindTexture(this.texture11Location, id11, 10);
             }
-            int i5 = this.texture12Id;
-            if (i5 != -1) {
-                GlUtil.bindTexture(this.texture12Location, i5, 11);
+            int id12 = this.texture12Id;
+            if (id12 != -1) {
+                GlUtil.bindTexture(this.texture12Location, id12, 11);
             }
         }
     }
@@ -122,19 +122,19 @@ public final class ContourFilter extends BaseFilter {
         runOnDraw(new DeferredRunnable(19, this, layerParams));
         // A non-zero value from the beauty params replaces the layer's color
         if (layerParams.beautyParams != null) {
-            int i = layerParams.beautyParams.contourColor;
-            if (i == 0) {
-                i = layerParams.color;
+            int contourColor = layerParams.beautyParams.contourColor;
+            if (contourColor == 0) {
+                contourColor = layerParams.color;
             }
-            layerParams.color = i;
+            layerParams.color = contourColor;
         }
     }
 
     @Override // app.beauty.gpu.BaseFilter
-    public final void updateBuffers(int i, boolean mirrored) {
+    public final void updateBuffers(int index, boolean mirrored) {
         ((Buffer) this.vertexBuffer).clear();
         // A null result leaves the cleared vertex buffer unfilled for this frame.
-        float[] points = FrameStore.LandmarkProcessorHolder.instance.getFacePoints(this.landmarks, i);
+        float[] points = FrameStore.LandmarkProcessorHolder.instance.getFacePoints(this.landmarks, index);
         if (points != null) {
             this.vertexBuffer.put(points);
             ((Buffer) this.vertexBuffer).position(0);
