@@ -48,18 +48,18 @@ class ListConfigItem : StoreBean {
       val weightArray = obj.optJSONArray(AppHelper.decodeString("", ""))
       if (weightArray != null) {
         weights = IntArray(weightArray.length())
-        for (i2 in weights.indices) {
-          val weight = weightArray.optInt(i2)
-          weights.set(i2, weight)
+        for (i in weights.indices) {
+          val weight = weightArray.optInt(i)
+          weights.set(i, weight)
         }
       }
 
       val tagArray = obj.optJSONArray(AppHelper.decodeString("", ""))
       if (tagArray != null) {
         tags = Array(tagArray.length()) { "" }
-        for (i3 in tags.indices) {
-          val tag = tagArray.optString(i3)
-          tags.set(i3, tag)
+        for (i in tags.indices) {
+          val tag = tagArray.optString(i)
+          tags.set(i, tag)
         }
       }
     }
