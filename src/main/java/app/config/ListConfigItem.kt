@@ -32,8 +32,7 @@ class ListConfigItem : StoreBean {
     category = obj.optString(AppHelper.decodeString("", ""))
     subtitle = obj.optString(AppHelper.decodeString("", ""))
     if (obj.has(AppHelper.decodeString("", ""))) {
-      val itemPrefix = obj.optString(AppHelper.decodeString("", ""))
-      prefix = itemPrefix
+      prefix = obj.optString(AppHelper.decodeString("", ""))
     }
     if (multiSelect) {
       val array = obj.optJSONArray(AppHelper.decodeString("", ""))
