@@ -27,16 +27,16 @@ public final class CloseIcon extends AppCompatImageView {
     }
 
     /**
-     * Bit 2 of i clears the attribute set; the one-argument constructor passes 6 and the
+     * Bit 2 of mask clears the attribute set; the one-argument constructor passes 6 and the
      * two-argument one passes 4. At density 2 this gives an 88 px icon size with 20 px padding.
      */
-    public CloseIcon(Context context, AttributeSet set, int i) {
-        super(context, (i & 2) != 0 ? null : set, 0);
+    public CloseIcon(Context context, AttributeSet set, int mask) {
+        super(context, (mask & 2) != 0 ? null : set, 0);
         Resources resources = context.getResources();
-        float f = resources.getDisplayMetrics().density;
-        this.iconSize = (int) (44.0f * f);
-        int i3 = (int) (10.0f * f);
-        setPadding(i3, i3, i3, i3);
+        float density = resources.getDisplayMetrics().density;
+        this.iconSize = (int) (44.0f * density);
+        int padding = (int) (10.0f * density);
+        setPadding(padding, padding, padding, padding);
         setImageResource(R.drawable.icon_close_new_white);
     }
 
@@ -45,8 +45,8 @@ public final class CloseIcon extends AppCompatImageView {
      * overrides it.
      */
     @Override
-    public final void onMeasure(int i, int i2) {
-        int i3 = this.iconSize;
-        setMeasuredDimension(View.resolveSize(i3, i), View.resolveSize(i3, i2));
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = this.iconSize;
+        setMeasuredDimension(View.resolveSize(size, widthMeasureSpec), View.resolveSize(size, heightMeasureSpec));
     }
 }
