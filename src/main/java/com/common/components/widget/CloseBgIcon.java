@@ -27,17 +27,17 @@ public final class CloseBgIcon extends AppCompatImageView {
     }
 
     /**
-     * Bit 2 of i drops the attribute set: the one-argument constructor passes 6, while the
+     * Bit 2 of mask drops the attribute set: the one-argument constructor passes 6, while the
      * two-argument one passes 4 and keeps it. At density 3, iconSize is 132 px and padding is 30
      * px, leaving 72 px for the drawable.
      */
-    public CloseBgIcon(Context context, AttributeSet set, int i) {
-        super(context, (i & 2) != 0 ? null : set, 0);
+    public CloseBgIcon(Context context, AttributeSet set, int mask) {
+        super(context, (mask & 2) != 0 ? null : set, 0);
         Resources resources = context.getResources();
-        float f = resources.getDisplayMetrics().density;
-        this.iconSize = (int) (44.0f * f);
-        int i3 = (int) (10.0f * f);
-        setPadding(i3, i3, i3, i3);
+        float density = resources.getDisplayMetrics().density;
+        this.iconSize = (int) (44.0f * density);
+        int padding = (int) (10.0f * density);
+        setPadding(padding, padding, padding, padding);
         setImageResource(R.drawable.icon_close_bg);
     }
 
@@ -46,8 +46,8 @@ public final class CloseBgIcon extends AppCompatImageView {
      * size under AT_MOST, and the spec size under EXACTLY.
      */
     @Override
-    public final void onMeasure(int i, int i2) {
-        int i3 = this.iconSize;
-        setMeasuredDimension(View.resolveSize(i3, i), View.resolveSize(i3, i2));
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = this.iconSize;
+        setMeasuredDimension(View.resolveSize(size, widthMeasureSpec), View.resolveSize(size, heightMeasureSpec));
     }
 }
