@@ -38,8 +38,8 @@ public final class CloseButton extends AppCompatImageView {
      * 18 + (96 − 60) / 2 = 36 px, so the drawable gets 132 − 72 = 60 px. Paint(1) turns on
      * anti-aliasing.
      */
-    public CloseButton(Context context, AttributeSet set, int i) {
-        super(context, (i & 2) != 0 ? null : set, 0);
+    public CloseButton(Context context, AttributeSet set, int mask) {
+        super(context, (mask & 2) != 0 ? null : set, 0);
         Resources resources = context.getResources();
         float density = resources.getDisplayMetrics().density;
         diameter = 32f * density;
@@ -47,8 +47,8 @@ public final class CloseButton extends AppCompatImageView {
         Resources resources2 = context.getResources();
         float density2 = resources2.getDisplayMetrics().density;
         float margin = 6f * density2;
-        float f2 = 2f * margin;
-        float totalDiameter = diameter + f2;
+        float bothMargins = 2f * margin;
+        float totalDiameter = diameter + bothMargins;
         totalSize = (int) totalDiameter;
 
         Resources resources3 = context.getResources();
@@ -93,8 +93,8 @@ public final class CloseButton extends AppCompatImageView {
      * Asks for totalSize on both axes, subject to the parent's constraints through resolveSize.
      */
     @Override
-    public final void onMeasure(int i, int i2) {
-        int i3 = totalSize;
-        setMeasuredDimension(View.resolveSize(i3, i), View.resolveSize(i3, i2));
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = totalSize;
+        setMeasuredDimension(View.resolveSize(size, widthMeasureSpec), View.resolveSize(size, heightMeasureSpec));
     }
 }
