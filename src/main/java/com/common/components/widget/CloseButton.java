@@ -44,16 +44,12 @@ public final class CloseButton extends AppCompatImageView {
         float density = resources.getDisplayMetrics().density;
         diameter = 32f * density;
 
-        Resources resources2 = context.getResources();
-        float density2 = resources2.getDisplayMetrics().density;
-        float margin = 6f * density2;
+        float margin = 6f * density;
         float bothMargins = 2f * margin;
         float totalDiameter = diameter + bothMargins;
         totalSize = (int) totalDiameter;
 
-        Resources resources3 = context.getResources();
-        float density3 = resources3.getDisplayMetrics().density;
-        strokeWidth = 0.5f * density3;
+        strokeWidth = 0.5f * density;
 
         Paint fillPaint = new Paint(1);
         fillPaint.setStyle(Paint.Style.FILL);
@@ -66,9 +62,7 @@ public final class CloseButton extends AppCompatImageView {
         strokePaint.setColor(context.getColor(R.color.app_white_color_a20));
         this.strokePaint = strokePaint;
 
-        Resources resources4 = context.getResources();
-        float density4 = resources4.getDisplayMetrics().density;
-        float diffPadding = 20f * density4;
+        float diffPadding = 20f * density;
         float paddingValue = margin + (diameter - diffPadding) / 2f;
 
         int padding = (int) paddingValue;
