@@ -35,7 +35,7 @@ public final class CloseButton extends AppCompatImageView {
     /**
      * Sizes in dp: diameter 32, margin 6, totalSize 32 + 2·6 = 44, stroke 0.5. Padding is the
      * margin plus half of what the circle leaves around a 20 dp icon area; at density 3 that gives
-     * 18 + (96 − 60) / 2 = 36 px, so the drawable gets 132 − 72 = 60 px. Paint(1) turns on
+     * 18 + (96 − 60) / 2 = 36 px, so the drawable gets 132 − 72 = 60 px. ANTI_ALIAS_FLAG turns on
      * anti-aliasing.
      */
     public CloseButton(Context context, AttributeSet set, int mask) {
@@ -51,12 +51,12 @@ public final class CloseButton extends AppCompatImageView {
 
         strokeWidth = 0.5f * density;
 
-        Paint fillPaint = new Paint(1);
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(context.getColor(R.color.black_color_a40));
         this.fillPaint = fillPaint;
 
-        Paint strokePaint = new Paint(1);
+        Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setColor(context.getColor(R.color.app_white_color_a20));
