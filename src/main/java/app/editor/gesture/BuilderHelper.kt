@@ -2,16 +2,16 @@ package app.editor.gesture
 
 import kotlin.jvm.internal.Intrinsics
 
-fun isTerminalState(i: Int): Boolean {
-    return when (i) {
+fun isTerminalState(state: Int): Boolean {
+    return when (state) {
         1, 2, 3 -> false
         4, 5 -> true
         else -> throw NullPointerException()
     }
 }
 
-fun indexToValue(i: Int): Long {
-    return when (i) {
+fun indexToValue(index: Int): Long {
+    return when (index) {
         1 -> 0L
         2 -> 1L
         3 -> 2L
@@ -21,8 +21,8 @@ fun indexToValue(i: Int): Long {
     }
 }
 
-fun scaleAndOffset(i: Int, i1: Int, i2: Int, i3: Int): Int {
-    return i * i1 / i2 + i3
+fun scaleAndOffset(value: Int, multiplier: Int, divisor: Int, offset: Int): Int {
+    return value * multiplier / divisor + offset
 }
 
 // Rethrows a failed coroutine result, then returns the exception for a call that never returns
@@ -32,23 +32,23 @@ fun requireNonNullBox(o: Any?): KotlinNothingValueException {
     return KotlinNothingValueException()
 }
 
-fun appendClassName(number: Number, s: String): String {
-    return number.javaClass.name + s
+fun appendClassName(number: Number, suffix: String): String {
+    return number.javaClass.name + suffix
 }
 
-fun requireNonZero(i: Int) {
-    if (i == 0) {
+fun requireNonZero(value: Int) {
+    if (value == 0) {
         Intrinsics.throwJavaNpe()
     }
 }
 
-fun appendAll(builder: StringBuilder, s: String, s1: String, s2: String, s3: String) {
-    builder.append(s)
-    builder.append(s1)
-    builder.append(s2)
-    builder.append(s3)
+fun appendAll(builder: StringBuilder, first: String, second: String, third: String, fourth: String) {
+    builder.append(first)
+    builder.append(second)
+    builder.append(third)
+    builder.append(fourth)
 }
 
-fun hashCombine(i: Int, i1: Int, i2: Int): Int {
-    return (i.hashCode() + i1) * i2
+fun hashCombine(value: Int, hash: Int, multiplier: Int): Int {
+    return (value.hashCode() + hash) * multiplier
 }
