@@ -68,9 +68,9 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, GalleryViewModel>(
 
     fun hostActivity(): AppCompatActivity = appActivity
 
-    fun O(): Boolean = isAdded
+    fun isAttached(): Boolean = isAdded
 
-    fun r0(): Context = requireContext()
+    fun pageContext(): Context = requireContext()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentHomeBinding {
         return FragmentHomeBinding.inflate(inflater, container, false)
@@ -207,7 +207,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, GalleryViewModel>(
                             }
                             bi().tvHomeTopTitle.text = getContextText(hostActivity())
                             bi().tvHomeTopDesc.text = getActivityText(hostActivity())
-                            val context = r0()
+                            val context = pageContext()
                             (Glide.with(context) as AppRequestManager)
                                 .loadString(iconURL).centerCrop().into(bi().ivHomeTopBanner)
                         }
@@ -241,7 +241,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, GalleryViewModel>(
                             }
                             bi().tvHomeTopTitle.text = getContextText(hostActivity())
                             bi().tvHomeTopDesc.text = getActivityText(hostActivity())
-                            val context = r0()
+                            val context = pageContext()
                             (Glide.with(context) as AppRequestManager)
                                 .loadString(iconURL).centerCrop().into(bi().ivHomeTopBanner)
                         }
@@ -291,7 +291,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, GalleryViewModel>(
     @SuppressLint("NotifyDataSetChanged")
     override fun onNetChange(connected: Boolean) {
         if (connected) {
-            if (O()) {
+            if (isAttached()) {
                 (hostActivity().application as App).appScope.scope.launch {
                     LottieDownloadManager.getInstance().refreshUpdateConfig()
                 }
