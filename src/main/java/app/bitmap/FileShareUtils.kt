@@ -82,7 +82,7 @@ object FileShareUtils {
     fun resolvePath(path: String): String = resolvePath(path as String?) ?: path
 
     @Throws(IOException::class)
-    fun createTempFile(str: String): File {
+    fun createTempFile(suffix: String): File {
         val stringBuilder = StringBuilder(".Temp_")
         stringBuilder.append(
             SimpleDateFormat(
@@ -107,7 +107,7 @@ object FileShareUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val tempFile = File.createTempFile(name, str, File(filePath))
+        val tempFile = File.createTempFile(name, suffix, File(filePath))
         val create = StringBuilder()
         create.append("createCameraTempFile:")
         create.append(tempFile.absolutePath)
@@ -494,18 +494,18 @@ object FileShareUtils {
         activity.startActivity(intent)
     }
 
-    fun shareFile(context: Activity, str: String?, str2: String?) {
+    fun shareFile(context: Activity, path: String?, mimeType: String?) {
         // A null path does nothing at all.
-        if (str != null) {
+        if (path != null) {
             val prefix = "CW4Ach1pIC48bkxlK3QcYRR0DW8ALjZFOkQ="
             val shareIntent = Intent(AppHelper.decodeString(prefix, "ev8ytoJI"))
-            val fileUri = File(str)
+            val fileUri = File(path)
             try {
                 var temp: Uri
                 // A path that is already a URI string is used as is; a plain file path is wrapped
                 // through the file provider with this app's authority.
-                if (UriHelper.isUriString(str)) {
-                    temp = Uri.parse(str)
+                if (UriHelper.isUriString(path)) {
+                    temp = Uri.parse(path)
                 } else {
                     temp = FileProvider.a(
                         context,
@@ -524,7 +524,7 @@ object FileShareUtils {
                     "The selected file shared: $temp"
                 )
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                shareIntent.setDataAndType(temp, str2)
+                shareIntent.setDataAndType(temp, mimeType)
                 shareIntent.putExtra(
                     AppHelper.decodeString(
                         "CW4Ach1pIC48bkxlK3QcZQ90FmFAUzFSc0FN",
@@ -532,7 +532,7 @@ object FileShareUtils {
                     ), temp
                 )
                 shareIntent.putExtra(AppHelper.decodeString("AmgCchdTE2xm", "oXVk0ais"), true)
-                shareIntent.putExtra(AppHelper.decodeString("IWEXaA==", "N5oRlEm0"), str)
+                shareIntent.putExtra(AppHelper.decodeString("IWEXaA==", "N5oRlEm0"), path)
             } catch (herIT: IllegalArgumentException) {
                 Logger.error(
                     AppHelper.decodeString(
@@ -560,24 +560,24 @@ object FileShareUtils {
         }
     }
 
-    fun shareToApp(activity: Activity, str: String?, str2: String?, str3: String?) {
-        if (str2 != null) {
+    fun shareToApp(activity: Activity, targetPackage: String?, path: String?, mimeType: String?) {
+        if (path != null) {
             val useChooser = TextUtils.equals(
-                str,
+                targetPackage,
                 AppHelper.decodeString("DG8kLgJuEHQMZzthKy5RbilyBGlk", "fEoIkc7p")
             )
             val prefix = "DW4ScjdpKi4Ebj1lKHQeYS50Am8KLglFF0Q="
             val intent = Intent(AppHelper.decodeString(prefix, "yHlvXNbG"))
-            var bln = false
+            var targetReady = false
             // The targeted intent is only sent when the target app is enabled and a path is given;
             // otherwise the fallback dialog is shown.
-            if (AppUtils.isAppEnabled(activity, str) && !TextUtils.isEmpty(str2)) {
-                intent.setPackage(str)
-                val file = File(str2)
+            if (AppUtils.isAppEnabled(activity, targetPackage) && !TextUtils.isEmpty(path)) {
+                intent.setPackage(targetPackage)
+                val file = File(path)
                 try {
                     var temp: Uri
-                    if (UriHelper.isUriString(str2)) {
-                        temp = Uri.parse(str2)
+                    if (UriHelper.isUriString(path)) {
+                        temp = Uri.parse(path)
                     } else {
                         temp = FileProvider.a(
                             activity,
@@ -596,7 +596,7 @@ object FileShareUtils {
                         "The selected file shared: $temp"
                     )
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    intent.setDataAndType(temp, str3)
+                    intent.setDataAndType(temp, mimeType)
                     intent.putExtra(
                         AppHelper.decodeString("CW4Ach1pIC48bkxlK3QcZQ90FmFAUzFSLEFN", "pyIViOyX"),
                         temp
@@ -614,10 +614,10 @@ object FileShareUtils {
                 }
                 // Set even if building the URI failed, so the intent is still launched without
                 // data in that case.
-                bln = true
+                targetReady = true
             }
             var tipSucc = false
-            if (bln) {
+            if (targetReady) {
                 try {
                     // The chooser is used only for the one package matched above; request code 5
                     // marks the chooser and 4 a direct launch.
@@ -634,8 +634,8 @@ object FileShareUtils {
                 }
             }
             // Target app unavailable or not launchable: offer the fallback dialog
-            if (!tipSucc && !TextUtils.isEmpty(str2)) {
-                val file2 = File(str2)
+            if (!tipSucc && !TextUtils.isEmpty(path)) {
+                val file2 = File(path)
                 val secondIntent = Intent(
                     AppHelper.decodeString(
                         "CW4Ach1pIC48bkxlK3QcYRR0DW8ALjZFKkQ=",
@@ -644,8 +644,8 @@ object FileShareUtils {
                 )
                 try {
                     var temp: Uri
-                    if (UriHelper.isUriString(str2)) {
-                        temp = Uri.parse(str2)
+                    if (UriHelper.isUriString(path)) {
+                        temp = Uri.parse(path)
                     } else {
                         temp = FileProvider.a(
                             activity,
@@ -654,7 +654,7 @@ object FileShareUtils {
                         )
                     }
                     secondIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    secondIntent.setDataAndType(temp, str3)
+                    secondIntent.setDataAndType(temp, mimeType)
                     secondIntent.putExtra(
                         AppHelper.decodeString("MG4Hch1pEi47bhZlKHQYZTN0EWFgUyRSPUFN", "xJSaKwPp"),
                         temp
@@ -680,7 +680,7 @@ object FileShareUtils {
                 var appName = ""
                 // Unknown packages leave appName empty, so the dialog texts are formatted with an
                 // empty name.
-                when (str) {
+                when (targetPackage) {
                     AppHelper.decodeString(
                         "L284LhVvHGcBZWdhKGRCbyRkRXkLdS51O2U=",
                         "h9LUrszo"
@@ -760,7 +760,7 @@ object FileShareUtils {
                 txtTitle!!.text = title
                 dialog.show()
                 dialog.findViewById<View>(R.id.btn_confirm)!!
-                    .setOnClickListener(RateAppClickListener(dialog, activity, str ?: ""))
+                    .setOnClickListener(RateAppClickListener(dialog, activity, targetPackage ?: ""))
                 dialog.findViewById<View>(R.id.btn_direct_send)!!
                     .setOnClickListener(ShareClickListener(1, activity, secondIntent, dialog))
                 dialog.findViewById<View>(R.id.btn_not_now)!!
