@@ -8,6 +8,7 @@ import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.AsyncTask
@@ -18,6 +19,7 @@ import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
+import android.view.Window
 import android.widget.TextView
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -671,10 +673,10 @@ object FileShareUtils {
                     recordError(e3)
                 }
                 val dialog = Dialog(activity)
-                dialog.requestWindowFeature(1)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.layout_share_dialog)
                 val window = dialog.window
-                val colorDrawable = ColorDrawable(0)
+                val colorDrawable = ColorDrawable(Color.TRANSPARENT)
                 // A transparent background lets the custom layout's own shape show.
                 window!!.setBackgroundDrawable(colorDrawable)
                 var appName = ""
