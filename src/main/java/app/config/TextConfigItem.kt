@@ -63,20 +63,20 @@ class TextConfigItem :
 
   companion object {
     @JvmStatic
-    fun resolveUrl(str: String?): String? {
-      if (!TextUtils.isEmpty(str) && !StringUtils.startsWith(
-          str,
+    fun resolveUrl(url: String?): String? {
+      if (!TextUtils.isEmpty(url) && !StringUtils.startsWith(
+          url,
           AppHelper.decodeString("", ""),
           false
-        ) && !StringUtils.endsWith(str, AppHelper.decodeString("", "")) && !StringUtils.startsWith(
-          str,
+        ) && !StringUtils.endsWith(url, AppHelper.decodeString("", "")) && !StringUtils.startsWith(
+          url,
           AppHelper.decodeString("", ""),
           false
         )
       ) {
-        return AssetResolver.resolve(AppEnv.assetRoot, str)
+        return AssetResolver.resolve(AppEnv.assetRoot, url)
       }
-      return str
+      return url
     }
   }
 }
