@@ -106,20 +106,20 @@ object BitmapUtils {
     /**
      * 将输入字符串的第一个字符大写化，并将其余字符小写化。
      *
-     * @param str 输入的字符串
+     * @param text 输入的字符串
      * @return 首字母大写，其余字母小写的格式化后的字符串
      */
-    fun capitalize(str: String): String {
+    fun capitalize(text: String): String {
         // 检查字符串是否为空或者长度为0
-        if (str.isEmpty()) {
+        if (text.isEmpty()) {
             // An empty string is returned as is, because substring(0, 1) would throw on it.
-            return str
+            return text
         }
 
         // 将字符串的第一个字符大写化
-        val upperFirst = str.substring(0, 1).uppercase(Locale.ROOT)
+        val upperFirst = text.substring(0, 1).uppercase(Locale.ROOT)
         // 将字符串的其余字符小写化
-        val lowerRest = str.substring(1, str.length).lowercase(Locale.ROOT)
+        val lowerRest = text.substring(1, text.length).lowercase(Locale.ROOT)
         val capitalizedString = upperFirst + lowerRest
 
         return capitalizedString
