@@ -79,9 +79,9 @@ public class ZoomSurfaceView extends GLSurfaceView {
     /**
      * Has no effect until a gesture listener is set.
      */
-    public void setForbiddenTouch(boolean z) {
+    public void setForbiddenTouch(boolean forbidden) {
         if (this.gestureListener != null) {
-            gestureListener.forbidden = z;
+            gestureListener.forbidden = forbidden;
         }
     }
 
@@ -110,16 +110,16 @@ public class ZoomSurfaceView extends GLSurfaceView {
         touchTransformer.renderer = renderer;
     }
 
-    public void setScaleMax(float f) {
+    public void setScaleMax(float scaleMax) {
         // The maximum scale is fixed at 8.
     }
 
     /**
      * Does nothing without a renderer.
      */
-    public void setShowCompare(boolean z) {
+    public void setShowCompare(boolean show) {
         if (renderer != null) {
-            this.renderer.chain.initialized = z;
+            this.renderer.chain.initialized = show;
             requestRender();
         }
     }
