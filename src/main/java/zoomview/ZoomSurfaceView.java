@@ -86,7 +86,7 @@ public class ZoomSurfaceView extends GLSurfaceView {
     }
 
     /**
-     * Only the first renderer is accepted; later calls are ignored. Mode 0 is set after
+     * Only the first renderer is accepted; later calls are ignored. RENDERMODE_WHEN_DIRTY is set after
      * setRenderer, and drawing then follows requestRender calls.
      */
     public void setGLRenderer(EffectPipeline renderer) {
@@ -95,7 +95,7 @@ public class ZoomSurfaceView extends GLSurfaceView {
         }
         setRenderer(renderer);
         this.renderer = renderer;
-        setRenderMode(0);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     /**
