@@ -1480,8 +1480,7 @@ class LottieDownloadManager private constructor() {
             val taskId = item.packageName + net_type
             val isInvalidDl = DownloadManager.isDownloadValid(taskId)
             if (isInvalidDl != null && isInvalidDl) {
-                val str = "$taskId is downloading, return"
-                Logger.log(TAG, str)
+                Logger.log(TAG, "$taskId is downloading, return")
                 return false
             }
             val filterDir =
@@ -1593,8 +1592,7 @@ class LottieDownloadManager private constructor() {
             val isInvalidDl =
                 DownloadManager.isDownloadValid(itemId.orEmpty())
             if (isInvalidDl != null && isInvalidDl) {
-                val str = "$itemId is downloading, return"
-                Logger.log(TAG, str)
+                Logger.log(TAG, "$itemId is downloading, return")
                 return false
             }
             val filterDir =
@@ -1643,8 +1641,7 @@ class LottieDownloadManager private constructor() {
             val isBusy =
                 DownloadManager.isDownloadValid(targetFileName)
             if (isBusy != null && isBusy) {
-                val str = item.name + " is downloading, return"
-                Logger.log(TAG, str)
+                Logger.log(TAG, item.name + " is downloading, return")
                 return false
             }
             val nendDir = ResourcePaths.getMakeupDir()
