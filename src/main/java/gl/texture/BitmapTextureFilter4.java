@@ -109,7 +109,7 @@ public class BitmapTextureFilter4 extends GlFilterBase {
         }
         // Taken from the outgoing bitmap: if it was smaller than 11×11, the old texture is deleted
         // and a new one made instead of reusing the id.
-        final boolean z = BitmapUtils.isBitmapValid(this.bitmap) && this.bitmap.getWidth() < 11 && this.bitmap.getHeight() < 11;
+        final boolean recreateTexture = BitmapUtils.isBitmapValid(this.bitmap) && this.bitmap.getWidth() < 11 && this.bitmap.getHeight() < 11;
         this.bitmap = bitmap;
         runOnDraw(new Runnable() {
             @Override
@@ -119,7 +119,7 @@ public class BitmapTextureFilter4 extends GlFilterBase {
                 if (!GlTextureUtil.isUsable(bitmap)) {
                     return;
                 }
-                if (z) {
+                if (recreateTexture) {
                     GlTextureUtil.deleteTexture(textureId);
                     textureId = -1;
                 }
