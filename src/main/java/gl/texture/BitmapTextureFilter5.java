@@ -118,7 +118,7 @@ public class BitmapTextureFilter5 extends BitmapTextureFilter4 {
         }
         // Read before bitmap2 is overwritten: a previous bitmap under 11×11 makes the queued task
         // delete the old texture and create a new one, not load into the existing id.
-        final boolean z = BitmapUtils.isBitmapValid(this.bitmap2) && this.bitmap2.getWidth() < 11 && this.bitmap2.getHeight() < 11;
+        final boolean recreateTexture = BitmapUtils.isBitmapValid(this.bitmap2) && this.bitmap2.getWidth() < 11 && this.bitmap2.getHeight() < 11;
         this.bitmap2 = bitmap;
         runOnDraw(new Runnable() {
             @Override
@@ -126,7 +126,7 @@ public class BitmapTextureFilter5 extends BitmapTextureFilter4 {
                 if (!GlTextureUtil.isUsable(bitmap)) {
                     return;
                 }
-                if (z) {
+                if (recreateTexture) {
                     GlTextureUtil.deleteTexture(textureId2);
                     textureId2 = -1;
                 }
