@@ -112,11 +112,11 @@ public class BitmapTextureFilter6 extends BitmapTextureFilter5 {
         }
         // Computed from the old bitmap before it is replaced: if it was smaller than 11 by 11
         // pixels, the upload task is told to drop the old texture instead of reusing it.
-        final boolean z = BitmapUtils.isBitmapValid(this.bitmap3) && this.bitmap3.getWidth() < 11 && this.bitmap3.getHeight() < 11;
+        final boolean recreateTexture = BitmapUtils.isBitmapValid(this.bitmap3) && this.bitmap3.getWidth() < 11 && this.bitmap3.getHeight() < 11;
         bitmap3 = bitmap;
         // Upload is deferred to the GL thread through runOnDraw, since GL calls are only valid
         // there.
-        runOnDraw(new TextureUploadTask(2, this, bitmap, z));
+        runOnDraw(new TextureUploadTask(2, this, bitmap, recreateTexture));
 
 
     }
