@@ -68,9 +68,8 @@ public final class TextureUploadTask implements Runnable {
                         owner.textureId3 = -1;
                     }
 
-                    // 33990 is GLES20.GL_TEXTURE6 (33984 + 6), so unit 6 is active before
-                    // loadTexture runs.
-                    GLES20.glActiveTexture(33990);
+                    // Unit 6 is made active before loadTexture runs.
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE6);
                     owner.textureId3 = GlTextureUtil.loadTexture(bitmap, owner.textureId3, false);
                 }
         }
