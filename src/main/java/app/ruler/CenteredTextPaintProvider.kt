@@ -5,7 +5,7 @@ import android.text.TextPaint
 
 internal object CenteredTextPaintProvider : Function0<TextPaint> {
         override fun invoke(): TextPaint {
-            return TextPaint(1).apply {
+            return TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                 textAlign = Paint.Align.CENTER
             }
         }
