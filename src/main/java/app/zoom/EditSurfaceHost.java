@@ -105,7 +105,7 @@ public class EditSurfaceHost extends GLSurfaceView {
 
         setRenderer(effect);
         renderer = effect;
-        setRenderMode(0);
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     /**
