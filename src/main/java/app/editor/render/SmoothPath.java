@@ -20,7 +20,7 @@ public class SmoothPath extends Path {
     public boolean dirty;
     public final ArrayList<PointF> points = new ArrayList<>();
     public PointF lastPoint = null;
-    public final Paint paint = new Paint(3);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     public Context context;
 
     public SmoothPath() {
