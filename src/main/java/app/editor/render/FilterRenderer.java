@@ -103,7 +103,7 @@ public final class FilterRenderer extends BaseSaveManager {
                         }
 
                         matrix.postTranslate(0.0F, (float) canvasHeight);
-                        canvas.drawBitmap(rendered, matrix, new Paint(3));
+                        canvas.drawBitmap(rendered, matrix, new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                         result = 0;
                     } catch (Exception e) {
                         result = 261;
