@@ -34,7 +34,7 @@ class ReloadGpuFilterCoroutine(
         dstRect[0.0f, 0.0f, fragment.viewModel.currentBitmap!!.width.toFloat()] = fragment.viewModel.currentBitmap!!.height.toFloat()
         // Paint flag 3 is ANTI_ALIAS plus FILTER_BITMAP, smoothing any scaling between source and
         // destination.
-        Canvas(out).drawBitmap(source, srcRect, dstRect, Paint(3))
+        Canvas(out).drawBitmap(source, srcRect, dstRect, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG))
 
         fragment.viewModel.cacheKey = fragment.viewModel.imageCache.buildCacheKey(14, fragment.viewModel.baseKey, "adjust")
         fragment.viewModel.applyEdit(fragment.getMode())
