@@ -2,6 +2,7 @@ package app.imageedit
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
@@ -36,7 +37,7 @@ class ResultCollector(
                     value.bitmap,
                     srcRect,
                     dstRect,
-                    Paint(3).apply { color = -1 }
+                    Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG).apply { color = Color.WHITE }
                 )
 
                 // Nullable cast; a missing item records an empty image path.
