@@ -79,13 +79,13 @@ class RemoveLoadingDialog : BaseDialogFragment<FragmentRemoveLoadingBinding, Ima
             val group=RemoteConfig.getInt(FileShareUtils.appContext, AppHelper.decodeString("", ""), AppHelper.decodeString("", ""),3)
             val remaining=Math.max(group-settingKey,0)
             val spanStr=SpannableStringBuilder(getString(R.string.remove_ai_desc))
-            val str=SpannableString("${remaining}")
-            str.also {
+            val remainingText=SpannableString("${remaining}")
+            remainingText.also {
                 it.setSpan(ForegroundColorSpan(ContextCompat.getColor(requireContext(),R.color.main_color)),0,it.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 it.setSpan(StyleSpan(Typeface.BOLD),0,it.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             spanStr.append(" ")
-            spanStr.append(str)
+            spanStr.append(remainingText)
             spanStr.append(" ")
             spanStr.append(getString(R.string.remove_ai_desc_more))
             binding.removeAiDesc.apply {
