@@ -9,15 +9,15 @@ internal suspend fun ImageMakeupPaintFragment.processApply() {
     var mBitmap = buildResultBitmap() ?: return
     viewModel.cacheKey = viewModel.imageCache.buildCacheKey(19, viewModel.baseKey, "Paint")
     for (index in getPaintBinding().paintView.selectType) {
-        val str = when (index) {
+        val itemName = when (index) {
             3 -> "Liner"
             2 -> "Makeup"
             1 -> "Base"
             0 -> "Glitter"
             else -> ""
         }
-        if (str.isNotEmpty() == true) {
-            viewModel.recordUsedItem(getMode(), str, "")
+        if (itemName.isNotEmpty() == true) {
+            viewModel.recordUsedItem(getMode(), itemName, "")
         }
     }
     withContext(Dispatchers.Main) {
