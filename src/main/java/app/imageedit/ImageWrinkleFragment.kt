@@ -272,7 +272,7 @@ open class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, Imag
             b.wrinkleView.setImageOrgMatrix(facePicEditor?.mCurMatrix)
             ViewUtils.setVisibleOrGone(this.facePicEditor, false)
         } else {
-            openProDialog()
+            discardAndClose()
         }
 
         binding.rvWrinkleAuto.adapter = wrinkleAdapter
@@ -550,7 +550,7 @@ open class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, Imag
     // endregion
 
     // region UI & ViewModel Helpers
-    private fun openProDialog(): Boolean {
+    private fun discardAndClose(): Boolean {
         vm.restoreState(vm.backupState)
         DialogLauncher.removeFragment(appActivity, ImageWrinkleFragment::class.java)
         return true
@@ -791,14 +791,14 @@ open class ImageWrinkleFragment : BaseImageFragment<FragmentWrinkleBinding, Imag
     override fun onClick(view: View?) {
         ViewUtils.setVisibleOrGone(tipLayout, false)
         when (view?.id) {
-            binding.bottomBar.ivCancel.id -> openProDialog()
+            binding.bottomBar.ivCancel.id -> discardAndClose()
 
             binding.bottomBar.ivApply.id -> {
                 if (hasFragment(MaskEditFragment::class.java)) return
                 // Applying with no manual strokes and no strength simply leaves, the same as
                 // cancel.
                 if (!b.wrinkleView.canUndo() && !hasAnyStrength()) {
-                    openProDialog()
+                    discardAndClose()
                     return
                 }
                 // A visible bottomLayout means pro content is in use without access. Apply opens
