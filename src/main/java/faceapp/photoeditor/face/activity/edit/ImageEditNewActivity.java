@@ -234,7 +234,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
     public VoidCallback pendingCallback;
     public View overlayView;
     public Job pendingJob;
-    public Job loadJob;
+    public Job saveStateJob;
     public StoragePermissionHelper permissionRequester;
     public Job timerJob;
     public boolean paused;
@@ -2138,7 +2138,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
             if (openCount != 2) {
                 return;
             }
-            this.loadJob = CoroutineLauncher.launch(StringUtils.scopeOf(this), ioDispatcher,
+            this.saveStateJob = CoroutineLauncher.launch(StringUtils.scopeOf(this), ioDispatcher,
                     new StateSaveBlock(this, null), 2);
             return;
         }
@@ -2477,11 +2477,11 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
     }
 
     public final void cancelSaveJob() {
-        Job job = this.loadJob;
+        Job job = this.saveStateJob;
         if (job != null) {
             job.cancel(null);
         }
-        this.loadJob = null;
+        this.saveStateJob = null;
     }
 
     /** Ends a held compare: the editor shows the edited photo again. */
