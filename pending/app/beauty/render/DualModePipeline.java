@@ -39,12 +39,12 @@ public final class DualModePipeline extends BasePipeline {
 
     @Override
     public final BaseGlFilter getProcessor() {
-        // Mode 0 is read as the dual-mode processor and any other mode as the shape processor.
+        // Mode 1 is read as the shape processor and any other mode as the dual-mode processor.
         switch (mode) {
-            case 0:
-                return (DualModeProcessor) processor;
-            default:
+            case 1:
                 return (ShapeProcessor) processor;
+            default:
+                return (DualModeProcessor) processor;
         }
     }
 
@@ -52,11 +52,11 @@ public final class DualModePipeline extends BasePipeline {
     public final void setTransformMatrix(float[] m) {
         // The matrix array is stored as given, so later changes by the caller reach the processor.
         switch (mode) {
-            case 0:
-                ((DualModeProcessor) processor).identityMatrix = m;
+            case 1:
+                ((ShapeProcessor) processor).identityMatrix = m;
                 break;
             default:
-                ((ShapeProcessor) processor).identityMatrix = m;
+                ((DualModeProcessor) processor).identityMatrix = m;
                 break;
         }
     }
