@@ -281,8 +281,8 @@ class SelectPhotoActivity :
                 } else if (intent != null) {
                     val multiFileDataList = ArrayList<MediaBean>()
                     val multiUriArr = data.clipData
-                    if (multiUriArr != null && multiUriArr.itemCount > 0) {
-                        var fileUri: Uri? = multiUriArr.getItemAt(0).uri
+                    if (multiUriArr != null && multiUriArr.itemCount > 0 || data.data != null) {
+                        var fileUri: Uri? = if (multiUriArr != null && multiUriArr.itemCount > 0) multiUriArr.getItemAt(0).uri else data.data
                         if (fileUri != null) {
                             try {
                                 grantUriPermission(
