@@ -752,7 +752,7 @@ public final class AvatarEditActivity extends BaseActivity implements View.OnCli
                         }
                     }
 
-                    if (existing != null && pageIndex != this.getPageAdapter().selectedPosition) {
+                    if (existing != null && pageIndex != this.lastPosition) {
                         int target = this.avatars.indexOf(existing);
                         ((AvatarEditBinding) this.getVb()).avatarPager.c(target, false);
                         this.getPageAdapter().select(pageIndex);
