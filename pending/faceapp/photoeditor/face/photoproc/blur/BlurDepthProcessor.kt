@@ -101,8 +101,8 @@ class BlurDepthProcessor {
     /**
      * Blend [blurred] Bitmap with the mask provide by depth predictor according to [originalBitmap].
      */
-    suspend fun mix(originalBitmap: Bitmap, blurred: Bitmap): Bitmap {
-        val mask = requireDepth(originalBitmap)
+    suspend fun mix(originalBitmap: Bitmap, blurred: Bitmap): Bitmap? {
+        val mask = requireDepth(originalBitmap) ?: return null
 
         return Bitmap.createBitmap(originalBitmap.width, originalBitmap.height, Bitmap.Config.ARGB_8888).also {
             try {
@@ -130,7 +130,7 @@ class BlurDepthProcessor {
     }
 
     suspend fun createForegroundMask(originalBitmap: Bitmap, portraitMask: Bitmap?): Bitmap? {
-        val depthMask = requireDepth(originalBitmap)!!
+        val depthMask = requireDepth(originalBitmap) ?: return null
 
         if (portraitMask == null) {
             return depthMask.copy(Bitmap.Config.ARGB_8888, false) ?: run {
