@@ -513,6 +513,7 @@ public final class ReplaceView extends View implements GestureListener {
                 float right = (viewW + fitWidth) / 2.0f;
                 float bottom = (viewH + fitHeight) / 2.0f;
                 this.fitRect.set(left, top, right, bottom);
+                this.imageBounds.set(0.0f, 0.0f, this.imageWidth, this.imageHeight);
                 updateScales();
                 if (this.orgRect.isEmpty()) {
                     this.orgRect.set(0.0f, 0.0f, this.imageWidth, this.imageHeight);

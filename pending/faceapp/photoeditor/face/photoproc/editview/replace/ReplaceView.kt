@@ -393,6 +393,7 @@ class ReplaceView(context: Context, attrs: AttributeSet) : View(context, attrs),
             val right = (viewWidth + scaledWidth) / 2f
             val bottom = (viewHeight + scaledHeight) / 2f
             viewRect.set(left, top, right, bottom)
+            imageRect.set(0f, 0f, imageWidth.toFloat(), imageHeight.toFloat())
             updateScales()
             if (orgRect.isEmpty) {
                 orgRect.set(0f, 0f, imageWidth.toFloat(), imageHeight.toFloat())
