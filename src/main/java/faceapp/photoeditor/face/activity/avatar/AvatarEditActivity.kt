@@ -729,7 +729,7 @@ class AvatarEditActivity :
                 val selected = avatarItems[pos]
                 val targetItem =
                     results.findLast { it.id == selected.id }
-                if (targetItem != null && pos != avatarAdapter().selectedPosition) {
+                if (targetItem != null && pos != selectedAvatarPosition) {
                     vb.viewPager.setCurrentItem(results.indexOf(targetItem), false)
                     avatarAdapter().select(pos)
                     return

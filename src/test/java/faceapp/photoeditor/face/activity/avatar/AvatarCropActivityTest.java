@@ -53,4 +53,37 @@ public class AvatarCropActivityTest {
         AiScreensTestSupport.waitFor(avatar::getAlreadySaved);
         assertTrue(avatar.getAlreadySaved());
     }
+
+    @Test
+    public void reverseOnAStyleAlreadyMadeShowsItsAvatarInsteadOfMakingItAgain() throws Exception {
+        AiScreensTestSupport.startServer(RuntimeEnvironment.getApplication());
+        SettingsStore.put(SettingsStore.Keys.INSTANCE.isPro(), true);
+        File photo = AiScreensTestSupport.photoFile(RuntimeEnvironment.getApplication(), "avatar");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AvatarCropActivity.class)
+                .putExtra("", new PhotoItem(photo.getPath(), Uri.fromFile(photo)));
+        AvatarCropActivity crop = Robolectric.buildActivity(AvatarCropActivity.class, intent).setup().visible().get();
+        AiScreensTestSupport.waitFor(() -> crop.getCropViewModel().photoHolder.getSource() != null);
+        crop.onClick(((ActivityAvatarCropBinding) crop.getVb()).btnConfirm);
+        AiScreensTestSupport.waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        AvatarEditActivity edit = Robolectric.buildActivity(AvatarEditActivity.class, shadowOf(crop).getNextStartedActivity())
+                .setup().visible().get();
+        AiScreensTestSupport.waitFor(() -> edit.getAvatarItems().size() > 1);
+        int made = edit.getResults().size();
+        AiScreensTestSupport.freshClicks();
+        edit.avatarAdapter().getOnItemClick().invoke(1);
+        edit.onClick(edit.getVb().btnReverse);
+        AiScreensTestSupport.waitFor(() -> edit.getResults().size() > made);
+        int shownPage = edit.getVb().viewPager.getCurrentItem();
+
+        // The style strip is back on the first avatar's style while the new one is shown: reverse shows the first.
+        String firstStyle = edit.getResults().get(0).getId();
+        int firstStyleIndex = 0;
+        while (!edit.getAvatarItems().get(firstStyleIndex).getId().equals(firstStyle)) firstStyleIndex++;
+        edit.avatarAdapter().select(firstStyleIndex);
+        AiScreensTestSupport.freshClicks();
+        edit.onClick(edit.getVb().btnReverse);
+        assertEquals(0, edit.getVb().viewPager.getCurrentItem());
+        assertTrue(shownPage != 0);
+        assertEquals(made + 1, edit.getResults().size());
+    }
 }
