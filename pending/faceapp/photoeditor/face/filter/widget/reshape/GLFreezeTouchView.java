@@ -159,6 +159,7 @@ public class GLFreezeTouchView extends GLTouchViewBase
     // Touch cancelled
     @Override
     public final void onTouchCancel(MotionEvent event) {
+        onTouchUp();
         touchCount = 0;
         isTouching = false;
         invalidate();
