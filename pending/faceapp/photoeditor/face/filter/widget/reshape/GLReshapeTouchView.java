@@ -412,6 +412,10 @@ public class GLReshapeTouchView extends BaseTouchView {
 
     @Override
     public final void onTouchCancel(MotionEvent event) {
+        if (this.callback != null) {
+            ((ReshapePresenter) this.callback).setControlsEnabled(true);
+        }
+
         this.gestureState = STATE_NONE;
         this.applyCurrentState();
         this.showCircle = false;
