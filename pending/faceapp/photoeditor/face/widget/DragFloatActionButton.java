@@ -125,9 +125,9 @@ public class DragFloatActionButton extends AppCompatImageView implements FloatBu
                     }
 
                     // Constrain Y position
-                    if (getY() < 0) {
+                    if (newY < 0) {
                         newY = 0;
-                    } else if (getY() + getHeight() > parentHeight) {
+                    } else if (newY + getHeight() > parentHeight) {
                         newY = parentHeight - getHeight();
                     }
 
