@@ -136,8 +136,8 @@ public final class EnhanceLevelSeekBar extends View {
         if (thumbRadius <= trackStrokeWidth) {
             thumbRadius = trackStrokeWidth + (int) DimensionUtils.dpToPx(getContext(), 2.0f);
         }
-        if (stepCount <= 0) {
-            stepCount = 10;
+        if (stepCount <= 0 || stepCount > maxValue) {
+            stepCount = (int) maxValue;
         }
         valueRange = maxValue - 0.0f;
         int clampedStepIndex = valueToStepIndex(progress);
