@@ -114,7 +114,7 @@ public final class Profile extends StoreBean {
             JSONObject tone = model.optJSONObject(AppHelper.decodeString("", ""));
             if (tone != null) {
                 face.whitening = tone.optInt(AppHelper.decodeString("", ""));
-                face.glow = tone.optInt(AppHelper.decodeString("", ""));
+                tone.optInt(AppHelper.decodeString("", ""));
             }
             JSONObject facePaint = model.optJSONObject(AppHelper.decodeString("", ""));
             if (facePaint != null) {
