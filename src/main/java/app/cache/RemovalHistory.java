@@ -51,7 +51,7 @@ public final class RemovalHistory {
                 }
             }
             Bitmap b = bitmap;
-            if (b == null) {
+            if (b == null && !entries.isEmpty()) {
                 b = BitmapFiles.loadBitmapFromCache(((RemovalStep) entries.get(0)).getFilePath());
             }
             if (b != null) {

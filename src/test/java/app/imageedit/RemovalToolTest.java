@@ -3,6 +3,7 @@ package app.imageedit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.cache.RemovalHistory;
 import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity;
 import faceapp.photoeditor.face.fragment.edit.widget.EditSuperTools;
 import faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView;
@@ -118,5 +120,10 @@ public class RemovalToolTest {
         page.getBtnRedo().performClick();
         assertTrue(Color.red(shown(view).getPixel(160, 100)) > 100);
         assertFalse(page.getBtnRedo().isEnabled());
+    }
+
+    @Test
+    public void historyWithoutAPhotoHasNoLatestBitmap() {
+        assertNull(new RemovalHistory(null).findLatestBitmap());
     }
 }
