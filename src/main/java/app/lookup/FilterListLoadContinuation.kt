@@ -46,9 +46,7 @@ internal class FilterListLoadContinuation(
 
             val root = JSONObject(jsonText)
 
-            // This writes the filter data version under classifyVersionKey, the same key
-            // ClassifyListLoadContinuation writes, so the later load wins.
-            val key = SettingsStore.Keys.classifyVersionKey.value
+            val key = SettingsStore.Keys.filterVersionKey.value
             val remoteVersion = root.optInt("version")
             SettingsStore.put(key, remoteVersion)
 

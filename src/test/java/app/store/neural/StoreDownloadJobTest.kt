@@ -4,9 +4,12 @@ import app.bitmap.FileShareUtils
 import app.config.LookConfigItem
 import app.config.ResourcePaths
 import app.config.Ticket
+import app.lookup.SettingsStore
 import config.RemoteConfig
+import faceapp.photoeditor.face.Host
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -77,5 +80,18 @@ class StoreDownloadJobTest {
 
         assertNull(result)
         assertNotEquals(true, DownloadManager.isDownloadValid("model301"))
+    }
+
+    /** The filter list, fetched and loaded, records its version as the filter version and leaves the classify version. */
+    @Test
+    fun theFilterListRecordsItsOwnVersion() = runBlocking {
+        Host.boot()
+        // A classify list of version 5 was loaded before; the stand-in's filter list is version 1.
+        SettingsStore.put(SettingsStore.Keys.settingKey18, 5)
+
+        LottieDownloadManager.instance.filtersFlow.toList()
+
+        assertEquals(1, SettingsStore.getIntOf(SettingsStore.Keys.settingKey19))
+        assertEquals(5, SettingsStore.getIntOf(SettingsStore.Keys.settingKey18))
     }
 }
