@@ -4,7 +4,7 @@ import android.net.Uri
 import app.media.MediaInfo
 
 class PickerData(val name: String, var images: MutableList<MediaInfo>) {
-    val imageCount: Int = images.size
+    val imageCount: Int get() = images.size
     var cover: Uri? = null
         set(value) {
             field = value

@@ -56,4 +56,19 @@ public class MediaFolderLoaderJobTest {
         assertEquals(2, last.getImages().size());
         assertEquals("beach.png", last.getImages().get(0).getName());
     }
+
+    /** A folder counts the photos it holds. */
+    @Test
+    public void aFolderCountsItsPhotos() throws Exception {
+        Host.boot();
+        Context context = RuntimeEnvironment.getApplication();
+        File holiday = tmp.newFolder("Holiday");
+        png(new File(holiday, "beach.png"), Color.BLUE);
+        png(new File(holiday, "hill.png"), Color.GREEN);
+        DevicePhotos.install(context, holiday);
+
+        List<PickerData> folders = new MediaFolderLoader().loadFolders(context);
+
+        assertEquals(2, folders.get(folders.size() - 1).getImageCount());
+    }
 }
