@@ -33,7 +33,7 @@ open class MediaInfo(
             if (name.length != other.name.length) {
                 return false
             }
-            if (uri != null && other.uri != null && uri.toString() == other.uri.toString() || name == other.name) {
+            if (uri?.toString() == other.uri?.toString() && name == other.name) {
                 return true
             }
         }

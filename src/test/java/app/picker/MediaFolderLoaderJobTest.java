@@ -1,11 +1,15 @@
 package app.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.media.MediaInfo;
 import faceapp.photoeditor.face.DevicePhotos;
 import faceapp.photoeditor.face.Host;
 
@@ -70,5 +75,25 @@ public class MediaFolderLoaderJobTest {
         List<PickerData> folders = new MediaFolderLoader().loadFolders(context);
 
         assertEquals(2, folders.get(folders.size() - 1).getImageCount());
+    }
+
+    /** Two photos of the same name in two folders are two photos. */
+    @Test
+    public void sameNameInTwoFoldersAreTwoPhotos() throws Exception {
+        Host.boot();
+        Context context = RuntimeEnvironment.getApplication();
+        File holiday = tmp.newFolder("Holiday");
+        png(new File(holiday, "photo.png"), Color.BLUE);
+        DevicePhotos.install(context, holiday);
+        // A second photo.png, saved straight into the Pictures folder.
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.png");
+        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "photo.png"), Color.GREEN);
+
+        List<MediaInfo> all = new MediaFolderLoader().loadFolders(context).get(0).getImages();
+
+        assertEquals(2, all.size());
+        assertNotEquals(all.get(0), all.get(1));
     }
 }
