@@ -63,8 +63,8 @@ class LoadPickerContinuation {
                 }
                 index++
             }
-            // A Recent folder at position 0 is left as loaded, the same as a missing one.
-            if (index > 0) {
+            // A missing Recent folder is left as loaded.
+            if (index >= 0) {
                 if (!continuationScope.isActive) {
                     return
                 }

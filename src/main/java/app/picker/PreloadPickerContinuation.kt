@@ -35,8 +35,8 @@ class PreloadPickerContinuation {
                 -1
             }
 
-            // A Recent folder at position 0, or none at all, is left unchanged.
-            if (index > 0) {
+            // A missing Recent folder is left unchanged.
+            if (index >= 0) {
 
                 if (!continuationScope.isActive) {
                     return
