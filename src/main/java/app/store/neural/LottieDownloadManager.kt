@@ -847,7 +847,11 @@ class LottieDownloadManager private constructor() {
         Analytics.logEventWithAction(context, PageType.NEURAL_DOWNLOAD, "", true)
         val neuralDownloadSuccess = Ref.BooleanRef()
         neuralDownloadSuccess.element = true
-        withContext(Dispatchers.IO) { downloadNeuralModels(list, neuralDownloadSuccess) }
+        try {
+            withContext(Dispatchers.IO) { downloadNeuralModels(list, neuralDownloadSuccess) }
+        } finally {
+            isDownloading.set(false)
+        }
         val success2 = neuralDownloadSuccess.element
         Logger.log("FbAnalyticsUtils","neural_download over $success2")
         return success2
@@ -879,7 +883,8 @@ class LottieDownloadManager private constructor() {
             success.element = false
             Analytics.logEventWithAction(FileShareUtils.appContext, PageType.NEURAL_DOWNLOAD, "下载失败", true)
         }
-        // isDownloading is cleared only after the outcome has been reported.
+        // isDownloading is cleared only after the outcome has been reported (and by the caller when
+        // a download throws or is cancelled).
         isDownloading.set(false)
     }
 

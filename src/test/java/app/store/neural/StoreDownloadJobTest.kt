@@ -94,4 +94,21 @@ class StoreDownloadJobTest {
         assertEquals(1, SettingsStore.getIntOf(SettingsStore.Keys.settingKey19))
         assertEquals(5, SettingsStore.getIntOf(SettingsStore.Keys.settingKey18))
     }
+
+    /** Leaving while the models download stops them; the next call fetches them. */
+    @Test
+    fun modelsCancelledMidwayAreFetchedNextTime() = runBlocking {
+        Host.boot()
+        val ticket = Ticket(JSONObject().put("", 302))
+        ticket.packageName = "model302"
+        ticket.packageURL = "facepic/models/302.bin"
+        val target = FileShareUtils.appContext.getFileStreamPath("model302")
+        val job = launch { LottieDownloadManager.instance.downloadNeuralModels(listOf(ticket)) }
+        while (File(target.absolutePath + ".temp").length() < 302 && job.isActive) delay(5)
+        job.cancelAndJoin()
+
+        LottieDownloadManager.instance.downloadNeuralModels(listOf(ticket))
+
+        assertEquals(302L, target.length())
+    }
 }
