@@ -32,8 +32,8 @@ object BitmapUtils {
         // 如果画布尺寸与请求的尺寸不同，调整缩放比例
         if (canvasWidth != width || canvasHeight != height) {
             // The scale comes from whichever side limits the fit. A 1000x500 canvas with a 500x500
-            // request has aspect ratio 2 > 1, so the scale is 1000 / 500 = 2.
-            val scale = if (canvasWidth.toFloat() / canvasHeight > width.toFloat() / height) {
+            // request has aspect ratio 2 > 1, so the height limits it and the scale is 500 / 500 = 1.
+            val scale = if (canvasWidth.toFloat() / canvasHeight < width.toFloat() / height) {
                 // 按宽度调整
                 canvasWidth.toFloat() / width
             } else {
