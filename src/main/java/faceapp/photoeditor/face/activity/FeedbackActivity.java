@@ -68,6 +68,7 @@ public class FeedbackActivity extends BaseShareActivity implements View.OnClickL
     private static final String BUNDLE_EXTRA_FEEDBACK_TYPE = "extra_feedback_type";
     private static final String BUNDLE_EXTRA_FEEDBACK_IMAGE = "extra_feedback_image";
     private static final String BUNDLE_EXTRA_FEEDBACK_CAMERA = "extra_feedback_camera";
+    private static final String BUNDLE_EXTRA_FEEDBACK_PHOTOS = "extra_feedback_photos";
 
     public WindowContent statusBarController;
     public EdgeToEdgeController windowController;
@@ -329,6 +330,12 @@ public class FeedbackActivity extends BaseShareActivity implements View.OnClickL
             if (string2 != null) {
                 cameraUri = Uri.parse(string2);
             }
+
+            ArrayList<String> paths = savedInstanceState.getStringArrayList(BUNDLE_EXTRA_FEEDBACK_PHOTOS);
+            if (paths != null) {
+                photoPaths.addAll(paths);
+                updateSubmitState();
+            }
         } catch (Exception e) {
             try {
                 e.printStackTrace();
@@ -373,6 +380,7 @@ public class FeedbackActivity extends BaseShareActivity implements View.OnClickL
             }
             this.photoListState = photoListState;
             outState.putParcelable(BUNDLE_EXTRA_FEEDBACK_IMAGE, this.photoListState);
+            outState.putStringArrayList(BUNDLE_EXTRA_FEEDBACK_PHOTOS, photoPaths);
 
             String uri = String.valueOf(cameraUri);
             outState.putString(BUNDLE_EXTRA_FEEDBACK_CAMERA, uri);

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Feedback: a text under six characters is refused; a longer one is sent as a mail with the text. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +50,17 @@ public class FeedbackSendTest {
     first.performClick();
     first.performClick();
     assertEquals(1, page.photoPaths.size());
+  }
+
+  /** Pictures attached before the screen is recreated (a rotation) are still attached after it. */
+  @Test
+  public void attachedPicturesSurviveARecreate() throws Exception {
+    Host.boot();
+    ActivityController<FeedbackActivity> controller = Robolectric.buildActivity(FeedbackActivity.class).setup();
+    controller.get().addPhotoFromUri(android.net.Uri.parse("file:///sdcard/a.jpg"));
+    FeedbackActivity page = controller.recreate().get();
+    assertEquals(1, page.photoPaths.size());
+    assertEquals("/sdcard/a.jpg", page.photoPaths.get(0));
+    assertTrue(page.findViewById(R.id.tv_submit).isEnabled());
   }
 }
