@@ -2204,7 +2204,7 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
         if (popup != null) {
             popup.dismiss();
         }
-        superTools.guidePopup = null;
+        superTools.popupWindow = null;
         superTools.dismissChatTip();
         var tipPopup = superTools.retouchTipPopup;
         if (tipPopup != null) {

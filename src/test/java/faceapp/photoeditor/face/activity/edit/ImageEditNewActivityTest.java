@@ -1,6 +1,7 @@
 package faceapp.photoeditor.face.activity.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +47,7 @@ import faceapp.photoeditor.face.fragment.edit.widget.EditSuperTools;
 import unnamed.EditItem;
 import unnamed.EditItemAdapter;
 import unnamed.LayoutEditSuperToolsBinding;
+import unnamed.RetouchGuidePopup;
 import unnamed.SourceLoader;
 
 /** The editor: the picked photo is opened, holding compare shows it as it was opened, and the tool bar opens every tool. */
@@ -145,6 +147,25 @@ public class ImageEditNewActivityTest {
         } finally {
             System.setSecurityManager(null);
         }
+    }
+
+    /** The tool bar's guide, showing when the editor pauses, is dismissed. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void theToolBarsGuideIsDismissedWhenTheEditorPauses() throws Exception {
+        ActivityController<ImageEditNewActivity> controller = openEditor();
+        ImageEditNewActivity activity = controller.get();
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        activity.getVm().setOriginalBitmap(photo);
+        activity.getVm().setCurrentBitmap(photo);
+        controller.start().resume().visible();
+        EditSuperTools tools = activity.getSuperTools();
+        RetouchGuidePopup guide = new RetouchGuidePopup(activity);
+        tools.guidePopup = guide;
+        guide.showAt(tools.binding.tvRetouch);
+        assertTrue(guide.isShowing());
+        controller.pause();
+        assertFalse(guide.isShowing());
     }
 
     /** The makeup page (type 12), its mask not being edited: a tap on its photo stays on its mask layer. */
