@@ -52,7 +52,7 @@ class ImageSizeLoadCoroutine(
                 )
 
                 // When editing, the result is pushed onto the history and the edit is saved.
-                // Otherwise it replaces the current bitmap in place and the page reopens.
+                // Otherwise it replaces the current bitmap in place and the page closes.
                 if (fragment.isEditing) {
                     val faceViews = fragment.faceViews
 
