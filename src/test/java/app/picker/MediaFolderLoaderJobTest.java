@@ -59,22 +59,8 @@ public class MediaFolderLoaderJobTest {
         PickerData last = folders.get(folders.size() - 1);
         assertTrue(last.getName().endsWith("Holiday"));
         assertEquals(2, last.getImages().size());
+        assertEquals(2, last.getImageCount());
         assertEquals("beach.png", last.getImages().get(0).getName());
-    }
-
-    /** A folder counts the photos it holds. */
-    @Test
-    public void aFolderCountsItsPhotos() throws Exception {
-        Host.boot();
-        Context context = RuntimeEnvironment.getApplication();
-        File holiday = tmp.newFolder("Holiday");
-        png(new File(holiday, "beach.png"), Color.BLUE);
-        png(new File(holiday, "hill.png"), Color.GREEN);
-        DevicePhotos.install(context, holiday);
-
-        List<PickerData> folders = new MediaFolderLoader().loadFolders(context);
-
-        assertEquals(2, folders.get(folders.size() - 1).getImageCount());
     }
 
     /** Two photos of the same name in two folders are two photos. */

@@ -24,8 +24,8 @@ import unnamed.PhotoItem;
 /** Avatar: the face is cropped and its first avatar made; in the editor a style is chosen, made, shown and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AvatarCropActivityTest {
-    @Test
-    public void cropsTheFaceThenMakesAndSavesAnAvatarOfAStyle() throws Exception {
+    /** Crops the face, opens the editor and makes an avatar of the second style. */
+    private static AvatarEditActivity editorWithAnAvatarOfTheSecondStyle() throws Exception {
         AiScreensTestSupport.startServer(RuntimeEnvironment.getApplication());
         SettingsStore.put(SettingsStore.Keys.INSTANCE.isPro(), true);
         File photo = AiScreensTestSupport.photoFile(RuntimeEnvironment.getApplication(), "avatar");
@@ -45,6 +45,12 @@ public class AvatarCropActivityTest {
         edit.avatarAdapter().getOnItemClick().invoke(1);
         edit.onClick(edit.getVb().btnReverse);
         AiScreensTestSupport.waitFor(() -> edit.getResults().size() > made);
+        return edit;
+    }
+
+    @Test
+    public void cropsTheFaceThenMakesAndSavesAnAvatarOfAStyle() throws Exception {
+        AvatarEditActivity edit = editorWithAnAvatarOfTheSecondStyle();
         AvatarResult avatar = edit.getResults().get(edit.getResults().size() - 1);
         assertEquals(edit.getAvatarItems().get(1).getId(), avatar.getId());
 
@@ -56,23 +62,8 @@ public class AvatarCropActivityTest {
 
     @Test
     public void reverseOnAStyleAlreadyMadeShowsItsAvatarInsteadOfMakingItAgain() throws Exception {
-        AiScreensTestSupport.startServer(RuntimeEnvironment.getApplication());
-        SettingsStore.put(SettingsStore.Keys.INSTANCE.isPro(), true);
-        File photo = AiScreensTestSupport.photoFile(RuntimeEnvironment.getApplication(), "avatar");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AvatarCropActivity.class)
-                .putExtra("", new PhotoItem(photo.getPath(), Uri.fromFile(photo)));
-        AvatarCropActivity crop = Robolectric.buildActivity(AvatarCropActivity.class, intent).setup().visible().get();
-        AiScreensTestSupport.waitFor(() -> crop.getCropViewModel().photoHolder.getSource() != null);
-        crop.onClick(((ActivityAvatarCropBinding) crop.getVb()).btnConfirm);
-        AiScreensTestSupport.waitFor(() -> shadowOf(crop).peekNextStartedActivity() != null);
-        AvatarEditActivity edit = Robolectric.buildActivity(AvatarEditActivity.class, shadowOf(crop).getNextStartedActivity())
-                .setup().visible().get();
-        AiScreensTestSupport.waitFor(() -> edit.getAvatarItems().size() > 1);
+        AvatarEditActivity edit = editorWithAnAvatarOfTheSecondStyle();
         int made = edit.getResults().size();
-        AiScreensTestSupport.freshClicks();
-        edit.avatarAdapter().getOnItemClick().invoke(1);
-        edit.onClick(edit.getVb().btnReverse);
-        AiScreensTestSupport.waitFor(() -> edit.getResults().size() > made);
         int shownPage = edit.getVb().viewPager.getCurrentItem();
 
         // The style strip is back on the first avatar's style while the new one is shown: reverse shows the first.
@@ -84,6 +75,6 @@ public class AvatarCropActivityTest {
         edit.onClick(edit.getVb().btnReverse);
         assertEquals(0, edit.getVb().viewPager.getCurrentItem());
         assertTrue(shownPage != 0);
-        assertEquals(made + 1, edit.getResults().size());
+        assertEquals(made, edit.getResults().size());
     }
 }
