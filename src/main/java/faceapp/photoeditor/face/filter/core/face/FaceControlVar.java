@@ -542,6 +542,10 @@ public class FaceControlVar implements Cloneable {
         this.eye_left_position = 0F;
         this.eye_right_position = 0F;
 
+        this.eye_smiley = 0F;
+        this.eye_left_smiley = 0F;
+        this.eye_right_smiley = 0F;
+
         this.lips_size = 0F;
 
         this.lips_width = 0F;
