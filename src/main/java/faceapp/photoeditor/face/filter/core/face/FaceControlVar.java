@@ -563,6 +563,7 @@ public class FaceControlVar implements Cloneable {
         this.lips_tilt = 0F;
 
         this.nose_size = 0F;
+        this.nose_width = 0F;
 
         this.nose_wing = 0F;
         this.nose_left_wing = 0F;
