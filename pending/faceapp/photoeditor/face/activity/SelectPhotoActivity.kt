@@ -369,6 +369,9 @@ class SelectPhotoActivity :
                     ""
                 ), true
             )
+            AppState.isOpeningExternal = true
+            photoUri = CameraHelper.takePhoto(this, TAKE_PHOTO_CODE)
+            return
         }
         when (currentMode) {
             u0.a_2.m("", ""), u0.a_2.m(
