@@ -68,7 +68,7 @@ class PickerViewModel {
             val options = BitmapFactory.Options()
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFile(
-                mediaInfo.name,
+                mediaInfo.path,
                 options
             )
             val height = options.outHeight
