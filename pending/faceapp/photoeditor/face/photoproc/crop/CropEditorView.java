@@ -882,6 +882,7 @@ public final class CropEditorView extends View {
         Animator animator = matrixAnimator;
         if (withEndListener) {
             if (animator != null) {
+                animator.removeListener(scaleEndListener);
                 animator.addListener(scaleEndListener);
             }
         } else if (animator != null) {
