@@ -1,11 +1,17 @@
 package app.imageedit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +55,20 @@ public class ImageWrinkleFragmentTest {
         page.onClick(page.getBinding().bottomBar.ivApply);
         assertTrue(ToolPages.closes(activity, tag));
         assertTrue(ToolPages.smoothedUnderTheStroke(activity.getVm().getCurrentBitmap()));
+    }
+
+    @Test
+    public void eraserFadeLeavesThePhotoShown() throws Exception {
+        ImageEditNewActivity activity = ToolPages.editor(ToolPages.stripes());
+        ImageWrinkleFragment page = strokedPage(activity);
+        page.onClick(page.getBinding().btnEraser);
+        View view = activity.findViewById(R.id.wrinkleView);
+        Bitmap shown = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown)); // starts the eraser preview's fade
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shown.eraseColor(Color.TRANSPARENT);
+        view.draw(new Canvas(shown));
+        assertEquals(Color.WHITE, shown.getPixel(11, 10));
     }
 
     @Test

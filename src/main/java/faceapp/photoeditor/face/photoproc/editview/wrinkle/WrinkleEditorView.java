@@ -79,6 +79,9 @@ public final class WrinkleEditorView extends GestureView {
 
     public ValueAnimator fadeAnimator;
 
+    /** The eraser preview's paint: its fade leaves the shared draw paint (result, mask) opaque. */
+    private final Paint fadePaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+
     public boolean eraserDirty;
 
     public int touchCount;
@@ -464,7 +467,7 @@ public final class WrinkleEditorView extends GestureView {
         if (this.eraserMode && this.eraserDirty) {
             if (BitmapUtils.isValid(this.eraserBitmap)) {
                 Bitmap eraserBitmap = this.eraserBitmap;
-                canvas.drawBitmap(eraserBitmap, resultMatrix, this.getMDrawPaint());
+                canvas.drawBitmap(eraserBitmap, resultMatrix, this.fadePaint);
             }
             // Fade the eraser preview out once after entering eraser mode
             if (!this.fadeStarted) {
@@ -499,7 +502,7 @@ public final class WrinkleEditorView extends GestureView {
 
     public static final void onFadeUpdate(WrinkleEditorView wrinkleEditorView, ValueAnimator valueAnimator) {
         int intValue = (Integer) valueAnimator.getAnimatedValue();
-        wrinkleEditorView.getMDrawPaint().setAlpha(intValue);
+        wrinkleEditorView.fadePaint.setAlpha(intValue);
         wrinkleEditorView.invalidate();
     }
 
