@@ -1,11 +1,15 @@
 package app.brush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.editor.render.SolidBrushPath;
 import app.paint.PaintCache;
 import app.paint.PaintCacheBean;
+import faceapp.photoeditor.face.photoproc.editview.smooth.SmoothView;
 
 /** The layered brush draws the stroke, with the paint tool's size, into its layer and onto the picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +46,33 @@ public class BrushStrokeJobTest {
 
         assertEquals(Color.RED, out.getPixel(50, 52));
         assertEquals(0, Color.alpha(out.getPixel(50, 80)));
+    }
+
+    @Test
+    public void smoothBrushKeepsEarlierStrokes() {
+        SmoothView view = new SmoothView(RuntimeEnvironment.getApplication());
+        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        view.setOriginBitmap(photo);
+        Bitmap smoothed = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        smoothed.eraseColor(Color.RED);
+        view.setSmoothManualBitmap(smoothed);
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+
+        for (float y : new float[]{30f, 70f}) {
+            long t = SystemClock.uptimeMillis();
+            float[] xs = {10f, 30f, 50f, 70f, 90f};
+            for (int i = 0; i <= xs.length; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(t, t + i * 16L, action, xs[Math.min(i, xs.length - 1)], y, 0);
+                view.onTouchEvent(e);
+                e.recycle();
+            }
+        }
+
+        assertTrue(Color.alpha(view.manualBitmap.getPixel(50, 70)) > 0);
+        assertTrue(Color.alpha(view.manualBitmap.getPixel(50, 30)) > 0);
     }
 }

@@ -232,7 +232,6 @@ public final class SmoothView extends View implements TransformGestureListener {
                         canvas = new Canvas(manualBitmap);
                         strokeCanvas = canvas;
                     }
-                    canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                     canvas = strokeCanvas;
                     drawOverlay(canvas);
                 }
