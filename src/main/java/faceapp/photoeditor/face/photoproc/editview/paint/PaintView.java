@@ -568,10 +568,10 @@ public class PaintView extends GestureView {
                 mSelectState.clear();
             }
             this.mSelectState = new PaintHistory(new File(getContext().getCacheDir(), "paint_history"));
-            mBmpGlitter = ensureBitmap(mBmpGlitter);
-            mBmpBase = ensureBitmap(mBmpBase);
-            mBmpMakeup = ensureBitmap(mBmpMakeup);
-            mBmpLiner = ensureBitmap(mBmpLiner);
+            mBmpGlitter = ensureBitmap(null);
+            mBmpBase = ensureBitmap(null);
+            mBmpMakeup = ensureBitmap(null);
+            mBmpLiner = ensureBitmap(null);
             resetCanvases();
             mSelectState.setLayers(mBmpGlitter, mBmpBase, mBmpMakeup, mBmpLiner, mPointType);
             if (null != mBlendProperty) {

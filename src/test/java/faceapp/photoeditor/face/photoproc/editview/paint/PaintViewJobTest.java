@@ -50,4 +50,16 @@ public class PaintViewJobTest {
         assertTrue(view.undo());
         assertEquals(0, Color.alpha(view.getMBmpBase().getPixel(50, 50)));
     }
+
+    @Test
+    public void resetStartsEmptyLayersAtTheNewSize() {
+        PaintView view = new PaintView(RuntimeEnvironment.getApplication());
+        view.setOrgBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.layoutImage(true);
+        view.getMBmpBase().eraseColor(Color.BLUE);
+        view.setOrgBitmap(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888));
+        view.layoutImage(true);
+        assertEquals(60, view.getMBmpBase().getWidth());
+        assertEquals(0, Color.alpha(view.getMBmpBase().getPixel(10, 10)));
+    }
 }
