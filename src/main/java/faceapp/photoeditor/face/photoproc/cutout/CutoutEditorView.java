@@ -895,6 +895,12 @@ public final class CutoutEditorView extends View implements TransformGestureList
                     this.inMagnifierArea = false;
                     this.touchCount += 1;
                     this.isTouching = false;
+                    // a second finger makes this a zoom: the partial stroke comes off the layer
+                    if (this.strokeMoved) {
+                        this.strokeMoved = false;
+                        this.rebuildStrokes();
+                        shouldInvalidate = true;
+                    }
                     this.removeCallbacks(this.magnifierRunnable);
                     PopupWindow popupWindow = this.magnifierPopup;
                     if (popupWindow != null) {

@@ -1,6 +1,7 @@
 package faceapp.photoeditor.face.photoproc.cutout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -76,5 +77,32 @@ public class CutoutEditorViewJobTest {
         assertTrue(view.redo());
         assertEquals(0, alphaAt(view, 50, 50));
         assertEquals(1, state[0]);
+    }
+
+    @Test
+    public void aSecondFingerTakesThePartialStrokeOffTheMask() {
+        CutoutEditorView view = view();
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40f, 100f, 0);
+        view.onTouchEvent(down);
+        MotionEvent move = MotionEvent.obtain(t, t + 16L, MotionEvent.ACTION_MOVE, 100f, 100f, 0);
+        view.onTouchEvent(move);
+        assertEquals(0, alphaAt(view, 35, 50));
+
+        MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        props[1].id = 1;
+        coords[0].x = 100f;
+        coords[0].y = 100f;
+        coords[1].x = 150f;
+        coords[1].y = 150f;
+        int pointer2Down = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        MotionEvent second = MotionEvent.obtain(t, t + 32L, pointer2Down, 2, props, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+        view.onTouchEvent(second);
+        MotionEvent up = MotionEvent.obtain(t, t + 48L, MotionEvent.ACTION_UP, 100f, 100f, 0);
+        view.onTouchEvent(up);
+
+        assertEquals(255, alphaAt(view, 35, 50));
+        assertFalse(view.undo());
     }
 }
