@@ -221,7 +221,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
 
     private final StickerItem getSelectedItem() {
         int i = this.selectedIndex;
-        return !(i == -1) && i >= 0 && i < this.items.size() && ((StickerItem) this.items.get(this.selectedIndex)).selected && !(this.items.get(this.selectedIndex) instanceof TemplateSticker) ? (StickerItem) this.items.get(this.selectedIndex) : null;
+        return !(i == -1) && i >= 0 && i < this.items.size() && ((StickerItem) this.items.get(this.selectedIndex)).selected ? (StickerItem) this.items.get(this.selectedIndex) : null;
     }
 
     private final RectF getCheckerboardRect() {

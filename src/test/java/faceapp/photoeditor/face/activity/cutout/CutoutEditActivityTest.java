@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import app.lookup.SettingsStore;
 import faceapp.photoeditor.face.activity.ImageEditResultActivity;
 import faceapp.photoeditor.face.activity.age.AiScreensTestSupport;
+import faceapp.photoeditor.face.photoproc.cutout.TemplatesEditorView;
 import unnamed.CutoutEditBinding;
 import unnamed.SourceBitmapRepository;
+import unnamed.TemplateSticker;
 
 /** Cut-out: the AI server finds the person; a new background goes behind them; the result is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +49,18 @@ public class CutoutEditActivityTest {
         Intent toResult = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageEditResultActivity.class.getName(), toResult.getComponent().getClassName());
         assertTrue(activity.resultData != null);
+    }
+
+    @Test
+    public void aTapSelectsASlotStickerAndOneFingerDragsIt() {
+        TemplatesEditorView view = new TemplatesEditorView(RuntimeEnvironment.getApplication());
+        TemplateSticker sticker = new TemplateSticker();
+        sticker.srcPoints = new float[] {0f, 0f, 100f, 0f, 100f, 100f, 0f, 100f, 50f, 50f};
+        view.items.add(sticker);
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 50f, 0));
+        assertTrue(view.hasSelectedItem());
+        view.onTouchEvent(MotionEvent.obtain(t, t + 16L, MotionEvent.ACTION_MOVE, 70f, 50f, 0));
+        assertEquals(20f, sticker.dstPoints[0], 1e-3f);
     }
 }
