@@ -392,6 +392,7 @@ public class TemplatesEditorView extends View implements TransformGestureListene
 
     public final void setMNeedWatermark(boolean needWatermark) {
         this.needWatermark = needWatermark;
+        this.setMDrawWatermark(needWatermark);
     }
 
     public final RectF getBgRectF() {

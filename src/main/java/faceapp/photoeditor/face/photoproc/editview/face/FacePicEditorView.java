@@ -738,6 +738,7 @@ public final class FacePicEditorView extends View implements TransformGestureLis
     
     public final void setMNeedWatermark(boolean needWatermark) {
         this.mNeedWatermark = needWatermark;
+        setMDrawWatermark(needWatermark);
     }
 
     /** Draws the photo again (after a change of the watermark or the matrix). */

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import faceapp.photoeditor.face.Host;
+import unnamed.AppState;
 import unnamed.MatrixUtils;
 
 /** The main editor view: a pinch zooms the photo, two fingers move it, and compare shows the original. */
@@ -93,5 +94,27 @@ public class FacePicEditorViewJobTest {
         assertEquals(Color.RED, centre(view));
         view.setCompare(false);
         assertEquals(Color.BLUE, centre(view));
+    }
+
+    @Test
+    public void aWatermarkAskedForAfterTheViewIsBuiltCanBeTapped() throws Exception {
+        Host.boot();
+        AppState.watermarkEnabled = false;
+        try {
+            FacePicEditorView view = new FacePicEditorView(RuntimeEnvironment.getApplication());
+            view.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 200, 200);
+            FacePicEditorView.initBitmap(view, Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888), false, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            int[] taps = new int[1];
+            view.cropStateListener = () -> taps[0]++;
+            view.setMNeedWatermark(true);
+
+            touch(view, MotionEvent.ACTION_DOWN, view.mWatermarkRect.centerX(), 0f, view.mWatermarkRect.centerY());
+            assertEquals(1, taps[0]);
+        } finally {
+            AppState.watermarkEnabled = true;
+        }
     }
 }
