@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.filter.model.ToneCurveValue;
 import app.parser.CurveParser;
 import app.tone.ToneProcessor;
 import faceapp.photoeditor.face.R;
@@ -44,5 +45,13 @@ public class CurvePresetsJobTest {
         int mid = out.getPixel(1, 0) & 0xff;
         assertTrue(mid > 150 && mid < 165);
         assertEquals(255, out.getPixel(2, 0) & 0xff);
+    }
+
+    @Test
+    public void movingAPointInACloneLeavesTheOriginal() throws Exception {
+        ToneCurveValue original = new ToneCurveValue();
+        ToneCurveValue copy = original.clone();
+        copy.allPoints[1].y = 0.5f;
+        assertEquals(1f, original.allPoints[1].y, 0f);
     }
 }

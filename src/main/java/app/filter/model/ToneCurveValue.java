@@ -33,13 +33,21 @@ public final class ToneCurveValue implements Serializable, Cloneable {
             this.greenPoints = new PointF[]{new PointF(0.0f, 0.0f), new PointF(1.0f, 1.0f)};
             this.redPoints = new PointF[]{new PointF(0.0f, 0.0f), new PointF(1.0f, 1.0f)};
         }
-        // Copies the array but not the PointF objects inside, so moving a point in the copy also
-        // moves it in the original.
-        toneCurveValue.allPoints = (PointF[]) Arrays.copyOf(this.allPoints, this.allPoints.length);
-        toneCurveValue.bluePoints = (PointF[]) Arrays.copyOf(this.bluePoints, this.bluePoints.length);
-        toneCurveValue.greenPoints = (PointF[]) Arrays.copyOf(this.greenPoints, this.greenPoints.length);
-        toneCurveValue.redPoints = (PointF[]) Arrays.copyOf(this.redPoints, this.redPoints.length);
+        // Copies the arrays and the PointF objects inside, so moving a point in the copy leaves
+        // the original alone.
+        toneCurveValue.allPoints = copyPoints(this.allPoints);
+        toneCurveValue.bluePoints = copyPoints(this.bluePoints);
+        toneCurveValue.greenPoints = copyPoints(this.greenPoints);
+        toneCurveValue.redPoints = copyPoints(this.redPoints);
         return toneCurveValue;
+    }
+
+    private static PointF[] copyPoints(PointF[] points) {
+        PointF[] copy = new PointF[points.length];
+        for (int i = 0; i < points.length; i++) {
+            copy[i] = new PointF(points[i].x, points[i].y);
+        }
+        return copy;
     }
 
     public final String toString() {
