@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -12,6 +15,7 @@ import java.io.InputStreamReader;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +23,7 @@ import app.filter.model.ToneCurveValue;
 import app.parser.CurveParser;
 import app.tone.ToneProcessor;
 import faceapp.photoeditor.face.R;
+import faceapp.photoeditor.face.widget.ToneCurveView;
 
 /** The curve tool's presets (res/raw/curve.json) parse into curves that map the picture's values. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +58,20 @@ public class CurvePresetsJobTest {
         ToneCurveValue copy = original.clone();
         copy.allPoints[1].y = 0.5f;
         assertEquals(1f, original.allPoints[1].y, 0f);
+    }
+
+    @Test
+    public void doubleTapRemovesAPointEvenIfTheFingerMoves() {
+        ToneCurveView view = new ToneCurveView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.setCurves(new PointF[]{new PointF(0f, 0f), new PointF(0.5f, 0.5f), new PointF(1f, 1f)}, null, null, null);
+        float[] ys = {200f, 200f, 220f}; // two taps on the middle point, then the finger slides 20 px
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE};
+        for (int i = 0; i < ys.length; i++) {
+            MotionEvent e = MotionEvent.obtain(0, 0, actions[i], 200f, ys[i], 0);
+            view.onTouchEvent(e);
+            e.recycle();
+        }
+        assertEquals(2, view.getNormalizedPoints().length);
     }
 }

@@ -301,8 +301,7 @@ class ToneCurveView(context: Context, attrs: AttributeSet) : View(context, attrs
         if (selectedIndex > 0 && selectedIndex < currentPoints.size - 1) {
           // A second tap within 200 ms on an inner point removes it
           if (System.currentTimeMillis() - lastTapTime < 200L) {
-            removedIndex = selectedIndex
-            currentPoints.removeAt(removedIndex)
+            currentPoints.removeAt(selectedIndex)
             selectedIndex = -1
             needsListenerUpdate = true
             postInvalidateOnAnimation()
