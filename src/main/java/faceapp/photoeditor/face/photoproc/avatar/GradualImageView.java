@@ -114,8 +114,8 @@ public final class GradualImageView extends View {
      if (!BitmapUtils.isValid(newBitmap)) {
        return false;
      } else {
+       this.previousBitmap = this.currentBitmap;
        this.currentBitmap = newBitmap;
-       this.previousBitmap = newBitmap;
        this.previousMatrix.set(currentMatrix);
        this.currentMatrix.set(computeFitMatrix(newBitmap));
        this.invalidate();
@@ -198,11 +198,11 @@ public final class GradualImageView extends View {
        }
      } else {
        if (BitmapUtils.isValid(previousBitmap)) {
-         canvas.drawBitmap(previousBitmap, currentMatrix, fadeInPaint);
+         canvas.drawBitmap(previousBitmap, previousMatrix, fadeOutPaint);
        }
 
        if (BitmapUtils.isValid(currentBitmap)) {
-         canvas.drawBitmap(currentBitmap, currentMatrix, fadeOutPaint);
+         canvas.drawBitmap(currentBitmap, currentMatrix, fadeInPaint);
        }
      }
    }

@@ -1,10 +1,12 @@
 package faceapp.photoeditor.face.activity.avatar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
 import java.io.File;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.lookup.SettingsStore;
 import faceapp.photoeditor.face.activity.age.AiScreensTestSupport;
+import faceapp.photoeditor.face.photoproc.avatar.GradualImageView;
 import results.AvatarResult;
 import unnamed.ActivityAvatarCropBinding;
 import unnamed.PhotoItem;
@@ -76,5 +79,16 @@ public class AvatarCropActivityTest {
         assertEquals(0, edit.getVb().viewPager.getCurrentItem());
         assertTrue(shownPage != 0);
         assertEquals(made, edit.getResults().size());
+    }
+
+    @Test
+    public void aNewThumbnailFadesInOverTheOneShownBefore() {
+        GradualImageView thumbnail = new GradualImageView(RuntimeEnvironment.getApplication());
+        Bitmap first = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Bitmap second = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        thumbnail.setNewBitmap(first);
+        thumbnail.setNewBitmap(second);
+        assertSame(first, thumbnail.getMBmpPre());
+        assertSame(second, thumbnail.getMBmpCur());
     }
 }
