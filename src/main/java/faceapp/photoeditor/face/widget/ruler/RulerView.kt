@@ -395,7 +395,7 @@ class RulerView : View {
     fun setMaxValue(maxValue: Int) {
         if (maxValue > 0) {
             this.maxValue = maxValue
-            setCurrentValue(currentValue)
+            setCurrentValue(currentValue * valueScale)
         }
         invalidate()
     }
@@ -405,7 +405,7 @@ class RulerView : View {
      */
     fun setMinValue(minValue: Int) {
         this.minValue = minValue
-        setCurrentValue(currentValue)
+        setCurrentValue(currentValue * valueScale)
         invalidate()
     }
 

@@ -58,4 +58,16 @@ public class RulerViewJobTest {
         assertTrue(values.contains(2));
         assertTrue(ended[0]);
     }
+
+    @Test
+    public void aNewRangeKeepsTheValueOfAScaledRuler() {
+        RulerView ruler = FragmentImageAdjustBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication())).rulerView;
+        ruler.valueScale = 10;
+        ruler.setMinValue(0);
+        ruler.setMaxValue(100);
+        ruler.setCurrentValue(50);
+        ruler.setMaxValue(200);
+        ruler.setMinValue(-100);
+        assertEquals(50, ruler.getCurrentValue());
+    }
 }
