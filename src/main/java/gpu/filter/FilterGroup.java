@@ -106,8 +106,8 @@ public final class FilterGroup extends BaseFilter implements LandmarkSource {
       } else {
         updatedTexture = opacityTexture;
       }
-      if (groupFilterB != null) {
-        updatedTexture = groupFilterB.renderToTexture(updatedTexture, cube, textureBuffer);
+      if (groupFilterA != null) {
+        updatedTexture = groupFilterA.renderToTexture(updatedTexture, cube, textureBuffer);
       }
       if (texelFilter != null) {
         texelFilter.texture1 = opacityTexture;
