@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -87,7 +88,7 @@ public final class AppRequestBuilder<TranscodeType> extends RequestBuilder<Trans
 
     @NonNull
     public final AppRequestBuilder<TranscodeType> noTransition() {
-        return (AppRequestBuilder<TranscodeType>) super.dontTransform();
+        return (AppRequestBuilder<TranscodeType>) super.transition(GenericTransitionOptions.<TranscodeType>withNoTransition());
     }
 
     @NonNull

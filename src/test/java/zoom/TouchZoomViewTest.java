@@ -2,14 +2,18 @@ package zoom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.bumptech.glide.Glide;
 
 import faceapp.photoeditor.face.filter.reshape.AutoReshapeTextureView;
 import faceapp.photoeditor.face.widget.body.GLAutoBodyReshapeTouchView;
@@ -44,5 +48,13 @@ public class TouchZoomViewTest {
 
         assertEquals(2f, picture.getScaleX(), 0.01f);
         assertEquals(2f, picture.getScaleY(), 0.01f);
+    }
+
+    @Test
+    public void noTransitionKeepsTheCrop() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppRequestManager manager = (AppRequestManager) Glide.with(context);
+        AppRequestBuilder<Drawable> request = manager.asDrawable().centerCrop().noTransition();
+        assertTrue(request.isTransformationSet());
     }
 }
