@@ -173,7 +173,7 @@ class ImageEditResultViewModel(private val application: Application) :
         )
 
         val scaledBitmap =
-            BitmapUtils.createBitmapSafely(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+            BitmapUtils.createBitmapSafely(size.x, size.y, Bitmap.Config.ARGB_8888)
                 ?: throw OutOfMemoryError(AppHelper.decodeString("", ""))
         try {
             val canvas = Canvas(scaledBitmap)
@@ -282,7 +282,7 @@ class ImageEditResultViewModel(private val application: Application) :
             var sizeIndex = downPos
             while (sizeIndex < ImageSaver.emptyIntArray.size) {
                 try {
-                    errorCode = saveImageWithSize(bitmap.width, bitmap, savePath)
+                    errorCode = saveImageWithSize(ImageSaver.emptyIntArray[sizeIndex], bitmap, savePath)
                     if (errorCode == 0) {
                         Logger.d(LOG_TAG, AppHelper.decodeString("", ""))
                         return SaveResult2.Done(savePath)

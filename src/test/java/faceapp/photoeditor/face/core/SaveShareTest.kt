@@ -63,4 +63,23 @@ class SaveShareTest {
         val shared = activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
         assertEquals(960, shared.height)
     }
+
+    @Test
+    fun aPhotoWiderThanItsSaveSizeIsSavedScaledDown() {
+        Host.boot()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ResourcePaths.initExternalDir(activity)
+        DevicePhotos.install(activity, File(activity.cacheDir, "no-photos").apply { mkdirs() })
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath())
+        // 800 px wide: the save sizes' largest not above it is 720 px
+        val edited = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 60)) }
+
+        val result = ImageEditResultViewModel(activity.application).saveImageNow(edited, ImageSaver.saveImagePath(activity), false, false)
+        assertTrue(result is SaveResult2.Done)
+        val saved = BitmapFactory.decodeFile(pictures.listFiles()!!.single { it.isFile && it.length() > 0 }.path)
+        assertEquals(720, saved.width)
+        assertEquals(540, saved.height)
+    }
 }
