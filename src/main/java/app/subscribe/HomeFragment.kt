@@ -177,7 +177,7 @@ class HomeFragment : BaseBindingFragment<FragmentHomeBinding, GalleryViewModel>(
         ViewUtils.setClickListeners(this, bi().btnEdit, bi().ivHomeTopBanner)
         moreAdapter.onItemClickListener = ItemClickHandler(this, 0)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     vm().trendingFlow.collect { items ->
