@@ -765,9 +765,6 @@ public final class ImageEditNewActivity extends BaseActivity<ActivityImageEditNe
                                     } else {
                                         detailFragment = null;
                                     }
-                                    if (detailFragment != null) {
-                                        detailFragment.handleBack();
-                                    }
                                     Fragment toolFragment = FragmentNavigator.INSTANCE.findFragment(this, DetailToolFragment.class);
                                     DetailToolFragment detailTool;
                                     if (toolFragment instanceof DetailToolFragment) {

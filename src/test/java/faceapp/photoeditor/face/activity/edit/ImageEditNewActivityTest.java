@@ -44,6 +44,8 @@ import faceapp.photoeditor.face.R;
 import faceapp.photoeditor.face.filter.widget.MakeUpGLSurfaceView;
 import faceapp.photoeditor.face.makeup.view.MakeUpSetsView;
 import faceapp.photoeditor.face.fragment.edit.widget.EditSuperTools;
+import unnamed.DetailEditFragment;
+import unnamed.DetailToolFragment;
 import unnamed.EditItem;
 import unnamed.EditItemAdapter;
 import unnamed.LayoutEditSuperToolsBinding;
@@ -166,6 +168,21 @@ public class ImageEditNewActivityTest {
         assertTrue(guide.isShowing());
         controller.pause();
         assertFalse(guide.isShowing());
+    }
+
+    /** Back on the detail edit page with its tool panel open closes the panel only; the page stays. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    public void backOnTheDetailPageClosesItsToolPanelOnly() throws Exception {
+        ImageEditNewActivity activity = startedEditor();
+        DetailEditFragment page = new DetailEditFragment();
+        DetailToolFragment panel = new DetailToolFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(page, DetailEditFragment.class.getName())
+                .add(panel, DetailToolFragment.class.getName()).commitNow();
+        activity.handleBackPress();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(panel.isAdded());
+        assertTrue(page.isAdded());
     }
 
     /** The makeup page (type 12), its mask not being edited: a tap on its photo stays on its mask layer. */
