@@ -33,7 +33,8 @@ object BannerAd : BannerAdManager() {
     var outerListener: AdEventListener? = null
 
     fun loadAndShow(activity: AppCompatActivity, view: ViewGroup) {
-        listener = BannerAdCallback(activity, view)
+        val callback = BannerAdCallback(activity, view)
+        listener = callback
         if (bannerView != null) {
             attachToLayout(activity, view)
         } else if (SettingsStore.isEnabled()) {
@@ -44,7 +45,8 @@ object BannerAd : BannerAdManager() {
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 activity.lifecycle.removeObserver(this)
-                listener = null
+                // a later screen's banner may hold the listener by now
+                if (listener === callback) listener = null
             }
         })
     }

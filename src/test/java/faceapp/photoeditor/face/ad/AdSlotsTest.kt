@@ -11,6 +11,7 @@ import app.lookup.ActivityTracker
 import app.subscribe.MonetizationHostActivity
 import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,15 @@ class AdSlotsTest {
         assertTrue(events.seen.toString(), "loaded" in events.seen)
         // the impression's paid event is reported to analytics
         assertTrue(ShadowLog.getLogsForTag("FA").any { it.msg.contains("Ad_Impression_Revenue") })
+    }
+
+    @Test
+    fun aClosingScreenLeavesTheNextScreensBannerListener() {
+        val closing = Robolectric.buildActivity(MonetizationHostActivity::class.java).setup()
+        BannerAd.loadAndShow(closing.get(), FrameLayout(closing.get()))
+        BannerAd.loadAndShow(host, FrameLayout(host)) // the screen it opened, before it finishes
+        closing.destroy()
+        assertNotNull(BannerAd.listener)
     }
 
     @Test
