@@ -66,7 +66,8 @@ class PortraitSaveShareJobTest {
         }
         assertTrue(activity.hasHandledSavedPhoto)
         val saved = Uri.parse(activity.savedPaths[0])
-        assertEquals(120, app.contentResolver.openInputStream(saved)!!.use { BitmapFactory.decodeStream(it) }.height)
+        // a picture narrower than the screen is saved at the screen's width (720 px)
+        assertEquals(960, app.contentResolver.openInputStream(saved)!!.use { BitmapFactory.decodeStream(it) }.height)
 
         val target = (activity.shareAdapter.value as ShareAdapter).getItem(0) as ShareItem
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
