@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
+import app.click.ClickUtils;
 import faceapp.photoeditor.face.DevicePhotos;
 import faceapp.photoeditor.face.Host;
 import faceapp.photoeditor.face.databinding.ActivityImageCollageBinding;
@@ -32,6 +35,10 @@ public class ImageCollageActivityTest {
     @Before
     public void start() throws Exception {
         Host.boot();
+        // a fresh start of the app: taps of an earlier test (same clock readings) are not double taps here
+        Field taps = ClickUtils.class.getDeclaredField("lastClicks");
+        taps.setAccessible(true);
+        ((Map<?, ?>) taps.get(null)).clear();
         device();
     }
 

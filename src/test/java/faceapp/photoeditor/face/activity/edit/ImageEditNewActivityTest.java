@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.click.ClickUtils;
 import app.editor.gesture.CompareTouchListener;
 import app.makeup.MakeupPresetData;
 import app.media.MediaInfo;
@@ -174,6 +177,10 @@ public class ImageEditNewActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void backOnTheDetailPageClosesItsToolPanelOnly() throws Exception {
+        // taps of an earlier test (same clock readings) are not double taps here
+        Field taps = ClickUtils.class.getDeclaredField("lastClicks");
+        taps.setAccessible(true);
+        ((Map<?, ?>) taps.get(null)).clear();
         ImageEditNewActivity activity = startedEditor();
         DetailEditFragment page = new DetailEditFragment();
         DetailToolFragment panel = new DetailToolFragment();
