@@ -995,6 +995,7 @@ public final class CropEditorView extends View {
 
         if (animatorSet != null) {
             animatorSet.setDuration(200L);
+            animatorSet.removeAllListeners();
         }
 
         if (listener != null) {
