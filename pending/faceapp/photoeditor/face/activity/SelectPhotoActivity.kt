@@ -395,7 +395,7 @@ class SelectPhotoActivity :
         )
         if (PermissionHelper.hasPermission(this)) {
             photoAdapter.notifyDataSetChanged()
-            ViewUtils.setVisible(vb.llGoSetting, true)
+            ViewUtils.setVisible(vb.llGoSetting, false)
             ViewUtils.setVisible(vb.folderRecent, true)
             ViewUtils.setVisible(vb.folderPortrait, true)
             vm.loadMediaData(null)
@@ -404,7 +404,7 @@ class SelectPhotoActivity :
             if (AppPreferences.getBoolean(AppPreferences.Keys.storagePermissionRequested, false) &&
                 !PermissionHelper.shouldShowRationale(this)
             ) {
-                ViewUtils.setVisible(vb.llGoSetting, false)
+                ViewUtils.setVisible(vb.llGoSetting, true)
             } else {
                 ViewUtils.setVisible(vb.llGoSetting, false)
             }
