@@ -20,6 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 import app.editor.render.SolidBrushPath;
 import app.paint.PaintCache;
 import app.paint.PaintCacheBean;
+import faceapp.photoeditor.face.photoproc.editview.SkinTextureView;
+import faceapp.photoeditor.face.photoproc.editview.skin.SkinView;
 import faceapp.photoeditor.face.photoproc.editview.smooth.SmoothView;
 
 /** The layered brush draws the stroke, with the paint tool's size, into its layer and onto the picture. */
@@ -74,5 +76,18 @@ public class BrushStrokeJobTest {
 
         assertTrue(Color.alpha(view.manualBitmap.getPixel(50, 70)) > 0);
         assertTrue(Color.alpha(view.manualBitmap.getPixel(50, 30)) > 0);
+    }
+
+    @Test
+    public void skinMaskFitsTheSameWayAgain() {
+        SkinTextureView surface = new SkinTextureView(RuntimeEnvironment.getApplication());
+        surface.layout(0, 0, 100, 200);
+        SkinView view = new SkinView(RuntimeEnvironment.getApplication());
+        view.setSurfaceView(surface);
+        view.setOrgBitmap(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
+        view.fitToView();
+        view.fitToView();
+
+        assertEquals(view.getResultMatrix(), view.baseMatrix);
     }
 }

@@ -462,7 +462,7 @@ public final class SkinView extends GestureView {
         float transX = (this.viewWidth - imageW * scale) * 0.5F;
         float transY = (this.viewHeight - imageH * scale) * 0.5F;
 
-        this.baseMatrix.postScale(scale, scale);
+        this.baseMatrix.setScale(scale, scale);
         this.baseMatrix.postTranslate(transX, transY);
 
         this.resultMatrix.setScale(scale, scale);
