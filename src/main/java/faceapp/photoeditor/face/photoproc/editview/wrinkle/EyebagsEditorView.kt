@@ -457,11 +457,11 @@ class EyebagsEditorView(context: Context, attrs: AttributeSet) : View(context, a
                                     }
                                 }
                             }
-
-                            mImgStacks.push(maskBitmap, false)
-
-                            listener?.onStrokeCommitted()
                         }
+
+                        mImgStacks.push(maskBitmap, false)
+
+                        listener?.onStrokeCommitted()
                     }
 
                     if(currentPath!=null){

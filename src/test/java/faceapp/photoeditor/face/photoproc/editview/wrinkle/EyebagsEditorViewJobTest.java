@@ -82,4 +82,38 @@ public class EyebagsEditorViewJobTest {
         Matrix first = new Matrix(view.getImageOrgMatrix());
         assertEquals(first, view.getImageOrgMatrix());
     }
+
+    @Test
+    public void strokeEndingNearItsStartIsUndoable() throws Exception {
+        Host.boot();
+        EyebagsEditorView view = new EyebagsEditorView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().build());
+        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        view.setImageOrgMatrix(null);
+        view.setOrgRectF(new RectF(0f, 0f, 100f, 100f));
+        assertTrue(view.setSourceBitmap(photo));
+        Bitmap smooth = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        smooth.eraseColor(Color.BLUE);
+        view.setBlurBitmap(smooth);
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        view.setBrushWidth(20f);
+        Canvas frame = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {10f, 50f, 90f, 50f, 12f};
+        for (int i = 0; i <= xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 16L, action, xs[Math.min(i, xs.length - 1)], 50f, 0);
+            view.onTouchEvent(e);
+            e.recycle();
+            view.draw(frame);
+        }
+        assertEquals(Color.BLUE, exportedAt(view, 50, 50));
+        assertTrue(view.canUndo());
+        assertTrue(view.undo());
+        assertEquals(Color.RED, exportedAt(view, 50, 50));
+    }
 }
