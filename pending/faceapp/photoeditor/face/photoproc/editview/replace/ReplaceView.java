@@ -342,9 +342,10 @@ public final class ReplaceView extends View implements GestureListener {
         } else {
             scale = rectF.width() / org.width();
         }
-        this.orgMatrix.postTranslate(rectF.centerX() - org.centerX(), rectF.centerY() - org.centerY());
-        this.orgMatrix.postScale(scale, scale, rectF.centerX(), rectF.centerY());
-        return this.orgMatrix;
+        Matrix result = new Matrix(this.orgMatrix);
+        result.postTranslate(rectF.centerX() - org.centerX(), rectF.centerY() - org.centerY());
+        result.postScale(scale, scale, rectF.centerX(), rectF.centerY());
+        return result;
     }
 
     public final Bitmap getLatestResultBitmap() {

@@ -277,11 +277,12 @@ class ReplaceView(context: Context, attrs: AttributeSet) : View(context, attrs),
         val rect = RectF()
         imageMatrix.mapRect(rect, imageRect)
         val scaleX = if (orgRect.width() == 0f) 1f else rect.width() / orgRect.width()
-        // The stored matrix is shifted and scaled about the current centre by the size ratio to
-        // orgRect, and it changes on every call, so repeated calls compound.
-        imageOrgMatrix.postTranslate(rect.centerX() - orgRect.centerX(), rect.centerY() - orgRect.centerY())
-        imageOrgMatrix.postScale(scaleX, scaleX, rect.centerX(), rect.centerY())
-        return imageOrgMatrix
+        // A copy of the stored matrix is shifted and scaled about the current centre by the size
+        // ratio to orgRect; the stored matrix is left as it is, so repeated calls agree.
+        val result = Matrix(imageOrgMatrix)
+        result.postTranslate(rect.centerX() - orgRect.centerX(), rect.centerY() - orgRect.centerY())
+        result.postScale(scaleX, scaleX, rect.centerX(), rect.centerY())
+        return result
     }
 
     fun getLatestResultBitmap(): Bitmap? = resultBitmap
