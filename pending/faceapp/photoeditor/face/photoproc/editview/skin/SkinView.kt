@@ -383,9 +383,7 @@ class SkinView(context: Context, attrs: AttributeSet?) : BaseTouchView(context, 
             viewHeight.toFloat(),
             0.5f
         )
-        // postScale and postTranslate are added to whatever fitMatrix already holds. Calling this
-        // again without resetting it compounds the transform.
-        fitMatrix.postScale(desiredAspectRatio, desiredAspectRatio)
+        fitMatrix.setScale(desiredAspectRatio, desiredAspectRatio)
         fitMatrix.postTranslate(xOffset, yOffset)
         fitScale = desiredAspectRatio
     }
