@@ -33,8 +33,9 @@ object BitmapFiles {
             return null
         }
 
+        var dataInput: DataInputStream? = null
         try {
-            val dataInput = DataInputStream(FileInputStream(targetFile))
+            dataInput = DataInputStream(FileInputStream(targetFile))
             // header: magic, width, height, config ordinal, then the raw pixels
             if (dataInput.readInt() == 0x2E424D50) {
                 val bitmap = Bitmap.createBitmap(
@@ -61,6 +62,12 @@ object BitmapFiles {
             e.printStackTrace()
             Logger.log(TAG, "getBitmapFromCache IOE! ${e.message}")
             return null
+        } finally {
+            try {
+                dataInput?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         Logger.log(TAG, AppHelper.decodeString("", ""))
         return null

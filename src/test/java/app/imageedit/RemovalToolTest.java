@@ -2,6 +2,7 @@ package app.imageedit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -24,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.cache.RemovalHistory;
+import app.cache.RemovalStep;
+import app.component.BitmapFiles;
 import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity;
 import faceapp.photoeditor.face.fragment.edit.widget.EditSuperTools;
 import faceapp.photoeditor.face.photoproc.editview.face.FacePicEditorView;
@@ -125,5 +130,21 @@ public class RemovalToolTest {
     @Test
     public void historyWithoutAPhotoHasNoLatestBitmap() {
         assertNull(new RemovalHistory(null).findLatestBitmap());
+    }
+
+    /** A step read back from its cache file leaves no file open. */
+    @Test
+    public void aStepReadBackLeavesItsFileClosed() throws Exception {
+        RemovalStep step = new RemovalStep();
+        assertTrue(BitmapFiles.saveBitmapToCache(step.getFilePath(), photo()));
+        assertNotNull(step.loadBitmap());
+        String path = new File(step.getFilePath()).getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                assertNotEquals(path, Files.readSymbolicLink(fd.toPath()).toString());
+            } catch (java.nio.file.NoSuchFileException closedMeanwhile) {
+                // another thread closed it while the list was read
+            }
+        }
     }
 }
