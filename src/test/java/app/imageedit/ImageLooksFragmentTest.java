@@ -1,5 +1,6 @@
 package app.imageedit;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.beauty.render.RenderParams;
+import app.filter.model.LayerParams;
 import app.makeup.LipsRenderer;
 import faceapp.photoeditor.face.activity.edit.ImageEditNewActivity;
 import unnamed.RetouchTool16Fragment;
@@ -41,5 +43,13 @@ public class ImageLooksFragmentTest {
 
         LipsRenderer renderer = (LipsRenderer) page.containerBinding.textureView.getGLRenderer().filter;
         assertSame(page.getLookStates().get(1).getTransformState(), renderer.params);
+    }
+
+    /** A look's transform state that differs from another only in its flip is not the same state. */
+    @Test
+    public void transformStatesThatDifferInFlipAreNotEqual() {
+        LayerParams flipped = new LayerParams();
+        flipped.setFlipMode(1);
+        assertNotEquals(new LayerParams(), flipped);
     }
 }

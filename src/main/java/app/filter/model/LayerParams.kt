@@ -217,6 +217,7 @@ class LayerParams : Cloneable, Serializable {
         val params = other as LayerParams
         return rotation == params.rotation &&
                 fitMode == params.fitMode &&
+                flipMode == params.flipMode &&
                 params.zoom.compareTo(zoom) == 0 &&
                 params.pivot.compareTo(pivot) == 0 &&
                 params.scaleX.compareTo(scaleX) == 0 &&
