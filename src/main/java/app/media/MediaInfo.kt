@@ -59,6 +59,9 @@ open class MediaInfo(
         dest.writeString(caption)
         dest.writeInt(flags)
         dest.writeInt(index)
+        dest.writeInt(type)
+        dest.writeInt(mediaType)
+        dest.writeString(parentPath)
     }
 
     companion object {
@@ -81,6 +84,9 @@ open class MediaInfo(
                 }
                 instance.flags = readInt
                 instance.index = source.readInt()
+                instance.type = source.readInt()
+                instance.mediaType = source.readInt()
+                instance.parentPath = source.readString()
                 return instance
             }
             override fun newArray(size: Int): Array<MediaInfo?> {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Parcel;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
@@ -81,5 +82,23 @@ public class MediaFolderLoaderJobTest {
 
         assertEquals(2, all.size());
         assertNotEquals(all.get(0), all.get(1));
+    }
+
+    /** A picked item passed on in a parcel keeps its kind and its folder. */
+    @Test
+    public void aParcelledItemKeepsItsKindAndFolder() {
+        MediaInfo camera = new MediaInfo();
+        camera.setType(2);
+        camera.setMediaType(1);
+        camera.setParentPath("/sdcard/DCIM/Camera");
+        Parcel parcel = Parcel.obtain();
+        camera.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MediaInfo back = MediaInfo.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(2, back.getType());
+        assertEquals(1, back.getMediaType());
+        assertEquals("/sdcard/DCIM/Camera", back.getParentPath());
     }
 }
