@@ -5,7 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 
 import org.junit.Test;
@@ -15,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.bumptech.glide.Glide;
 
+import app.frame.FrameInfo;
 import faceapp.photoeditor.face.filter.reshape.AutoReshapeTextureView;
+import faceapp.photoeditor.face.widget.GLFaceSelectView;
 import faceapp.photoeditor.face.widget.body.GLAutoBodyReshapeTouchView;
 
 /** The body page: two fingers moving apart on its touch view zoom the body picture under it. */
@@ -56,5 +60,22 @@ public class TouchZoomViewTest {
         AppRequestManager manager = (AppRequestManager) Glide.with(context);
         AppRequestBuilder<Drawable> request = manager.asDrawable().centerCrop().noTransition();
         assertTrue(request.isTransformationSet());
+    }
+
+    @Test
+    public void faceListSetBeforeLayoutIsFittedOnceLaidOut() {
+        GLFaceSelectView faces = new GLFaceSelectView(RuntimeEnvironment.getApplication(), null);
+        FrameInfo face = new FrameInfo();
+        face.width = 200;
+        face.height = 100;
+        SparseArray<FrameInfo> list = new SparseArray<>();
+        list.put(0, face);
+        faces.setFaceList(list);
+        faces.layout(0, 0, 400, 400);
+
+        float[] values = new float[9];
+        faces.fitMatrix.getValues(values);
+        assertEquals(2f, values[Matrix.MSCALE_X], 0.01f);
+        assertEquals(100f, values[Matrix.MTRANS_Y], 0.01f);
     }
 }

@@ -141,6 +141,15 @@ public class GLFaceSelectView extends TouchZoomView {
         }
     }
 
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // A list set before layout is fitted once the view has its size.
+        if (faceList != null && faceList.size() > 0) {
+            setFaceList(faceList);
+        }
+    }
+
     public void setFaceList(SparseArray<FrameInfo> faceList) {
         this.faceList = faceList;
         FrameInfo fd = faceList.get(0);
