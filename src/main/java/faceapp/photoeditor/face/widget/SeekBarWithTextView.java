@@ -221,7 +221,7 @@ public final class SeekBarWithTextView extends LinearLayout {
             ViewUtils.setVisible(this.ovalView, false);
             return;
         }
-        float fraction = (float) progress / this.maxValue;
+        float fraction = (float) (progress - this.minValue) / (this.maxValue - this.minValue);
         View view = this.seekBar;
         if (view != null) {
             view.postDelayed(() -> {

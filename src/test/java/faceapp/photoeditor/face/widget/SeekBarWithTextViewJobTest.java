@@ -1,17 +1,23 @@
 package faceapp.photoeditor.face.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,5 +51,19 @@ public class SeekBarWithTextViewJobTest {
         assertEquals(Integer.valueOf(-50), values.get(values.size() - 1));
         assertEquals(-50, slider.getProgress());
         assertEquals("-50", slider.valueText.getText().toString());
+    }
+
+    @Test
+    public void defaultMarkSitsAtItsValueInARangeBelowZero() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SeekBarWithTextView slider = new SeekBarWithTextView(activity);
+        activity.setContentView(slider, new ViewGroup.LayoutParams(300, 80));
+        slider.setRange(-50, 50);
+        slider.setDefaultProgress(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+
+        SeekBar bar = slider.seekBar;
+        float middle = bar.getX() + bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
+        assertEquals(middle, slider.ovalView.getX() + slider.ovalView.getWidth() / 2f, 0.5f);
     }
 }
