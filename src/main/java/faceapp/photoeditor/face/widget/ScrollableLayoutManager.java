@@ -31,5 +31,6 @@ public class ScrollableLayoutManager extends LinearLayoutManager {
 
     public ScrollableLayoutManager(int orientation, boolean reverseLayout) {
         super(null, orientation, reverseLayout);
+        this.scrollEnabled = true;
     }
 }

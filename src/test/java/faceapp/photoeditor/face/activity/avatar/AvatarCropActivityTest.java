@@ -11,6 +11,8 @@ import android.net.Uri;
 
 import java.io.File;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.lookup.SettingsStore;
 import faceapp.photoeditor.face.activity.age.AiScreensTestSupport;
 import faceapp.photoeditor.face.photoproc.avatar.GradualImageView;
+import faceapp.photoeditor.face.widget.ScrollableLayoutManager;
 import results.AvatarResult;
 import unnamed.ActivityAvatarCropBinding;
 import unnamed.PhotoItem;
@@ -90,5 +93,11 @@ public class AvatarCropActivityTest {
         thumbnail.setNewBitmap(second);
         assertSame(first, thumbnail.getMBmpPre());
         assertSame(second, thumbnail.getMBmpCur());
+    }
+
+    @Test
+    public void aStyleListLaidOutByOrientationScrolls() {
+        ScrollableLayoutManager manager = new ScrollableLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        assertTrue(manager.canScrollHorizontally());
     }
 }
