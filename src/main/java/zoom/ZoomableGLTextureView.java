@@ -207,7 +207,7 @@ public abstract class ZoomableGLTextureView extends TextureView implements Textu
       if (angle < seed) {
         setScaleX(seed);
         setScaleY(seed);
-        zoom = seed / baseScale;
+        zoom = baseScale == 0.0f ? seed : seed / baseScale;
         setTranslationX(0.0f);
         setTranslationY(0.0f);
       }

@@ -63,6 +63,18 @@ public class TouchZoomViewTest {
     }
 
     @Test
+    public void pinchInBelowOneKeepsTheLaterTranslation() {
+        AutoReshapeTextureView picture = new AutoReshapeTextureView(RuntimeEnvironment.getApplication(), null);
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        picture.trackPointers(fingers(MotionEvent.ACTION_POINTER_DOWN | second, 100f, 200f));
+        picture.onPointerUp(fingers(MotionEvent.ACTION_POINTER_UP | second, 125f, 175f)); // 100px apart -> 50px apart
+
+        picture.setTranslationX(40f);
+        picture.updateTransform();
+        assertEquals(40f, picture.getTranslateX(), 0.01f);
+    }
+
+    @Test
     public void faceListSetBeforeLayoutIsFittedOnceLaidOut() {
         GLFaceSelectView faces = new GLFaceSelectView(RuntimeEnvironment.getApplication(), null);
         FrameInfo face = new FrameInfo();
