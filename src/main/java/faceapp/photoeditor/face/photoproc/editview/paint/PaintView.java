@@ -312,8 +312,7 @@ public class PaintView extends GestureView {
                 Logger2.log(TAG, PropertyKeys.decode("", ""));
             }
         }
-        Context context = getContext();
-        paint.setStrokeWidth(DimensionUtils.dpToPx(context, paintWidth));
+        paint.setStrokeWidth(mPath.strokeWidth);
         float blurSize = mPointType == 3 ? paintWidth / 2.0F : paintWidth;
         if (blurSize > 0.0F) {
             paint.setMaskFilter(new BlurMaskFilter(blurSize * 2.0F, BlurMaskFilter.Blur.NORMAL));

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The makeup pen paints a stroke of the chosen colour on its layer bitmap; undo takes it off again. */
@@ -61,5 +62,26 @@ public class PaintViewJobTest {
         view.layoutImage(true);
         assertEquals(60, view.getMBmpBase().getWidth());
         assertEquals(0, Color.alpha(view.getMBmpBase().getPixel(10, 10)));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void previewStrokeIsAsWideAsTheStroke() {
+        PaintView view = new PaintView(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        view.setOrgBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.layoutImage(true);
+        view.setMPointType(1);
+        view.setTypeValue(1, Color.BLUE);
+        view.setBrushWidth(20f);
+
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 50f, 0);
+        view.onTouchEvent(down);
+        down.recycle();
+
+        assertEquals(view.mPath.paint.getStrokeWidth(), view.paint.getStrokeWidth(), 0.01f);
     }
 }
