@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -89,5 +90,28 @@ public class BrushStrokeJobTest {
         view.fitToView();
 
         assertEquals(view.getResultMatrix(), view.baseMatrix);
+    }
+
+    @Test
+    public void smoothMoveModeDragsThePhotoWithOneFinger() {
+        SmoothView view = new SmoothView(RuntimeEnvironment.getApplication());
+        view.setOriginBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        view.setMCurModel(0);
+
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, 50f, 0);
+        view.onTouchEvent(down);
+        down.recycle();
+        MotionEvent move = MotionEvent.obtain(t, t + 16L, MotionEvent.ACTION_MOVE, 70f, 60f, 0);
+        view.onTouchEvent(move);
+        move.recycle();
+
+        float[] values = new float[9];
+        view.imageMatrix.getValues(values);
+        assertEquals(20f, values[Matrix.MTRANS_X], 0.01f);
+        assertEquals(10f, values[Matrix.MTRANS_Y], 0.01f);
     }
 }

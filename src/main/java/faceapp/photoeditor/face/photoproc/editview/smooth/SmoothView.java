@@ -635,7 +635,7 @@ public final class SmoothView extends View implements TransformGestureListener {
 
     @Override
     public void onDrag(MotionEvent event, float dx, float dy) {
-        if (event.getPointerCount() == 1) {
+        if (event.getPointerCount() == 1 && this.curModel != 0) {
             return;
         } else {
             this.imageMatrix.postTranslate(dx, dy);
