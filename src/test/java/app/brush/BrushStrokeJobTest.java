@@ -114,4 +114,19 @@ public class BrushStrokeJobTest {
         assertEquals(20f, values[Matrix.MTRANS_X], 0.01f);
         assertEquals(10f, values[Matrix.MTRANS_Y], 0.01f);
     }
+
+    @Test
+    public void smoothOrgMatrixIsTheSameEachTimeItIsRead() {
+        SmoothView view = new SmoothView(RuntimeEnvironment.getApplication());
+        view.setOriginBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        view.imageMatrix.postTranslate(10f, 0f);
+
+        float[] values = new float[9];
+        view.getImageOrgMatrix();
+        view.getImageOrgMatrix().getValues(values);
+        assertEquals(10f, values[Matrix.MTRANS_X], 0.01f);
+    }
 }

@@ -207,9 +207,10 @@ public final class SmoothView extends View implements TransformGestureListener {
         if (orgRect.width() != 0.0f) {
             scaleX = mappedRect.width() / orgRect.width();
         }
-        this.orgMatrix.postTranslate(mappedRect.centerX() - orgRect.centerX(), mappedRect.centerY() - orgRect.centerY());
-        this.orgMatrix.postScale(scaleX, scaleX, mappedRect.centerX(), mappedRect.centerY());
-        return this.orgMatrix;
+        Matrix result = new Matrix(this.orgMatrix);
+        result.postTranslate(mappedRect.centerX() - orgRect.centerX(), mappedRect.centerY() - orgRect.centerY());
+        result.postScale(scaleX, scaleX, mappedRect.centerX(), mappedRect.centerY());
+        return result;
     }
 
     public final void updateBlurView() {
