@@ -1041,6 +1041,8 @@ public final class CutoutEditorView extends View implements TransformGestureList
             paint.setStrokeWidth(stroke.width);
             if (stroke.blurRadius > 0f) {
                 paint.setMaskFilter(new BlurMaskFilter(stroke.blurRadius, BlurMaskFilter.Blur.NORMAL));
+            } else {
+                paint.setMaskFilter(null);
             }
             if (stroke.mode == PathMode.ERASE) {
                 paint.setColor(0);

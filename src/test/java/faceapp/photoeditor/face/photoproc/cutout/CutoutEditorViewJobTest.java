@@ -105,4 +105,23 @@ public class CutoutEditorViewJobTest {
         assertEquals(255, alphaAt(view, 35, 50));
         assertFalse(view.undo());
     }
+
+    @Test
+    public void anUnfeatheredEraseAfterAFeatheredOneHasAHardEdge() {
+        CutoutEditorView view = view();
+        view.setBrushFeatherPxInView(250f);
+        long t = SystemClock.uptimeMillis();
+        for (float y : new float[]{40f, 160f}) {
+            float[] xs = {40f, 70f, 100f, 130f, 160f};
+            for (int i = 0; i <= xs.length; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(t, t + i * 16L, action, xs[Math.min(i, xs.length - 1)], y, 0);
+                view.onTouchEvent(e);
+                e.recycle();
+            }
+            view.setBrushFeatherPxInView(0f);
+        }
+        assertEquals(0, alphaAt(view, 50, 80));
+        assertEquals(255, alphaAt(view, 50, 90));
+    }
 }
