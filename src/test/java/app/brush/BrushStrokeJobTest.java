@@ -94,11 +94,7 @@ public class BrushStrokeJobTest {
 
     @Test
     public void smoothMoveModeDragsThePhotoWithOneFinger() {
-        SmoothView view = new SmoothView(RuntimeEnvironment.getApplication());
-        view.setOriginBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 100, 100);
+        SmoothView view = laidOutSmoothView();
         view.setMCurModel(0);
 
         long t = SystemClock.uptimeMillis();
@@ -117,16 +113,21 @@ public class BrushStrokeJobTest {
 
     @Test
     public void smoothOrgMatrixIsTheSameEachTimeItIsRead() {
-        SmoothView view = new SmoothView(RuntimeEnvironment.getApplication());
-        view.setOriginBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
-        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 100, 100);
+        SmoothView view = laidOutSmoothView();
         view.imageMatrix.postTranslate(10f, 0f);
 
         float[] values = new float[9];
         view.getImageOrgMatrix();
         view.getImageOrgMatrix().getValues(values);
         assertEquals(10f, values[Matrix.MTRANS_X], 0.01f);
+    }
+
+    private static SmoothView laidOutSmoothView() {
+        SmoothView view = new SmoothView(RuntimeEnvironment.getApplication());
+        view.setOriginBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        return view;
     }
 }
