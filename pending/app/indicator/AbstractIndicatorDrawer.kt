@@ -3,7 +3,7 @@ package app.indicator
 import android.animation.ArgbEvaluator
 import android.graphics.Canvas
 import android.graphics.RectF
-import app.indicator.options.IndicatorOptions
+import app.options.IndicatorOptions
 import app.photo.util.Http2Utils
 import app.strings.StringBuilders
 import app.text.SpanWriter

@@ -1,7 +1,7 @@
 package app.indicator
 
 import android.graphics.Canvas
-import app.indicator.options.IndicatorOptions
+import app.options.IndicatorOptions
 
 internal class RoundRectIndicatorDrawer(indicatorOptions: IndicatorOptions) :
 	AbstractIndicatorDrawer(indicatorOptions) {
