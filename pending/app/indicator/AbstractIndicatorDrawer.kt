@@ -14,6 +14,12 @@ abstract class AbstractIndicatorDrawer(indicatorOptions: IndicatorOptions) :
     // 指示器的矩形区域
     val indicatorRect: RectF = RectF()
 
+    private val options: IndicatorOptions get() = mIndicatorOptions
+
+    // The widths of a normal and of the checked dot, as ShapeIndicatorDrawer reads them.
+    private val normalWidth: Float get() = options.normalWidth
+    private val selectedWidth: Float get() = options.checkedWidth
+
     abstract fun drawShape(canvas: Canvas, roundedX: Float, roundedY: Float)
 
     override fun onDraw(canvas: Canvas) {
