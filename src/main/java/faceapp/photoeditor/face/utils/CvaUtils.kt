@@ -11,7 +11,7 @@ object CvaUtils {
         try {
             System.loadLibrary(PropertyKeys.decode("", ""))
             loaded = true
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             e.printStackTrace()
         }
     }
