@@ -26,7 +26,7 @@ object BitmapUtils {
     @JvmStatic
     fun decodeBytes(bitmapPixel: ByteArray, options: BitmapFactory.Options?): Bitmap? {
         var bitmap: Bitmap? = null
-        var i = 0
+        var i = 2
         do {
             try {
                 bitmap = BitmapFactory.decodeByteArray(bitmapPixel, 0, bitmapPixel.size, options)
@@ -36,7 +36,7 @@ object BitmapUtils {
                 ex.stackTraceToString()
                 ex.printStackTrace()
                 // Halve the decoded size before giving up
-                options!!.inSampleSize = options.inSampleSize shl 1
+                if (options != null) options.inSampleSize = options.inSampleSize shl 1
                 i--
             } catch (ex: NullPointerException) {
                 ex.stackTraceToString()

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Parcel;
@@ -23,8 +24,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import app.media.BitmapUtils;
 import app.media.MediaInfo;
 import faceapp.photoeditor.face.DevicePhotos;
 import faceapp.photoeditor.face.Host;
@@ -100,5 +105,30 @@ public class MediaFolderLoaderJobTest {
         assertEquals(2, back.getType());
         assertEquals(1, back.getMediaType());
         assertEquals("/sdcard/DCIM/Camera", back.getParentPath());
+    }
+
+    /** A photo that runs out of memory at full size is decoded again at half its size. */
+    @Test
+    @Config(shadows = ShadowFullSizeOutOfMemory.class)
+    public void aPhotoOutOfMemoryAtFullSizeIsDecodedAtHalfSize() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inSampleSize = 1;
+
+        Bitmap decoded = BitmapUtils.decodeBytes(new byte[16], options);
+
+        assertEquals(20, decoded.getWidth());
+        assertEquals(15, decoded.getHeight());
+    }
+
+    /** A device that has memory for a 40 x 30 photo only at half its size or less. */
+    @Implements(BitmapFactory.class)
+    public static class ShadowFullSizeOutOfMemory {
+        @Implementation
+        protected static Bitmap decodeByteArray(byte[] data, int offset, int length, BitmapFactory.Options opts) {
+            if (opts.inSampleSize < 2) {
+                throw new OutOfMemoryError();
+            }
+            return Bitmap.createBitmap(40 / opts.inSampleSize, 30 / opts.inSampleSize, Bitmap.Config.ARGB_8888);
+        }
     }
 }
