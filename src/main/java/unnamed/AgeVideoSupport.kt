@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
@@ -245,10 +246,12 @@ class AgeVideoResultLayoutListener(private val activity: AgeVideoResultActivity,
     View.OnLayoutChangeListener {
     override fun onLayoutChange(v: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
         v.removeOnLayoutChangeListener(this)
-        val frame = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(activity.getSourcePath(), frame)
+        val video = MediaMetadataRetriever().apply { setDataSource(activity.getSourcePath()) }
+        val width = video.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toIntOrNull() ?: 0
+        val height = video.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toIntOrNull() ?: 0
+        video.release()
         AgeVideoLayoutListener.fitCard(activity.views.resultLayout, container.width, container.height,
-            maxOf(frame.outWidth, 1), maxOf(frame.outHeight, 1))
+            maxOf(width, 1), maxOf(height, 1))
     }
 }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 
 import java.io.File;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import app.ui.BaseAdapter;
 import unnamed.ActivityAgeVideoResultBinding;
@@ -55,5 +57,17 @@ public class AgeVideoActivityTest {
         BaseAdapter share = (BaseAdapter) ((ActivityAgeVideoResultBinding) page.getVb()).rvStyles.getAdapter();
         new unnamed.StyleClickListener(page, (byte) 0).onItemClick(share, page.getWindow().getDecorView(), 0);
         assertNotNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void resultCardTakesTheVideosProportions() {
+        AiScreensTestSupport.startApp();
+        String video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "age_video.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgeVideoResultActivity.class).putExtra("", video);
+        AgeVideoResultActivity page = Robolectric.buildActivity(AgeVideoResultActivity.class, intent).setup().get();
+        android.view.ViewGroup.LayoutParams card = ((ActivityAgeVideoResultBinding) page.getVb()).resultLayout.getLayoutParams();
+        assertEquals(720f / 1280f, (float) card.width / card.height, 0.01f);
     }
 }
