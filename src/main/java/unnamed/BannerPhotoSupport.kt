@@ -234,7 +234,7 @@ class BannerPhotoAction(private val activity: BannerPhotoActivity, private val k
             0 -> activity.photoVm.loadPhotos()
             1 -> activity.pendingUri = app.bitmap.PhotoFileHelper.startCameraCapture(activity, 1)
             2, 3 -> activity.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 11)
-            4 -> activity.runAfterInterstitial(this)
+            4 -> activity.runAfterInterstitial(VoidCallback { Unit })
             5 -> FragmentNavigator.openProPage(activity, Bundle(), true, true)
             6 -> activity.finish()
             7 -> activity.photoVm.toggleAlbums()

@@ -2,6 +2,7 @@ package faceapp.photoeditor.face.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.BannerPhotoAction;
 import unnamed.PropertyKeys;
 
 /** The banner-photo picker: a photo of the device tapped, the feature unlocked with a rewarded ad (unpaid), the photo opens in the editor. */
@@ -77,5 +79,15 @@ public class BannerPhotoTest {
     assertEquals(ImageEditNewActivity.class.getName(), editor.getComponent().getClassName());
     MediaInfo opened = editor.getParcelableExtra(PropertyKeys.get("", ""));
     assertTrue(opened.getPath().endsWith("banner.png"));
+  }
+
+  @Test
+  public void unlockTapWithAdsOffReturns() throws Exception {
+    Host.boot();
+    SettingsStore.put(SettingsStore.Keys.INSTANCE.isPro(), true); // paid: no ads run, the tapped action runs at once
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StoragePermissionHelper.Companion.getRequiredPermissions().toArray(new String[0]));
+    BannerPhotoActivity picker = Robolectric.buildActivity(BannerPhotoActivity.class).setup().get();
+    new BannerPhotoAction(picker, (byte) 4).invoke(); // ran itself again until the stack overflowed
+    assertNull(picker.pendingAction);
   }
 }
