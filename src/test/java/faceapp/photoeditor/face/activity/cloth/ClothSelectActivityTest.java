@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +26,7 @@ import unnamed.ActivityClothSelectBinding;
 import unnamed.ClothCatalog;
 import unnamed.ClothUiState;
 import unnamed.EditSession;
+import unnamed.ProDialog;
 
 /** Cloth: the chosen outfit is put on the photo by the AI server; the dressed photo is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +51,19 @@ public class ClothSelectActivityTest {
         edit.findViewById(R.id.cloth_save).performClick();
         Intent toResult = shadowOf(edit).getNextStartedActivity();
         assertEquals(ImageEditResultActivity.class.getName(), toResult.getComponent().getClassName());
+    }
+
+    @Test
+    public void proDialogNoButtonCallsTheLeftListener() {
+        AiScreensTestSupport.startApp();
+        ClothEditActivity edit = Robolectric.buildActivity(ClothEditActivity.class).setup().get();
+        List<View> left = new ArrayList<>();
+        ProDialog dialog = new ProDialog();
+        dialog.leftClickListener = left::add;
+        dialog.show(edit.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, left.size());
     }
 }
