@@ -250,8 +250,12 @@ object FeedbackClicks {
         val reasons = activity.feedbackTypes.filter { it.selected }.joinToString(", ") { it.content }
         val stars = listOf(activity.star1, activity.star2, activity.star3, activity.star4, activity.star5).count { it?.checked == true }
         val body = "reasons: $reasons\nstars: $stars\n\n$text"
-        val pictures = ArrayList(activity.photoPaths.map { Uri.fromFile(File(it)) })
+        // A picture outside the provider's paths can't be shared (FileShareUtils) and is left out.
+        val pictures = ArrayList(activity.photoPaths.mapNotNull {
+            try { androidx.core.content.FileProvider.getUriForFile(activity, activity.packageName + app.bitmap.FileShareUtils.authoritySuffix, File(it)) } catch (e: IllegalArgumentException) { null }
+        })
         val mail = Intent(Intent.ACTION_SEND_MULTIPLE).setType("message/rfc822")
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             .putExtra(Intent.EXTRA_EMAIL, arrayOf(PropertyKeys.decode("", "")))
             .putExtra(Intent.EXTRA_SUBJECT, activity.getString(faceapp.photoeditor.face.R.string.app_name) + " feedback")
             .putExtra(Intent.EXTRA_TEXT, body)

@@ -63,4 +63,22 @@ public class FeedbackSendTest {
     assertEquals("/sdcard/a.jpg", page.photoPaths.get(0));
     assertTrue(page.findViewById(R.id.tv_submit).isEnabled());
   }
+
+  /** An attached picture is sent as a content:// uri the mail app may read, not a file:// one. */
+  @Test
+  public void anAttachedPictureIsSentAsAContentUri() throws Exception {
+    Host.boot();
+    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear(); // an earlier test's run had other folders
+    FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+    java.io.File picture = new java.io.File(page.getCacheDir(), "picked.jpg");
+    assertTrue(picture.createNewFile());
+    page.photoPaths.add(picture.getPath());
+    page.findViewById(R.id.tv_submit).performClick();
+    Intent mail = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    android.net.Uri sent = mail.<android.net.Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+    assertEquals("content", sent.getScheme());
+    assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+  }
 }
