@@ -34,8 +34,7 @@ import org.robolectric.shadows.ShadowStatFs
 // holds in a sandbox where earlier tests already made descriptors)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ImageEditResultActivityTest.ShadowRawFd::class])
 class SaveShareTest {
-    @Test
-    fun savedIntoPicturesAndShared() {
+    private fun deviceWithPictures(): Pair<Activity, File> {
         Host.boot()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // the app's first start sets the data folder once per process (an earlier test's app in a shared sandbox)
@@ -45,6 +44,12 @@ class SaveShareTest {
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
         val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath())
+        return activity to pictures
+    }
+
+    @Test
+    fun savedIntoPicturesAndShared() {
+        val (activity, pictures) = deviceWithPictures()
         val edited = Bitmap.createBitmap(720, 960, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 60)) }
 
         val target = ImageSaver.saveImagePath(activity)
@@ -66,13 +71,7 @@ class SaveShareTest {
 
     @Test
     fun aPhotoWiderThanItsSaveSizeIsSavedScaledDown() {
-        Host.boot()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ResourcePaths.initExternalDir(activity)
-        DevicePhotos.install(activity, File(activity.cacheDir, "no-photos").apply { mkdirs() })
-        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
-        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
-        ShadowEnvironment.setExternalStorageDirectory(pictures.parentFile!!.toPath())
+        val (activity, pictures) = deviceWithPictures()
         // 800 px wide: the save sizes' largest not above it is 720 px
         val edited = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 120, 60)) }
 

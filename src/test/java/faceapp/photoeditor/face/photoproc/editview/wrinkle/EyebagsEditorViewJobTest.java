@@ -33,8 +33,8 @@ public class EyebagsEditorViewJobTest {
         return out.getPixel(x, y);
     }
 
-    @Test
-    public void undoAndRedoWalkTheStrokes() throws Exception {
+    /** A laid-out 100 x 100 view: a red photo over a blue smoothed one, brush 20 px wide. */
+    private static EyebagsEditorView redPhotoOverBlue() throws Exception {
         Host.boot();
         EyebagsEditorView view = new EyebagsEditorView(RuntimeEnvironment.getApplication(),
                 Robolectric.buildAttributeSet().build());
@@ -50,6 +50,12 @@ public class EyebagsEditorViewJobTest {
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 100, 100);
         view.setBrushWidth(20f);
+        return view;
+    }
+
+    @Test
+    public void undoAndRedoWalkTheStrokes() throws Exception {
+        EyebagsEditorView view = redPhotoOverBlue();
 
         long t = SystemClock.uptimeMillis();
         float[] xs = {10f, 30f, 50f, 70f, 90f};
@@ -85,21 +91,7 @@ public class EyebagsEditorViewJobTest {
 
     @Test
     public void strokeEndingNearItsStartIsUndoable() throws Exception {
-        Host.boot();
-        EyebagsEditorView view = new EyebagsEditorView(RuntimeEnvironment.getApplication(),
-                Robolectric.buildAttributeSet().build());
-        Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        view.setImageOrgMatrix(null);
-        view.setOrgRectF(new RectF(0f, 0f, 100f, 100f));
-        assertTrue(view.setSourceBitmap(photo));
-        Bitmap smooth = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        smooth.eraseColor(Color.BLUE);
-        view.setBlurBitmap(smooth);
-        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 100, 100);
-        view.setBrushWidth(20f);
+        EyebagsEditorView view = redPhotoOverBlue();
         Canvas frame = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
 
         long t = SystemClock.uptimeMillis();
